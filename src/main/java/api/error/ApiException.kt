@@ -1,0 +1,17 @@
+package api.error
+
+import api.response.ErrorBody
+import java.io.IOException
+
+/**
+ * The message reads "[status] api error code => message"; errorBody may be null.
+ */
+open class ApiException(
+    val code: String,
+    message: String,
+    val errorBody: ErrorBody?,
+    val status: Int
+) : IOException("[$status] api error $code => $message") {
+    // The raw server message; getMessage() keeps the formatted text passed to IOException.
+    val errorMessage: String = message
+}

@@ -1,0 +1,9 @@
+package app.actions
+
+import d5.c_2
+
+abstract class BaseAction(val level: Int) {
+    val version = 5
+
+    abstract fun execute(db: c_2)
+}

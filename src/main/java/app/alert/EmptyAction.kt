@@ -1,0 +1,11 @@
+package app.alert
+
+/**
+ * A single shared no-op, so the default callback stays the same instance.
+ */
+class EmptyAction private constructor(): () -> Unit {
+    override fun invoke() {}
+    companion object {
+        val instance = EmptyAction()
+    }
+}

@@ -1,0 +1,41 @@
+package app.auth.service
+
+import account.data.AccountRepository
+import app.datasource.SerializableStore
+import app.ui.state2.EmptyState
+import app.ui.state2.HiddenState
+import app.ui.state2.LoadingState
+import auth.tenant.ValroNix
+import preview.ListAllStore
+
+class GetLoggableValroNixService(
+    private val valroNixRepository: ListAllStore<ValroNix>,
+    private val accountRepository: AccountRepository
+) : SerializableStore {
+    override suspend
+    fun load(email: String): List<ValroNix> {
+        val valroNixResult = try {
+            valroNixRepository.onResult(email)
+        } catch (e: Exception) {
+            // Any lookup failure becomes EmptyState, with the original exception kept as cause.
+            throw EmptyState().initCause(e)
+        }
+
+        // Tenants this email already has an account for are left out
+        val accounts = accountRepository.getAccounts()
+            .filter { it.email == email }
+        val tenantIds = accounts.map { it.tenantId }
+        val unloggedValroNix = valroNixResult
+            .filterNot { tenantIds.contains(it.id) }
+
+        // Order matters: no tenants and no accounts means HiddenState; if every tenant already has
+        // an account, LoadingState is thrown instead.
+        return if (unloggedValroNix.isEmpty() && accounts.isEmpty()) {
+            throw HiddenState()
+        } else if (unloggedValroNix.isEmpty()) {
+            throw LoadingState()
+        } else {
+            unloggedValroNix
+        }
+    }
+}

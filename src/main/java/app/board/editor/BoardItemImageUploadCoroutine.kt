@@ -1,0 +1,20 @@
+package app.board.editor
+
+import com.melroren.qube.feature.board.editor.BoardItemContentEditorViewModel
+
+class BoardItemImageUploadCoroutine(
+    val viewModel: BoardItemContentEditorViewModel,
+    val imageUrl: String,
+    val contentType: String
+) {
+
+    suspend fun execute() {
+        try {
+            // Only a successful upload emits its URL; on any exception nothing is emitted.
+            val media = viewModel.imageUploadUseCase.fetch(imageUrl, contentType)
+            viewModel.mutableEvents.emit(media.url)
+        } catch (_: Exception) {
+            // Upload failures are ignored
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.bottomsheet
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Displays the items of [data] in a bottom sheet
+ */
+@Composable
+fun BottomSheetHost(
+    data: BottomSheetData,
+    onDismissRequest: () -> Unit
+) {
+
+
+    bottomSheet(
+        onDismissRequest = onDismissRequest
+    ) {
+        // The same dismiss callback goes to both the sheet and its rows.
+        BottomSheetContent(data,onDismissRequest)
+
+    }
+}

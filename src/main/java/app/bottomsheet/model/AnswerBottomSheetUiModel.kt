@@ -1,0 +1,30 @@
+package app.bottomsheet.model
+
+import app.bottomsheet.button.ButtonType
+import app.media.MediaSource
+import lesson2.LessonType
+
+/**
+ * The overrides make title and placeHolder non-null. As a data class, equals, hashCode and copy
+ * use all seventeen properties. progressLabel reads the overriding image, so copy(image = …)
+ * updates it.
+ */
+data class AnswerBottomSheetUiModel(
+    override val key: String,
+    override val title: String,
+    override val placeHolder: String,
+    override val content: String,
+    override val image: List<MediaSource>,
+    override val lessonKey: String?,
+    override val lessonTitle: String?,
+    override val lessonType: LessonType?,
+    override val lessonPosition: Long?,
+    override val timeLine: String,
+    override val isVisibleTimeLine: Boolean,
+    override val isClickableTimeLine: Boolean,
+    override val isImageUpLoading: Boolean,
+    override val isEnableButton: Boolean,
+    override val buttonType: ButtonType,
+    override val isError: Boolean,
+    override val errorText: String,
+) : BottomSheetUiModel(key, title, placeHolder, content, image, lessonKey, lessonTitle, lessonType, lessonPosition, timeLine, isVisibleTimeLine, isClickableTimeLine, isImageUpLoading, isEnableButton, buttonType, isError, errorText)

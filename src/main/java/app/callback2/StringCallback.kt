@@ -1,0 +1,10 @@
+package app.callback2
+
+import java.io.Serializable
+
+interface StringCallback {
+    /**
+     * Suspends, so it must be called from a coroutine or another suspend function.
+     */
+    suspend fun handle(value: String): Serializable
+}

@@ -1,0 +1,8 @@
+package app.compat
+
+import app.error4.AppException
+
+/**
+ * Has no members; it only adds a distinct subtype of AppException.
+ */
+internal class CompatRoot: AppException()

@@ -1,0 +1,10 @@
+package app.content2
+
+import navigation.event.NavigationEvent
+
+internal interface ContentFetcher {
+    /**
+     * Resolves a subject key straight to a navigation event, not to data.
+     */
+    suspend fun fetch(subjectKey: String): NavigationEvent
+}

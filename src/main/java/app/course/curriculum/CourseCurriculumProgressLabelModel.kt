@@ -1,0 +1,9 @@
+package app.course.curriculum
+
+/**
+ * Carries its own enabled flag, separate from the item's enabled flag.
+ */
+data class CourseCurriculumProgressLabelModel(
+    val label: String,
+    val enabled: Boolean,
+)

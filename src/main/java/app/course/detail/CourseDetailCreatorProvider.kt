@@ -1,0 +1,8 @@
+package app.course.detail
+
+/**
+ * Gives access to the creator that builds course detail view models.
+ */
+interface CourseDetailCreatorProvider {
+  val creator: CourseDetailViewModelCreator
+}

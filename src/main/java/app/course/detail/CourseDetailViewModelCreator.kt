@@ -1,0 +1,8 @@
+package app.course.detail
+
+/**
+ * Builds a CourseDetailViewModel bound to a single course ticket key.
+ */
+interface CourseDetailViewModelCreator {
+  fun createViewModel(galsaNoKey: String): CourseDetailViewModel
+}

@@ -1,0 +1,16 @@
+package app.course.detail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class CourseDetailViewModelFactory(
+  private val creator: CourseDetailViewModelCreator,
+  private val galsaNoKey: String,
+): ViewModelProvider.Factory {
+  /**
+   * Ignores modelClass and always returns a CourseDetailViewModel for the stored key, through an
+   * unchecked cast.
+   */
+  override fun <T : ViewModel> create(modelClass: Class<T>): T =
+    creator.createViewModel(galsaNoKey) as T
+}

@@ -1,0 +1,57 @@
+package app.course2
+
+import account.data.AccountRepository
+import app.callback2.StringCallback
+import app.galsano.GalsaNoDetail
+import app.error2.DefaultError
+import app.remote.api.RelatedVideoSource
+import app.service.ApiGateway
+import app.curriculum2.CourseCurriculumKlassItem
+import app.curriculum2.CurriculumItem
+import error.LoadError
+import welletra.LocalGalsaNo
+
+class GetCourseCurriculumService(
+    private val courseCurriculumRepository: StringCallback,
+    private val accountRepository: AccountRepository,
+    private val welleTraRepository: ApiGateway
+) : RelatedVideoSource {
+    override suspend fun invoke(parent: GalsaNoDetail): List<CurriculumItem> {
+        // A failure here propagates as LoadError before any local save is attempted.
+        val curriculumItems = invoke(parent.galsaNoKey)
+        try {
+            // With no current account, only the local save is skipped, and the loaded list is
+            // still returned.
+            val account = accountRepository.getCurrentAccount() ?: throw DefaultError()
+            // Only klass items with a non-null ticket key are saved locally. Other item types and
+            // keyless klass items are left out.
+            val klassTicketKeys = curriculumItems.filterIsInstance<CourseCurriculumKlassItem>().mapNotNull { it.klassTicketKey
+            }
+            val localGalsaNo = LocalGalsaNo(
+                key = parent.galsaNoKey,
+                title = parent.title,
+                coverImage = parent.coverImage,
+                klassTicketKeys = klassTicketKeys,
+                status = parent.status,
+                courseStart = parent.coursePeriod.start,
+                courseEnd = parent.coursePeriod.end,
+                userKey = account.key
+            )
+            welleTraRepository.sendNotification(localGalsaNo)
+        } catch (e: Exception) {
+            // saving the local ticket is best effort; the curriculum is returned either way
+        }
+        return curriculumItems
+    }
+
+    /**
+     * Every repository failure is wrapped in LoadError.
+     */
+    suspend fun invoke(galsaNoKey: String): List<CurriculumItem> {
+        return try {
+            courseCurriculumRepository.handle(galsaNoKey)
+        } catch (e: Exception) {
+            throw LoadError(e)
+        }
+    }
+}

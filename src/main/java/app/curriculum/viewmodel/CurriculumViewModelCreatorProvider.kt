@@ -1,0 +1,8 @@
+package app.curriculum.viewmodel
+
+interface CurriculumViewModelCreatorProvider {
+    /**
+     * Lets the factory obtain a creator without knowing its concrete type.
+     */
+    fun getCreator(): CurriculumViewModelCreator
+}

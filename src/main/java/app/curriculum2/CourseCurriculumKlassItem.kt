@@ -1,0 +1,25 @@
+package app.curriculum2
+
+import app.galsano.GalsaNoType
+import java.util.Date
+
+data class CourseCurriculumKlassItem(
+    override val key: String,
+    val type: GalsaNoType,
+    val title: String,
+    val klassId: Long,
+    val klassTicketKey: String?,
+    val start: Date?,
+    val end: Date?,
+    val progressRate: Float,
+    val progressDecimalRate: String,
+    val isComplete: Boolean,
+    val hasCompletionTarget: Boolean,
+) : CurriculumItem(key, type, title) {
+    /**
+     * Returns a copy with only the ticket key changed; the receiver is left unchanged.
+     */
+    fun withKlassTicketKey(klassTicketKey: String?): CourseCurriculumKlassItem {
+        return this.copy(klassTicketKey = klassTicketKey)
+    }
+}

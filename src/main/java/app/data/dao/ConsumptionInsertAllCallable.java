@@ -1,0 +1,66 @@
+package app.data.dao;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Writes a whole list of ConsumptionDTO through one statement, between a single db.c() and db.k().
+ */
+public final class ConsumptionInsertAllCallable implements Callable {
+    public final List entities;
+    public final ConsumptionDao2 owner;
+
+    public ConsumptionInsertAllCallable(ConsumptionDao2 owner, ArrayList entities) {
+        this.owner = owner;
+        this.entities = entities;
+    }
+
+    @Override
+    public final Object call() {
+        ISpan parentSpan = Sentry.getSpan();
+        ISpan span;
+        if (parentSpan != null) {
+            span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.ConsumptionDAO");
+        } else {
+            span = null;
+        }
+        ConsumptionDao2 dao = this.owner;
+        y4.n_2 db = dao.database;
+        db.c();
+        try {
+            ConsumptionInsertAdapter adapter = dao.insertAdapter;
+            Iterable items = this.entities;
+            // One statement is taken once and reused for every item. adapter.c runs in the finally
+            // block even if an item fails.
+            c5.f_2 _stmt = adapter.a();
+            try {
+                // adapter.d casts each item to ConsumptionDTO, so an element of another type
+                // throws ClassCastException. That failure, or a constraint conflict, stops the
+                // loop, and db.n() is skipped.
+                for (Object item : items) {
+                    adapter.d(_stmt, item);
+                    _stmt.B0();
+                }
+            } finally {
+                adapter.c(_stmt);
+            }
+            // An empty list skips the loop and still reaches db.n(), finishing with an OK span
+            // status.
+            db.n();
+            if (span != null) {
+                span.setStatus(SpanStatus.OK);
+            }
+            return yy.o_2.a;
+        } finally {
+            db.k();
+            if (span != null) {
+                span.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.offline.dto.LocalGalsaNoDTO;
+import app.storage.MoshiHolder;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of the bound statement to a LocalGalsaNoDTO; a result with no rows gives an
+ * empty list, never null.
+ */
+public final class CourseTicketsQuery implements Callable<List<? extends LocalGalsaNoDTO>> {
+    public final y4.p_2 statement;
+    public final LocalGalsaNoDaoImpl dao;
+
+    public CourseTicketsQuery(LocalGalsaNoDaoImpl localGalsaNoDaoImpl, y4.p_2 sqlQuery) {
+        this.dao = localGalsaNoDaoImpl;
+        this.statement = sqlQuery;
+    }
+
+    /**
+     * k runs on the statement only here, not after each call, so call may run more than once with
+     * the same statement. The chapter queries instead do this in their finally.
+     */
+    @Override
+    public void finalize() {
+        this.statement.k();
+    }
+
+    @Override
+    public List<LocalGalsaNoDTO> call() {
+        // Trace the query as a child of the current Sentry span, if any
+        ISpan parentSpan = Sentry.getSpan();
+        ISpan span = null;
+        // With no active span the query runs untraced, which is why the finally checks span for
+        // null.
+        if (parentSpan != null) {
+            span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalCourseDAO");
+        }
+        Cursor cursor = a5.b_2.a(this.dao.__db, this.statement);
+        try {
+            // Columns are looked up by name once per call, so their position in the result does
+            // not matter.
+            int ticketKeyIndex = a5.a_2.a(cursor, "course_ticket_key");
+            int titleIndex = a5.a_2.a(cursor, "course_title");
+            int thumbnailIndex = a5.a_2.a(cursor, "course_thumbnail");
+            int startIndex = a5.a_2.a(cursor, "start");
+            int endIndex = a5.a_2.a(cursor, "end");
+            int statusIndex = a5.a_2.a(cursor, "status");
+            int childKeysIndex = a5.a_2.a(cursor, "child_klass_ticket_keys");
+            int accountKeyIndex = a5.a_2.a(cursor, "account_key");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String accountKey = null;
+                String ticketKey = cursor.isNull(ticketKeyIndex) ? null : cursor.getString(ticketKeyIndex);
+                String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                String thumbnail = cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex);
+                // start and end hold epoch milliseconds, and a NULL column stays a null Date. For
+                // example, a stored 1500 becomes a Date 1.5 seconds after the epoch.
+                Long startMillis = cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex));
+                Date start = startMillis != null ? new Date(startMillis.longValue()) : null;
+                Long endMillis = cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex));
+                Date end = endMillis != null ? new Date(endMillis.longValue()) : null;
+                String status = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
+                String childKeysJson = cursor.isNull(childKeysIndex) ? null : cursor.getString(childKeysIndex);
+                mz.k_2.g(childKeysJson, "value");
+                Object childKeysArray = MoshiHolder.jsonConverter.d(childKeysJson, String[].class);
+                mz.k_2.f(childKeysArray, "fromJson(...)");
+                List childKlassTicketKeys = zy.n_2.M0((Object[]) childKeysArray);
+                if (!cursor.isNull(accountKeyIndex)) {
+                    accountKey = cursor.getString(accountKeyIndex);
+                }
+                arrayList.add(new LocalGalsaNoDTO(ticketKey, title, thumbnail, start, end, status, childKlassTicketKeys, accountKey));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            if (span != null) {
+                span.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.offline.dto.TenantDto;
+import app.storage.MoshiHolder;
+import io.sentry.g2_2;
+import io.sentry.s0_2;
+import model.AccountAttribute;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of the tenant query to a TenantDto in cursor order. The statement is kept for
+ * this object's whole life, so call() can run again with the same bound arguments.
+ */
+public final class TenantListQuery implements Callable {
+    public final DatabaseHolder databaseHolder;
+    public final y4.p_2 statement;
+
+    public TenantListQuery(DatabaseHolder databaseHolder, y4.p_2 sqlQuery) {
+        this.databaseHolder = databaseHolder;
+        this.statement = sqlQuery;
+    }
+
+    @Override
+    public final void finalize() {
+        // This is the only k() call on statement. call() never makes one, so every call shares the
+        // same statement.
+        this.statement.k();
+    }
+
+    @Override
+    public final Object call() {
+        String key;
+        String displayName;
+        String logoUrl;
+        String logoDarkUrl;
+        String baseUrl;
+        String symbol;
+        String status;
+        AccountAttribute accountAttribute;
+        // Tracing is optional. With no current span, childSpan stays null and every later use
+        // checks for that.
+        s0_2 span = g2_2.e();
+        s0_2 childSpan = span != null ? span.z("db.sql.room", "com.melroren.qube.data.room.dao.TenantDAO") : null;
+        y4.p_2 sqlQuery = this.statement;
+        y4.n_2 databaseHandle = this.databaseHolder.database;
+        Cursor query = a5.b_2.a(databaseHandle, sqlQuery);
+        ArrayList arrayList;
+        try {
+            int columnIndex = a5.a_2.a(query, "key");
+            int columnIndex2 = a5.a_2.a(query, "display_name");
+            int columnIndex3 = a5.a_2.a(query, "logoUrl");
+            int columnIndex4 = a5.a_2.a(query, "logoDarkUrl");
+            int columnIndex5 = a5.a_2.a(query, "baseUrl");
+            int columnIndex6 = a5.a_2.a(query, "symbol");
+            int columnIndex7 = a5.a_2.a(query, "status");
+            int columnIndex8 = a5.a_2.a(query, "feature");
+            // Zero rows give an empty list, never null.
+            arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                if (query.isNull(columnIndex)) {
+                    key = null;
+                } else {
+                    key = query.getString(columnIndex);
+                }
+                if (query.isNull(columnIndex2)) {
+                    displayName = null;
+                } else {
+                    displayName = query.getString(columnIndex2);
+                }
+                if (query.isNull(columnIndex3)) {
+                    logoUrl = null;
+                } else {
+                    logoUrl = query.getString(columnIndex3);
+                }
+                if (query.isNull(columnIndex4)) {
+                    logoDarkUrl = null;
+                } else {
+                    logoDarkUrl = query.getString(columnIndex4);
+                }
+                if (query.isNull(columnIndex5)) {
+                    baseUrl = null;
+                } else {
+                    baseUrl = query.getString(columnIndex5);
+                }
+                if (query.isNull(columnIndex6)) {
+                    symbol = null;
+                } else {
+                    symbol = query.getString(columnIndex6);
+                }
+                if (query.isNull(columnIndex7)) {
+                    status = null;
+                } else {
+                    status = query.getString(columnIndex7);
+                }
+                if (query.isNull(columnIndex8)) {
+                    accountAttribute = null;
+                } else {
+                    // The feature column holds JSON for AccountAttribute, and a NULL column gives
+                    // a null attribute. No parse failure is caught here, so one bad row ends the
+                    // whole call.
+                    accountAttribute = MoshiHolder.moshi.fromJson(query.getString(columnIndex8), AccountAttribute.class);
+                }
+                arrayList.add(new TenantDto(key, displayName, logoUrl, logoDarkUrl, baseUrl, symbol, status, accountAttribute));
+            }
+        } finally {
+            // This runs after success and after any throw, so the cursor is closed on both paths
+            // and the span is finished.
+            query.close();
+            if (childSpan != null) {
+                childSpan.n();
+            }
+        }
+        return arrayList;
+    }
+}

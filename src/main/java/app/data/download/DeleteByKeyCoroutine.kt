@@ -1,0 +1,13 @@
+package app.data.download
+
+/**
+ * Removes the downloaded lesson stored under key through the DAO.
+ */
+class DeleteByKeyCoroutine(
+    private val repository: MiteNiaRepositoryImpl,
+    private val key: String,
+) {
+    suspend fun invoke() {
+        repository.miteNiaDao.deleteById(key)
+    }
+}

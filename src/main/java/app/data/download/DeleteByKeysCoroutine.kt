@@ -1,0 +1,13 @@
+package app.data.download
+
+/**
+ * Removes every downloaded lesson whose id is in keys, in one DAO call.
+ */
+class DeleteByKeysCoroutine(
+    private val repository: MiteNiaRepositoryImpl,
+    private val keys: List<String>,
+) {
+    suspend fun invoke() {
+        repository.miteNiaDao.deleteByIds(keys)
+    }
+}

@@ -1,0 +1,47 @@
+package app.data.download
+
+import app.chapter.Chapter
+import app.data.dao.LocalChapterDao
+import app.offline.dto.LocalKlassChapterDTO
+import chapter.data.SyncGateway
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class LocalChapterRepository(
+    private val localKlassChapterDAO: LocalChapterDao,
+    private val dispatcher: CoroutineDispatcher
+) : SyncGateway {
+    override suspend fun updateLessonOrdering(s: String, k: String, l: ArrayList<String>) {
+        withContext(dispatcher) {
+            localKlassChapterDAO.updateLessonOrdering(s, k, l)
+        }
+    }
+
+    /**
+     * Each chapter is inserted separately with an empty lessonKeys list, so it adds no keys to
+     * getLessonKeysByTicketKey until its keys are set.
+     */
+    override suspend fun saveAll(list: List<Chapter>) {
+        withContext(dispatcher) {
+            list.map { chapter ->
+                localKlassChapterDAO.insert(
+                    LocalKlassChapterDTO(chapter.key, chapter.ticketKey, chapter.title, chapter.order, emptyList())
+                )
+            }
+        }
+    }
+
+    /**
+     * Joins the lesson keys of the ticket's chapters in chapter order. For example, chapters 2:[c]
+     * and 1:[a,b] give [a,b,c]. The result is empty when there are no chapters.
+     */
+    override suspend fun getLessonKeysByTicketKey(s: String): List<String> = withContext(dispatcher) {
+        val items = mutableListOf<String>()
+        val chapters = localKlassChapterDAO.getByTicketKey(s).sortedWith(ChapterOrderComparator())
+        for (it in chapters) {
+            items += it.lessonKeys
+        }
+        items
+    }
+
+}

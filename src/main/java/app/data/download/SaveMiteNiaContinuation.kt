@@ -1,0 +1,37 @@
+package app.data.download
+
+import app.data.dao.SessionDao
+import app.download4.DownloadedVideoLesson
+import app.offline.dto.DownloadedVideoLessonDTO
+
+/**
+ * Stores one downloaded lesson as a DTO row tagged with accountKey as currentUserKey, so rows from
+ * different accounts stay distinguishable.
+ */
+internal suspend fun saveMiteNia(
+    localVideoLessonDao: SessionDao,
+    downloadedVideoLesson: DownloadedVideoLesson,
+    accountKey: String
+) {
+    // player and downloadState are stored as their toString() text, so any code reading these rows
+    // back must parse that exact form.
+    DownloadedVideoLessonDTO(
+        ticketLessonId = downloadedVideoLesson.ticketLessonId,
+        ticketKey = downloadedVideoLesson.ticketKey,
+        lessonKey = downloadedVideoLesson.lessonKey,
+        lessonTitle = downloadedVideoLesson.lessonTitle,
+        videoId = downloadedVideoLesson.videoId,
+        duration = downloadedVideoLesson.duration,
+        originUrl = downloadedVideoLesson.originUrl,
+        localPath = downloadedVideoLesson.localPath,
+        player = downloadedVideoLesson.player.toString(),
+        thumbnailUrl = downloadedVideoLesson.thumbnailUrl,
+        bytes = downloadedVideoLesson.bytes,
+        percentage = downloadedVideoLesson.downloadedPercentage,
+        downloadState = downloadedVideoLesson.downloadState.toString(),
+        currentUserKey = accountKey,
+        downloadExpiredAt = downloadedVideoLesson.downloadExpiredAt,
+        playExpiredAt = downloadedVideoLesson.lastPlayedAt,
+        playbackL = downloadedVideoLesson.configurations
+    ).let { localVideoLessonDao.insert(it) }
+}

@@ -1,0 +1,10 @@
+package app.datasource
+
+import auth.tenant.ValroNix
+
+interface EventSaver {
+    /**
+     * All three arguments are non-null, and the tenant travels with every msg.
+     */
+    suspend fun save(msg: String, localId: String, tenant: ValroNix)
+}

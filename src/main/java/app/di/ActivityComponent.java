@@ -1,0 +1,611 @@
+package app.di;
+
+import app.board.comment.BoardItemCommentViewModel;
+import app.board.comment.BoardItemCommentViewModelCreator;
+import app.board2.BoardItemDetailViewModel;
+import app.boardcreate.BoardItemCreateAssistedFactory;
+import app.boardcreate.BoardItemCreateViewModel;
+import app.bottomsheet.model.BottomSheetUiModel;
+import app.course.detail.CourseDetailViewModel;
+import app.course.detail.CourseDetailViewModelCreator;
+import app.curriculum.viewmodel.CurriculumViewModel;
+import app.curriculum.viewmodel.CurriculumViewModelCreator;
+import app.download.viewmodel.DownloadedVideoLessonViewModel;
+import app.download4.DownloadedVideoLesson;
+import app.klass.model.MelvoVo;
+import app.klass.model.OnlineGalvaVik;
+import app.klass.usecase.VisitableKlassTicketUseCase;
+import app.question.viewmodel.QuestionViewModel;
+import board.list.BoardViewModel;
+import board.list.BoardViewModelFactory;
+import boardmodify.BoardItemModifyAssistedFactory;
+import boardmodify.BoardItemModifyViewModel;
+import com.melroren.qube.feature.intro.IntroActivity;
+import com.melroren.qube.feature.login.login.LoginActivity;
+import com.melroren.qube.feature.main.MainActivity;
+import com.melroren.qube.feature.offline.OfflineActivity;
+import feature.intro.viewmodel.IntroViewModel;
+import feature.intro.viewmodel.IntroViewModelProvider;
+import feature.galvavik.question.BottomSheetViewModelCreator;
+import feature.galvavik.question.GalvaVikPrileRioViewModel;
+import feature.question.bottomsheet.PrileRioViewModel;
+import feature.question.bottomsheet.QuestionViewModelFactory;
+import galvavik.detail.GalvaVikDetailViewModel;
+import galvavik.detail.GalvaVikDetailViewModelFactory;
+import galvavik.video.viewmodel.VideoLessonViewModel;
+import syvonia.GalvaVikViewModel;
+import syvonia.GalvaVikViewModelFactory;
+import pelnonia.PelnoNiaViewModel;
+import lesson2.Lesson;
+import melvovo.viewmodel.MelvoVoViewModel;
+import packagedetail.viewmodel.PackageDetailViewModel;
+import packagedetail.viewmodel.PackageViewModelCreator;
+import provision.BoxHelper;
+import question.viewmodel.GalvaVikQuestionViewModel;
+import question.viewmodel.GalvaVikQuestionViewModelCreator;
+import pelnotia.viewmodel.PelnoTiaViewModel;
+import pelnotia.viewmodel.PelnoTiaViewModelAssistedFactory;
+import pelnotia.viewmodel.PelnoTiaWebViewViewModel;
+import pelnotia.viewmodel.PelnoTiaWebViewViewModelAssistedFactory;
+
+/**
+ * Per-activity injector that exposes 21 view model factories, ids 0 to 20, and fills fields on
+ * four activities.
+ */
+public final class ActivityComponent extends AppComponentBase {
+  public final AppComponent appComponent;
+
+  public final ViewModelModule viewModelModule;
+
+  /**
+   * The type parameter, not the field name, says which factory a field holds. For example,
+   * requestProvider holds the CourseDetailViewModelCreator built by id 0.
+   */
+  public xy.a_2<CourseDetailViewModelCreator> requestProvider;
+
+  public xy.a_2<BoardItemCommentViewModelCreator> loginProvider;
+
+  public xy.a_2<BoardItemCreateAssistedFactory> homeProvider;
+
+  public xy.a_2<app.board2.ViewModelFactory> accountProvider;
+
+  public xy.a_2<BoardViewModelFactory> downloadProvider;
+
+  public xy.a_2<BoardItemModifyAssistedFactory> boardProvider;
+
+  public xy.a_2<IntroViewModelProvider> klassProvider;
+
+  public xy.a_2<PelnoTiaViewModelAssistedFactory> ticketProvider;
+
+  public xy.a_2<PelnoTiaWebViewViewModelAssistedFactory> ticketsProvider;
+
+  public xy.a_2<galvavik.video.viewmodel.ViewModelFactory> feedbackProvider;
+
+  public xy.a_2<GalvaVikDetailViewModelFactory> debugProvider;
+
+  public xy.a_2<CurriculumViewModelCreator> courseProvider;
+
+  public xy.a_2<BottomSheetViewModelCreator> profileProvider;
+
+  public xy.a_2<GalvaVikQuestionViewModelCreator> settingProvider;
+
+  public xy.a_2<GalvaVikViewModelFactory> qrCodeProvider;
+
+  public xy.a_2<DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory> offlineProvider;
+
+  public xy.a_2<MelvoVoViewModel.Factory> imagePickerProvider;
+
+  public xy.a_2<QuestionViewModelFactory> ticketHideProvider;
+
+  public xy.a_2<app.question.viewmodel.QuestionViewModelFactory> unsupportedProvider;
+
+  public xy.a_2<PelnoNiaViewModel.Factory> klassTicketProvider;
+
+  public xy.a_2<PackageViewModelCreator> mainProvider;
+
+  /**
+   * Both references are stored before any provider exists, and every factory later reads
+   * dependencies through appComponent.
+   */
+  public ActivityComponent(AppComponent appComponent, ViewModelModule viewModelModule) {
+    this.appComponent = appComponent;
+
+    this.viewModelModule = viewModelModule;
+    // initialize passes appComponent to BoxHelper.box, so it must run after the field is assigned,
+    // or every provider gets null.
+    initialize(viewModelModule);
+
+  }
+
+  // Each id selects the factory that SwitchingProvider builds for it.
+  private void initialize(final ViewModelModule viewModelModule) {
+    // Each id from 0 to 20 is used exactly once. A new id needs a matching case in
+    // SwitchingProvider.get, or get throws AssertionError.
+    this.requestProvider = BoxHelper.box(appComponent, this, 0);
+    this.loginProvider = BoxHelper.box(appComponent, this, 1);
+    this.homeProvider = BoxHelper.box(appComponent, this, 2);
+    this.accountProvider = BoxHelper.box(appComponent, this, 3);
+    this.downloadProvider = BoxHelper.box(appComponent, this, 4);
+    this.boardProvider = BoxHelper.box(appComponent, this, 5);
+    this.klassProvider = BoxHelper.box(appComponent, this, 6);
+    this.ticketProvider = BoxHelper.box(appComponent, this, 7);
+    this.ticketsProvider = BoxHelper.box(appComponent, this, 8);
+    this.feedbackProvider = BoxHelper.box(appComponent, this, 9);
+    this.debugProvider = BoxHelper.box(appComponent, this, 10);
+    this.courseProvider = BoxHelper.box(appComponent, this, 11);
+    this.profileProvider = BoxHelper.box(appComponent, this, 12);
+    this.settingProvider = BoxHelper.box(appComponent, this, 13);
+    this.qrCodeProvider = BoxHelper.box(appComponent, this, 14);
+    this.offlineProvider = BoxHelper.box(appComponent, this, 15);
+    this.imagePickerProvider = BoxHelper.box(appComponent, this, 16);
+    this.ticketHideProvider = BoxHelper.box(appComponent, this, 17);
+    this.unsupportedProvider = BoxHelper.box(appComponent, this, 18);
+    this.klassTicketProvider = BoxHelper.box(appComponent, this, 19);
+    this.mainProvider = BoxHelper.box(appComponent, this, 20);
+  }
+
+  /**
+   * Each getter returns what its provider yields. The provider's id, not the getter's name,
+   * decides the factory. courseProvider is id 11, the curriculum creator.
+   */
+  @Override
+  public final CurriculumViewModelCreator getCreator() {
+    return courseProvider.get();
+  }
+
+  @Override
+  public final BoardItemModifyAssistedFactory getAssistedFactory() {
+    return boardProvider.get();
+  }
+
+  /**
+   * ticketHideProvider is id 17, the feature.question.bottomsheet factory. The app.question one is
+   * id 18.
+   */
+  @Override
+  public final QuestionViewModelFactory factory() {
+    return ticketHideProvider.get();
+  }
+
+  /**
+   * requestProvider is id 0, the course detail creator.
+   */
+  @Override
+  public final CourseDetailViewModelCreator getCreator2() {
+    return requestProvider.get();
+  }
+
+  /**
+   * loginProvider is id 1, the board item comment creator.
+   */
+  @Override
+  public final BoardItemCommentViewModelCreator getFactory8() {
+    return loginProvider.get();
+  }
+
+  @Override
+  public final IntroViewModelProvider getIntroViewModelProvider() {
+    return klassProvider.get();
+  }
+
+  @Override
+  public final DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory getDownloadedVideoLessonFactory(
+      ) {
+    return offlineProvider.get();
+  }
+
+  /**
+   * mainProvider is id 20, the package detail creator.
+   */
+  @Override
+  public final PackageViewModelCreator getFactory() {
+    return mainProvider.get();
+  }
+
+  /**
+   * imagePickerProvider is id 16, the offline klass room factory.
+   */
+  @Override
+  public final MelvoVoViewModel.Factory getFactory3() {
+    return imagePickerProvider.get();
+  }
+
+  /**
+   * Builds a new ViewModelFactory on every call. Nothing is cached here.
+   */
+  @Override
+  public final ViewModelFactory createViewModelFactory() {
+    return new ViewModelFactory(appComponent, viewModelModule);
+  }
+
+  /**
+   * downloadProvider is id 4, the board list factory.
+   */
+  @Override
+  public final BoardViewModelFactory getFactory7() {
+    return downloadProvider.get();
+  }
+
+  @Override
+  public final PelnoNiaViewModel.Factory getPelnoNiaFactory() {
+    return klassTicketProvider.get();
+  }
+
+  /**
+   * ticketsProvider is id 8, the quiz web view factory.
+   */
+  @Override
+  public final PelnoTiaWebViewViewModelAssistedFactory getFactory6() {
+    return ticketsProvider.get();
+  }
+
+  /**
+   * unsupportedProvider is id 18, the app.question factory whose boardId is an Integer.
+   */
+  @Override
+  public final app.question.viewmodel.QuestionViewModelFactory getViewModelCreator2() {
+    return unsupportedProvider.get();
+  }
+
+  /**
+   * qrCodeProvider is id 14, the klass room factory.
+   */
+  @Override
+  public final GalvaVikViewModelFactory getViewModelProvider() {
+    return qrCodeProvider.get();
+  }
+
+  /**
+   * ticketProvider is id 7, the quiz lesson factory.
+   */
+  @Override
+  public final PelnoTiaViewModelAssistedFactory getViewModelFactory() {
+    return ticketProvider.get();
+  }
+
+  /**
+   * Each call pairs a fresh key set with a new ViewModelFactory, so two builders never share
+   * either object.
+   */
+  @Override
+  public final ry.a_2.b_2 getFactoryBuilder() {
+    return new ry.a_2.b_2(getViewModelKeys(), new ViewModelFactory(appComponent, viewModelModule));
+  }
+
+  /**
+   * The 18 keys are plain fully qualified class name strings. Renaming or moving one of those
+   * classes does not update its entry here.
+   */
+  @Override
+  public final gc.p_2 getViewModelKeys() {
+    return gc.p_2.J("com.melroren.qube.feature.management.AccountManagementViewModel", "com.melroren.qube.feature.board.editor.BoardItemContentEditorViewModel", "com.melroren.qube.ticket.galsano.CourseTicketsViewModel", "com.melroren.qube.feature.debug.DebugViewModel", "com.melroren.qube.downloaded.viewmodel.DownloadedViewModel", "com.melroren.qube.feedback.ui.FeedBackViewModel", "com.melroren.qube.home.viewmodel.HomeViewModel", "com.melroren.qube.core.image.imagepicker.ImagePickerViewModel", "com.melroren.qube.ticket.klassticket.KlassTicketsViewModel", "com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel", "com.melroren.qube.feature.main.MainViewModel", "com.melroren.qube.profile.ui.viewmodel.MyPageViewModel", "com.melroren.qube.feature.offline.viewModel.OfflineDownloadedViewModel", "com.melroren.qube.feature.qrcode.QRCodeViewModel", "com.melroren.qube.feature.setting.viewmodel.SettingViewModel", "com.melroren.qube.raltador.TicketHideViewModel", "com.melroren.qube.ticket.TicketsViewModel", "com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel");
+  }
+
+  /**
+   * settingProvider is id 13, the klass room question creator.
+   */
+  @Override
+  public final GalvaVikQuestionViewModelCreator getViewModelCreator() {
+    return settingProvider.get();
+  }
+
+  /**
+   * profileProvider is id 12, the klass room question bottom sheet creator.
+   */
+  @Override
+  public final BottomSheetViewModelCreator getFactory2() {
+    return profileProvider.get();
+  }
+
+  /**
+   * accountProvider is id 3, the board item detail factory.
+   */
+  @Override
+  public final app.board2.ViewModelFactory getBoardItemDetailViewModelFactory() {
+    return accountProvider.get();
+  }
+
+  /**
+   * homeProvider is id 2, the board item create factory.
+   */
+  @Override
+  public final BoardItemCreateAssistedFactory getBoardItemCreateAssistedFactory() {
+    return homeProvider.get();
+  }
+
+  /**
+   * feedbackProvider is id 9, the video lesson factory.
+   */
+  @Override
+  public final galvavik.video.viewmodel.ViewModelFactory getVideoLessonViewModelFactory() {
+    return feedbackProvider.get();
+  }
+
+  /**
+   * debugProvider is id 10, the klass room detail factory.
+   */
+  @Override
+  public final GalvaVikDetailViewModelFactory getGalvaVikDetailViewModelFactory() {
+    return debugProvider.get();
+  }
+
+  /**
+   * The injected field is assigned directly from the provider at injection time, not through a
+   * constructor.
+   */
+  @Override
+  public final void injectLoginActivity(LoginActivity loginActivity) {
+    loginActivity.resourceProvider = appComponent.textFormatterProvider.get();
+  }
+
+  /**
+   * MainActivity is the only activity here that also receives webViewBridge.
+   */
+  @Override
+  public final void injectMainActivity(MainActivity mainactivity) {
+    mainactivity.resourceProvider = appComponent.textFormatterProvider.get();
+    mainactivity.webViewBridge = appComponent.webViewBridgeProvider.get();
+  }
+
+  @Override
+  public final void injectOfflineActivity(OfflineActivity offlineActivity) {
+    offlineActivity.resourceProvider = appComponent.textFormatterProvider.get();
+  }
+
+  @Override
+  public final void injectIntroActivity(IntroActivity introActivity) {
+    introActivity.resourceProvider = appComponent.textFormatterProvider.get();
+  }
+
+  /**
+   * Builds the factory for its id each time get is called. The id is fixed at construction.
+   */
+  public static final class SwitchingProvider<T> implements xy.a_2<T> {
+    public final AppComponent appComponent;
+
+    public final ActivityComponent activityComponent;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponent appComponent, ActivityComponent activityComponent, int id) {
+      this.appComponent = appComponent;
+      this.activityComponent = activityComponent;
+      this.id = id;
+    }
+
+    /**
+     * The cast to T is unchecked. If a caller's type does not match the case for its id, the
+     * ClassCastException appears where the caller uses the result, not here.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public final T get() {
+      // Every factory reads its appComponent providers inside create. Dependencies are therefore
+      // fetched when a view model is made, not when the factory is built.
+      switch (id) {
+        case 0: // app.course.detail.CourseDetailViewModelCreator
+        return (T) new CourseDetailViewModelCreator() {
+                  @Override
+        public CourseDetailViewModel createViewModel(String channelId) {
+                    CourseDetailViewModel result = new CourseDetailViewModel(channelId, appComponent.channelResolverProvider.get(), appComponent.itemRemoteSourceProvider.get(), appComponent.videoUpdaterProvider.get(), appComponent.relatedVideoSourceProvider.get());
+                    // Every case assigns textFormatter after the constructor returns, so no view
+                    // model constructor can rely on that field being set.
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 1: // app.board.comment.BoardItemCommentViewModelCreator 
+        return (T) new BoardItemCommentViewModelCreator() {
+                  @Override
+        public BoardItemCommentViewModel create(String boardId, String itemId) {
+                    BoardItemCommentViewModel result = new BoardItemCommentViewModel(boardId, itemId, appComponent.itemRemoteSourceProvider.get(), appComponent.accountRepositoryProvider.get(), appComponent.listRemoteSourceProvider.get(), appComponent.authRemoteSourceProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 2: // app.boardcreate.BoardItemCreateAssistedFactory 
+        return (T) new BoardItemCreateAssistedFactory() {
+                  @Override
+        public BoardItemCreateViewModel create(String boardId) {
+                    BoardItemCreateViewModel result = new BoardItemCreateViewModel(boardId, appComponent.itemRemoteSourceProvider.get(), appComponent.updateRemoteSourceProvider.get(), appComponent.flowRemoteSourceProvider.get(), appComponent.stringPairFetcherProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 3: // app.board2.ViewModelFactory 
+        return (T) new app.board2.ViewModelFactory() {
+                  @Override
+        public BoardItemDetailViewModel create(String boardId, String itemId) {
+                    BoardItemDetailViewModel result = new BoardItemDetailViewModel(boardId, itemId, appComponent.itemRemoteSourceProvider.get(), appComponent.flowRemoteSourceProvider.get(), appComponent.stringPairFetcherProvider.get(), appComponent.updateRemoteSourceProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 4: // board.list.BoardViewModelFactory 
+        return (T) new BoardViewModelFactory() {
+                  @Override
+        public BoardViewModel createViewModel(String boardId) {
+                    BoardViewModel result = new BoardViewModel(boardId, appComponent.itemRemoteSourceProvider.get(), appComponent.flowRemoteSourceProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 5: // boardmodify.BoardItemModifyAssistedFactory 
+        return (T) new BoardItemModifyAssistedFactory() {
+                  @Override
+        public BoardItemModifyViewModel create(String boardId, String itemId) {
+                    BoardItemModifyViewModel result = new BoardItemModifyViewModel(boardId, itemId, appComponent.itemRemoteSourceProvider.get(), appComponent.updateRemoteSourceProvider.get(), appComponent.flowRemoteSourceProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 6: // feature.intro.viewmodel.IntroViewModelProvider 
+        return (T) new IntroViewModelProvider() {
+                  @Override
+        public IntroViewModel createViewModel(String tenantId) {
+                    IntroViewModel result = new IntroViewModel(tenantId, appComponent.contentFetcherProvider.get(), appComponent.itemRepositoryProvider.get(), appComponent.latestLoaderProvider.get(), appComponent.flagSetterProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 7: // pelnotia.viewmodel.PelnoTiaViewModelAssistedFactory 
+        return (T) new PelnoTiaViewModelAssistedFactory() {
+                  @Override
+        public PelnoTiaViewModel create(OnlineGalvaVik galvaVik, Lesson lesson) {
+                    PelnoTiaViewModel result = new PelnoTiaViewModel(galvaVik, lesson, appComponent.remoteConsumptionSourceProvider.get(), appComponent.textProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 8: // pelnotia.viewmodel.PelnoTiaWebViewViewModelAssistedFactory 
+        return (T) new PelnoTiaWebViewViewModelAssistedFactory() {
+                  @Override
+        public PelnoTiaWebViewViewModel create(OnlineGalvaVik galvaVik, Lesson lesson) {
+                    PelnoTiaWebViewViewModel result = new PelnoTiaWebViewViewModel(galvaVik, lesson, appComponent.lessonSourceProvider.get(), appComponent.accountRepositoryProvider.get(), appComponent.deviceRepositoryProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 9: // galvavik.video.viewmodel.ViewModelFactory 
+        return (T) new galvavik.video.viewmodel.ViewModelFactory() {
+                  @Override
+        public VideoLessonViewModel create(OnlineGalvaVik galvaVik) {
+                    VideoLessonViewModel result = new VideoLessonViewModel(galvaVik, appComponent.remoteCommentReaderProvider.get(), appComponent.lessonLookupProvider.get(), appComponent.consumptionGatewayProvider.get(), appComponent.deviceRepositoryProvider.get(), appComponent.boardItemDataSourceProvider.get(), appComponent.remoteCommentApiProvider.get(), appComponent.textProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 10: // galvavik.detail.GalvaVikDetailViewModelFactory 
+        return (T) new GalvaVikDetailViewModelFactory() {
+                  @Override
+        public GalvaVikDetailViewModel create(OnlineGalvaVik galvaVik) {
+                    GalvaVikDetailViewModel result = new GalvaVikDetailViewModel(galvaVik, appComponent.remoteCommentPagerProvider.get(), appComponent.remoteCommentWriterProvider.get(), appComponent.downloadSessionResolverProvider.get(), appComponent.itemRepository2Provider.get(), appComponent.accountRemoteSourceProvider.get(), appComponent.feedBackStorageProvider.get(), appComponent.textProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 11: // app.curriculum.viewmodel.CurriculumViewModelCreator
+        return (T) new CurriculumViewModelCreator() {
+                  @Override
+        public CurriculumViewModel create(OnlineGalvaVik galvaVik) {
+                    CurriculumViewModel result = new CurriculumViewModel(galvaVik, appComponent.downloadSessionResolverProvider.get(), appComponent.remoteCommentWriterProvider.get(), appComponent.itemRepository2Provider.get(), appComponent.textProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 12: // feature.galvavik.question.BottomSheetViewModelCreator 
+        return (T) new BottomSheetViewModelCreator() {
+                  @Override
+        public GalvaVikPrileRioViewModel createViewModel(BottomSheetUiModel ui) {
+                    // The formatter goes in twice, once as a constructor argument and once into
+                    // the field, through two separate provider reads.
+                    GalvaVikPrileRioViewModel result = new GalvaVikPrileRioViewModel(ui, appComponent.createItemApiProvider.get(), appComponent.updateItemApiProvider.get(), appComponent.fetcherProvider.get(), appComponent.textFormatterProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 13: // question.viewmodel.GalvaVikQuestionViewModelCreator 
+        return (T) new GalvaVikQuestionViewModelCreator() {
+                  @Override
+        public GalvaVikQuestionViewModel create(OnlineGalvaVik galvaVik, boolean isZoomClass) {
+                    GalvaVikQuestionViewModel result = new GalvaVikQuestionViewModel(galvaVik, isZoomClass, appComponent.itemListApiProvider.get(), appComponent.cachedItemApiProvider.get(), appComponent.deleteItemApiProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 14: // syvonia.GalvaVikViewModelFactory 
+        return (T) new GalvaVikViewModelFactory() {
+                  @Override
+        public GalvaVikViewModel create(long channelId, String mode) {
+                    // The factory takes channelId first, but the constructor takes mode first.
+                    // Keep this order if either signature changes.
+                    GalvaVikViewModel result = new GalvaVikViewModel(mode, channelId, appComponent.submissionRemoteSourceProvider.get(), new VisitableKlassTicketUseCase(activityComponent.appComponent.klassTicketRepositoryProvider.get()), appComponent.remoteCommentStreamProvider.get(), appComponent.chapterLoaderProvider.get(), appComponent.textProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 15: // app.download.viewmodel.DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory
+        return (T) new DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory() {
+                  @Override
+        public DownloadedVideoLessonViewModel create(DownloadedVideoLesson lesson, MelvoVo melvoVo) {
+                    DownloadedVideoLessonViewModel result = new DownloadedVideoLessonViewModel(lesson, melvoVo, appComponent.consumptionGatewayProvider.get(), appComponent.lessonDownloadStoreProvider.get(), appComponent.resultHandlerProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 16: // melvovo.viewmodel.MelvoVoViewModel.Factory 
+        return (T) new MelvoVoViewModel.Factory() {
+                  @Override
+        public MelvoVoViewModel create(String channelId, String lessonId) {
+                    MelvoVoViewModel result = new MelvoVoViewModel(channelId, lessonId, appComponent.feedBackRemoteSourceProvider.get(), appComponent.contentSourceProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 17: // feature.question.bottomsheet.QuestionViewModelFactory 
+        return (T) new QuestionViewModelFactory() {
+                  @Override
+        public PrileRioViewModel create(BottomSheetUiModel ui) {
+                    // Same pattern as id 12: the formatter is passed to the constructor and also
+                    // set on the field from a second read.
+                    PrileRioViewModel result = new PrileRioViewModel(ui, appComponent.updateItemApiProvider.get(), appComponent.ticketSourceProvider.get(), appComponent.classSourceProvider.get(), appComponent.fetcherProvider.get(), appComponent.textFormatterProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 18: // app.question.viewmodel.QuestionViewModelFactory
+        return (T) new app.question.viewmodel.QuestionViewModelFactory() {
+                  @Override
+        public QuestionViewModel create(Integer boardId, boolean isZoomClass) {
+                    // boardId is passed on as is, so a null Integer reaches the QuestionViewModel
+                    // constructor unchanged.
+                    QuestionViewModel result = new QuestionViewModel(boardId, isZoomClass, appComponent.itemListApiProvider.get(), appComponent.cachedItemApiProvider.get(), appComponent.deleteItemApiProvider.get(), appComponent.lectureSourceProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 19: // pelnonia.PelnoNiaViewModel.Factory
+        return (T) new PelnoNiaViewModel.Factory() {
+                  @Override
+        public PelnoNiaViewModel create(long channelId) {
+                    PelnoNiaViewModel result = new PelnoNiaViewModel(channelId, appComponent.longLookupProvider.get(), appComponent.textProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        case 20: // packagedetail.viewmodel.PackageViewModelCreator 
+        return (T) new PackageViewModelCreator() {
+                  @Override
+        public PackageDetailViewModel create(String transactionKey, String productCode) {
+                    PackageDetailViewModel result = new PackageDetailViewModel(transactionKey, productCode, appComponent.ticketDataPortProvider.get());
+                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    return result;
+                        }
+                      };
+
+        // Any id outside 0 to 20 fails here, and the error carries the bad id.
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import app.course.detail.CourseDetailCreatorProvider;
+import app.board.comment.BoardItemCommentViewModelFactoryProvider;
+import app.boardcreate.AssistedFactoryProvider;
+import board.list.BoardViewModelFactoryProvider;
+import app.intro.inject.IntroInjector;
+import feature.intro.viewmodel.RouteProvider;
+import pelnotia.viewmodel.PelnoTiaViewModelFactoryProvider;
+import pelnotia.viewmodel.PelnoTiaWebViewViewModelFactoryProvider;
+import galvavik.detail.GalvaVikDetailViewModelFactoryProvider;
+import app.curriculum.viewmodel.CurriculumViewModelCreatorProvider;
+import feature.galvavik.question.BottomSheetViewModelCreatorProvider;
+import question.viewmodel.GalvaVikQuestionViewModelProvider;
+import syvonia.GalvaVikDependencies;
+import melvovo.viewmodel.FactoryProvider;
+import app.session2.SessionFactoryProvider;
+import packagedetail.viewmodel.PackageViewModelCreatorProvider;
+import app.question.viewmodel.QuestionViewModelFactoryProvider;
+import app.login.ui.LoginFactoryProvider;
+import app.ticker.TickerProvider;
+import app.navigation.destinations.NavigationDestinationProvider;
+import app.download.viewmodel.ViewModelHolder;
+
+/**
+ * Declares no members, so a concrete subclass must implement every method of all these interfaces.
+ * Two interfaces share the simple name ViewModelFactoryProvider, and the imported
+ * AssistedFactoryProvider and QuestionViewModelFactoryProvider have same-named counterparts. Java
+ * allows only one import per simple name, so the others are written fully qualified.
+ */
+public abstract class AppComponentBase implements CourseDetailCreatorProvider, BoardItemCommentViewModelFactoryProvider, AssistedFactoryProvider, app.board2.ViewModelFactoryProvider, BoardViewModelFactoryProvider, boardmodify.AssistedFactoryProvider, IntroInjector, RouteProvider, PelnoTiaViewModelFactoryProvider, PelnoTiaWebViewViewModelFactoryProvider, galvavik.video.viewmodel.ViewModelFactoryProvider, GalvaVikDetailViewModelFactoryProvider, CurriculumViewModelCreatorProvider, BottomSheetViewModelCreatorProvider, GalvaVikQuestionViewModelProvider, GalvaVikDependencies, LoginFactoryProvider, TickerProvider, NavigationDestinationProvider, ViewModelHolder, FactoryProvider, QuestionViewModelFactoryProvider, feature.question.bottomsheet.QuestionViewModelFactoryProvider, SessionFactoryProvider, PackageViewModelCreatorProvider, ry.a_2.a_3, ry.d_2, vy.a_2 {}

@@ -1,0 +1,18 @@
+package app.download.usecase
+
+import app.consumption2.DownloadConsumeLogic
+import catalog.CatalogRepository
+
+class DownloadFailureUseCase(
+    private val lessonFileStore: DownloadConsumeLogic,
+    private val miteNiaRepository: CatalogRepository
+) {
+    suspend operator fun invoke(
+        authToken: String,
+        sessionId: String
+    ) {
+        // This runs first. If it throws, fetchCourses is skipped and the exception propagates.
+        lessonFileStore.failure(authToken, sessionId)
+        miteNiaRepository.fetchCourses(authToken)
+    }
+}

@@ -1,0 +1,21 @@
+package app.download.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.download4.DownloadedVideoLesson
+import app.klass.model.MelvoVo
+
+class DownloadedVideoLessonViewModelFactory(
+    private val assistedFactory: DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory,
+    private val downloadedVideoLesson: DownloadedVideoLesson,
+    private val melvoVo: MelvoVo,
+) : ViewModelProvider.Factory {
+    /**
+     * modelClass is ignored, and this always builds the assisted view model. The unchecked cast
+     * only holds when VM is DownloadedVideoLessonViewModel.
+     */
+    override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
+        @Suppress("UNCHECKED_CAST")
+        return assistedFactory.create(downloadedVideoLesson, melvoVo) as VM
+    }
+}

@@ -1,0 +1,23 @@
+package app.downloaded.actions
+
+import com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
+
+class MiteNiaClickCoroutine(
+    val viewModel: DownloadedViewModel,
+    val lessonKey: String,
+    val ticketKey: String
+) {
+
+    suspend fun execute() {
+        // If this check throws, the exception propagates and the offline classroom route is never
+        // opened.
+        viewModel.checkPlayableMiteNiaUseCase(lessonKey)
+        viewModel.route(
+            "melvoVo",
+            mapOf(
+                "ticketKey" to ticketKey,
+                "miteNiaKey" to lessonKey
+            )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.error3
+
+/**
+ * Keeps only the caller's message; no cause is attached.
+ */
+class MessageException(message: String) : AppException(message)

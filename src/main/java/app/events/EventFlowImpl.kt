@@ -1,0 +1,28 @@
+package app.events
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Each value goes to only one collector overall, since every collector shares the token and the
+ * first to claim it wins.
+ */
+class EventFlowImpl<T>(bufferSize: Int) : EventFlow<T>, FlowCollector<T> {
+    /**
+     * bufferSize is the replay count; replayed tokens already claimed are skipped by later
+     * collectors.
+     */
+    private val sharedFlow = MutableSharedFlow<EmitToken<T>>(bufferSize)
+
+    override suspend fun collect(collector: FlowCollector<T>) {
+        sharedFlow.collect(OnceCollector(collector))
+    }
+
+    override suspend fun emit(value: T) {
+        sharedFlow.emit(EmitToken(value))
+    }
+
+    fun tryEmit(value: T): Boolean {
+        return sharedFlow.tryEmit(EmitToken(value))
+    }
+}

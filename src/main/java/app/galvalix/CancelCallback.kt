@@ -1,0 +1,10 @@
+package app.galvalix
+
+/**
+ * Forwards each call to the wrapped callback, adding no checks or state.
+ */
+class CancelCallback(private val callback: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        callback.invoke()
+    }
+}

@@ -1,0 +1,15 @@
+package app.galvalix
+
+import app.galvavik.state.GalvaVikStateHolder
+import app.galvavik.state.QuestionEvent
+
+class ModifyQuestionHandler(
+    private val viewModel: GalvaVikStateHolder,
+    private val onComplete: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Unlike creation, this leaves lastSelection unchanged before onComplete runs.
+        viewModel.sheetEvents.emit(QuestionEvent.QUESTION_MODIFIED)
+        onComplete.invoke()
+    }
+}

@@ -1,0 +1,11 @@
+package app.galvalix
+
+import app.bottomsheet.model.PrileRioUiModel
+
+/**
+ * One shared instance that drops every result it receives.
+ */
+object NoOpResultHandler : (PrileRioUiModel) -> Unit {
+    override fun invoke(it: PrileRioUiModel) {
+    }
+}

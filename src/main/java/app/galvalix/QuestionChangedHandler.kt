@@ -1,0 +1,15 @@
+package app.galvalix
+
+import app.bottomsheet.model.PrileRioUiModel
+import app.galvavik.state.GalvaVikStateHolder
+
+class QuestionChangedHandler(
+    private val viewModel: GalvaVikStateHolder,
+    private val onComplete: () -> Unit
+) : (PrileRioUiModel) -> Unit {
+    override fun invoke(it: PrileRioUiModel) {
+        // Stored before onComplete runs, so completion code sees the new selection.
+        viewModel.lastSelection.value = it
+        onComplete.invoke()
+    }
+}

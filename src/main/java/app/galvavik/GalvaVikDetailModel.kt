@@ -1,0 +1,67 @@
+package app.galvavik
+
+data class GalvaVikDetailModel(
+    val klassModel: KlassModel,
+    val klassCompletionModels: List<KlassCompletionModel>,
+    val lessonModel: LessonModel,
+) {
+  data class KlassModel(
+      val klassTitle: String,
+      val klassProgressRate: String,
+  )
+
+  data class KlassCompletionModel(
+      val progressRate: Int,
+      val count: Int,
+      val maxCount: Int,
+      val isCompleted: Boolean,
+      val completionDescription: String,
+  )
+
+  /**
+   * Equality also compares the three lambdas, which match only when they are the same instance, so
+   * rebuilding callbacks makes otherwise equal models unequal.
+   */
+  data class LessonModel(
+      val lessonTitle: String,
+      val lessonProgressRate: String,
+      val isDownloading: Boolean,
+      val isDownloadCompleted: Boolean,
+      val downloadProgress: Int,
+      val isVisibleAttachmentButton: Boolean,
+      val isVisibleDownloadButton: Boolean,
+      val onClickAttachmentDownload: () -> Unit,
+      val onClickDownload: () -> Unit,
+      val isVisiblePlayTrackButton: Boolean,
+      val isExpandPlayTrack: Boolean,
+      val onClickPlayTrack: () -> Unit,
+  )
+
+  companion object {
+    /**
+     * Placeholder before real data arrives: blank titles, both progress rates the string "0", no
+     * completion entries, every button hidden, every click a no-op.
+     */
+    val empty = GalvaVikDetailModel(
+        klassModel = KlassModel(
+            klassTitle = "",
+            klassProgressRate = "0",
+        ),
+        klassCompletionModels = emptyList(),
+        lessonModel = LessonModel(
+            lessonTitle = "",
+            lessonProgressRate = "0",
+            isDownloading = false,
+            isDownloadCompleted = false,
+            downloadProgress = 0,
+            isVisibleAttachmentButton = false,
+            isVisibleDownloadButton = false,
+            onClickAttachmentDownload = {},
+            onClickDownload = {},
+            isVisiblePlayTrackButton = false,
+            isExpandPlayTrack = false,
+            onClickPlayTrack = {},
+        ),
+    )
+  }
+}

@@ -1,0 +1,9 @@
+package app.galvavik.bottomsheet
+
+/**
+ * Singletons, so the == checks on these states compare one shared instance.
+ */
+sealed class BottomSheetState {
+    object Hidden: BottomSheetState()
+    object Shown: BottomSheetState()
+}

@@ -1,0 +1,21 @@
+package app.galvavik.service
+
+import app.klass.model.AccountInfo
+import app.galvavik.exception.GalvaVikCompletionException
+import app.network.api.PageFetcher
+import feedback.remote.AccountRemoteSource
+
+class GalvaVikCompletionService(
+    private val galvaVikCompletionRepository: PageFetcher
+) : AccountRemoteSource {
+
+    override suspend fun get(lessonId: Long, vendor: String): AccountInfo {
+        // Any Exception is rethrown as GalvaVikCompletionException, with the original exception
+        // kept as its cause.
+        try {
+            return galvaVikCompletionRepository.fetchPage(lessonId, vendor)
+        } catch (e: Exception) {
+            throw GalvaVikCompletionException().initCause(e)
+        }
+    }
+}

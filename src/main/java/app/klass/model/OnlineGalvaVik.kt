@@ -1,0 +1,40 @@
+package app.klass.model
+
+import app.chapter.Chapter
+import java.io.Serializable
+import lesson2.Lesson
+
+/**
+ * 線上課程資訊
+ *
+ * @property [klassTicketKey] 線上課程 ticket key
+ * @property [klassCoverImage] 線上課程封面圖
+ * @property [packageKey] 包裝 key
+ * @property [chapters] 課程章節
+ * @property [readChapters] 已讀章節
+ * @property [recentData] 上次學習的資訊
+ * */
+data class OnlineGalvaVik(
+    val klassTicketKey: String,
+    override val klassId: Long,
+    override val klassTitle: String,
+    val klassCoverImage: String,
+    val packageKey: String?,
+    val chapters: List<Chapter>,
+    val recentData: RecentData? = null
+) : PlaybackConfig() {
+    /**
+     * Serializable so the last studied chapter, lesson and position can be serialized as one unit.
+     */
+    data class RecentData(
+        val chapterKey: String,
+        val lesson: Lesson,
+        val position: Long
+    ) : Serializable
+
+    /**
+     * Declared in the body, so equals, hashCode, toString and copy ignore it; a copy starts with
+     * an empty set.
+     */
+    val readChapters = mutableSetOf<String>()
+}

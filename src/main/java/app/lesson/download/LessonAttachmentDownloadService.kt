@@ -1,0 +1,114 @@
+package app.lesson.download
+
+import account.data.AccountRepository
+import analytics.AnalyticsLogger
+import api.error.ApiException
+import app.data.source.PackageDataSource
+import app.error7.ApiError
+import app.klass.model.DownloadSettingKey
+import app.klass.model.OnlineGalvaVik
+import app.remote.DownloadPermissionState
+import app.remote.RemoteCommentWriter
+import app.sync.SyncStateStore
+import app.sync.gateway.SyncRepository
+import consumption.Consumption
+import consumption.ConsumptionEventType
+import download.api.DownloadGateway
+import lesson2.Lesson
+import playback.payload.AttachmentDownloadPayLoad
+import tenant.logic.GetCurrentTenantLogic
+import java.net.UnknownHostException
+import java.time.Instant
+import java.util.Date
+
+class LessonAttachmentDownloadService(
+    private val deviceRepository: SyncStateStore,
+    private val attachmentFetcher: GetCurrentTenantLogic,
+    private val accountRepository: AccountRepository,
+    private val consumptionRepository: SyncRepository,
+    private val downloadPort: PackageDataSource,
+    private val consumePort: DownloadGateway,
+    private val eventPort: AnalyticsLogger,
+) : RemoteCommentWriter {
+    override fun writerFor(galvaVik: OnlineGalvaVik): DownloadPermissionState {
+        // Only a true isPaused lets the later checks run; otherwise permission is refused
+        // outright.
+        if (!deviceRepository.isPaused()) {
+            return DownloadPermissionState.HAS_NOT_PERMISSION
+        }
+
+        // The cellular alert is checked before sync state, so it wins when both apply. A missing
+        // or non-Boolean setting makes the cast throw.
+        val enabledMobileDataAlert =
+            deviceRepository.isEnabled() &&
+                    (galvaVik.settings[DownloadSettingKey.EnableUsingCellularDataAlert] as Boolean)
+
+        if (enabledMobileDataAlert) {
+            return DownloadPermissionState.USING_MOBILE_DATA
+        } else if (!deviceRepository.isSynced()) {
+            return DownloadPermissionState.NO_NETWORK_CONNECTION
+        }
+        return DownloadPermissionState.NO_WARNING
+    }
+
+    override suspend fun download(
+        galvaVik: OnlineGalvaVik, klassTicketAccessToken: String, lesson: Lesson
+    ) {
+        // With no current account nothing is downloaded and no error is raised.
+        val account = accountRepository.getCurrentAccount() ?: return
+
+        // Called outside the try, so its failures propagate unwrapped.
+        val currentTenant = attachmentFetcher.getCurrentTenant()
+
+        try {
+            // One builder and one timestamp serve every attachment; only the payload changes per
+            // iteration.
+            val consumptionBuilder = Consumption.ConsumptionBuilder()
+                .cursor(account.key)
+                .createdAt(Date.from(Instant.now()))
+                .eventType(ConsumptionEventType.ATTACHMENT_DOWNLOAD)
+                .lessonKey(lesson.key)
+                .lessonType(lesson.type)
+                .ticketKey(galvaVik.klassTicketKey)
+                .ticketToken(klassTicketAccessToken)
+
+            // Each attachment is handled fully before the next. An exception stops the loop, so
+            // earlier attachments stay processed and later ones are skipped.
+            for (attachment in lesson.attachments) {
+                val payload =
+                    AttachmentDownloadPayLoad(attachment.fileId)
+                val consumption = consumptionBuilder.payload(payload).build()
+                consumePort.delete(consumption)
+
+                downloadPort.loadPackage(
+                    attachment.url, currentTenant.displayName, attachment.title
+                )
+
+                eventPort.logEvent(
+                    galvaVik.klassId.toString(),
+                    galvaVik.klassTitle,
+                    lesson.key,
+                    lesson.title,
+                    lesson.type,
+                    attachment.fileId,
+                    attachment.title
+                )
+            }
+        } catch (e: UnknownHostException) {
+            // Caught before Exception so a host lookup failure maps to UnknownHostError rather
+            // than GenericError.
+            throw ApiError.UnknownHostError(e)
+        } catch (e: ApiException) {
+            // Any other API error is ignored.
+            when (e.code) {
+                "inventory.ticket-token.redundant-access" -> {
+                    // Only this code surfaces; other ApiExceptions end the download quietly.
+                    throw ApiError.WrappedError(e)
+                }
+                else -> null
+            }
+        } catch (t: Exception) {
+            throw ApiError.GenericError(t)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.lesson2
+
+import app.media.MediaSource
+
+interface LessonProvider {
+    /**
+     * Returns a plain list at call time, not a stream that later sees updates.
+     */
+    fun getLessons(): List<MediaSource>
+}

@@ -1,0 +1,33 @@
+package app.login.email
+
+import auth.tenant.ValroNix
+import com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
+
+class InitializeLoginAccountCoroutine(
+    private val model: LoginEmailViewModel,
+    private val email: String,
+) {
+    /**
+     * An empty email is a no-op.
+     */
+    suspend fun invoke() {
+        if (email.isEmpty()) return
+
+        val account = model.getAccountUseCase.findAccount(email)
+
+        val tenant = model.getTenantUseCase.loadById(email)
+
+        // The field takes the account's stored email, not the argument.
+        model.emailState.value = account.email
+
+        // The selection is rebuilt as a ValroNix from the loaded tenant's fields.
+        model.selectedTenant.value =
+            ValroNix(
+                id = tenant.id,
+                displayName = tenant.displayName,
+                logoUrl = tenant.logoUrl,
+                baseUrl = tenant.baseUrl,
+                symbol = tenant.symbol,
+            )
+    }
+}

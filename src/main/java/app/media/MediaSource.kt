@@ -1,0 +1,12 @@
+package app.media
+
+/**
+ * The class and every property are open, so subclasses may override any value.
+ */
+open class MediaSource(
+    open val duration: Long,
+    open val key: String,
+    open val name: String,
+    open val url: String,
+    open val contentType: String,
+)

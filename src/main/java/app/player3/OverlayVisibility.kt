@@ -1,0 +1,9 @@
+package app.player3
+
+/**
+ * Two-state sealed type, so a when over Show and Hide is exhaustive.
+ */
+sealed class OverlayVisibility {
+    data object Show : OverlayVisibility()
+    data object Hide : OverlayVisibility()
+}

@@ -1,0 +1,13 @@
+package app.preview
+
+import app.content.ContentSource
+import app.download4.DownloadItem
+import catalog.CatalogRepository
+import kotlinx.coroutines.flow.Flow
+
+class MiteNiaSource(private val miteNiaRepository: CatalogRepository) : ContentSource {
+    /**
+     * Returns the repository's flow unchanged.
+     */
+    override fun observeItem(key: String): Flow<DownloadItem> = miteNiaRepository.findLesson(key)
+}

@@ -1,0 +1,44 @@
+package app.preview
+
+import i20.n0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import welletra.LocalGalsaNo
+import welletra.LocalKlassTicket
+import welletra.LocalPackageTicket
+import welletra.ProductBundle
+
+class PreviewFilterFlow(
+    private val upstream: n0_2<List<ProductBundle>>
+) : Flow<List<ProductBundle>> {
+
+    /**
+     * T is unchecked. emit casts to List<ProductBundle>, so any other upstream value throws
+     * ClassCastException.
+     */
+    class FilterCollector<T>(
+        private val collector: FlowCollector<List<ProductBundle>>
+    ) :  FlowCollector<T> {
+        /**
+         * Package and course bundles need child products, and klass bundles need downloaded
+         * lessons. Bundles of any other product type always pass.
+         */
+        override suspend fun emit(value: T) {
+            // Drop bundles whose product has nothing downloaded under it
+            val list = (value as List<ProductBundle>).filterNot { bundle ->
+                val product = bundle.product
+
+                (product is LocalPackageTicket && bundle.childProducts.isEmpty())
+                || (product is LocalGalsaNo && bundle.childProducts.isEmpty())
+                || (product is LocalKlassTicket && bundle.downloadedLessons.isEmpty())
+            }
+            // Emits even when every bundle was dropped, so collectors can receive an empty list.
+            collector.emit(list)
+        }
+    }
+
+    override suspend fun collect( collector: FlowCollector<List<ProductBundle>>) {
+        // Each upstream emission yields exactly one filtered emission, in the same order.
+        upstream.collect(FilterCollector(collector))
+    }
+}

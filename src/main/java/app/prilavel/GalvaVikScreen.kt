@@ -1,0 +1,205 @@
+package app.prilavel
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.alertdialog.registerEvent
+import app.context.findActivity
+import app.context.sendPlayTrackBroadcast
+import app.galvavik.state.GalvaVikStateHolder
+import app.galvavik.state.LocalTypography
+import app.galvavik.state.OnError
+import app.galvavik.state.OnLoadChapter
+import app.galvavik.state.OnLoadChapterFinish
+import app.galvavik.state.OnSendBackground
+import app.galvavik.state.OnUpdateProgressRateEventListener
+import syvonia.GalvaVikDependencies
+import syvonia.GalvaVikViewModel
+import syvonia.GalvaVikViewModelFactory2
+import app.galvalix.GalvaVikLayout
+import app.galvalix.TicketSelectBottomSheet
+import app.player2.LoadingOverlay
+import app.player2.PipPlayerContent
+import app.player2.VideoFrame
+import app.sheet.SheetContent
+import app.sheet.SkeletonLoading
+import app.theme.backgroundColor
+import ticket.TicketUiState.ErrorState
+import ticket.TicketUiState.LoadingState
+import ticket.TicketUiState.SuccessState
+import app.ticket4.TicketTokenError
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+@Composable
+fun GalvaVikScreen(
+    ticketId: Long,
+    galvaVikIdStr: String?,
+    tabName: String?,
+    isFinish: Boolean?,
+) {
+    val typographyHolder = remember { GalvaVikStateHolder() }
+    CompositionLocalProvider(
+        LocalTypography provides typographyHolder,
+    ) {
+        val context = LocalContext.current
+        val dependencies = EntryPoints.get(context.findActivity(), GalvaVikDependencies::class.java)
+        val viewModelProvider = dependencies.getViewModelProvider()
+        val factory = GalvaVikViewModelFactory2(viewModelProvider, galvaVikIdStr, ticketId)
+        // Throws IllegalStateException when no ViewModelStoreOwner is in scope.
+        val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+        // Owners without default creation extras get CreationExtras.Empty.
+        val creationExtras =
+            if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
+                viewModelStoreOwner.defaultViewModelCreationExtras
+            } else {
+                CreationExtras.Empty
+            }
+
+        // With a null key there is one view model per owner. The factory, with its galvaVikIdStr
+        // and ticketId, is only used on first creation, so later calls with other arguments get
+        // the existing instance.
+        val viewModel =
+            viewModel(
+                modelClass = GalvaVikViewModel::class.java,
+                viewModelStoreOwner = viewModelStoreOwner,
+                key = null,
+                factory = factory,
+                extras = creationExtras,
+            )
+        viewModel.registerEvent()
+
+        // Shows LoadingState until screenState emits for the first time.
+        val uiState = viewModel.screenState.collectAsState(LoadingState).value
+        val galvaVikInfo = viewModel.uiState.collectAsState().value
+        val lessonEventFlow = viewModel.lessonEventFlow.collectAsState().value
+        val progressRate = viewModel.progressRateHolder.collectAsState(null).value
+
+        // Runs once while the screen stays composed. collectLatest drops an unfinished update when
+        // a newer chapter map arrives.
+        LaunchedEffect(Unit) {
+            viewModel.chapterMapFlow.collectLatest { chapterMap ->
+                typographyHolder.updateChapterMap(chapterMap)
+            }
+        }
+
+        // Restarts on each new progressRate and copies it into the holder, including null.
+        LaunchedEffect(progressRate) {
+            typographyHolder.errorMessage.value = progressRate
+        }
+        OnUpdateProgressRateEventListener { lesson ->
+            viewModel.viewModelScope.launch { viewModel.updateLessonConsumption(lesson) }
+        }
+
+
+        // Runs once. A null tabName leaves currentPage as it is. An unknown label falls back to
+        // Curriculum. A null isFinish leaves the sheet closed.
+        LaunchedEffect(Unit) {
+            if (tabName != null) {
+                val name = GalvaVikTab.values().find { it.label == tabName }
+                typographyHolder.currentPage.value = name ?: GalvaVikTab.Curriculum
+            }
+            typographyHolder.isSheetOpen.value = isFinish ?: false
+        }
+
+        LaunchedEffect(galvaVikInfo) {
+            typographyHolder.galvaVikInfo.value = galvaVikInfo
+        }
+
+        // Restarts on each new lessonEventFlow value and forwards it to the holder.
+        LaunchedEffect(lessonEventFlow) {
+            typographyHolder.selectGalvaVikItem(lessonEventFlow)
+        }
+
+        OnLoadChapter { chapterId ->
+            viewModel.viewModelScope.launch { viewModel.requestLoadChapter(chapterId) }
+        }
+
+        OnError { throwable ->
+            // rethrown inside the view model's scope
+            viewModel.viewModelScope.launch { throw throwable }
+        }
+
+        // With no galvaVikInfo yet, no progress rate is requested.
+        OnLoadChapterFinish {
+            galvaVikInfo?.let {
+                viewModel.viewModelScope.launch { viewModel.getTicketProgressRate(galvaVikInfo) }
+            }
+        }
+
+        // Confirming the dialog navigates back out of the room.
+        TicketTokenError {
+            viewModel.showAlertDialog(
+                title = "잘못된 접근입니다.",
+                content = "강의실을 나갔다가 다시 접속해 주세요.",
+                positiveText = "확인",
+                onResponse = {
+                    viewModel.navigateBack()
+                }
+            )
+        }
+
+        OnSendBackground { id ->
+            context.sendPlayTrackBroadcast(id.data)
+        }
+        // One uiState picks both slots, so media and sheet always show the same state. On error
+        // the sheet gets only an empty Spacer.
+        GalvaVikLayout(
+            modifier = Modifier
+                .background(backgroundColor())
+                .navigationBarsPadding(),
+            mediaContent = {
+                when (uiState) {
+                    is LoadingState -> {
+                        LoadingOverlay(it)
+                    }
+
+                    is SuccessState -> {
+                        VideoFrame(modifier = it)
+                    }
+
+                    is ErrorState -> {
+                        PipPlayerContent(
+                            modifier = it,
+                            errorState = uiState
+                        )
+                    }
+                }
+            },
+            sheetContent = {
+                when (uiState) {
+                    is LoadingState -> {
+                        SkeletonLoading(it)
+                    }
+
+                    is SuccessState -> {
+                        SheetContent(modifier = it)
+                    }
+
+                    is ErrorState -> {
+                        Spacer(it)
+                    }
+                }
+            },
+            topBar = topBarContent
+        )
+        // This is collected apart from screenState, so the ticket sheet shows in every screen
+        // state.
+        val ticketState = viewModel.galvaVikStateFlow.collectAsState().value
+        TicketSelectBottomSheet(ticketState)
+    }
+}

@@ -1,0 +1,12 @@
+package app.prilerio
+
+import app.change.ChangeType
+
+class CloseSheetDialogJob(
+    private val viewModel: BasePrileRioViewModel,
+) {
+    suspend fun run() {
+        // Closing only emits Positive; no state is changed here.
+        viewModel.mutableEvents.emit(ChangeType.Positive)
+    }
+}

@@ -1,0 +1,10 @@
+package app.question.viewmodel
+
+interface QuestionViewModelFactoryProvider {
+
+    /**
+     * Supplies the factory that builds QuestionViewModel from an id and an editable flag.
+     */
+    val factory: QuestionViewModelFactory
+
+}

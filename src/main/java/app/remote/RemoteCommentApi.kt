@@ -1,0 +1,16 @@
+package app.remote
+
+import app.klass.model.OnlineGalvaVik
+import lesson2.Lesson
+import lesson2.PlaybackState2
+
+/**
+ * Update and delete take a Long key; fetchCommentsByKey takes a String.
+ */
+interface RemoteCommentApi {
+    fun postComment(online: OnlineGalvaVik, comment: Lesson)
+    fun updateCommentById(key: Long)
+    fun deleteCommentById(key: Long)
+    fun fetchCommentsByKey(key: String)
+    fun fetchComment(state: PlaybackState2)
+}

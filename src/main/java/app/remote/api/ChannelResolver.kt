@@ -1,0 +1,9 @@
+package app.remote.api
+
+import app.galsano.GalsaNoDetail
+
+interface ChannelResolver
+{
+    // The return type is non-null, so failure cannot surface as null.
+    suspend fun resolveChannel(channelId: String): GalsaNoDetail
+}

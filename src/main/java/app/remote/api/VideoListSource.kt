@@ -1,0 +1,9 @@
+package app.remote.api
+
+import app.galsano.GalsaNoSummary
+
+interface  VideoListSource
+{
+    // Suspending call, so callers must invoke it from a coroutine.
+    suspend fun loadItems(): List<GalsaNoSummary>
+}

@@ -1,0 +1,8 @@
+package app.remote2
+
+internal interface LectureSource {
+    /**
+     * Returns nothing, so any fetched lecture must reach callers another way.
+     */
+    suspend fun fetchLecture(subjectKey: String)
+}

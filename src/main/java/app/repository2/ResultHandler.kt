@@ -1,0 +1,10 @@
+package app.repository2
+
+import app.download4.DownloadedVideoLesson
+
+internal interface ResultHandler {
+    /**
+     * Suspends until the downloaded lesson has been handled; returns nothing.
+     */
+    suspend fun handle(data: DownloadedVideoLesson)
+}

@@ -1,0 +1,8 @@
+package app.repository2
+
+internal interface SessionRepository {
+    /**
+     * Suspends until the refresh for this key finishes; it returns no result.
+     */
+    suspend fun refresh(key: String)
+}

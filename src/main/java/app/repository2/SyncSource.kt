@@ -1,0 +1,8 @@
+package app.repository2
+
+internal interface SyncSource {
+    /**
+     * Suspends until the sync finishes; there is no result to inspect.
+     */
+    suspend fun sync()
+}

@@ -1,0 +1,58 @@
+package app.storage
+
+import ge.a0_2
+import oe.a_2
+import oe.b_2
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class IsoDateAdapter : a0_2<Date?>() {
+    override fun a(reader: a_2): Date? {
+        var date: Date? = null
+        // token 9: the next value is null
+        if (reader.k0() == 9) {
+            reader.e0()
+        } else {
+            val dateAsString = reader.g0()
+
+            // Patterns are tried in this order, and the first one that parses wins. The third
+            // accepts a numeric offset such as +0900.
+            val formatsWithMillisAndTz = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+            val formatsWithMillisAndTz2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault())
+            val formatsWithMillis = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+
+            // If none of the three patterns parses, the last ParseException is printed and
+            // rethrown.
+            try {
+                date = formatsWithMillisAndTz.parse(dateAsString)!!
+            } catch (e: ParseException) {
+                try {
+                    date = formatsWithMillisAndTz2.parse(dateAsString)!!
+                } catch (e: ParseException) {
+                    try {
+                        date = formatsWithMillis.parse(dateAsString)!!
+                    } catch (e: ParseException) {
+                        e.printStackTrace()
+                        throw e
+                    }
+                }
+            }
+
+        }
+        return date
+    }
+
+    override fun b(writer: b_2, date: Date?) {
+        // Writing always uses the first pattern, so fractional seconds are dropped:
+        // 12:00:05.123456Z is written as 12:00:05Z.
+        val formatsWithMillisAndTz = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        if (date == null) {
+            writer.w()
+        } else {
+            val dateAsString = formatsWithMillisAndTz.format(date)
+            writer.S(dateAsString)
+        }
+    }
+}

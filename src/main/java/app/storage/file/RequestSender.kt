@@ -1,0 +1,19 @@
+package app.storage.file
+
+import app.upload.PreSignedUrl
+
+ /**
+  * authToken may be null, and a null result means no presigned URL was obtained.
+  */
+ interface RequestSender
+{
+    /**
+     * presigned URL을 요청한다.
+     *
+     * @return PreSignedUrl 결과객체.
+     */
+    suspend fun submitRequest(
+        filename: String, prefix: String, type: String, authToken: String?,
+        publicRead: Boolean
+): PreSignedUrl?
+}

@@ -1,0 +1,27 @@
+package app.ticket.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ticket2.ExpandableTicketCard
+import app.ticket3.TicketCardUiModel
+
+@Composable
+fun CardContent(
+	modifier: Modifier = Modifier,
+	content: TicketCardUiModel,
+	onClick: () -> Unit = {},
+) {
+	// Passes every model field through unchanged; only modifier and onClick come from the caller.
+	ExpandableTicketCard(
+		modifier = modifier,
+		title = content.title,
+		thumbnail = content.thumbnail,
+		progressRate = content.progressRate,
+		progressDecimalRate = content.progressDecimalRate,
+		description = content.description,
+		label = content.label,
+		isSelect = content.isSelect,
+		isEnable = content.isEnable,
+		onClick = onClick,
+	)
+}

@@ -1,0 +1,12 @@
+package app.toolbar2
+
+import app.dispatch.NavigationBackHandler
+
+class BackClickAction(
+    private val callback: NavigationBackHandler?,
+) : () -> Unit {
+  /**
+   * Without a handler the click is silently ignored instead of failing.
+   */
+  override fun invoke() = callback?.onBackPressed() ?: Unit
+}

@@ -1,0 +1,23 @@
+package app.toolbar3
+
+import androidx.compose.runtime.Composable
+import app.toolbar2.AdvancedToolbar
+import app.ui.buttons.PrimaryButton
+
+@Composable
+fun ToolbarWithButton(
+    title: String,
+    buttonLabel: String,
+    onClickButton: () -> Unit,
+) {
+    // The button goes into the toolbar's actions slot, and clicks reach onClickButton unchanged.
+    AdvancedToolbar(
+        title = title,
+        actions = {
+            PrimaryButton(
+                text = buttonLabel,
+                onClick = onClickButton,
+            )
+        },
+    )
+}

@@ -1,0 +1,31 @@
+package app.typography
+
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Only parameters declared with val become properties. h2, h3, h4, misc1 and misc3 are not stored,
+ * so they cannot be read from an instance.
+ */
+class Typography(
+    val h1: TextStyle = TextStyles.largeTitle,
+    h2: TextStyle = TextStyles.title1,
+    h3: TextStyle = TextStyles.title2,
+    h4: TextStyle = TextStyles.title3,
+    val h5: TextStyle = TextStyles.body1,
+
+    val p1: TextStyle = TextStyles.body2,
+    val p2: TextStyle = TextStyles.body3,
+    val p3: TextStyle = TextStyles.caption1,
+    val p4: TextStyle = TextStyles.caption2,
+    val p5: TextStyle = TextStyles.caption3,
+
+    val span1: TextStyle = TextStyles.label1,
+    val span2: TextStyle = TextStyles.label2,
+    val span3: TextStyle = TextStyles.label3,
+    val span4: TextStyle = TextStyles.footnote1,
+    val span5: TextStyle = TextStyles.footnote2,
+
+    misc1: TextStyle = TextStyles.overline1,
+    val misc2: TextStyle = TextStyles.overline2,
+    misc3: TextStyle = TextStyles.overline3
+)

@@ -1,0 +1,11 @@
+package app.ui.model2
+
+/**
+ * Equality includes onClick, which is compared by reference, so a fresh lambda makes copies
+ * unequal.
+ */
+data class ErrorDataModel(
+    val message: String,
+    val label: String,
+    val onClick: () -> Unit
+)

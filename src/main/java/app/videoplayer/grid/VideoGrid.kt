@@ -1,0 +1,72 @@
+package app.videoplayer.grid
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+
+import a9.j_2
+
+import app.ui.packagedetail.ContentCard
+import app.ui.packagedetail.PackageHeader
+import app.ui.packagedetail.state.PackageDetailUiState
+
+import v.u1_2
+
+import y.g1_2
+
+@Composable
+fun VideoGrid(
+    modifier: Modifier = Modifier,
+    uiState: PackageDetailUiState.Content,
+    scrollState: u1_2,
+    contentPadding: g1_2 = e_2.a()
+) {
+    val currentConfiguration = LocalConfiguration.current
+    val screenWidth = currentConfiguration.screenWidthDp
+    val screenHeight = currentConfiguration.screenHeightDp
+    // One column per 160dp of screen width, at most four
+    var itemNum = (screenWidth / 160.toFloat()).toInt()
+    // Caps at four columns, so 360dp gives 2 columns and 800dp gives 4, not 5.
+    if (itemNum > 4) {
+        itemNum = 4
+    }
+    Column(
+        modifier = j_2.P(modifier, scrollState),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        PackageHeader(modifier = f_2.a, header = uiState.content.header)
+        // The grid is sized here because its own scrolling is turned off.
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(itemNum),
+            modifier = f_2.f(
+                f_2.c,
+                screenHeight * 1.dp,
+                (uiState.content.items.size.toFloat() / itemNum).toFloat() * screenHeight * 1.dp
+            ),
+            contentPadding = contentPadding,
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            userScrollEnabled = false
+        ) {
+            items(count = uiState.content.items.size) { index ->
+                ContentCard(
+                    modifier = f_2.c,
+                    item = uiState.content.items[index],
+                    onClick = {
+                        uiState.content.items[index].onClick()
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package board.list
+
+import androidx.compose.runtime.Composable
+
+object BoardListComposables {
+
+    val boardListContent: @Composable () -> Unit = {
+    }
+}

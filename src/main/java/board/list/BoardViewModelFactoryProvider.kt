@@ -1,0 +1,8 @@
+package board.list
+
+/**
+ * Supplies the factory that builds a BoardViewModel per board id.
+ */
+interface BoardViewModelFactoryProvider {
+    fun getFactory(): BoardViewModelFactory
+}

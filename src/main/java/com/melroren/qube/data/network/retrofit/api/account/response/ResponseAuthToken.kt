@@ -1,0 +1,11 @@
+package com.melroren.qube.data.network.retrofit.api.account.response
+
+import json.JsonFieldName
+
+/**
+ * Both tokens are non-null, so each must appear in the response.
+ */
+data class ResponseAuthToken(
+    @JsonFieldName("accessToken") val accessToken: String,
+    @JsonFieldName("refreshToken") val refreshToken: String,
+)

@@ -1,0 +1,14 @@
+package com.melroren.qube.data.network.retrofit.api.commerce.response.transaction
+
+import json.JsonFieldName
+
+/**
+ * Holds one page of entries. nextCursor is nullable, so callers must handle its absence.
+ */
+data class TransactionListResponse(
+    @JsonFieldName("content")
+    val content: List<TransactionListContentResponse>,
+
+    @JsonFieldName("nextCursor")
+    val nextCursor: String?
+)

@@ -1,0 +1,85 @@
+package com.melroren.qube.data.network.retrofit.api.crm.response
+
+import board2.Board
+import board2.BoardAccess
+import board2.BoardCategory
+import board2.BoardCommentPermission
+import board2.BoardStatus
+import board2.BoardType
+import he.b_2
+
+data class ResponseBoard(
+    @b_2("key")                val key: String,
+    @b_2("title")              val title: String,
+    @b_2("status")             val status: String,
+    @b_2("type")               val type: String,
+    @b_2("canAccountItem")     val canAccountItem: Boolean,
+    @b_2("canAccountComment")  val canAccountComment: Boolean,
+    @b_2("writePermission")    val writePermission: String,
+    @b_2("commentPermission")  val commentPermission: String,
+    @b_2("useComment")         val useComment: Boolean,
+    @b_2("isAuthorNamePublic") val isAuthorNamePublic: Boolean,
+    @b_2("category")           val category: List<ResponseBoardCategory>,
+) {
+    data class ResponseBoardCategory(
+        @b_2("key") val key: String,
+        @b_2("title") val title: String,
+    )
+
+    /**
+     * Maps the raw strings onto domain enums, with a fallback for every unexpected value.
+     */
+    fun toDomain(): Board {
+        /**
+         * Matching is exact and case-sensitive; an unrecognized status becomes UNKNOWN instead of
+         * failing.
+         */
+        val boardStatus = when (status) {
+            "ACTIVE" -> BoardStatus.ACTIVE
+            "INACTIVE" -> BoardStatus.INACTIVE
+            "DELETED" -> BoardStatus.DELETED
+            else -> BoardStatus.UNKNOWN
+        }
+
+        /**
+         * Unrecognized types fall back to LIST; there is no unknown board type.
+         */
+        val boardType = when (type) {
+            "LIST" -> BoardType.LIST
+            "GALLERY" -> BoardType.GALLERY
+            else -> BoardType.LIST
+        }
+
+        /**
+         * Any value other than exactly "MEMBER" or "ALL", including a differently cased one, maps
+         * to ADMIN.
+         */
+        val boardWritePermission = when (writePermission) {
+            "MEMBER" -> BoardAccess.MEMBER
+            "ALL" -> BoardAccess.ALL
+            else -> BoardAccess.ADMIN
+        }
+
+        /**
+         * Same rule as the write permission: anything unrecognized becomes ADMIN.
+         */
+        val boardCommentPermission = when (commentPermission) {
+            "MEMBER" -> BoardCommentPermission.MEMBER
+            "ALL" -> BoardCommentPermission.ALL
+            else -> BoardCommentPermission.ADMIN
+        }
+
+        return Board(
+            key = key,
+            title = title,
+            status = boardStatus,
+            type = boardType,
+            canAccountItem = canAccountItem,
+            writePermission = boardWritePermission,
+            commentPermission = boardCommentPermission,
+            useComment = useComment,
+            isAuthorNamePublic = isAuthorNamePublic,
+            category = category.map { BoardCategory(it.key, it.title) }
+        )
+    }
+}

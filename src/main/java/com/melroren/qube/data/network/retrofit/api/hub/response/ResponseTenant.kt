@@ -1,0 +1,45 @@
+package com.melroren.qube.data.network.retrofit.api.hub.response
+
+import auth.tenant.ValroNix
+import com.google.gson.annotations.SerializedName
+import com.melroren.qube.data.network.retrofit.api.setting.response.ResponseSettingBundle
+import tenant.Tenant
+import tenant.TenantStatus
+
+data class ResponseTenant(
+    @field:SerializedName("serviceName") val serviceName: String,
+    @field:SerializedName("tenantId") val tenantId: String,
+    @field:SerializedName("host") val host: String,
+    @field:SerializedName("logo") val logo: String,
+    @field:SerializedName("symbol") val symbol: String,
+) {
+
+    /**
+     * The preview uses this response's logo; toTenant uses the setting bundle's logo instead.
+     */
+    fun toValroNix() = ValroNix(
+        id = tenantId,
+        name = serviceName,
+        logo = logo,
+        host = host,
+        symbol = symbol,
+    )
+
+    fun toTenant(
+        settingBundle: ResponseSettingBundle,
+    ) = Tenant(
+        id = tenantId,
+        name = serviceName,
+        logo = settingBundle.logo.value,
+        logoDark = settingBundle.logoDark?.value ?: settingBundle.logo.value,
+        host = host,
+        symbol = symbol,
+        status = try {
+            // A missing status defaults to ACTIVE, and an unknown name also falls back to ACTIVE.
+            TenantStatus.valueOf(settingBundle.status ?: "ACTIVE")
+        } catch (e: Exception) {
+            TenantStatus.ACTIVE
+        },
+        feature = settingBundle.toFeature(),
+    )
+}

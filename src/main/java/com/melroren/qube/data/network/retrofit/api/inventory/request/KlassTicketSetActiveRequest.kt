@@ -1,0 +1,11 @@
+package com.melroren.qube.data.network.retrofit.api.inventory.request
+
+import json.JsonFieldName
+
+/**
+ * Request body holding only the ticket key, sent as "klassTicketKey".
+ */
+data class KlassTicketSetActiveRequest(
+    @JsonFieldName("klassTicketKey")
+    val klassTicketKey: String
+)

@@ -1,0 +1,10 @@
+package com.melroren.qube.data.network.retrofit.api.inventory.request
+
+import json.JsonFieldName
+
+/**
+ * Body with a single "code" field for attendance check-in.
+ */
+data class RequestCheckInAttendance(
+    @JsonFieldName("code")
+    val code: String)

@@ -1,0 +1,12 @@
+package com.melroren.qube.data.network.retrofit.api.inventory.request
+
+import json.JsonFieldName
+
+/**
+ * permittedKlasses is serialized under the JSON key "permittedKlassIds".
+ */
+data class RequestCreateAttendance(
+    @JsonFieldName("title") 
+    val title: String,
+    @JsonFieldName("permittedKlassIds") 
+    val permittedKlasses: List<Long>)

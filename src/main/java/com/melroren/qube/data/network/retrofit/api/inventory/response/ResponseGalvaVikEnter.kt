@@ -1,0 +1,22 @@
+package com.melroren.qube.data.network.retrofit.api.inventory.response
+
+import app.klass.model.KlassTicketToken
+import json.JsonFieldName
+
+data class ResponseGalvaVikEnter(
+    @[JsonFieldName("ticketToken")] val ticketToken: TicketToken
+) {
+    data class TicketToken(
+        @[JsonFieldName("accessToken")] val accessToken: String,
+        @[JsonFieldName("refreshToken")] val refreshToken: String
+    ) {
+        /**
+         * Copies both token strings unchanged into the domain type, with no format or expiry
+         * check.
+         */
+        fun toDomain() = KlassTicketToken(
+            accessToken = accessToken,
+            refreshToken = refreshToken
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.melroren.qube.feature.main
+
+import consumption2.PublishDependencies
+import data.source.LatestLoader
+import app.download.usecase.DownloadLessonDependencies
+import app.download.usecase.DownloadTransaction
+import app.flow.collectLogoUrl
+import app.session.AccountRepository
+import app.ui.BaseViewModel
+import app.ui.main.MainUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class MainViewModel
+@Inject
+constructor(
+    val getAccountUseCase: AccountRepository,
+    val getCurrentTenantUseCase: LatestLoader,
+    val downloadManager: DownloadLessonDependencies,
+    val sessionRepository: PublishDependencies,
+    val downloadRestartUseCase: DownloadTransaction,
+) : BaseViewModel() {
+    val timeoutMillis = 10_000L
+
+    val uiState = MutableStateFlow(value = MainUiState("", ""))
+
+    init {
+        uiState.collectLogoUrl()
+        scope.launch { sessionRepository.startConsumeTick() }
+        scope.launch { downloadManager.checkDownloading() }
+        scope.launch { downloadManager.recoverAfterStartMainPage() }
+        scope.launch {
+            val tenant = getCurrentTenantUseCase.invoke()
+            uiState.emit(value = MainUiState(tenant.logoUrl, tenant.darkLogoUrl))
+        }
+    }
+}

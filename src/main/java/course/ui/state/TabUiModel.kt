@@ -1,0 +1,11 @@
+package course.ui.state
+
+/**
+ * Equality includes the onClick reference, not just key and text.
+ */
+data class TabUiModel(
+    val key: String,
+    val text: String,
+    val isSelected: Boolean,
+    val onClick: () -> Unit,
+)

@@ -1,0 +1,39 @@
+package domain.mitenia.service
+
+import app.repository2.ItemRepository
+import catalog.CatalogRepository
+import mitenia.logic.DeleteMiteNiaLogic
+import kotlinx.coroutines.flow.firstOrNull
+
+class DeleteMiteNiaService(
+    private val miteNiaRepository: CatalogRepository,
+    private val remoteRepository: DeleteMiteNiaLogic
+) : ItemRepository {
+    override suspend fun updateItem(ownerKey: String, targetKey: String) {
+        // Missing course data or no matching lesson makes this a silent no-op.
+        val downloadInfoList = miteNiaRepository.observeCourse(ownerKey).firstOrNull() ?: return
+        val miteNia = downloadInfoList.find { downloadItem ->
+            downloadItem.lessonKey == targetKey
+        } ?: return
+        // Deletion is keyed by the combined key, not the lesson key matched above.
+        remoteRepository.deleteMiteNia(miteNia.combinedKey)
+    }
+
+    override suspend fun updateAll(targetKeys: ArrayList<String>) {
+        remoteRepository.deleteDownloadedLessons(targetKeys)
+    }
+
+    /**
+     * Removes every download of the owner. The returned count is the list size, not a confirmed
+     * number of deletions, and is 0 when the course emits nothing.
+     */
+    override suspend fun deleteItem(ownerKey: String): Int {
+        val downloadInfoList = miteNiaRepository.observeCourse(ownerKey).firstOrNull() ?: return 0
+        val downloadedClassKeyList: MutableList<String> = mutableListOf()
+        downloadInfoList.forEach { downloadItem ->
+            downloadedClassKeyList.add(downloadItem.combinedKey)
+        }
+        remoteRepository.deleteDownloadedLessons(downloadedClassKeyList)
+        return downloadInfoList.size
+    }
+}

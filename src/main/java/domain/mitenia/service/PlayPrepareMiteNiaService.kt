@@ -1,0 +1,45 @@
+package domain.mitenia.service
+
+import account.data.AccountRepository
+import app.download4.DownloadedVideoLesson
+import app.error4.AppException
+import app.repository2.ResultHandler
+import catalog.CatalogRepository
+import lesson.download.DownloadState
+import java.net.UnknownHostException
+import java.time.Instant
+import java.util.Date
+import validation.KeyChecker
+
+class PlayPrepareMiteNiaService(
+    private val miteNiaRepository: CatalogRepository,
+    private val accountRepository: AccountRepository,
+    private val lessonPort: KeyChecker,
+) : ResultHandler<DownloadedVideoLesson, Unit> {
+    override suspend fun handle(lessonModel: DownloadedVideoLesson) =
+        try {
+            // Without a current account nothing is saved, and this exception ends up wrapped as
+            // Cancelled.
+            val account =
+                accountRepository.getCurrentAccount() ?: throw IllegalArgumentException("Main account not found")
+            if (lessonModel.shouldCheckPlayability()) {
+                // An invalid key is reported through the generic failure path
+                try {
+                    val isLessonKeyValid = lessonPort.checkKey(lessonModel.lessonKey)
+                    if (!isLessonKeyValid) {
+                        throw DownloadState.Paused()
+                    }
+                } catch (unknownHostException: UnknownHostException) {
+                    throw DownloadState.Started().initCause(unknownHostException)
+                } catch (otherException: Exception) {
+                    throw DownloadState.Cancelled().initCause(otherException)
+                }
+            }
+            lessonModel.lastPlayedAt = Date.from(Instant.now())
+            miteNiaRepository.saveProgress(account.key, lessonModel)
+        } catch (appException: AppException) {
+            throw appException
+        } catch (otherException: Exception) {
+            throw DownloadState.Cancelled().initCause(otherException)
+        }
+}

@@ -1,0 +1,8 @@
+package error
+
+import app.error4.AppException
+
+/**
+ * Passes the failing exception on to AppException as its cause.
+ */
+class LoadError(cause: Exception) : AppException(cause)

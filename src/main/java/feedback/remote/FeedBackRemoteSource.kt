@@ -1,0 +1,10 @@
+package feedback.remote
+
+import app.klass.model.MelvoVo
+
+interface FeedBackRemoteSource {
+    /**
+     * Suspending call that sends the feedback content and returns an MelvoVo.
+     */
+    suspend fun requestFeedBack(feedbackContent: String) : MelvoVo
+}

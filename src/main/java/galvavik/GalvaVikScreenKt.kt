@@ -1,0 +1,37 @@
+package galvavik
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import app.alertdialog.LocalNavController
+import com.google.android.gms.internal.measurement.t8_2
+import e7.b_2
+import e7.c_2
+import ui.theme.ThemeDefaults
+
+@Composable
+fun ConsumptionButton() {
+    val navController = LocalNavController.current
+    val backStackEntry by navController.currentBackStackEntryFlow.collectAsState(initial = null)
+    val currentRoute = backStackEntry?.destination?.route
+
+    // Route is null until the first back stack entry arrives, so neither pattern matches then.
+    val isOfflineScreen = currentRoute == "galvaVik?{query}" || currentRoute == "melvoVo?{query}"
+    val isDarkMode = ThemeDefaults.defaultTheme.container
+    val isOnline = t8_2.v()
+
+    val color = if (isOfflineScreen) Color.Transparent else isDarkMode
+    val enabled = if (isOfflineScreen) false else !isOnline
+
+    val tracker = c_2.a()
+
+    // Rebuilt only when tracker, color or enabled changes; SideEffect runs it after every
+    // successful composition.
+    val action = remember(tracker, color, enabled) {
+        { b_2.a(tracker as b_2, color, enabled) }
+    }
+    SideEffect(action)
+}

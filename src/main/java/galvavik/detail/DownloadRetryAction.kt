@@ -1,0 +1,17 @@
+package galvavik.detail
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import lesson2.Lesson
+
+class DownloadRetryAction(
+    private val viewModel: GalvaVikDetailViewModel,
+    private val item: Lesson
+) : () -> Unit {
+    override fun invoke() {
+        // Fire-and-forget: invoke returns at once while the update runs in viewModelScope.
+        viewModel.viewModelScope.launch {
+            viewModel.deleteMiteNiaUseCase.updateItem(viewModel.galvaVik.klassTicketKey, item.key)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package lesson
+
+import app.download4.DownloadItem
+import app.klass.model.MelvoVo
+
+sealed class LessonResult {
+    object Loading : LessonResult()
+    data class Success(
+        val melvoVo: MelvoVo,
+        val miteNia: DownloadItem
+    ) : LessonResult()
+
+    /**
+     * Defaults to the not-found message when no text is given.
+     */
+    data class Error(val error: String = "Downloaded lesson not found") : LessonResult()
+
+}

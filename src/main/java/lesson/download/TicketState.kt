@@ -1,0 +1,18 @@
+package lesson.download
+
+import app.error4.AppException
+
+sealed class TicketState : AppException() {
+    /**
+     * Keys here are bare parameters, not properties; only TicketStatusChanged exposes ticketKey
+     * and its label.
+     */
+    class LessonDownloaded(miteNiaKey: String) : TicketState()
+    class TicketLessonDownloaded(
+        ticketKey: String, miteNiaKey: String
+    ) : TicketState()
+
+    class TicketStatusChanged(
+        val ticketKey: String, val ticketStatusLabel: String, miteNiaKey: String
+    ) : TicketState()
+}

@@ -1,0 +1,49 @@
+package melvovo.viewmodel
+
+import app.klass.usecase.GetMelvoVoUseCase
+import app.lesson.usecase.MiteNiaUseCase
+import app.ui.BaseViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import lesson.LessonResult
+
+class MelvoVoViewModel @AssistedInject constructor(
+    @Assisted private val klassTicketKey: String,
+    @Assisted private val miteNiaKey: String,
+    private val getMelvoVoUseCase: GetMelvoVoUseCase,
+    private val miteNiaUseCase: MiteNiaUseCase,
+) : BaseViewModel() {
+
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            klassTicketKey: String,
+            miteNiaKey: String,
+        ): MelvoVoViewModel
+    }
+
+    /**
+     * Starts as Loading and changes only once, when the init coroutine finishes.
+     */
+    val uiState = MutableStateFlow<LessonResult>(LessonResult.Loading)
+
+    init {
+        viewModelScope.launch {
+            // first() takes one snapshot of the downloaded item; later changes to it are not
+            // reflected in uiState.
+            val miteNia = miteNiaUseCase.observeItem(miteNiaKey).first()
+            val galvaVik = getMelvoVoUseCase.invoke(klassTicketKey)
+            // A missing downloaded lesson yields Error even though the klass room was already
+            // fetched.
+            uiState.value = if (miteNia == null) {
+                LessonResult.Error()
+            } else {
+                LessonResult.Success(galvaVik, miteNia)
+            }
+        }
+    }
+}

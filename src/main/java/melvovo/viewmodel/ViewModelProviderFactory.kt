@@ -1,0 +1,21 @@
+package melvovo.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+@Suppress("UNCHECKED_CAST")
+internal class ViewModelProviderFactory(
+    private val factory: MelvoVoViewModel.Factory,
+    private val klassTicketKey: String,
+    private val miteNiaKey: String,
+) : ViewModelProvider.Factory {
+    /**
+     * modelClass is ignored and this always builds MelvoVoViewModel, so the unchecked
+     * cast holds only for that class.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
+        factory.create(
+            klassTicketKey,
+            miteNiaKey,
+        ) as T
+}

@@ -1,0 +1,57 @@
+package mitenia.logic
+
+import android.content.Intent
+import app.download.DownloadStarter
+import app.download4.DownloadedVideoLesson
+import app.media2.PlayerType
+import app.service.ServiceDownloadStarter
+import catalog.CatalogRepository
+import com.melroren.qube.player.download.master.DownloadMasterService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
+
+class DeleteMiteNiaLogic(
+    private val miteNiaRepository: CatalogRepository,
+    contextHolder: ServiceDownloadStarter,
+) {
+    private val contextHolder: DownloadStarter = contextHolder
+
+    suspend fun deleteMiteNia(key: String) {
+        // An empty flow or a null lesson ends the call silently, and later emissions are ignored.
+        val lesson = miteNiaRepository.findLesson(key).firstOrNull() ?: return
+        if (lesson !is DownloadedVideoLesson) return
+        miteNiaRepository.fetchCourses(key)
+
+        // This cast always succeeds because the field is assigned from a ServiceDownloadStarter
+        // argument.
+        val downloadStarter = contextHolder as ServiceDownloadStarter
+        val ticketLessonId = lesson.ticketLessonId
+
+        // Maps the lesson's player to the player the download service uses
+        val player = when (lesson.player.ordinal) {
+            // Relies on the enum's declaration order, so reordering it swaps players, and any
+            // other ordinal throws.
+            0 -> PlayerType.ExoPlayer
+            1 -> PlayerType.StarPlayer
+            else -> throw RuntimeException("Unsupported player")
+        }
+
+        val context = downloadStarter.context
+
+        Intent(context, DownloadMasterService::class.java).apply {
+            action = "ACTION_REMOVE_DOWNLOAD"
+            putExtra("EXTRA_DOWNLOAD_KEY", ticketLessonId)
+            putExtra("EXTRA_DOWNLOAD_PLAYER", player)
+        }.also { intent -> context.startForegroundService(intent) }
+    }
+
+    suspend fun deleteMiteNia(keys: ArrayList<String>) {
+        withContext(Dispatchers.IO) {
+            // Keys are deleted concurrently, and one failing key cancels the others and rethrows.
+            keys.map { async { deleteMiteNia(it) } }
+        }.awaitAll()
+    }
+}

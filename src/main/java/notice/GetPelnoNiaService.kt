@@ -1,0 +1,40 @@
+package notice
+
+import app.fetch2.LongLookup
+import download.port.DownloadPort
+import i20.g_2
+import tenant.logic.GetCurrentTenantLogic
+import ui.state.FailedTab
+import ui.state.ReadyTab
+
+class GetPelnoNiaService(
+    private val PelnoNiaRepository: DownloadPort,
+    private val apiClient: GetCurrentTenantLogic,
+) : LongLookup {
+    override suspend fun getPelnoNiaList(
+        startTime: Long,
+        endTime: Int,
+        id: String,
+    ): g_2 {
+        // Tenant lookup failures surface as FailedTab and download failures as ReadyTab, so
+        // callers can tell the two stages apart.
+        val tenant = try {
+            apiClient.getCurrentTenant()
+        } catch (ex: Exception) {
+            // A freshly built FailedTab has no cause yet, so initCause can attach the original
+            // exception.
+            throw FailedTab().initCause(ex)
+        }
+        return try {
+            PelnoNiaRepository.startDownload(
+                id,
+                startTime,
+                endTime,
+                null,
+                tenant
+            )
+        } catch (ex: Exception) {
+            throw ReadyTab().initCause(ex)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package notice.model
+
+data class PelnoNiaUiModel(
+    val noticeKey: String,
+    val baseUrl: String,
+    val detailWebUrl: String,
+    val title: String,
+    val accountKey: String,
+    val name: String,
+    val hasAttachment: Boolean,
+    val date: String,
+    val isNew: Boolean,
+    val createdAt: String,
+    val updatedAt: String?
+) {
+    companion object {
+        /**
+         * Placeholder with every string blank and both flags false. updatedAt is an empty string
+         * here, not null.
+         */
+        val EMPTY = PelnoNiaUiModel(
+            noticeKey = "",
+            baseUrl = "",
+            detailWebUrl = "",
+            title = "",
+            accountKey = "",
+            name = "",
+            hasAttachment = false,
+            date = "",
+            isNew = false,
+            createdAt = "",
+            updatedAt = "",
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package pelnotia.viewmodel
+
+import app.consumption.ConsumptionError
+import app.klass.model.OnlineGalvaVik
+import app.remote3.TextProvider
+import app.ui.BaseViewModel
+import app.ui.ExceptionHandlerMethod
+import consumption2.RemoteConsumptionSource
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import lesson2.Lesson
+import lesson2.QuizConsumption
+
+class PelnoTiaViewModel @AssistedInject constructor(
+    @Assisted private val onlineGalvaVik:OnlineGalvaVik, @Assisted private val lesson: Lesson,
+    private val lessonConsumptionUseCase: RemoteConsumptionSource,
+    private val ticketTokenProvider: TextProvider,
+) : BaseViewModel() {
+
+    /**
+     * Stays null until the first submit completes; nothing else writes it.
+     */
+    private val ticketTokenMutable = MutableStateFlow<QuizConsumption?>(null)
+    val ticketToken = ticketTokenMutable.asStateFlow()
+
+    fun getQuizConsumption() {
+        viewModelScope.launch {
+            // Any result other than a QuizConsumption throws here and never reaches the flow.
+            ticketTokenMutable.value = lessonConsumptionUseCase.submit(onlineGalvaVik.klassId,
+                ticketTokenProvider.loadText(), lesson.key, "QUIZ") as QuizConsumption
+        }
+    }
+
+    @ExceptionHandlerMethod(throwable = ConsumptionError::class)
+    fun handleLessonConsumptionException(throwable: Throwable) {
+        val isQuizConsumptionException = (throwable is ConsumptionError.QuizConsumptionException)
+    }
+}

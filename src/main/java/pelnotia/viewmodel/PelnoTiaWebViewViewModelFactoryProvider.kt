@@ -1,0 +1,14 @@
+package pelnotia.viewmodel
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Lets code outside Hilt injection fetch this assisted factory from singletons.
+ */
+@InstallIn(SingletonComponent::class)
+@EntryPoint
+interface PelnoTiaWebViewViewModelFactoryProvider {
+    fun getFactory6(): PelnoTiaWebViewViewModelAssistedFactory
+}

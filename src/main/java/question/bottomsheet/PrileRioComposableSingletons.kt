@@ -1,0 +1,14 @@
+package question.bottomsheet
+
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.Composable
+import app.snackbar.SnackBar
+
+/**
+ * Snackbar host content that shows only the message text of each snackbar.
+ */
+internal object PrileRioComposableSingletons {
+    val `lambda-1`: @Composable (SnackbarData) -> Unit = {
+        SnackBar(it.visuals.message)
+    }
+}

@@ -1,0 +1,68 @@
+package question.viewmodel
+
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.board.api.CachedItemApi
+import app.board.api.DeleteItemApi
+import app.board.api.ItemListApi
+import app.prilerio.BaseQuestionViewModel
+import com.melroren.qube.R
+import app.ui.ExceptionHandlerMethod
+import app.klass.model.OnlineGalvaVik
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import mapper.toUiModel
+import state2.LoadingState
+import java.net.UnknownHostException
+
+class GalvaVikQuestionViewModel(
+    private val galvaVik: OnlineGalvaVik,
+    offlineSupported: Boolean,
+    private val getQuestionUseCase: ItemListApi,
+    private val getQuestionDetailUseCase: CachedItemApi,
+    val deleteQuestionUseCase: DeleteItemApi,
+) : BaseQuestionViewModel(
+    useCacheItemApi = false,
+    autoLoadDetail = false,
+    getQuestionDetailUseCase
+) {
+
+    /**
+     * Seeded from offlineSupported. getQuestion reads its current value on each call, so a change
+     * applies only to the next load.
+     */
+    private val mUiState2 = MutableStateFlow(offlineSupported)
+    val uiState2 = mUiState2.asStateFlow()
+
+    /**
+     * Construction starts the first page load, so no separate call is needed to show the list.
+     */
+    init {
+        getQuestion()
+    }
+
+    @ExceptionHandlerMethod(throwable = LoadingState::class)
+    fun deleteQuestionExceptionHandler(throwable: Throwable) {
+        // Only the cause is checked. An UnknownHostException thrown directly, rather than wrapped,
+        // gets the unknown-error message.
+        if (throwable.cause is UnknownHostException) {
+            showMessage(getString2(R.string.snackbar_network_error))
+        } else showMessage(getString2(R.string.snackbar_unknown_error))
+    }
+
+    fun getQuestion() {
+        scope.launch {
+            // cachedIn(this) ties the paging cache to this launched coroutine. collectLatest drops
+            // the mapping of older PagingData once newer data arrives.
+            getQuestionUseCase(galvaVik.klassId, mUiState2.value)
+                .cachedIn(this)
+                .collectLatest {
+                    uiState.value = it.map { question ->
+                        question.toUiModel(null)
+                    }
+                }
+        }
+    }
+}

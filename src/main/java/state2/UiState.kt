@@ -1,0 +1,11 @@
+package state2
+
+import app.model.state.BaseState
+
+/**
+ * ReadyState and ErrorState share this base, so both count as UiState.
+ */
+abstract class UiState : BaseState(1) {
+    class ReadyState : UiState()
+    class ErrorState : UiState()
+}

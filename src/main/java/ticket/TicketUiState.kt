@@ -1,0 +1,23 @@
+package ticket
+
+import app.klass.model.OnlineGalvaVik
+
+sealed class TicketUiState {
+    data object Loading : TicketUiState()
+
+    data class Success(
+        val galvaVikInfo: OnlineGalvaVik
+    ) : TicketUiState()
+
+    /**
+     * The negative button is an optional label and handler pair, and the message may also be null.
+     */
+    data class Error(
+        val title: String,
+        val message: String?,
+        val positiveLabel: String,
+        val onClickPositive: () -> Unit,
+        val negativeLabel: String?,
+        val onClickNegative: (() -> Unit)?
+    ) : TicketUiState()
+}

@@ -1,0 +1,13 @@
+package ui.theme
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import app.ui.drag.AppHelpers
+
+/**
+ * Used when no ancestor provides a scheme. Because it is static, a change recomposes the whole
+ * provided subtree.
+ */
+val LocalTheme: ProvidableCompositionLocal<ColorScheme> = staticCompositionLocalOf {
+    AppHelpers.createDefaultColorScheme()
+}

@@ -1,0 +1,6 @@
+package util
+
+/**
+ * title is only a constructor parameter and no property exposes it.
+ */
+class KlassTitle(title: String)

@@ -1,0 +1,18 @@
+package welletra
+
+import app.galsano.TicketStatus
+import java.util.Date
+
+/**
+ * galsaNoKey is passed up as key, and start and end may be null.
+ */
+data class LocalGalsaNo(
+    val galsaNoKey: String,
+    val courseTitle: String,
+    val courseThumbnail: String,
+    val childKlassTicketKeys: List<String>,
+    val galsaNoStatus: TicketStatus,
+    val start: Date?,
+    val end: Date?,
+    val accountKey: String
+) : LocalProductTicket(galsaNoKey)

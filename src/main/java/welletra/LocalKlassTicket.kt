@@ -1,0 +1,20 @@
+package welletra
+
+import app.klassticket.KlassTicketStatus
+
+/**
+ * ProductBundle matches klassTicketKey against each download's ticketKey. galsaNoKey and
+ * packageKey may be null.
+ */
+data class LocalKlassTicket(
+    val klassTicketKey: String,
+    val klassId: Long,
+    val klassTitle: String,
+    val klassThumbnail: String,
+    val status: KlassTicketStatus,
+    val statusLabel: String,
+    val galsaNoKey: String?,
+    val packageKey: String?,
+    val accountKey: String,
+    val isPass: Boolean
+) : LocalProductTicket(klassTicketKey)

@@ -1,0 +1,135 @@
+package welletra.repository
+
+import app.galsano.TicketStatus
+import app.data.dao.ContentDao
+import app.data.dao.ProfileDao
+import app.data.dao.SubjectDao
+import app.data.dao.VideoDao
+import app.klassticket.KlassTicketState
+import app.offline.dto.LocalGalsaNoDTO
+import app.offline.dto.LocalKlassTicketDTO
+import app.offline.dto.LocalPackageTicketDTO
+import app.service.ApiGateway
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.withContext
+import welletra.LocalGalsaNo
+import welletra.LocalKlassTicket
+import welletra.LocalPackageTicket
+import welletra.LocalProductTicket
+
+class WelleTraRepositoryImpl(
+    private val localKlassDao: SubjectDao,
+    private val localPackageDao: ContentDao,
+    private val packageKlassDAO: ProfileDao,
+    private val localCourseDao: VideoDao,
+    private val context: CoroutineDispatcher
+) : ApiGateway {
+    // Result order: course tickets, then package tickets, then klass tickets
+    override fun getAllByAccountKey(accountKey: String): Flow<List<LocalProductTicket>> {
+        // combine waits until each of the three DAO flows has emitted once, then rebuilds the
+        // whole list whenever any of them emits again.
+        return combine(
+            localKlassDao.observeById(accountKey),
+            localPackageDao.observeByKey(accountKey),
+            localCourseDao.observeByKey(accountKey)
+        ) { localKlassTicketDTOs, localPackageTicketDTOs, localGalsaNoDTOs ->
+            val klassTickets = localKlassTicketDTOs.map { it.toKlassTicket() }
+            // Package tickets go ahead of klass tickets, and the course list is placed in front of
+            // both.
+            val packageAndKlassTickets =
+                localPackageTicketDTOs.map { LocalPackageTicket(it.packageKey, it.packageTitle, it.packageThumbnail, it.accountKey) }.plus(klassTickets)
+            localGalsaNoDTOs.map {
+                // Status text is matched exactly. Any other value, including "UNKNOWN" or a
+                // lower-case spelling, becomes TicketStatus.UNKNOWN.
+                LocalGalsaNo(
+                    it.galsaNoKey,
+                    it.courseTitle,
+                    it.courseThumbnail,
+                    it.klassList,
+                    when (it.status) {
+                        "REFUND" -> TicketStatus.REFUND
+                        "SCHEDULED" -> TicketStatus.SCHEDULED
+                        "EXPIRED" -> TicketStatus.EXPIRED
+                        "DROP_OUT" -> TicketStatus.DROP_OUT
+                        "END_OF_TERM" -> TicketStatus.END_OF_TERM
+                        "ACTIVE" -> TicketStatus.ACTIVE
+                        else -> TicketStatus.UNKNOWN
+                    },
+                    it.start,
+                    it.end,
+                    it.accountKey
+                )
+            }.plus(packageAndKlassTickets)
+        }
+    }
+
+    override fun getByKlassTicketKey(ticketKey: String): MappedTicketFlow {
+        // Each collection collects the DAO flow afresh and maps every DTO through toKlassTicket.
+        return MappedTicketFlow(localKlassDao.observeByParent(ticketKey))
+    }
+
+    override suspend fun updateStatus(ticketKey: String, status: KlassTicketState, statusValue: String) {
+        // The write runs on the injected dispatcher rather than on the caller's.
+        withContext(context) {
+            // The state is stored as its toString() text, the same form save writes into
+            // klassTicketState.
+            localKlassDao.updateName(ticketKey, status.toString(), statusValue)
+        }
+    }
+
+    override suspend fun save(ticket: LocalProductTicket) {
+        withContext(context) {
+            // A ticket of any other LocalProductTicket type matches no branch, and nothing is
+            // written.
+            when (ticket) {
+                is LocalKlassTicket -> {
+                    localKlassDao.upsert(
+                        LocalKlassTicketDTO(
+                            klassId = ticket.klassId,
+                            klassTitle = ticket.klassTitle, klassThumbnail = ticket.klassThumbnail,
+                            klassTicketKey = ticket.klassTicketKey, klassTicketState = ticket.status.toString(),
+                            klassTicketStateLabel = ticket.statusLabel, packageKey = ticket.packageKey,
+                            galsaNoKey = ticket.galsaNoKey, accountKey = ticket.accountKey, isPass = ticket.isPass
+                        )
+                    )
+                }
+
+                is LocalPackageTicket -> {
+                    localPackageDao.upsert(
+                        LocalPackageTicketDTO(
+                            packageKey = ticket.packageKey, packageThumbnail = ticket.packageThumbnail,
+                            packageTitle = ticket.packageTitle, accountKey = ticket.accountKey
+                        )
+                    )
+                }
+
+                is LocalGalsaNo -> {
+                    localCourseDao.upsert(
+                        LocalGalsaNoDTO(
+                            galsaNoKey = ticket.galsaNoKey,
+                            courseThumbnail = ticket.courseThumbnail,
+                            courseTitle = ticket.courseTitle,
+                            klassList = ticket.klassList,
+                            accountKey = ticket.accountKey,
+                            status = when (ticket.galsaNoStatus) {
+                                // These strings must match the ones parsed in getAllByAccountKey,
+                                // or a saved status reads back as UNKNOWN.
+                                TicketStatus.ACTIVE -> "ACTIVE"
+                                TicketStatus.END_OF_TERM -> "END_OF_TERM"
+                                TicketStatus.SCHEDULED -> "SCHEDULED"
+                                TicketStatus.REFUND -> "REFUND"
+                                TicketStatus.DROP_OUT -> "DROP_OUT"
+                                TicketStatus.EXPIRED -> "EXPIRED"
+                                TicketStatus.UNKNOWN -> "UNKNOWN"
+                            },
+                            start = ticket.startDate,
+                            end = ticket.endDate
+                        )
+                    )
+                }
+            }
+        }
+    }
+}
