@@ -2,21 +2,21 @@ package app.account2
 
 import app.remote.api2.RemoteAccountApi
 import com.melroren.qube.data.network.retrofit.api.inventory.InventoryAPI
-import curriculum.CourseCurriculumIssuer
+import port.CourseCurriculumPort
 
 internal class CourseCurriculumAdapter(
     private val inventoryAPI: InventoryAPI,
     private val tokenProvider: RemoteAccountApi,
-): CourseCurriculumIssuer {
+): CourseCurriculumPort {
     /**
-     * Returns the ticket key issued by the server for the given class and lesson.
+     * Returns the ticket key issued by the server for the given course ticket and klass item.
      */
-    override suspend fun issueCourseCurriculumItem(
-        klassId: String,
-        lessonId: String,
+    override suspend fun issue(
+        galsaNoKey: String,
+        klassKey: String,
     ): String {
         val token = tokenProvider.fetchUserId()
-        val response = inventoryAPI.issueCourseCurriculum(klassId, lessonId, token)
+        val response = inventoryAPI.issueCourseCurriculum(galsaNoKey, klassKey, token)
         return response.klassTicketKey
     }
 }

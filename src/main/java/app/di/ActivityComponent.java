@@ -14,7 +14,7 @@ import app.download.viewmodel.DownloadedVideoLessonViewModel;
 import app.download4.DownloadedVideoLesson;
 import app.klass.model.MelvoVo;
 import app.klass.model.OnlineGalvaVik;
-import app.klass.usecase.VisitableKlassTicketUseCase;
+import app.klass.usecase.GetVisitableKlassTicketUseCase;
 import app.question.viewmodel.QuestionViewModel;
 import board.list.BoardViewModel;
 import board.list.BoardViewModelFactory;
@@ -41,6 +41,14 @@ import melvovo.viewmodel.MelvoVoViewModel;
 import packagedetail.viewmodel.PackageDetailViewModel;
 import packagedetail.viewmodel.PackageViewModelCreator;
 import provision.BoxHelper;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import java.util.Map;
 import question.viewmodel.GalvaVikQuestionViewModel;
 import question.viewmodel.GalvaVikQuestionViewModelCreator;
 import pelnotia.viewmodel.PelnoTiaViewModel;
@@ -61,47 +69,47 @@ public final class ActivityComponent extends AppComponentBase {
    * The type parameter, not the field name, says which factory a field holds. For example,
    * requestProvider holds the CourseDetailViewModelCreator built by id 0.
    */
-  public xy.a_2<CourseDetailViewModelCreator> requestProvider;
+  public Provider<CourseDetailViewModelCreator> requestProvider;
 
-  public xy.a_2<BoardItemCommentViewModelCreator> loginProvider;
+  public Provider<BoardItemCommentViewModelCreator> loginProvider;
 
-  public xy.a_2<BoardItemCreateAssistedFactory> homeProvider;
+  public Provider<BoardItemCreateAssistedFactory> homeProvider;
 
-  public xy.a_2<app.board2.ViewModelFactory> accountProvider;
+  public Provider<app.board2.ViewModelFactory> accountProvider;
 
-  public xy.a_2<BoardViewModelFactory> downloadProvider;
+  public Provider<BoardViewModelFactory> downloadProvider;
 
-  public xy.a_2<BoardItemModifyAssistedFactory> boardProvider;
+  public Provider<BoardItemModifyAssistedFactory> boardProvider;
 
-  public xy.a_2<IntroViewModelProvider> klassProvider;
+  public Provider<IntroViewModelProvider> klassProvider;
 
-  public xy.a_2<PelnoTiaViewModelAssistedFactory> ticketProvider;
+  public Provider<PelnoTiaViewModelAssistedFactory> ticketProvider;
 
-  public xy.a_2<PelnoTiaWebViewViewModelAssistedFactory> ticketsProvider;
+  public Provider<PelnoTiaWebViewViewModelAssistedFactory> ticketsProvider;
 
-  public xy.a_2<galvavik.video.viewmodel.ViewModelFactory> feedbackProvider;
+  public Provider<galvavik.video.viewmodel.ViewModelFactory> feedbackProvider;
 
-  public xy.a_2<GalvaVikDetailViewModelFactory> debugProvider;
+  public Provider<GalvaVikDetailViewModelFactory> debugProvider;
 
-  public xy.a_2<CurriculumViewModelCreator> courseProvider;
+  public Provider<CurriculumViewModelCreator> courseProvider;
 
-  public xy.a_2<BottomSheetViewModelCreator> profileProvider;
+  public Provider<BottomSheetViewModelCreator> profileProvider;
 
-  public xy.a_2<GalvaVikQuestionViewModelCreator> settingProvider;
+  public Provider<GalvaVikQuestionViewModelCreator> settingProvider;
 
-  public xy.a_2<GalvaVikViewModelFactory> qrCodeProvider;
+  public Provider<GalvaVikViewModelFactory> qrCodeProvider;
 
-  public xy.a_2<DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory> offlineProvider;
+  public Provider<DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory> offlineProvider;
 
-  public xy.a_2<MelvoVoViewModel.Factory> imagePickerProvider;
+  public Provider<MelvoVoViewModel.Factory> imagePickerProvider;
 
-  public xy.a_2<QuestionViewModelFactory> ticketHideProvider;
+  public Provider<QuestionViewModelFactory> ticketHideProvider;
 
-  public xy.a_2<app.question.viewmodel.QuestionViewModelFactory> unsupportedProvider;
+  public Provider<app.question.viewmodel.QuestionViewModelFactory> unsupportedProvider;
 
-  public xy.a_2<PelnoNiaViewModel.Factory> klassTicketProvider;
+  public Provider<PelnoNiaViewModel.Factory> klassTicketProvider;
 
-  public xy.a_2<PackageViewModelCreator> mainProvider;
+  public Provider<PackageViewModelCreator> mainProvider;
 
   /**
    * Both references are stored before any provider exists, and every factory later reads
@@ -149,7 +157,7 @@ public final class ActivityComponent extends AppComponentBase {
    * decides the factory. courseProvider is id 11, the curriculum creator.
    */
   @Override
-  public final CurriculumViewModelCreator getCreator() {
+  public final CurriculumViewModelCreator provideCurriculumViewModelCreator() {
     return courseProvider.get();
   }
 
@@ -171,7 +179,7 @@ public final class ActivityComponent extends AppComponentBase {
    * requestProvider is id 0, the course detail creator.
    */
   @Override
-  public final CourseDetailViewModelCreator getCreator2() {
+  public final CourseDetailViewModelCreator creator() {
     return requestProvider.get();
   }
 
@@ -184,13 +192,12 @@ public final class ActivityComponent extends AppComponentBase {
   }
 
   @Override
-  public final IntroViewModelProvider getIntroViewModelProvider() {
+  public final IntroViewModelProvider currentRoute() {
     return klassProvider.get();
   }
 
   @Override
-  public final DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory getDownloadedVideoLessonFactory(
-      ) {
+  public final DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory getState() {
     return offlineProvider.get();
   }
 
@@ -206,7 +213,7 @@ public final class ActivityComponent extends AppComponentBase {
    * imagePickerProvider is id 16, the offline klass room factory.
    */
   @Override
-  public final MelvoVoViewModel.Factory getFactory3() {
+  public final MelvoVoViewModel.Factory getMelvoVoViewModelFactory() {
     return imagePickerProvider.get();
   }
 
@@ -214,7 +221,7 @@ public final class ActivityComponent extends AppComponentBase {
    * Builds a new ViewModelFactory on every call. Nothing is cached here.
    */
   @Override
-  public final ViewModelFactory createViewModelFactory() {
+  public final ViewModelComponentBuilder getViewModelComponentBuilder() {
     return new ViewModelFactory(appComponent, viewModelModule);
   }
 
@@ -222,12 +229,12 @@ public final class ActivityComponent extends AppComponentBase {
    * downloadProvider is id 4, the board list factory.
    */
   @Override
-  public final BoardViewModelFactory getFactory7() {
+  public final BoardViewModelFactory boardViewModelFactory() {
     return downloadProvider.get();
   }
 
   @Override
-  public final PelnoNiaViewModel.Factory getPelnoNiaFactory() {
+  public final PelnoNiaViewModel.Factory getSessionFactory() {
     return klassTicketProvider.get();
   }
 
@@ -243,7 +250,7 @@ public final class ActivityComponent extends AppComponentBase {
    * unsupportedProvider is id 18, the app.question factory whose boardId is an Integer.
    */
   @Override
-  public final app.question.viewmodel.QuestionViewModelFactory getViewModelCreator2() {
+  public final app.question.viewmodel.QuestionViewModelFactory questionViewModelFactory() {
     return unsupportedProvider.get();
   }
 
@@ -259,7 +266,7 @@ public final class ActivityComponent extends AppComponentBase {
    * ticketProvider is id 7, the quiz lesson factory.
    */
   @Override
-  public final PelnoTiaViewModelAssistedFactory getViewModelFactory() {
+  public final PelnoTiaViewModelAssistedFactory pelnoTiaViewModelFactory() {
     return ticketProvider.get();
   }
 
@@ -268,8 +275,8 @@ public final class ActivityComponent extends AppComponentBase {
    * either object.
    */
   @Override
-  public final ry.a_2.b_2 getFactoryBuilder() {
-    return new ry.a_2.b_2(getViewModelKeys(), new ViewModelFactory(appComponent, viewModelModule));
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelFactory(appComponent, viewModelModule));
   }
 
   /**
@@ -277,8 +284,12 @@ public final class ActivityComponent extends AppComponentBase {
    * classes does not update its entry here.
    */
   @Override
-  public final gc.p_2 getViewModelKeys() {
-    return gc.p_2.J("com.melroren.qube.feature.management.AccountManagementViewModel", "com.melroren.qube.feature.board.editor.BoardItemContentEditorViewModel", "com.melroren.qube.ticket.galsano.CourseTicketsViewModel", "com.melroren.qube.feature.debug.DebugViewModel", "com.melroren.qube.downloaded.viewmodel.DownloadedViewModel", "com.melroren.qube.feedback.ui.FeedBackViewModel", "com.melroren.qube.home.viewmodel.HomeViewModel", "com.melroren.qube.core.image.imagepicker.ImagePickerViewModel", "com.melroren.qube.ticket.klassticket.KlassTicketsViewModel", "com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel", "com.melroren.qube.feature.main.MainViewModel", "com.melroren.qube.profile.ui.viewmodel.MyPageViewModel", "com.melroren.qube.feature.offline.viewModel.OfflineDownloadedViewModel", "com.melroren.qube.feature.qrcode.QRCodeViewModel", "com.melroren.qube.feature.setting.viewmodel.SettingViewModel", "com.melroren.qube.raltador.TicketHideViewModel", "com.melroren.qube.ticket.TicketsViewModel", "com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel");
+  public final Map<Class<?>, Boolean> getViewModelKeys() {
+    ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builderWithExpectedSize(18);
+    for (String key : ImmutableSet.of("com.melroren.qube.feature.management.AccountManagementViewModel", "com.melroren.qube.feature.board.editor.BoardItemContentEditorViewModel", "com.melroren.qube.ticket.galsano.CourseTicketsViewModel", "com.melroren.qube.feature.debug.DebugViewModel", "com.melroren.qube.downloaded.viewmodel.DownloadedViewModel", "com.melroren.qube.feedback.ui.FeedBackViewModel", "com.melroren.qube.home.viewmodel.HomeViewModel", "com.melroren.qube.core.image.imagepicker.ImagePickerViewModel", "com.melroren.qube.ticket.klassticket.KlassTicketsViewModel", "com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel", "com.melroren.qube.feature.main.MainViewModel", "com.melroren.qube.profile.ui.viewmodel.MyPageViewModel", "com.melroren.qube.feature.offline.viewModel.OfflineDownloadedViewModel", "com.melroren.qube.feature.qrcode.QRCodeViewModel", "com.melroren.qube.feature.setting.viewmodel.SettingViewModel", "com.melroren.qube.raltador.TicketHideViewModel", "com.melroren.qube.ticket.TicketsViewModel", "com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel")) {
+      keys.put(key, true);
+    }
+    return LazyClassKeyMap.of(keys.build());
   }
 
   /**
@@ -301,7 +312,7 @@ public final class ActivityComponent extends AppComponentBase {
    * accountProvider is id 3, the board item detail factory.
    */
   @Override
-  public final app.board2.ViewModelFactory getBoardItemDetailViewModelFactory() {
+  public final app.board2.ViewModelFactory viewModelFactory() {
     return accountProvider.get();
   }
 
@@ -309,7 +320,7 @@ public final class ActivityComponent extends AppComponentBase {
    * homeProvider is id 2, the board item create factory.
    */
   @Override
-  public final BoardItemCreateAssistedFactory getBoardItemCreateAssistedFactory() {
+  public final BoardItemCreateAssistedFactory getAssistedFactory2() {
     return homeProvider.get();
   }
 
@@ -317,7 +328,7 @@ public final class ActivityComponent extends AppComponentBase {
    * feedbackProvider is id 9, the video lesson factory.
    */
   @Override
-  public final galvavik.video.viewmodel.ViewModelFactory getVideoLessonViewModelFactory() {
+  public final galvavik.video.viewmodel.ViewModelFactory getFactory5() {
     return feedbackProvider.get();
   }
 
@@ -325,7 +336,7 @@ public final class ActivityComponent extends AppComponentBase {
    * debugProvider is id 10, the klass room detail factory.
    */
   @Override
-  public final GalvaVikDetailViewModelFactory getGalvaVikDetailViewModelFactory() {
+  public final GalvaVikDetailViewModelFactory galvaVikDetailViewModelFactory() {
     return debugProvider.get();
   }
 
@@ -335,7 +346,7 @@ public final class ActivityComponent extends AppComponentBase {
    */
   @Override
   public final void injectLoginActivity(LoginActivity loginActivity) {
-    loginActivity.resourceProvider = appComponent.textFormatterProvider.get();
+    loginActivity.resourceProvider = appComponent.fileStorageProvider.get();
   }
 
   /**
@@ -343,24 +354,24 @@ public final class ActivityComponent extends AppComponentBase {
    */
   @Override
   public final void injectMainActivity(MainActivity mainactivity) {
-    mainactivity.resourceProvider = appComponent.textFormatterProvider.get();
-    mainactivity.webViewBridge = appComponent.webViewBridgeProvider.get();
+    mainactivity.resourceProvider = appComponent.fileStorageProvider.get();
+    mainactivity.webViewBridge = appComponent.boardAttachmentDownloadServiceProvider.get();
   }
 
   @Override
   public final void injectOfflineActivity(OfflineActivity offlineActivity) {
-    offlineActivity.resourceProvider = appComponent.textFormatterProvider.get();
+    offlineActivity.resourceProvider = appComponent.fileStorageProvider.get();
   }
 
   @Override
   public final void injectIntroActivity(IntroActivity introActivity) {
-    introActivity.resourceProvider = appComponent.textFormatterProvider.get();
+    introActivity.resourceProvider = appComponent.fileStorageProvider.get();
   }
 
   /**
    * Builds the factory for its id each time get is called. The id is fixed at construction.
    */
-  public static final class SwitchingProvider<T> implements xy.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent appComponent;
 
     public final ActivityComponent activityComponent;
@@ -387,10 +398,10 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new CourseDetailViewModelCreator() {
                   @Override
         public CourseDetailViewModel createViewModel(String channelId) {
-                    CourseDetailViewModel result = new CourseDetailViewModel(channelId, appComponent.channelResolverProvider.get(), appComponent.itemRemoteSourceProvider.get(), appComponent.videoUpdaterProvider.get(), appComponent.relatedVideoSourceProvider.get());
+                    CourseDetailViewModel result = new CourseDetailViewModel(channelId, appComponent.getKlassListUseCaseProvider.get(), appComponent.getBoardCategoriesUseCaseProvider.get(), appComponent.enterGalvaVikUseCaseProvider.get(), appComponent.getKlassUseCaseProvider.get());
                     // Every case assigns textFormatter after the constructor returns, so no view
                     // model constructor can rely on that field being set.
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -399,8 +410,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new BoardItemCommentViewModelCreator() {
                   @Override
         public BoardItemCommentViewModel create(String boardId, String itemId) {
-                    BoardItemCommentViewModel result = new BoardItemCommentViewModel(boardId, itemId, appComponent.itemRemoteSourceProvider.get(), appComponent.accountRepositoryProvider.get(), appComponent.listRemoteSourceProvider.get(), appComponent.authRemoteSourceProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    BoardItemCommentViewModel result = new BoardItemCommentViewModel(boardId, itemId, appComponent.getBoardCategoriesUseCaseProvider.get(), appComponent.getCurrentAccountUseCaseProvider.get(), appComponent.getBoardUseCaseProvider.get(), appComponent.getBoardListUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -409,8 +420,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new BoardItemCreateAssistedFactory() {
                   @Override
         public BoardItemCreateViewModel create(String boardId) {
-                    BoardItemCreateViewModel result = new BoardItemCreateViewModel(boardId, appComponent.itemRemoteSourceProvider.get(), appComponent.updateRemoteSourceProvider.get(), appComponent.flowRemoteSourceProvider.get(), appComponent.stringPairFetcherProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    BoardItemCreateViewModel result = new BoardItemCreateViewModel(boardId, appComponent.getBoardCategoriesUseCaseProvider.get(), appComponent.toggleBoardItemFavoriteUseCaseProvider.get(), appComponent.getBoardItemsUseCaseProvider.get(), appComponent.attachmentDownloadUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -419,8 +430,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new app.board2.ViewModelFactory() {
                   @Override
         public BoardItemDetailViewModel create(String boardId, String itemId) {
-                    BoardItemDetailViewModel result = new BoardItemDetailViewModel(boardId, itemId, appComponent.itemRemoteSourceProvider.get(), appComponent.flowRemoteSourceProvider.get(), appComponent.stringPairFetcherProvider.get(), appComponent.updateRemoteSourceProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    BoardItemDetailViewModel result = new BoardItemDetailViewModel(boardId, itemId, appComponent.getBoardCategoriesUseCaseProvider.get(), appComponent.getBoardItemsUseCaseProvider.get(), appComponent.attachmentDownloadUseCaseProvider.get(), appComponent.toggleBoardItemFavoriteUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -429,8 +440,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new BoardViewModelFactory() {
                   @Override
         public BoardViewModel createViewModel(String boardId) {
-                    BoardViewModel result = new BoardViewModel(boardId, appComponent.itemRemoteSourceProvider.get(), appComponent.flowRemoteSourceProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    BoardViewModel result = new BoardViewModel(boardId, appComponent.getBoardCategoriesUseCaseProvider.get(), appComponent.getBoardItemsUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -439,8 +450,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new BoardItemModifyAssistedFactory() {
                   @Override
         public BoardItemModifyViewModel create(String boardId, String itemId) {
-                    BoardItemModifyViewModel result = new BoardItemModifyViewModel(boardId, itemId, appComponent.itemRemoteSourceProvider.get(), appComponent.updateRemoteSourceProvider.get(), appComponent.flowRemoteSourceProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    BoardItemModifyViewModel result = new BoardItemModifyViewModel(boardId, itemId, appComponent.getBoardCategoriesUseCaseProvider.get(), appComponent.toggleBoardItemFavoriteUseCaseProvider.get(), appComponent.getBoardItemsUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -449,8 +460,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new IntroViewModelProvider() {
                   @Override
         public IntroViewModel createViewModel(String tenantId) {
-                    IntroViewModel result = new IntroViewModel(tenantId, appComponent.contentFetcherProvider.get(), appComponent.itemRepositoryProvider.get(), appComponent.latestLoaderProvider.get(), appComponent.flagSetterProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    IntroViewModel result = new IntroViewModel(tenantId, appComponent.appInitializeUseCaseProvider.get(), appComponent.getSollaLinUseCaseProvider.get(), appComponent.getCurrentTenantUseCaseProvider.get(), appComponent.refreshLoginUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -459,8 +470,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new PelnoTiaViewModelAssistedFactory() {
                   @Override
         public PelnoTiaViewModel create(OnlineGalvaVik galvaVik, Lesson lesson) {
-                    PelnoTiaViewModel result = new PelnoTiaViewModel(galvaVik, lesson, appComponent.remoteConsumptionSourceProvider.get(), appComponent.textProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    PelnoTiaViewModel result = new PelnoTiaViewModel(galvaVik, lesson, appComponent.lessonConsumptionUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -469,8 +480,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new PelnoTiaWebViewViewModelAssistedFactory() {
                   @Override
         public PelnoTiaWebViewViewModel create(OnlineGalvaVik galvaVik, Lesson lesson) {
-                    PelnoTiaWebViewViewModel result = new PelnoTiaWebViewViewModel(galvaVik, lesson, appComponent.lessonSourceProvider.get(), appComponent.accountRepositoryProvider.get(), appComponent.deviceRepositoryProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    PelnoTiaWebViewViewModel result = new PelnoTiaWebViewViewModel(galvaVik, lesson, appComponent.getLoggableTenantUseCaseProvider.get(), appComponent.getCurrentAccountUseCaseProvider.get(), appComponent.deviceRepositoryProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -479,8 +490,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new galvavik.video.viewmodel.ViewModelFactory() {
                   @Override
         public VideoLessonViewModel create(OnlineGalvaVik galvaVik) {
-                    VideoLessonViewModel result = new VideoLessonViewModel(galvaVik, appComponent.remoteCommentReaderProvider.get(), appComponent.lessonLookupProvider.get(), appComponent.consumptionGatewayProvider.get(), appComponent.deviceRepositoryProvider.get(), appComponent.boardItemDataSourceProvider.get(), appComponent.remoteCommentApiProvider.get(), appComponent.textProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    VideoLessonViewModel result = new VideoLessonViewModel(galvaVik, appComponent.wifiOnlyVideoGuardProvider.get(), appComponent.signRepositoryProvider.get(), appComponent.playConsumptionUseCaseProvider.get(), appComponent.deviceRepositoryProvider.get(), appComponent.getVideoMetaDataUseCaseProvider.get(), appComponent.lessonPlaybackTrackerProvider.get(), appComponent.lessonDownloadPortProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -489,8 +500,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new GalvaVikDetailViewModelFactory() {
                   @Override
         public GalvaVikDetailViewModel create(OnlineGalvaVik galvaVik) {
-                    GalvaVikDetailViewModel result = new GalvaVikDetailViewModel(galvaVik, appComponent.remoteCommentPagerProvider.get(), appComponent.remoteCommentWriterProvider.get(), appComponent.downloadSessionResolverProvider.get(), appComponent.itemRepository2Provider.get(), appComponent.accountRemoteSourceProvider.get(), appComponent.feedBackStorageProvider.get(), appComponent.textProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    GalvaVikDetailViewModel result = new GalvaVikDetailViewModel(galvaVik, appComponent.lessonSummaryUseCaseProvider.get(), appComponent.lessonAttachmentDownloadUseCaseProvider.get(), appComponent.downloadTransactionProvider.get(), appComponent.deleteMiteNiaUseCaseProvider.get(), appComponent.getKlassDetailUseCaseProvider.get(), appComponent.getTrackUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -499,8 +510,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new CurriculumViewModelCreator() {
                   @Override
         public CurriculumViewModel create(OnlineGalvaVik galvaVik) {
-                    CurriculumViewModel result = new CurriculumViewModel(galvaVik, appComponent.downloadSessionResolverProvider.get(), appComponent.remoteCommentWriterProvider.get(), appComponent.itemRepository2Provider.get(), appComponent.textProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    CurriculumViewModel result = new CurriculumViewModel(galvaVik, appComponent.downloadTransactionProvider.get(), appComponent.lessonAttachmentDownloadUseCaseProvider.get(), appComponent.deleteMiteNiaUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -511,8 +522,8 @@ public final class ActivityComponent extends AppComponentBase {
         public GalvaVikPrileRioViewModel createViewModel(BottomSheetUiModel ui) {
                     // The formatter goes in twice, once as a constructor argument and once into
                     // the field, through two separate provider reads.
-                    GalvaVikPrileRioViewModel result = new GalvaVikPrileRioViewModel(ui, appComponent.createItemApiProvider.get(), appComponent.updateItemApiProvider.get(), appComponent.fetcherProvider.get(), appComponent.textFormatterProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    GalvaVikPrileRioViewModel result = new GalvaVikPrileRioViewModel(ui, appComponent.createQuestionUseCaseProvider.get(), appComponent.modifyQuestionUseCaseProvider.get(), appComponent.imageUploadUseCaseProvider.get(), appComponent.fileStorageProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -521,8 +532,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new GalvaVikQuestionViewModelCreator() {
                   @Override
         public GalvaVikQuestionViewModel create(OnlineGalvaVik galvaVik, boolean isZoomClass) {
-                    GalvaVikQuestionViewModel result = new GalvaVikQuestionViewModel(galvaVik, isZoomClass, appComponent.itemListApiProvider.get(), appComponent.cachedItemApiProvider.get(), appComponent.deleteItemApiProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    GalvaVikQuestionViewModel result = new GalvaVikQuestionViewModel(galvaVik, isZoomClass, appComponent.questionQueryUseCaseProvider.get(), appComponent.getQuestionDetailUseCaseProvider.get(), appComponent.deleteQuestionUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -533,8 +544,8 @@ public final class ActivityComponent extends AppComponentBase {
         public GalvaVikViewModel create(long channelId, String mode) {
                     // The factory takes channelId first, but the constructor takes mode first.
                     // Keep this order if either signature changes.
-                    GalvaVikViewModel result = new GalvaVikViewModel(mode, channelId, appComponent.submissionRemoteSourceProvider.get(), new VisitableKlassTicketUseCase(activityComponent.appComponent.klassTicketRepositoryProvider.get()), appComponent.remoteCommentStreamProvider.get(), appComponent.chapterLoaderProvider.get(), appComponent.textProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    GalvaVikViewModel result = new GalvaVikViewModel(mode, channelId, appComponent.getCourseCurriculumUseCaseProvider.get(), new GetVisitableKlassTicketUseCase(activityComponent.appComponent.notificationRepositoryProvider.get()), appComponent.lessonFlowByChapterUseCaseProvider.get(), appComponent.getTicketProgressRateUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -543,8 +554,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory() {
                   @Override
         public DownloadedVideoLessonViewModel create(DownloadedVideoLesson lesson, MelvoVo melvoVo) {
-                    DownloadedVideoLessonViewModel result = new DownloadedVideoLessonViewModel(lesson, melvoVo, appComponent.consumptionGatewayProvider.get(), appComponent.lessonDownloadStoreProvider.get(), appComponent.resultHandlerProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    DownloadedVideoLessonViewModel result = new DownloadedVideoLessonViewModel(lesson, melvoVo, appComponent.playConsumptionUseCaseProvider.get(), appComponent.getSettingsUseCaseProvider.get(), appComponent.miteNiaSyncToRemoteUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -553,8 +564,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new MelvoVoViewModel.Factory() {
                   @Override
         public MelvoVoViewModel create(String channelId, String lessonId) {
-                    MelvoVoViewModel result = new MelvoVoViewModel(channelId, lessonId, appComponent.feedBackRemoteSourceProvider.get(), appComponent.contentSourceProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    MelvoVoViewModel result = new MelvoVoViewModel(channelId, lessonId, appComponent.getDownloadedCourseUseCaseProvider.get(), appComponent.galvaVikCompletionUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -565,8 +576,8 @@ public final class ActivityComponent extends AppComponentBase {
         public PrileRioViewModel create(BottomSheetUiModel ui) {
                     // Same pattern as id 12: the formatter is passed to the constructor and also
                     // set on the field from a second read.
-                    PrileRioViewModel result = new PrileRioViewModel(ui, appComponent.updateItemApiProvider.get(), appComponent.ticketSourceProvider.get(), appComponent.classSourceProvider.get(), appComponent.fetcherProvider.get(), appComponent.textFormatterProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    PrileRioViewModel result = new PrileRioViewModel(ui, appComponent.modifyQuestionUseCaseProvider.get(), appComponent.createAnswerUseCaseProvider.get(), appComponent.modifyAnswerUseCaseProvider.get(), appComponent.imageUploadUseCaseProvider.get(), appComponent.fileStorageProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -577,8 +588,8 @@ public final class ActivityComponent extends AppComponentBase {
         public QuestionViewModel create(Integer boardId, boolean isZoomClass) {
                     // boardId is passed on as is, so a null Integer reaches the QuestionViewModel
                     // constructor unchanged.
-                    QuestionViewModel result = new QuestionViewModel(boardId, isZoomClass, appComponent.itemListApiProvider.get(), appComponent.cachedItemApiProvider.get(), appComponent.deleteItemApiProvider.get(), appComponent.lectureSourceProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    QuestionViewModel result = new QuestionViewModel(boardId, isZoomClass, appComponent.questionQueryUseCaseProvider.get(), appComponent.getQuestionDetailUseCaseProvider.get(), appComponent.deleteQuestionUseCaseProvider.get(), appComponent.deleteAnswerUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -587,8 +598,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new PelnoNiaViewModel.Factory() {
                   @Override
         public PelnoNiaViewModel create(long channelId) {
-                    PelnoNiaViewModel result = new PelnoNiaViewModel(channelId, appComponent.longLookupProvider.get(), appComponent.textProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    PelnoNiaViewModel result = new PelnoNiaViewModel(channelId, appComponent.getPelnoNiaUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
@@ -597,8 +608,8 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new PackageViewModelCreator() {
                   @Override
         public PackageDetailViewModel create(String transactionKey, String productCode) {
-                    PackageDetailViewModel result = new PackageDetailViewModel(transactionKey, productCode, appComponent.ticketDataPortProvider.get());
-                    result.textFormatter = activityComponent.appComponent.textFormatterProvider.get();
+                    PackageDetailViewModel result = new PackageDetailViewModel(transactionKey, productCode, appComponent.getPackageUseCaseProvider.get());
+                    result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };

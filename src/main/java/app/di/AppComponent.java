@@ -2,17 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import account.AccountLocalRepository;
-import account.RemoteAccountRepositoryV2;
-import accountdata.AccountLocalRepositoryImpl;
-import accountdata.RemoteAccountRepositoryV2Impl;
 import app.account.FetchAndSaveAccountLogic;
 import app.account.GetAccountLogic;
 import app.account.service.ChangeAccountService;
-import accountservice.GetCurrentAccountService;
-import accountusecase.ChangeAccountUseCase;
-import accountusecase.GetCurrentAccountUseCase;
-import adapter.AccountRelayAdapter;
 import app.account2.AnalyticsTracker;
 import app.account2.AuthAdapter;
 import app.account2.ConsumeAdapter;
@@ -20,28 +12,12 @@ import app.account2.CourseCurriculumAdapter;
 import app.account2.GalvaVikEnterAdapter;
 import app.account2.LessonAdapter;
 import app.account2.ResetPasswordAdapter;
-import analytics.AnalyticsPort;
-import announcement.SollaLinRepository;
-import announcementservice.GetUrgentAnnouncementService;
-import announcementusecase.GetSollaLinUseCase;
-import answer.AnswerRepository;
 import app.data.answer.AnswerRepositoryImpl;
 import app.answer.service.CreateAnswerService;
 import app.answer.service.DeleteAnswerService;
 import app.answer.service.ModifyAnswerService;
-import answerusecase.CreateAnswerUseCase;
-import answerusecase.DeleteAnswerUseCase;
-import answerusecase.ModifyAnswerUseCase;
-import appinfo.AppFlagRepository;
-import appinfo.DeviceRegistrationRepository;
 import ui.DeviceRepository;
-import appinfo.SettingsRepository;
-import appinfo.StoreRepository;
-import appinfo.VersionControlRepository;
 import appmodule.SingletonProviders;
-import attachment.AttachmentDownloadUseCase;
-import attachment.GetKlassRoomNoticeUseCase;
-import attachmentservice.AttachmentDownloadService;
 import notice.GetPelnoNiaService;
 import app.auth.logic.ExecutePostLoginLogic;
 import app.auth.logic.IsMainAccountHasValidTokenLogic;
@@ -50,35 +26,12 @@ import app.auth.service.AdminEmailLoginService;
 import app.auth.service.GetLoggableValroNixService;
 import app.auth.service.LogoutService;
 import app.auth.service.PlayerEmailLoginService;
-import authservice.RefreshLoginService;
 import app.auth.service.ResetPasswordService;
-import authusecase.EmailLoginUseCase;
-import authusecase.GetLoggableTenantPreviewUseCase;
-import authusecase.LogoutUseCase;
-import authusecase.RefreshLoginUseCase;
-import authusecase.ResetPasswordUseCase;
-import board.BoardCategoryRepository;
-import board.BoardItemCommentRepository;
-import board.BoardItemFavoriteRepository;
-import board.BoardItemRepository;
-import board.BoardRepository;
-import boardremote.BoardCategoryRepositoryImpl;
 import app.board3.BoardItemCommentRepositoryImpl;
 import app.board3.BoardItemFavoriteRepositoryImpl;
 import app.board3.BoardItemRepositoryImpl;
 import app.board3.BoardRepositoryImpl;
-import boardservice.GetBoardCategoriesService;
-import boardservice.GetBoardItemsService;
-import boardservice.GetBoardListService;
-import boardservice.GetBoardService;
-import boardservice.ToggleBoardItemFavoriteService;
-import boardusecase.GetBoardCategoriesUseCase;
-import boardusecase.GetBoardItemsUseCase;
-import boardusecase.GetBoardListUseCase;
-import boardusecase.GetBoardUseCase;
-import boardusecase.ToggleBoardItemFavoriteUseCase;
 import com.google.android.gms.internal.measurement.n8_2;
-import com.google.android.gms.internal.measurement.q2_2;
 import com.melroren.qube.data.network.retrofit.api.account.AccountAPI;
 import com.melroren.qube.data.network.retrofit.api.account.AccountAuthAPI;
 import com.melroren.qube.data.network.retrofit.api.content.ContentAPI;
@@ -90,145 +43,45 @@ import com.melroren.qube.data.network.retrofit.api.inventory.InventoryAPI;
 import com.melroren.qube.data.network.retrofit.api.setting.SettingAPI;
 import com.melroren.qube.data.room.AppDatabase;
 import config.AppConfig;
-import consume.ConsumePort;
-import consumption.LocalConsumptionRepository;
-import consumption.RemoteConsumptionRepository;
-import consumptiondata.LocalConsumptionRepositoryImpl;
-import consumptiondata.RemoteConsumptionRepositoryImpl;
 import app.consumption2.DownloadConsumeLogic;
 import app.consumption2.PlayConsumptionLogic;
-import domain.consumption.service.LessonConsumptionService;
 import domain.consumption.service.PlayConsumptionService;
-import consumptionusecase.LessonConsumptionUseCase;
-import consumptionusecase.PlayConsumptionUseCase;
-import course.CourseCurriculumPort;
-import course.LessonDownloadPort;
 import app.course2.GetAllMyCourseTicketsService;
 import app.course2.GetCourseCurriculumService;
-import courseservice.GetDownloadedCourseService;
-import courseusecase.GetAllMyCourseTicketsUseCase;
-import courseusecase.GetCourseCurriculumUseCase;
-import courseusecase.GetDownloadedCourseUseCase;
-import dao.AccountDao;
 import app.data.dao.ConsumptionDao;
-import dao.DownloadedChapterDao;
-import dao.DownloadedCourseDao;
-import dao.DownloadedLessonDao;
-import dao.LessonConsumptionDao;
-import dao.PlayTrackDao;
-import dao.TenantDao;
-import dao.TicketDao;
-import dao.TokenDao;
-import deviceinfo.DeviceInfoSource;
-import deviceinfo.DeviceInfoSourceImpl;
-import devicelog.DeviceLogSource;
-import devicelogdata.DeviceLogSourceImpl;
 import app.domain.device.AppPushTokenRegisterLogic;
-import download.HttpFileDownloader;
 import app.download.usecase.DownloadSessionResolver;
 import app.download.usecase.DownloadTransaction;
-import downloadcoreimpl.DownloadSessionResolverImpl;
-import downloadcoreimpl.DownloadTransactionImpl;
-import mitenia.MiteNiaRepository;
 import app.data.download.MiteNiaRepositoryImpl;
 import mitenia.logic.DeleteMiteNiaLogic;
 import domain.mitenia.service.CheckPlayableMiteNiaService;
 import domain.mitenia.service.DeleteMiteNiaService;
 import domain.mitenia.service.MiteNiaSyncToRemoteService;
 import domain.mitenia.service.PlayPrepareMiteNiaService;
-import downloadedlessonusecase.CheckPlayableMiteNiaUseCase;
-import downloadedlessonusecase.DeleteMiteNiaUseCase;
-import downloadedlessonusecase.MiteNiaSyncToRemoteUseCase;
-import downloadedlessonusecase.PlayPrepareMiteNiaUseCase;
-import downloadfile.DownloadFileCleaner;
 import app.download3.DownloadSignedCookieResolver;
-import feedbackservice.FeedbackService;
-import feedbackusecase.FeedbackUseCase;
-import file.FileLocalRepository;
-import file.FileRemoteRepository;
-import filedata.FileLocalRepositoryImpl;
-import filedata.FileRemoteRepositoryImpl;
 import filedownloader.InternalFileDownloader;
-import filedownload.SharedFileDownloader;
 import app.upload2.ImageUploadService;
-import fileusecase.ImageUploadUseCase;
 import flavor.AppFlavor;
-import gallery.GalleryRepository;
 import app.gallery.MediaStoreImageSource;
-import galleryrepo.GalleryRepositoryImpl;
 import app.gallery.service.GalleryService;
-import galleryusecase.GalleryUseCase;
-import imagesource.ImageSource;
-import initialize.AppInitializeUseCase;
 import app.player.initialize.AdminAppInitializeService;
 import app.player.initialize.PlayerAppInitializeService;
 import app.network.interceptor.BaseUrlInterceptor;
-import interceptor.DefaultHeaderInterceptor;
 import app.network.interceptor.ErrorInterceptor;
-import interceptor.RequestInterceptor;
-import interceptor.SentryInterceptor;
-import klass.KlassDetailRepository;
-import klass.KlassListRepository;
-import klass.KlassRepository;
-import klassremote.KlassDetailRepositoryImpl;
-import klassremote.KlassListRepositoryImpl;
-import klassremote.KlassRepositoryImpl;
-import galvavik.GalvaVikEnterPort;
 import app.galvavik.service.FetchGalvaVikService;
 import app.galvavik.service.GalvaVikCompletionService;
-import app.galvavik.service.MelvoVoService;
 import ui.GalvaVikTicketRepository;
-import klassroomusecase.FetchGalvaVikUseCase;
-import klassroomusecase.GalvaVikCompletionUseCase;
-import klassroomusecase.MelvoVoUseCase;
-import klassservice.EnterGalvaVikService;
-import klassservice.GetKlassDetailService;
-import klassservice.GetKlassListService;
-import klassservice.GetKlassService;
-import klassusecase.EnterGalvaVikUseCase;
-import klassusecase.GetKlassDetailUseCase;
-import klassusecase.GetKlassListUseCase;
-import klassusecase.GetKlassUseCase;
-import lesson.LessonRepository;
-import lessonport.LessonPort;
 import data.lesson.LessonRepositoryImpl;
-import lessonservice.LessonAttachmentDownloadService;
 import app.sync.gateway.LessonDetailService;
 import app.lesson.download.LessonFlowByChapterService;
-import lessonservice.LessonPlaybackTrackerImpl;
 import app.lesson.download.LessonSummaryService;
-import lessonservice.WifiOnlyVideoGuardImpl;
-import lessonusecase.LessonAttachmentDownloadUseCase;
-import lessonusecase.LessonDetailUseCase;
-import lessonusecase.LessonFlowByChapterUseCase;
 import app.lesson.download.LessonPlaybackTracker;
-import lessonusecase.LessonSummaryUseCase;
 import app.lesson.download.WifiOnlyVideoGuard;
-import welletra.repository.WelleTraRepositoryImpl;
 import playtrack.PlayTrackRepositoryImpl;
-import network.RetrofitFactory;
 import notice.BoardAttachmentDownloadService;
-import noticedata.NoticeRepository;
-import noticeremote.NoticeRepositoryImpl;
 import packages.PackageKeyOrderingRepositoryImpl;
 import packages.PackageRepositoryImpl;
-import packages.PackageRepository;
-import packageservice.GetPackageService;
-import packageusecase.GetPackageUseCase;
-import playtrack.PlayTrackRepository;
-import port.AccountRelayPort;
-import port.AuthPort;
-import port.ResetPasswordPort;
-import port.TokenProvider;
-import portimpl.LessonDownloadAdapter;
 import app.ticket.TokenProviderImpl;
-import preference.PreferenceStore;
-import preference.PreferenceStoreImpl;
-import product.NotificationRepository;
-import product.PackageKeyOrderingRepository;
-import product.RemoteProductRepository;
-import product.TicketProgressRateRepository;
-import product.TicketStatusRepository;
 import app.repository.remote.RemoteKlassRepositoryImpl;
 import app.repository.remote.RemotePackageRepositoryImpl;
 import app.repository.remote.TicketProgressRateRepositoryImpl;
@@ -236,15 +89,6 @@ import app.repository.remote.TicketStatusRepositoryImpl;
 import ticket.service.GetCombineKlassAndPackageService;
 import ticket.service.GetRecentKlassService;
 import ticket.service.GetTicketProgressRateService;
-import productusecase.GetCombineKlassAndPackageUseCase;
-import productusecase.GetRecentKlassUseCase;
-import productusecase.GetTicketProgressRateUseCase;
-import profile.ProfileRepository;
-import profileremote.ProfileRepositoryImpl;
-import profileservice.UpdateProfileService;
-import profileusecase.UpdateProfileUseCase;
-import question.QuestionDetailRepository;
-import question.QuestionRepository;
 import app.question2.QuestionDetailRepositoryImpl;
 import app.question2.QuestionRepositoryImpl;
 import app.question.service.CreateQuestionService;
@@ -252,63 +96,229 @@ import app.question.service.DeleteQuestionService;
 import app.question.service.GetQuestionDetailService;
 import app.question.service.ModifyQuestionService;
 import app.question.service.QuestionQueryService;
-import questionusecase.CreateQuestionUseCase;
-import questionusecase.DeleteQuestionUseCase;
-import questionusecase.GetQuestionDetailUseCase;
-import questionusecase.ModifyQuestionUseCase;
-import questionusecase.QuestionQueryUseCase;
-import repository.DeviceRegistrationRepositoryImpl;
-import repository.DeviceRepositoryImpl;
-import repository.KlassRoomTicketRepositoryImpl;
 import ui.NotificationRepositoryImpl;
 import ui.SignRepositoryImpl;
-import repository.TicketDetailRepositoryImpl;
-import repository.TicketTokenRepositoryImpl;
 import ui.SollaLinRepositoryImpl;
 import ui.VideoMetaDataRepositoryImpl;
-import settingsdata.AppFlagRepositoryImpl;
-import settingsdata.SettingsRepositoryImpl;
-import settingsservice.GetAppFlagService;
-import settingsservice.GetSettingsService;
-import settingsusecase.GetAppFlagUseCase;
-import settingsusecase.GetSettingsUseCase;
-import sign.SignRepository;
-import sign.SignStore;
-import signstore.SignStoreImpl;
 import app.storage.file.FileStorage;
-import storageimpl.FileStorageImpl;
-import tenant.TenantRepository;
 import app.data.tenant.LocalTenantRepository;
 import app.data.tenant.RemoteTenantRepository;
 import tenant.logic.FetchAndUpdateTenantLogic;
 import tenant.logic.GetCurrentTenantLogic;
-import valronix.ValroNixRepository;
 import app.valronix.ValroNixRepositoryImpl;
-import tenantservice.GetCurrentTenantService;
-import app.auth.service.GetCurrentTenantWebUrlWithSsoTokenService;
-import tenantservice.GetLoggableTenantService;
-import tenantusecase.GetCurrentTenantUseCase;
-import tenantusecase.GetLoggableTenantUseCase;
-import tenantusecase.GetTenantWebUrlUseCase;
-import ticket.WelleTraRepository;
-import ticketremote.MyGalsaNoRepositoryImpl;
-import ticketremote.TicketRepositoryImpl;
-import ticketrepo.MyCourseTicketRepository;
-import ticketrepo.TicketDetailRepository;
-import ticketrepo.TicketRepository;
-import ticketrepo.TicketTokenRepository;
-import track.TrackRepository;
-import trackremote.TrackRepositoryImpl;
 import app.track2.GetTrackService;
-import trackusecase.GetTrackUseCase;
-import versiondata.StoreRepositoryImpl;
-import versiondata.VersionControlRepositoryImpl;
-import videometa.VideoMetaDataRepository;
-import videometaloader.VideoMetaDataLoader;
-import videometaservice.GetVideoMetaDataService;
-import videometausecase.GetVideoMetaDataUseCase;
 
 import java.util.concurrent.TimeUnit;
+
+import account.data.AccountRepository;
+import account.data.AccountSettingsStore;
+import account.repository.LocalAccountRepository;
+import account.repository.RemoteAccountRepositoryImpl;
+import analytics.AnalyticsLogger;
+import app.account.service.AccountServiceAdapter;
+import app.account2.UserIdentityTracker;
+import app.api.AuthRemoteSource;
+import app.api.FlowRemoteSource;
+import app.api.ItemRemoteSource;
+import app.api.ListRemoteSource;
+import app.api.UpdateRemoteSource;
+import app.auth.service.GetCurrentTenantWebUrlWithSSOTokenService;
+import app.availability.ServiceAvailability;
+import app.availability.ServiceAvailabilityImpl;
+import app.board.api.CachedItemApi;
+import app.board.api.CreateItemApi;
+import app.board.api.DeleteItemApi;
+import app.board.api.ItemListApi;
+import app.board.api.UpdateItemApi;
+import app.board.service.BoardItemCommentMutatorService;
+import app.board.service.BoardItemCommentQueryService;
+import app.board.service.BoardItemMutatorService;
+import app.board.service.BoardItemQueryService;
+import app.board.service.BoardQueryService;
+import app.board3.BoardItemPreviewPagerFactory;
+import app.boarddata.BoardItemDataSource;
+import app.callback.ActionHandler;
+import app.callback2.StringCallback;
+import app.callback2.SuspendingCallback;
+import app.callback2.SuspendingStringCallback;
+import app.content.ContentHolder;
+import app.content.ContentSource;
+import app.content.ContentTask;
+import app.content2.ContentFetcher;
+import app.course.CourseCurriculumRepositoryImpl;
+import app.course.GalsaNoDetailRepositoryImpl;
+import app.course.GalsaNoRepositoryImpl;
+import app.course2.GetCourseDetailService;
+import app.course2.IssueCourseCurriculumItemService;
+import app.data.dao.ClassDao;
+import app.data.dao.ContentDao;
+import app.data.dao.LocalChapterDao;
+import app.data.dao.ProfileDao;
+import app.data.dao.ProgressDao;
+import app.data.dao.QuizDao;
+import app.data.dao.SessionDao;
+import app.data.dao.SubjectDao;
+import app.data.dao.VideoDao;
+import app.data.download.LocalChapterRepository;
+import app.datasource.EventSaver;
+import app.datasource.EventUpserter;
+import app.datasource.FlagSetter;
+import app.datasource.SerializableStore;
+import app.datasource.StringSource;
+import app.datastore.DataStoreHelper;
+import app.datastore.DataStoreHelperImpl;
+import app.download.DownloadStarter;
+import app.download.lesson.DownloadRestartService;
+import app.download.lesson.VideoLessonDownloadService;
+import app.download.port.DownloadPolicy;
+import app.download.port.LessonDownloadStore;
+import app.events2.EventSender;
+import app.feedback.FeedbackReporter;
+import app.fetch.Fetcher;
+import app.fetch2.LongLookup;
+import app.fetch2.StringPairFetcher;
+import app.galvavik.service.GetMelvoVoService;
+import app.i18n.DictionaryStringProvider;
+import app.klass.adapter.PackageRepositoryAdapter;
+import app.klass.usecase.ChapterListSource;
+import app.klass.usecase.ChapterLoader;
+import app.klass.usecase.ChapterSource;
+import app.lecture.LectureDataSource;
+import app.lecture.LectureDetailSource;
+import app.lecture.LectureSaver;
+import app.lecture.LectureStore;
+import app.lecture.TicketSubmitter;
+import app.lesson.ConsumptionRepositoryImpl;
+import app.lesson.LessonConsumptionFetcher;
+import app.lesson.download.LessonAttachmentDownloadService;
+import app.lesson.download.LessonConsumptionStore;
+import app.lesson2.LessonProvider;
+import app.model.TextFormatter;
+import app.network.ApiClientFactory;
+import app.network.api.CodeVerifier;
+import app.network.api.ContentUploader;
+import app.network.api.PageFetcher;
+import app.network.api.TokenService;
+import app.network.interceptor.AuthorizationInterceptor;
+import app.network.interceptor.HeaderInterceptor;
+import app.network.interceptor.LoggingInterceptor;
+import app.preview.DownloadedPreviewService;
+import app.preview.MiteNiaSource;
+import app.preview.PreviewClearerImpl;
+import app.qrcode.QRCodeRepositoryImpl;
+import app.remote.RemoteCommentApi;
+import app.remote.RemoteCommentLookup;
+import app.remote.RemoteCommentPager;
+import app.remote.RemoteCommentReader;
+import app.remote.RemoteCommentStream;
+import app.remote.RemoteCommentWriter;
+import app.remote.api.ChannelResolver;
+import app.remote.api.RelatedVideoSource;
+import app.remote.api.VideoListSource;
+import app.remote.api.VideoUpdater;
+import app.remote.api2.LocalStore;
+import app.remote.api2.RemoteAccountApi;
+import app.remote.api2.RemoteResultApi;
+import app.remote.api2.RemoteSessionApi;
+import app.remote2.ClassSource;
+import app.remote2.LectureSource;
+import app.remote3.RemoteRecordSource;
+import app.remote3.TextProvider;
+import app.repository.ApiService;
+import app.repository.StorageSource;
+import app.repository2.ResultHandler;
+import app.repository2.SyncSource;
+import app.repository3.AlarmConfigurationRepositoryImpl;
+import app.repository3.GlobalConfigurationRepositoryImpl;
+import app.service.ApiGateway;
+import app.sollalin.SollaLinService;
+import app.source.ResultFetcher;
+import app.storage.LocalStorageImpl;
+import app.storage.file.RequestSender;
+import app.sync.SelectedItemsSource;
+import app.sync.SyncRequestHandler;
+import app.sync.SyncStateStore;
+import app.sync.SyncTaskRunner;
+import app.sync.VersionProvider;
+import app.syvonia.GalvaVikCompletionRepositoryImpl;
+import app.syvonia.GalvaVikRepositoryImpl;
+import app.tenant.GetTenantService;
+import app.tenant.TenantFlowSource;
+import app.tenant.TenantProviderDelegate;
+import app.ticket.TicketTokenProviderImpl;
+import app.ticket.port.TicketDataPort;
+import app.token.PlayTokenSource;
+import app.update2.AppUpdateInfoFetcher;
+import app.update2.MinimumVersionRepository;
+import app.upload3.UploadRequestBuilder;
+import app.video.FetchVideoMetaDataService;
+import app.webview.WebViewBridge;
+import catalog.CatalogRepository;
+import chapter.data.SyncGateway;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.ResolvingDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import config.service.AlarmConfigurationServiceImpl;
+import config.service.GlobalConfigurationServiceImpl;
+import consumption2.ConsumptionGateway;
+import consumption2.RemoteConsumptionSource;
+import contract.Port;
+import converter.Mapper;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import data.remote.FileDetailsSource;
+import data.remote.FileRemoteDataSource;
+import data.remote.FileUploadService;
+import data.remote.FileUrlProvider;
+import data.remote.FileVisibilityUpdater;
+import data.source.LatestLoader;
+import data.source.LessonSource;
+import data.source.TicketObserver;
+import data.upload.MultipartUploader;
+import data.upload.PreSignedUrlRepositoryImpl;
+import domain.consumption.service.GetLessonConsumptionService;
+import domain.ticket.api.LessonLookup;
+import domain.ticket.api.TicketLookup;
+import download.api.DownloadGateway;
+import download.port.DownloadPort;
+import downloaded.repository.DownloadRepository;
+import feedback.adapter.FeedBackAdapter;
+import feedback.mapping.FeedBackRequestMapper;
+import feedback.remote.AccountRemoteSource;
+import feedback.remote.FeedBackRemoteSource;
+import feedback.remote.SubmissionRemoteSource;
+import feedback.storage.FeedBackStorage;
+import filedownloader.SharedFileDownloaderImpl;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.CoroutineDispatcher;
+import lesson.data.RemoteSource;
+import lesson.download2.SaveDownloadLessonLogic;
+import lookup.Lookup;
+import menu.model.MenuItemsSource;
+import notice.paging.NoticePagingProvider;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import port.CourseCurriculumPort;
+import port.PortAdapter;
+import preview.ListAllStore;
+import qrcode.GetQRCodeService;
+import retrofit2.Retrofit;
+import submission.SubmissionApi;
+import ui.KlassTicketRepository;
+import ui.KlassTicketTokenRepository;
+import validation.KeyChecker;
+import java.util.Arrays;
+import java.util.concurrent.Executor;
 
 /**
  * This is the app-wide binding holder. Each field is created with a numeric id that
@@ -327,369 +337,369 @@ public final class AppComponent extends ViewComponent {
     /**
      * This is the source of every Context used here: each case that needs one reads appContext.a.
      */
-    public final ty.a_2 appContext;
+    public final ApplicationContextModule appContext;
     /**
      * In the code shown, appConfig is used only as the argument to
      * SingletonProviders.provideDispatcher.
      */
     public final AppConfig appConfig;
-    public xy.a_2<DeviceInfoSource> deviceInfoSourceProvider;
-    public xy.a_2<PreferenceStore> preferenceStoreProvider;
-    public xy.a_2<DeviceRepository> deviceRepositoryProvider;
-    public xy.a_2<DefaultHeaderInterceptor> defaultHeaderInterceptorProvider;
-    public xy.a_2<d30.b_2> httpLoggingInterceptorProvider;
-    public xy.a_2<AppDatabase> appDatabaseProvider;
-    public xy.a_2<TenantDao> tenantDaoProvider;
-    public xy.a_2<AccountDao> accountDaoProvider;
-    public xy.a_2<BaseUrlInterceptor> baseUrlInterceptorProvider;
-    public xy.a_2<ErrorInterceptor> errorInterceptorProvider;
-    public xy.a_2<SentryInterceptor> sentryInterceptorProvider;
+    public Provider<ServiceAvailability> deviceInfoSourceProvider;
+    public Provider<DataStoreHelper> preferenceStoreProvider;
+    public Provider<SyncStateStore> deviceRepositoryProvider;
+    public Provider<HeaderInterceptor> defaultHeaderInterceptorProvider;
+    public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
+    public Provider<ConsumptionDao> tenantDaoProvider;
+    public Provider<ProgressDao> accountDaoProvider;
+    public Provider<BaseUrlInterceptor> baseUrlInterceptorProvider;
+    public Provider<ErrorInterceptor> errorInterceptorProvider;
+    public Provider<LoggingInterceptor> sentryInterceptorProvider;
     /**
      * Id 3 builds the main Retrofit stack, the one whose interceptor list includes
      * BaseUrlInterceptor. It has the same type as hubRetrofitProvider, so a mix-up between the two
      * still compiles.
      */
-    public xy.a_2<n30.b0_2> retrofitProvider;
-    public xy.a_2<InventoryAPI> inventoryApiProvider;
-    public xy.a_2<TokenDao> tokenDaoProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<InventoryAPI> inventoryApiProvider;
+    public Provider<QuizDao> tokenDaoProvider;
     /**
      * Id 18 builds the hub Retrofit stack without BaseUrlInterceptor. Only AccountAuthAPI and
      * SharedAPI are created from it.
      */
-    public xy.a_2<n30.b0_2> hubRetrofitProvider;
-    public xy.a_2<AccountAuthAPI> accountAuthApiProvider;
-    public xy.a_2<TokenProvider> tokenProviderProvider;
-    public xy.a_2<KlassListRepository> klassListRepositoryProvider;
-    public xy.a_2<GetKlassListUseCase> getKlassListUseCaseProvider;
-    public xy.a_2<CrmAPI> crmApiProvider;
-    public xy.a_2<BoardCategoryRepository> boardCategoryRepositoryProvider;
-    public xy.a_2<GetBoardCategoriesUseCase> getBoardCategoriesUseCaseProvider;
-    public xy.a_2<GalvaVikEnterPort> galvaVikEnterPortProvider;
-    public xy.a_2<EnterGalvaVikUseCase> enterGalvaVikUseCaseProvider;
-    public xy.a_2<KlassRepository> klassRepositoryProvider;
-    public xy.a_2<AccountLocalRepository> accountLocalRepositoryProvider;
-    public xy.a_2<DownloadedChapterDao> downloadedChapterDaoProvider;
-    public xy.a_2<DownloadedLessonDao> miteNiaDaoProvider;
-    public xy.a_2<LessonConsumptionDao> lessonConsumptionDaoProvider;
-    public xy.a_2<DownloadedCourseDao> downloadedCourseDaoProvider;
-    public xy.a_2<MiteNiaRepository> miteNiaRepositoryProvider;
-    public xy.a_2<GetKlassUseCase> getKlassUseCaseProvider;
-    public xy.a_2<FileStorage> fileStorageProvider;
-    public xy.a_2<GetCurrentAccountUseCase> getCurrentAccountUseCaseProvider;
-    public xy.a_2<BoardRepository> boardRepositoryProvider;
-    public xy.a_2<GetBoardUseCase> getBoardUseCaseProvider;
-    public xy.a_2<GetBoardListUseCase> getBoardListUseCaseProvider;
-    public xy.a_2<BoardItemRepository> boardItemRepositoryProvider;
-    public xy.a_2<BoardItemCommentRepository> boardItemCommentRepositoryProvider;
-    public xy.a_2<GetBoardItemsUseCase> getBoardItemsUseCaseProvider;
-    public xy.a_2<BoardItemFavoriteRepository> boardItemFavoriteRepositoryProvider;
-    public xy.a_2<ToggleBoardItemFavoriteUseCase> toggleBoardItemFavoriteUseCaseProvider;
+    public Provider<Retrofit> hubRetrofitProvider;
+    public Provider<AccountAuthAPI> accountAuthApiProvider;
+    public Provider<RemoteAccountApi> tokenProviderProvider;
+    public Provider<SuspendingStringCallback> klassListRepositoryProvider;
+    public Provider<ChannelResolver> getKlassListUseCaseProvider;
+    public Provider<CrmAPI> crmApiProvider;
+    public Provider<FileUrlProvider> boardCategoryRepositoryProvider;
+    public Provider<ItemRemoteSource> getBoardCategoriesUseCaseProvider;
+    public Provider<CourseCurriculumPort> galvaVikEnterPortProvider;
+    public Provider<VideoUpdater> enterGalvaVikUseCaseProvider;
+    public Provider<StringCallback> klassRepositoryProvider;
+    public Provider<AccountRepository> accountLocalRepositoryProvider;
+    public Provider<SubjectDao> downloadedChapterDaoProvider;
+    public Provider<ContentDao> miteNiaDaoProvider;
+    public Provider<ProfileDao> lessonConsumptionDaoProvider;
+    public Provider<VideoDao> downloadedCourseDaoProvider;
+    public Provider<ApiGateway> miteNiaRepositoryProvider;
+    public Provider<RelatedVideoSource> getKlassUseCaseProvider;
+    public Provider<TextFormatter> fileStorageProvider;
+    public Provider<app.session.AccountRepository> getCurrentAccountUseCaseProvider;
+    public Provider<FileRemoteDataSource> boardRepositoryProvider;
+    public Provider<ListRemoteSource> getBoardUseCaseProvider;
+    public Provider<AuthRemoteSource> getBoardListUseCaseProvider;
+    public Provider<FileUploadService> boardItemRepositoryProvider;
+    public Provider<FileDetailsSource> boardItemCommentRepositoryProvider;
+    public Provider<FlowRemoteSource> getBoardItemsUseCaseProvider;
+    public Provider<FileVisibilityUpdater> boardItemFavoriteRepositoryProvider;
+    public Provider<UpdateRemoteSource> toggleBoardItemFavoriteUseCaseProvider;
     /**
      * Id 43 builds LocalTenantRepository over TenantDao. It has the same declared type as
      * remoteTenantRepositoryProvider (id 50), which builds RemoteTenantRepository over SharedAPI
      * and SettingAPI.
      */
-    public xy.a_2<TenantRepository> localTenantRepositoryProvider;
-    public xy.a_2<AttachmentDownloadUseCase> attachmentDownloadUseCaseProvider;
-    public xy.a_2<AccountRelayPort> accountRelayPortProvider;
-    public xy.a_2<AnalyticsPort> analyticsPortProvider;
-    public xy.a_2<TicketDao> ticketDaoProvider;
-    public xy.a_2<WelleTraRepository> welleTraRepositoryProvider;
-    public xy.a_2<ChangeAccountUseCase> changeAccountUseCaseProvider;
-    public xy.a_2<SharedAPI> sharedApiProvider;
-    public xy.a_2<SettingAPI> settingApiProvider;
-    public xy.a_2<TenantRepository> remoteTenantRepositoryProvider;
-    public xy.a_2<AccountAPI> accountApiProvider;
-    public xy.a_2<RemoteAccountRepositoryV2> remoteAccountRepositoryV2Provider;
-    public xy.a_2<DeviceRegistrationRepository> deviceRegistrationRepositoryProvider;
-    public xy.a_2<VersionControlRepository> versionControlRepositoryProvider;
-    public xy.a_2<StoreRepository> storeRepositoryProvider;
-    public xy.a_2<AppInitializeUseCase> appInitializeUseCaseProvider;
-    public xy.a_2<SollaLinRepository> sollaLinRepositoryProvider;
-    public xy.a_2<SignStore> signStoreProvider;
-    public xy.a_2<GetSollaLinUseCase> getSollaLinUseCaseProvider;
-    public xy.a_2<GetCurrentTenantUseCase> getCurrentTenantUseCaseProvider;
-    public xy.a_2<RefreshLoginUseCase> refreshLoginUseCaseProvider;
-    public xy.a_2<RemoteConsumptionRepository> remoteConsumptionRepositoryProvider;
-    public xy.a_2<LessonConsumptionUseCase> lessonConsumptionUseCaseProvider;
-    public xy.a_2<r20.u_2> okHttpClientProvider;
-    public xy.a_2<HttpFileDownloader> httpFileDownloaderProvider;
-    public xy.a_2<LessonDownloadPort> lessonDownloadPortProvider;
-    public xy.a_2<GetLoggableTenantUseCase> getLoggableTenantUseCaseProvider;
-    public xy.a_2<WifiOnlyVideoGuard> wifiOnlyVideoGuardProvider;
-    public xy.a_2<HubContentAPI> hubContentApiProvider;
-    public xy.a_2<SignRepository> signRepositoryProvider;
-    public xy.a_2<ConsumptionDao> consumptionDaoProvider;
-    public xy.a_2<LocalConsumptionRepository> localConsumptionRepositoryProvider;
-    public xy.a_2<ConsumePort> consumePortProvider;
-    public xy.a_2<PlayConsumptionUseCase> playConsumptionUseCaseProvider;
-    public xy.a_2<VideoMetaDataRepository> videoMetaDataRepositoryProvider;
-    public xy.a_2<GetVideoMetaDataUseCase> getVideoMetaDataUseCaseProvider;
-    public xy.a_2<LessonPlaybackTracker> lessonPlaybackTrackerProvider;
-    public xy.a_2<LessonSummaryUseCase> lessonSummaryUseCaseProvider;
-    public xy.a_2<LessonAttachmentDownloadUseCase> lessonAttachmentDownloadUseCaseProvider;
-    public xy.a_2<TicketTokenRepository> ticketTokenRepositoryProvider;
-    public xy.a_2<GalvaVikTicketRepository> galvaVikTicketRepositoryProvider;
-    public xy.a_2<DownloadTransaction> downloadTransactionProvider;
-    public xy.a_2<DeleteMiteNiaUseCase> deleteMiteNiaUseCaseProvider;
-    public xy.a_2<MyCourseTicketRepository> myGalsaNoRepositoryProvider;
-    public xy.a_2<GetAllMyCourseTicketsUseCase> getAllMyCourseTicketsUseCaseProvider;
-    public xy.a_2<TrackRepository> trackRepositoryProvider;
-    public xy.a_2<GetTrackUseCase> getTrackUseCaseProvider;
-    public xy.a_2<ContentAPI> contentApiProvider;
-    public xy.a_2<QuestionRepository> questionRepositoryProvider;
-    public xy.a_2<CreateQuestionUseCase> createQuestionUseCaseProvider;
-    public xy.a_2<QuestionQueryUseCase> questionQueryUseCaseProvider;
-    public xy.a_2<FileAPI> fileApiProvider;
-    public xy.a_2<FileRemoteRepository> fileRemoteRepositoryProvider;
-    public xy.a_2<FileLocalRepository> fileLocalRepositoryProvider;
-    public xy.a_2<ImageUploadUseCase> imageUploadUseCaseProvider;
-    public xy.a_2<ModifyQuestionUseCase> modifyQuestionUseCaseProvider;
-    public xy.a_2<QuestionDetailRepository> questionDetailRepositoryProvider;
-    public xy.a_2<GetQuestionDetailUseCase> getQuestionDetailUseCaseProvider;
-    public xy.a_2<DeleteQuestionUseCase> deleteQuestionUseCaseProvider;
-    public xy.a_2<TicketRepository> ticketRepositoryProvider;
-    public xy.a_2<TicketDetailRepository> ticketDetailRepositoryProvider;
-    public xy.a_2<CourseCurriculumPort> courseCurriculumPortProvider;
-    public xy.a_2<PackageRepository> packageRepositoryProvider;
-    public xy.a_2<PlayTrackDao> playTrackDaoProvider;
-    public xy.a_2<PlayTrackRepository> playTrackRepositoryProvider;
-    public xy.a_2<SettingsRepository> settingsRepositoryProvider;
+    public Provider<DownloadRepository> localTenantRepositoryProvider;
+    public Provider<StringPairFetcher> attachmentDownloadUseCaseProvider;
+    public Provider<LocalStore> accountRelayPortProvider;
+    public Provider<AnalyticsLogger> analyticsPortProvider;
+    public Provider<SessionDao> ticketDaoProvider;
+    public Provider<CatalogRepository> welleTraRepositoryProvider;
+    public Provider<app.session.SessionRepository> changeAccountUseCaseProvider;
+    public Provider<SharedAPI> sharedApiProvider;
+    public Provider<SettingAPI> settingApiProvider;
+    public Provider<DownloadRepository> remoteTenantRepositoryProvider;
+    public Provider<AccountAPI> accountApiProvider;
+    public Provider<AccountSettingsStore> remoteAccountRepositoryV2Provider;
+    public Provider<app.sync.SyncRepository> deviceRegistrationRepositoryProvider;
+    public Provider<VersionProvider> versionControlRepositoryProvider;
+    public Provider<SyncRequestHandler> storeRepositoryProvider;
+    public Provider<ContentFetcher> appInitializeUseCaseProvider;
+    public Provider<ActionHandler> sollaLinRepositoryProvider;
+    public Provider<TicketLookup> signStoreProvider;
+    public Provider<app.board.data.ItemRepository> getSollaLinUseCaseProvider;
+    public Provider<LatestLoader> getCurrentTenantUseCaseProvider;
+    public Provider<FlagSetter> refreshLoginUseCaseProvider;
+    public Provider<LessonDetailService> remoteConsumptionRepositoryProvider;
+    public Provider<RemoteConsumptionSource> lessonConsumptionUseCaseProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<UploadRequestBuilder> httpFileDownloaderProvider;
+    public Provider<TextProvider> lessonDownloadPortProvider;
+    public Provider<LessonSource> getLoggableTenantUseCaseProvider;
+    public Provider<RemoteCommentReader> wifiOnlyVideoGuardProvider;
+    public Provider<HubContentAPI> hubContentApiProvider;
+    public Provider<LessonLookup> signRepositoryProvider;
+    public Provider<ClassDao> consumptionDaoProvider;
+    public Provider<app.sync.gateway.SyncRepository> localConsumptionRepositoryProvider;
+    public Provider<DownloadGateway> consumePortProvider;
+    public Provider<ConsumptionGateway> playConsumptionUseCaseProvider;
+    public Provider<Lookup> videoMetaDataRepositoryProvider;
+    public Provider<BoardItemDataSource> getVideoMetaDataUseCaseProvider;
+    public Provider<RemoteCommentApi> lessonPlaybackTrackerProvider;
+    public Provider<RemoteCommentPager> lessonSummaryUseCaseProvider;
+    public Provider<RemoteCommentWriter> lessonAttachmentDownloadUseCaseProvider;
+    public Provider<TokenService> ticketTokenRepositoryProvider;
+    public Provider<PlayTokenSource> galvaVikTicketRepositoryProvider;
+    public Provider<DownloadSessionResolver> downloadTransactionProvider;
+    public Provider<app.repository2.ItemRepository> deleteMiteNiaUseCaseProvider;
+    public Provider<SuspendingCallback> myGalsaNoRepositoryProvider;
+    public Provider<VideoListSource> getAllMyCourseTicketsUseCaseProvider;
+    public Provider<EventSender> trackRepositoryProvider;
+    public Provider<FeedBackStorage> getTrackUseCaseProvider;
+    public Provider<ContentAPI> contentApiProvider;
+    public Provider<ApiService> questionRepositoryProvider;
+    public Provider<CreateItemApi> createQuestionUseCaseProvider;
+    public Provider<ItemListApi> questionQueryUseCaseProvider;
+    public Provider<FileAPI> fileApiProvider;
+    public Provider<RequestSender> fileRemoteRepositoryProvider;
+    public Provider<FileStorage> fileLocalRepositoryProvider;
+    public Provider<Fetcher> imageUploadUseCaseProvider;
+    public Provider<UpdateItemApi> modifyQuestionUseCaseProvider;
+    public Provider<StorageSource> questionDetailRepositoryProvider;
+    public Provider<CachedItemApi> getQuestionDetailUseCaseProvider;
+    public Provider<DeleteItemApi> deleteQuestionUseCaseProvider;
+    public Provider<ContentUploader> ticketRepositoryProvider;
+    public Provider<CodeVerifier> ticketDetailRepositoryProvider;
+    public Provider<RemoteRecordSource> courseCurriculumPortProvider;
+    public Provider<remote.TicketSource> packageRepositoryProvider;
+    public Provider<LocalChapterDao> playTrackDaoProvider;
+    public Provider<SyncGateway> playTrackRepositoryProvider;
+    public Provider<SyncTaskRunner> settingsRepositoryProvider;
     /**
      * Id 109 builds RemotePackageRepositoryImpl. It has the same type as
      * remoteKlassRepositoryProvider (id 146), which builds RemoteKlassRepositoryImpl.
      */
-    public xy.a_2<RemoteProductRepository> remotePackageRepositoryProvider;
-    public xy.a_2<PackageKeyOrderingRepository> packageKeyOrderingRepositoryProvider;
-    public xy.a_2<GetCourseCurriculumUseCase> getCourseCurriculumUseCaseProvider;
-    public xy.a_2<NotificationRepository> notificationRepositoryProvider;
-    public xy.a_2<LessonRepository> lessonRepositoryProvider;
-    public xy.a_2<LessonFlowByChapterUseCase> lessonFlowByChapterUseCaseProvider;
-    public xy.a_2<TicketProgressRateRepository> ticketProgressRateRepositoryProvider;
-    public xy.a_2<GetTicketProgressRateUseCase> getTicketProgressRateUseCaseProvider;
-    public xy.a_2<BoardAttachmentDownloadService> boardAttachmentDownloadServiceProvider;
-    public xy.a_2<GetSettingsUseCase> getSettingsUseCaseProvider;
-    public xy.a_2<LessonPort> lessonPortProvider;
-    public xy.a_2<MiteNiaSyncToRemoteUseCase> miteNiaSyncToRemoteUseCaseProvider;
-    public xy.a_2<GetDownloadedCourseUseCase> getDownloadedCourseUseCaseProvider;
-    public xy.a_2<GalvaVikCompletionUseCase> galvaVikCompletionUseCaseProvider;
-    public xy.a_2<AnswerRepository> answerRepositoryProvider;
-    public xy.a_2<CreateAnswerUseCase> createAnswerUseCaseProvider;
-    public xy.a_2<ModifyAnswerUseCase> modifyAnswerUseCaseProvider;
-    public xy.a_2<DeleteAnswerUseCase> deleteAnswerUseCaseProvider;
-    public xy.a_2<NoticeRepository> noticeRepositoryProvider;
-    public xy.a_2<GetKlassRoomNoticeUseCase> getPelnoNiaUseCaseProvider;
-    public xy.a_2<GetPackageUseCase> getPackageUseCaseProvider;
-    public xy.a_2<KlassDetailRepository> klassDetailRepositoryProvider;
-    public xy.a_2<GetKlassDetailUseCase> getKlassDetailUseCaseProvider;
-    public xy.a_2<AuthPort> authPortProvider;
-    public xy.a_2<LogoutUseCase> logoutUseCaseProvider;
-    public xy.a_2<PlayPrepareMiteNiaUseCase> playPrepareMiteNiaUseCaseProvider;
-    public xy.a_2<MelvoVoUseCase> melvoVoUseCaseProvider;
-    public xy.a_2<FetchGalvaVikUseCase> fetchGalvaVikUseCaseProvider;
-    public xy.a_2<CheckPlayableMiteNiaUseCase> checkPlayableMiteNiaUseCaseProvider;
-    public xy.a_2<ImageSource> imageSourceProvider;
-    public xy.a_2<GalleryRepository> galleryRepositoryProvider;
-    public xy.a_2<GalleryUseCase> galleryUseCaseProvider;
-    public xy.a_2<GetTenantWebUrlUseCase> getTenantWebUrlUseCaseProvider;
-    public xy.a_2<GetRecentKlassUseCase> getRecentKlassUseCaseProvider;
-    public xy.a_2<LessonDetailUseCase> lessonDetailUseCaseProvider;
-    public xy.a_2<DeviceLogSource> deviceLogSourceProvider;
-    public xy.a_2<FeedbackUseCase> feedbackUseCaseProvider;
-    public xy.a_2<RemoteProductRepository> remoteKlassRepositoryProvider;
-    public xy.a_2<GetCombineKlassAndPackageUseCase> getCombineKlassAndPackageUseCaseProvider;
-    public xy.a_2<ValroNixRepository> valroNixRepositoryProvider;
-    public xy.a_2<GetLoggableTenantPreviewUseCase> getLoggableValroNixUseCaseProvider;
-    public xy.a_2<ResetPasswordPort> resetPasswordPortProvider;
-    public xy.a_2<ResetPasswordUseCase> resetPasswordUseCaseProvider;
-    public xy.a_2<EmailLoginUseCase> emailLoginUseCaseProvider;
-    public xy.a_2<DownloadSessionResolver> downloadSessionResolverProvider;
-    public xy.a_2<ProfileRepository> profileRepositoryProvider;
-    public xy.a_2<UpdateProfileUseCase> updateProfileUseCaseProvider;
-    public xy.a_2<TicketStatusRepository> ticketStatusRepositoryProvider;
-    public xy.a_2<AppFlagRepository> appFlagRepositoryProvider;
-    public xy.a_2<GetAppFlagUseCase> getAppFlagUseCaseProvider;
-    public xy.a_2<DownloadSignedCookieResolver> downloadSignedCookieResolverProvider;
-    public xy.a_2<p9.k_2.a_2> dataSourceFactoryProvider;
-    public xy.a_2<q9.a_2> cacheProvider;
-    public xy.a_2<v8.e_2> downloadManagerProvider;
+    public Provider<LectureStore> remotePackageRepositoryProvider;
+    public Provider<LectureDataSource> packageKeyOrderingRepositoryProvider;
+    public Provider<SubmissionRemoteSource> getCourseCurriculumUseCaseProvider;
+    public Provider<TicketSubmitter> notificationRepositoryProvider;
+    public Provider<RemoteSource> lessonRepositoryProvider;
+    public Provider<RemoteCommentStream> lessonFlowByChapterUseCaseProvider;
+    public Provider<LectureDetailSource> ticketProgressRateRepositoryProvider;
+    public Provider<ChapterLoader> getTicketProgressRateUseCaseProvider;
+    public Provider<WebViewBridge> boardAttachmentDownloadServiceProvider;
+    public Provider<LessonDownloadStore> getSettingsUseCaseProvider;
+    public Provider<KeyChecker> lessonPortProvider;
+    public Provider<ResultHandler> miteNiaSyncToRemoteUseCaseProvider;
+    public Provider<FeedBackRemoteSource> getDownloadedCourseUseCaseProvider;
+    public Provider<ContentSource> galvaVikCompletionUseCaseProvider;
+    public Provider<SubmissionApi> answerRepositoryProvider;
+    public Provider<app.remote2.TicketSource> createAnswerUseCaseProvider;
+    public Provider<ClassSource> modifyAnswerUseCaseProvider;
+    public Provider<LectureSource> deleteAnswerUseCaseProvider;
+    public Provider<DownloadPort> noticeRepositoryProvider;
+    public Provider<LongLookup> getPelnoNiaUseCaseProvider;
+    public Provider<TicketDataPort> getPackageUseCaseProvider;
+    public Provider<PageFetcher> klassDetailRepositoryProvider;
+    public Provider<AccountRemoteSource> getKlassDetailUseCaseProvider;
+    public Provider<RemoteSessionApi> authPortProvider;
+    public Provider<StringSource> logoutUseCaseProvider;
+    public Provider<SyncSource> playPrepareMiteNiaUseCaseProvider;
+    public Provider<ContentHolder> melvoVoUseCaseProvider;
+    public Provider<ContentTask> fetchGalvaVikUseCaseProvider;
+    public Provider<app.repository2.SessionRepository> checkPlayableMiteNiaUseCaseProvider;
+    public Provider<Mapper> imageSourceProvider;
+    public Provider<ResultFetcher> galleryRepositoryProvider;
+    public Provider<Port> galleryUseCaseProvider;
+    public Provider<TicketObserver> getTenantWebUrlUseCaseProvider;
+    public Provider<ChapterListSource> getRecentKlassUseCaseProvider;
+    public Provider<RemoteCommentLookup> lessonDetailUseCaseProvider;
+    public Provider<MenuItemsSource> deviceLogSourceProvider;
+    public Provider<LessonProvider> feedbackUseCaseProvider;
+    public Provider<LectureStore> remoteKlassRepositoryProvider;
+    public Provider<ChapterSource> getCombineKlassAndPackageUseCaseProvider;
+    public Provider<ListAllStore> valroNixRepositoryProvider;
+    public Provider<SerializableStore> getLoggableValroNixUseCaseProvider;
+    public Provider<RemoteResultApi> resetPasswordPortProvider;
+    public Provider<EventUpserter> resetPasswordUseCaseProvider;
+    public Provider<EventSaver> emailLoginUseCaseProvider;
+    public Provider<DownloadTransaction> downloadSessionResolverProvider;
+    public Provider<FeedBackRequestMapper> profileRepositoryProvider;
+    public Provider<StateProvider> updateProfileUseCaseProvider;
+    public Provider<LectureSaver> ticketStatusRepositoryProvider;
+    public Provider<SelectedItemsSource> appFlagRepositoryProvider;
+    public Provider<DownloadPolicy> getAppFlagUseCaseProvider;
+    public Provider<DownloadSignedCookieResolver> downloadSignedCookieResolverProvider;
+    public Provider<DataSource.Factory> dataSourceFactoryProvider;
+    public Provider<Cache> cacheProvider;
+    public Provider<DownloadManager> downloadManagerProvider;
 
     /**
      * Only fields are assigned here, and no binding is built by the lines below inside
      * ProvidingProvider itself.
      */
-    public AppComponent(ty.a_2 appContext, AppConfig appConfig) {
+    public AppComponent(ApplicationContextModule appContext, AppConfig appConfig) {
         this.appContext = appContext;
         this.appConfig = appConfig;
         // ProvidingProvider only records this component and its id, and reads other fields only
         // when its get() runs. Every field a case reads must therefore be assigned by the end of
         // this constructor, before any binding is asked for a value. Each id from 0 through 161 is
         // given to exactly one field below.
-        deviceInfoSourceProvider = wy.a_2.a(new ProvidingProvider<>(this, 6));
-        preferenceStoreProvider = wy.a_2.a(new ProvidingProvider<>(this, 7));
-        deviceRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 5));
+        deviceInfoSourceProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 6));
+        preferenceStoreProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 7));
+        deviceRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 5));
         // These numbers match the case ids in ProvidingProvider: 4 builds
         // DefaultHeaderInterceptor, 8 the logging interceptor and 11 the database. Changing a
         // number here without changing its case makes the field hand out a different binding.
-        defaultHeaderInterceptorProvider = q2_2.e(this, 4);
-        httpLoggingInterceptorProvider = q2_2.e(this, 8);
-        appDatabaseProvider = q2_2.e(this, 11);
-        tenantDaoProvider = q2_2.e(this, 10);
-        accountDaoProvider = q2_2.e(this, 12);
-        baseUrlInterceptorProvider = q2_2.e(this, 9);
-        errorInterceptorProvider = q2_2.e(this, 13);
-        sentryInterceptorProvider = q2_2.e(this, 14);
-        retrofitProvider = q2_2.e(this, 3);
-        inventoryApiProvider = q2_2.e(this, 2);
-        tokenDaoProvider = q2_2.e(this, 16);
-        hubRetrofitProvider = q2_2.e(this, 18);
-        accountAuthApiProvider = q2_2.e(this, 17);
-        tokenProviderProvider = wy.a_2.a(new ProvidingProvider<>(this, 15));
-        klassListRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 1));
-        getKlassListUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 0));
-        crmApiProvider = q2_2.e(this, 21);
-        boardCategoryRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 20));
-        getBoardCategoriesUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 19));
-        galvaVikEnterPortProvider = wy.a_2.a(new ProvidingProvider<>(this, 23));
-        enterGalvaVikUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 22));
-        klassRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 25));
-        accountLocalRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 26));
-        downloadedChapterDaoProvider = q2_2.e(this, 28);
-        miteNiaDaoProvider = q2_2.e(this, 29);
-        lessonConsumptionDaoProvider = q2_2.e(this, 30);
-        downloadedCourseDaoProvider = q2_2.e(this, 31);
-        miteNiaRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 27));
-        getKlassUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 24));
-        fileStorageProvider = q2_2.e(this, 32);
-        getCurrentAccountUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 33));
-        boardRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 35));
-        getBoardUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 34));
-        getBoardListUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 36));
-        boardItemRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 38));
-        boardItemCommentRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 39));
-        getBoardItemsUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 37));
-        boardItemFavoriteRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 41));
-        toggleBoardItemFavoriteUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 40));
-        localTenantRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 43));
-        attachmentDownloadUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 42));
-        accountRelayPortProvider = wy.a_2.a(new ProvidingProvider<>(this, 46));
-        analyticsPortProvider = wy.a_2.a(new ProvidingProvider<>(this, 47));
-        ticketDaoProvider = q2_2.e(this, 49);
-        welleTraRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 48));
-        changeAccountUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 45));
-        sharedApiProvider = q2_2.e(this, 51);
-        settingApiProvider = q2_2.e(this, 52);
-        remoteTenantRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 50));
-        accountApiProvider = q2_2.e(this, 54);
-        remoteAccountRepositoryV2Provider = wy.a_2.a(new ProvidingProvider<>(this, 53));
-        deviceRegistrationRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 55));
-        versionControlRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 56));
-        storeRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 57));
-        appInitializeUseCaseProvider = q2_2.e(this, 44);
-        sollaLinRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 59));
-        signStoreProvider = wy.a_2.a(new ProvidingProvider<>(this, 60));
-        getSollaLinUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 58));
-        getCurrentTenantUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 61));
-        refreshLoginUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 62));
-        remoteConsumptionRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 64));
-        lessonConsumptionUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 63));
-        okHttpClientProvider = q2_2.e(this, 67);
-        httpFileDownloaderProvider = q2_2.e(this, 66);
-        lessonDownloadPortProvider = wy.a_2.a(new ProvidingProvider<>(this, 65));
-        getLoggableTenantUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 68));
-        wifiOnlyVideoGuardProvider = wy.a_2.a(new ProvidingProvider<>(this, 69));
-        hubContentApiProvider = q2_2.e(this, 71);
-        signRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 70));
-        consumptionDaoProvider = q2_2.e(this, 74);
-        localConsumptionRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 73));
-        consumePortProvider = wy.a_2.a(new ProvidingProvider<>(this, 75));
-        playConsumptionUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 72));
-        videoMetaDataRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 77));
-        getVideoMetaDataUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 76));
-        lessonPlaybackTrackerProvider = wy.a_2.a(new ProvidingProvider<>(this, 78));
-        lessonSummaryUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 79));
-        lessonAttachmentDownloadUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 80));
-        ticketTokenRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 82));
-        galvaVikTicketRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 83));
-        downloadTransactionProvider = wy.a_2.a(new ProvidingProvider<>(this, 81));
-        deleteMiteNiaUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 84));
-        myGalsaNoRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 86));
-        getAllMyCourseTicketsUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 85));
-        trackRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 88));
-        getTrackUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 87));
-        contentApiProvider = q2_2.e(this, 91);
-        questionRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 90));
-        createQuestionUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 89));
-        questionQueryUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 92));
-        fileApiProvider = q2_2.e(this, 95);
-        fileRemoteRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 94));
-        fileLocalRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 96));
-        imageUploadUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 93));
-        modifyQuestionUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 97));
-        questionDetailRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 99));
-        getQuestionDetailUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 98));
-        deleteQuestionUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 100));
-        ticketRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 102));
-        ticketDetailRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 103));
-        courseCurriculumPortProvider = wy.a_2.a(new ProvidingProvider<>(this, 104));
-        packageRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 105));
-        playTrackDaoProvider = q2_2.e(this, 107);
-        playTrackRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 106));
-        settingsRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 108));
-        remotePackageRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 109));
-        packageKeyOrderingRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 110));
-        getCourseCurriculumUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 101));
-        notificationRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 111));
-        lessonRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 113));
-        lessonFlowByChapterUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 112));
-        ticketProgressRateRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 115));
-        getTicketProgressRateUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 114));
-        boardAttachmentDownloadServiceProvider = q2_2.e(this, 116);
-        getSettingsUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 117));
-        lessonPortProvider = wy.a_2.a(new ProvidingProvider<>(this, 119));
-        miteNiaSyncToRemoteUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 118));
-        getDownloadedCourseUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 120));
-        galvaVikCompletionUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 121));
-        answerRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 123));
-        createAnswerUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 122));
-        modifyAnswerUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 124));
-        deleteAnswerUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 125));
-        noticeRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 127));
-        getPelnoNiaUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 126));
-        getPackageUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 128));
-        klassDetailRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 130));
-        getKlassDetailUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 129));
-        authPortProvider = wy.a_2.a(new ProvidingProvider<>(this, 132));
-        logoutUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 131));
-        playPrepareMiteNiaUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 133));
-        melvoVoUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 134));
-        fetchGalvaVikUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 135));
-        checkPlayableMiteNiaUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 136));
-        imageSourceProvider = wy.a_2.a(new ProvidingProvider<>(this, 139));
-        galleryRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 138));
-        galleryUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 137));
-        getTenantWebUrlUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 140));
-        getRecentKlassUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 141));
-        lessonDetailUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 142));
-        deviceLogSourceProvider = wy.a_2.a(new ProvidingProvider<>(this, 144));
-        feedbackUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 143));
-        remoteKlassRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 146));
-        getCombineKlassAndPackageUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 145));
-        valroNixRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 148));
-        getLoggableValroNixUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 147));
-        resetPasswordPortProvider = wy.a_2.a(new ProvidingProvider<>(this, 150));
-        resetPasswordUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 149));
-        emailLoginUseCaseProvider = q2_2.e(this, 151);
-        downloadSessionResolverProvider = wy.a_2.a(new ProvidingProvider<>(this, 152));
-        profileRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 154));
-        updateProfileUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 153));
-        ticketStatusRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 155));
-        appFlagRepositoryProvider = wy.a_2.a(new ProvidingProvider<>(this, 157));
-        getAppFlagUseCaseProvider = wy.a_2.a(new ProvidingProvider<>(this, 156));
-        downloadSignedCookieResolverProvider = q2_2.e(this, 160);
-        dataSourceFactoryProvider = q2_2.e(this, 159);
-        cacheProvider = q2_2.e(this, 161);
-        downloadManagerProvider = q2_2.e(this, 158);
+        defaultHeaderInterceptorProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 4));
+        httpLoggingInterceptorProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 8));
+        appDatabaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 11));
+        tenantDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 10));
+        accountDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 12));
+        baseUrlInterceptorProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 9));
+        errorInterceptorProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 13));
+        sentryInterceptorProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 14));
+        retrofitProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 3));
+        inventoryApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 2));
+        tokenDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 16));
+        hubRetrofitProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 18));
+        accountAuthApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 17));
+        tokenProviderProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 15));
+        klassListRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 1));
+        getKlassListUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 0));
+        crmApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 21));
+        boardCategoryRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 20));
+        getBoardCategoriesUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 19));
+        galvaVikEnterPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 23));
+        enterGalvaVikUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 22));
+        klassRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 25));
+        accountLocalRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 26));
+        downloadedChapterDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 28));
+        miteNiaDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 29));
+        lessonConsumptionDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 30));
+        downloadedCourseDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 31));
+        miteNiaRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 27));
+        getKlassUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 24));
+        fileStorageProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 32));
+        getCurrentAccountUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 33));
+        boardRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 35));
+        getBoardUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 34));
+        getBoardListUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 36));
+        boardItemRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 38));
+        boardItemCommentRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 39));
+        getBoardItemsUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 37));
+        boardItemFavoriteRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 41));
+        toggleBoardItemFavoriteUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 40));
+        localTenantRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 43));
+        attachmentDownloadUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 42));
+        accountRelayPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 46));
+        analyticsPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 47));
+        ticketDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 49));
+        welleTraRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 48));
+        changeAccountUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 45));
+        sharedApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 51));
+        settingApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 52));
+        remoteTenantRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 50));
+        accountApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 54));
+        remoteAccountRepositoryV2Provider = DoubleCheck.provider(new ProvidingProvider<>(this, 53));
+        deviceRegistrationRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 55));
+        versionControlRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 56));
+        storeRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 57));
+        appInitializeUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 44));
+        sollaLinRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 59));
+        signStoreProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 60));
+        getSollaLinUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 58));
+        getCurrentTenantUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 61));
+        refreshLoginUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 62));
+        remoteConsumptionRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 64));
+        lessonConsumptionUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 63));
+        okHttpClientProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 67));
+        httpFileDownloaderProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 66));
+        lessonDownloadPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 65));
+        getLoggableTenantUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 68));
+        wifiOnlyVideoGuardProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 69));
+        hubContentApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 71));
+        signRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 70));
+        consumptionDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 74));
+        localConsumptionRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 73));
+        consumePortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 75));
+        playConsumptionUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 72));
+        videoMetaDataRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 77));
+        getVideoMetaDataUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 76));
+        lessonPlaybackTrackerProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 78));
+        lessonSummaryUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 79));
+        lessonAttachmentDownloadUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 80));
+        ticketTokenRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 82));
+        galvaVikTicketRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 83));
+        downloadTransactionProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 81));
+        deleteMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 84));
+        myGalsaNoRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 86));
+        getAllMyCourseTicketsUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 85));
+        trackRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 88));
+        getTrackUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 87));
+        contentApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 91));
+        questionRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 90));
+        createQuestionUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 89));
+        questionQueryUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 92));
+        fileApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 95));
+        fileRemoteRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 94));
+        fileLocalRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 96));
+        imageUploadUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 93));
+        modifyQuestionUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 97));
+        questionDetailRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 99));
+        getQuestionDetailUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 98));
+        deleteQuestionUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 100));
+        ticketRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 102));
+        ticketDetailRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 103));
+        courseCurriculumPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 104));
+        packageRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 105));
+        playTrackDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 107));
+        playTrackRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 106));
+        settingsRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 108));
+        remotePackageRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 109));
+        packageKeyOrderingRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 110));
+        getCourseCurriculumUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 101));
+        notificationRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 111));
+        lessonRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 113));
+        lessonFlowByChapterUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 112));
+        ticketProgressRateRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 115));
+        getTicketProgressRateUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 114));
+        boardAttachmentDownloadServiceProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 116));
+        getSettingsUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 117));
+        lessonPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 119));
+        miteNiaSyncToRemoteUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 118));
+        getDownloadedCourseUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 120));
+        galvaVikCompletionUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 121));
+        answerRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 123));
+        createAnswerUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 122));
+        modifyAnswerUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 124));
+        deleteAnswerUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 125));
+        noticeRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 127));
+        getPelnoNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 126));
+        getPackageUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 128));
+        klassDetailRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 130));
+        getKlassDetailUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 129));
+        authPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 132));
+        logoutUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 131));
+        playPrepareMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 133));
+        melvoVoUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 134));
+        fetchGalvaVikUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 135));
+        checkPlayableMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 136));
+        imageSourceProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 139));
+        galleryRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 138));
+        galleryUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 137));
+        getTenantWebUrlUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 140));
+        getRecentKlassUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 141));
+        lessonDetailUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 142));
+        deviceLogSourceProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 144));
+        feedbackUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 143));
+        remoteKlassRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 146));
+        getCombineKlassAndPackageUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 145));
+        valroNixRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 148));
+        getLoggableValroNixUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 147));
+        resetPasswordPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 150));
+        resetPasswordUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 149));
+        emailLoginUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 151));
+        downloadSessionResolverProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 152));
+        profileRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 154));
+        updateProfileUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 153));
+        ticketStatusRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 155));
+        appFlagRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 157));
+        getAppFlagUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 156));
+        downloadSignedCookieResolverProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 160));
+        dataSourceFactoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 159));
+        cacheProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 161));
+        downloadManagerProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 158));
     }
 
     /**
@@ -748,10 +758,10 @@ public final class AppComponent extends ViewComponent {
      * DeleteMiteNiaLogic, DownloadSessionResolverImpl (152) and DownloadTransactionImpl
      * (81) each get a separate one.
      */
-    public final DownloadFileCleaner downloadFileCleaner() {
-        Context context = appContext.a;
-        b00.l_2.q(context);
-        return new DownloadFileCleaner(context);
+    public final DownloadStarter downloadFileCleaner() {
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appContext);
+        Preconditions.checkNotNullFromProvides(context);
+        return new DownloadStarter(context);
     }
 
     /**
@@ -759,7 +769,7 @@ public final class AppComponent extends ViewComponent {
      * own. Every get() runs the matching case again and constructs new objects, so any sharing of
      * instances between users must come from how each field wraps this provider.
      */
-    public static final class ProvidingProvider<T> implements xy.a_2<T> {
+    public static final class ProvidingProvider<T> implements Provider<T> {
         public final AppComponent component;
         public final int id;
 
@@ -783,35 +793,35 @@ public final class AppComponent extends ViewComponent {
             switch (id) {
                 case 100:
                     {
-                        QuestionRepository questionRepository = component.questionRepositoryProvider.get();
+                        ApiService questionRepository = component.questionRepositoryProvider.get();
                         return (T) new DeleteQuestionService(questionRepository);
                     }
                 case 101:
                     {
-                        TicketRepository ticketRepository = component.ticketRepositoryProvider.get();
-                        TicketDetailRepository ticketDetailRepository = component.ticketDetailRepositoryProvider.get();
-                        CourseCurriculumPort courseCurriculumPort = component.courseCurriculumPortProvider.get();
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        PackageRepository packageRepository = component.packageRepositoryProvider.get();
-                        PlayTrackRepository playTrackRepository = component.playTrackRepositoryProvider.get();
-                        SettingsRepository settingsRepository = component.settingsRepositoryProvider.get();
+                        ContentUploader ticketRepository = component.ticketRepositoryProvider.get();
+                        CodeVerifier ticketDetailRepository = component.ticketDetailRepositoryProvider.get();
+                        RemoteRecordSource courseCurriculumPort = component.courseCurriculumPortProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        remote.TicketSource packageRepository = component.packageRepositoryProvider.get();
+                        SyncGateway playTrackRepository = component.playTrackRepositoryProvider.get();
+                        SyncTaskRunner settingsRepository = component.settingsRepositoryProvider.get();
                         // This is a fresh GetCurrentTenantLogic over the account and local tenant
                         // repositories; see getCurrentTenantLogic().
                         GetCurrentTenantLogic currentTenantLogic = AppComponent.getCurrentTenantLogic(component);
-                        RemoteProductRepository remotePackageRepository = component.remotePackageRepositoryProvider.get();
+                        LectureStore remotePackageRepository = component.remotePackageRepositoryProvider.get();
                         // The same wrapper is built over remotePackageRepository again in case
                         // 145. A new wrapper is made on every build rather than being held in a
                         // field.
                         w5.c_2 packageSource = new w5.c_2(remotePackageRepository);
-                        PackageKeyOrderingRepository packageKeyOrderingRepository = component.packageKeyOrderingRepositoryProvider.get();
-                        MiteNiaRepository miteNiaRepository = component.miteNiaRepositoryProvider.get();
-                        LessonDownloadPort lessonDownloadPort = component.lessonDownloadPortProvider.get();
-                        KlassListRepository klassListRepository = component.klassListRepositoryProvider.get();
+                        LectureDataSource packageKeyOrderingRepository = component.packageKeyOrderingRepositoryProvider.get();
+                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        TextProvider lessonDownloadPort = component.lessonDownloadPortProvider.get();
+                        SuspendingStringCallback klassListRepository = component.klassListRepositoryProvider.get();
                         // GetCourseCurriculumService takes thirteen positional arguments.
                         // packageSource wraps the remote package repository (id 109), not the
                         // remote klass repository (id 146), even though both have the type
                         // RemoteProductRepository.
-                        return (T) new GetCourseCurriculumService(ticketRepository, ticketDetailRepository, courseCurriculumPort,
+                        return (T) new FetchGalvaVikService(ticketRepository, ticketDetailRepository, courseCurriculumPort,
                                 accountLocalRepository, packageRepository, playTrackRepository, settingsRepository, currentTenantLogic,
                                 packageSource, packageKeyOrderingRepository, miteNiaRepository, lessonDownloadPort,
                                 klassListRepository);
@@ -819,295 +829,295 @@ public final class AppComponent extends ViewComponent {
                 case 102:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         // Every case that takes a dispatcher calls provideDispatcher(appConfig) at
                         // build time. No dispatcher is kept in a field of this component.
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        return (T) new TicketRepositoryImpl(api, tokenProvider, dispatcher);
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        return (T) new GalvaVikRepositoryImpl(api, tokenProvider, dispatcher);
                     }
                 case 103:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        return (T) new TicketDetailRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        return (T) new GalvaVikTicketRepository(api, tokenProvider);
                     }
                 case 104:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        return (T) new CourseCurriculumAdapter(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        return (T) new GalvaVikEnterAdapter(api, tokenProvider);
                     }
                 case 105:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         return (T) new PackageRepositoryImpl(api, tokenProvider);
                     }
                 case 106:
                     {
-                        PlayTrackDao playTrackDao = component.playTrackDaoProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        return (T) new PlayTrackRepositoryImpl(playTrackDao, dispatcher);
+                        LocalChapterDao playTrackDao = component.playTrackDaoProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        return (T) new LocalChapterRepository(playTrackDao, dispatcher);
                     }
                 case 107:
                     {
                         AppDatabase database = component.appDatabaseProvider.get();
-                        PlayTrackDao playTrackDao = database.playTrackDao();
-                        b00.l_2.q(playTrackDao);
+                        LocalChapterDao playTrackDao = database.getGenreDao();
+                        Preconditions.checkNotNullFromProvides(playTrackDao);
                         return (T) playTrackDao;
                     }
                 case 108:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
-                        PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
-                        return (T) new SettingsRepositoryImpl(context, preferenceStore);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
+                        DataStoreHelper preferenceStore = component.preferenceStoreProvider.get();
+                        return (T) new GlobalConfigurationRepositoryImpl(context, preferenceStore);
                     }
                 case 109:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         return (T) new RemotePackageRepositoryImpl(api, tokenProvider);
                     }
                 case 110:
                     {
-                        LessonConsumptionDao lessonConsumptionDao = component.lessonConsumptionDaoProvider.get();
-                        AccountDao accountDao = component.accountDaoProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        ProfileDao lessonConsumptionDao = component.lessonConsumptionDaoProvider.get();
+                        ProgressDao accountDao = component.accountDaoProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         return (T) new PackageKeyOrderingRepositoryImpl(lessonConsumptionDao, accountDao, dispatcher);
                     }
                 case 111:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        return (T) new NotificationRepositoryImpl(api, tokenProvider, dispatcher);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        return (T) new KlassTicketRepository(api, tokenProvider, dispatcher);
                     }
                 case 112:
                     {
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        PlayTrackRepository playTrackRepository = component.playTrackRepositoryProvider.get();
-                        LessonRepository lessonRepository = component.lessonRepositoryProvider.get();
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        SyncGateway playTrackRepository = component.playTrackRepositoryProvider.get();
+                        RemoteSource lessonRepository = component.lessonRepositoryProvider.get();
                         return (T) new LessonFlowByChapterService(welleTraRepository, playTrackRepository, lessonRepository);
                     }
                 case 113:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         return (T) new LessonRepositoryImpl(api, tokenProvider, dispatcher);
                     }
                 case 114:
                     {
-                        TicketProgressRateRepository ticketProgressRateRepository = component.ticketProgressRateRepositoryProvider.get();
+                        LectureDetailSource ticketProgressRateRepository = component.ticketProgressRateRepositoryProvider.get();
                         return (T) new GetTicketProgressRateService(ticketProgressRateRepository);
                     }
                 case 115:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         return (T) new TicketProgressRateRepositoryImpl(api, tokenProvider);
                     }
                 case 116:
                     {
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        AttachmentDownloadUseCase attachmentDownloadUseCase = component.attachmentDownloadUseCaseProvider.get();
-                        return (T) new BoardAttachmentDownloadService(tokenProvider, attachmentDownloadUseCase);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        StringPairFetcher attachmentDownloadUseCase = component.attachmentDownloadUseCaseProvider.get();
+                        return (T) new WebViewBridge(tokenProvider, attachmentDownloadUseCase);
                     }
                 case 117:
                     {
-                        SettingsRepository settingsRepository = component.settingsRepositoryProvider.get();
-                        return (T) new GetSettingsService(settingsRepository);
+                        SyncTaskRunner settingsRepository = component.settingsRepositoryProvider.get();
+                        return (T) new GlobalConfigurationServiceImpl(settingsRepository);
                     }
                 case 118:
                     {
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        LessonPort lessonPort = component.lessonPortProvider.get();
-                        return (T) new MiteNiaSyncToRemoteService(welleTraRepository, accountLocalRepository, lessonPort);
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        KeyChecker lessonPort = component.lessonPortProvider.get();
+                        return (T) new PlayPrepareMiteNiaService(welleTraRepository, accountLocalRepository, lessonPort);
                     }
                 case 119:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         return (T) new LessonAdapter(api, tokenProvider);
                     }
                 case 120:
                     {
-                        MiteNiaRepository miteNiaRepository = component.miteNiaRepositoryProvider.get();
-                        SettingsRepository settingsRepository = component.settingsRepositoryProvider.get();
-                        return (T) new GetDownloadedCourseService(miteNiaRepository, settingsRepository);
+                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        SyncTaskRunner settingsRepository = component.settingsRepositoryProvider.get();
+                        return (T) new GetMelvoVoService(miteNiaRepository, settingsRepository);
                     }
                 case 121:
                     {
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        return (T) new GalvaVikCompletionService(welleTraRepository);
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        return (T) new MiteNiaSource(welleTraRepository);
                     }
                 case 122:
                     {
-                        AnswerRepository answerRepository = component.answerRepositoryProvider.get();
+                        SubmissionApi answerRepository = component.answerRepositoryProvider.get();
                         return (T) new CreateAnswerService(answerRepository);
                     }
                 case 123:
                     {
                         ContentAPI api = component.contentApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         return (T) new AnswerRepositoryImpl(api, tokenProvider, dispatcher);
                     }
                 case 124:
                     {
-                        AnswerRepository answerRepository = component.answerRepositoryProvider.get();
+                        SubmissionApi answerRepository = component.answerRepositoryProvider.get();
                         return (T) new ModifyAnswerService(answerRepository);
                     }
                 case 125:
                     {
-                        AnswerRepository answerRepository = component.answerRepositoryProvider.get();
+                        SubmissionApi answerRepository = component.answerRepositoryProvider.get();
                         return (T) new DeleteAnswerService(answerRepository);
                     }
                 case 126:
                     {
-                        NoticeRepository noticeRepository = component.noticeRepositoryProvider.get();
+                        DownloadPort noticeRepository = component.noticeRepositoryProvider.get();
                         GetCurrentTenantLogic currentTenantLogic = AppComponent.getCurrentTenantLogic(component);
                         return (T) new GetPelnoNiaService(noticeRepository, currentTenantLogic);
                     }
                 case 127:
                     {
                         CrmAPI api = component.crmApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        return (T) new NoticeRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        return (T) new NoticePagingProvider(api, tokenProvider);
                     }
                 case 128:
                     {
-                        PackageRepository packageRepository = component.packageRepositoryProvider.get();
-                        return (T) new GetPackageService(packageRepository);
+                        remote.TicketSource packageRepository = component.packageRepositoryProvider.get();
+                        return (T) new PackageRepositoryAdapter(packageRepository);
                     }
                 case 129:
                     {
-                        KlassDetailRepository klassDetailRepository = component.klassDetailRepositoryProvider.get();
-                        return (T) new GetKlassDetailService(klassDetailRepository);
+                        PageFetcher klassDetailRepository = component.klassDetailRepositoryProvider.get();
+                        return (T) new GalvaVikCompletionService(klassDetailRepository);
                     }
                 case 130:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        return (T) new KlassDetailRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        return (T) new GalvaVikCompletionRepositoryImpl(api, tokenProvider);
                     }
                 case 131:
                     {
                         GetCurrentTenantLogic currentTenantLogic = AppComponent.getCurrentTenantLogic(component);
-                        AuthPort authPort = component.authPortProvider.get();
-                        return (T) new LogoutService(currentTenantLogic, authPort);
+                        RemoteSessionApi authPort = component.authPortProvider.get();
+                        return (T) new GetCurrentTenantWebUrlWithSSOTokenService(currentTenantLogic, authPort);
                     }
                 case 132:
                     {
                         AccountAPI api = component.accountApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         return (T) new AuthAdapter(api, tokenProvider);
                     }
                 case 133:
                     {
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        MiteNiaRepository miteNiaRepository = component.miteNiaRepositoryProvider.get();
-                        GalvaVikTicketRepository galvaVikTicketRepository = component.galvaVikTicketRepositoryProvider.get();
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        return (T) new PlayPrepareMiteNiaService(welleTraRepository, miteNiaRepository,
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        PlayTokenSource galvaVikTicketRepository = component.galvaVikTicketRepositoryProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        return (T) new MiteNiaSyncToRemoteService(welleTraRepository, miteNiaRepository,
                                 galvaVikTicketRepository, accountLocalRepository);
                     }
                 case 134:
                     {
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        PlayTrackRepository playTrackRepository = component.playTrackRepositoryProvider.get();
-                        PackageKeyOrderingRepository packageKeyOrderingRepository = component.packageKeyOrderingRepositoryProvider.get();
-                        MiteNiaRepository miteNiaRepository = component.miteNiaRepositoryProvider.get();
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        return (T) new MelvoVoService(accountLocalRepository, playTrackRepository, packageKeyOrderingRepository,
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        SyncGateway playTrackRepository = component.playTrackRepositoryProvider.get();
+                        LectureDataSource packageKeyOrderingRepository = component.packageKeyOrderingRepositoryProvider.get();
+                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        return (T) new DownloadedPreviewService(accountLocalRepository, playTrackRepository, packageKeyOrderingRepository,
                                 miteNiaRepository, welleTraRepository);
                     }
                 case 135:
                     {
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        GalvaVikTicketRepository galvaVikTicketRepository = component.galvaVikTicketRepositoryProvider.get();
-                        LessonRepository lessonRepository = component.lessonRepositoryProvider.get();
-                        return (T) new FetchGalvaVikService(accountLocalRepository, galvaVikTicketRepository, lessonRepository);
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        PlayTokenSource galvaVikTicketRepository = component.galvaVikTicketRepositoryProvider.get();
+                        RemoteSource lessonRepository = component.lessonRepositoryProvider.get();
+                        return (T) new PreviewClearerImpl(accountLocalRepository, galvaVikTicketRepository, lessonRepository);
                     }
                 case 136:
                     {
-                        MiteNiaRepository miteNiaRepository = component.miteNiaRepositoryProvider.get();
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
                         return (T) new CheckPlayableMiteNiaService(miteNiaRepository, welleTraRepository);
                     }
                 case 137:
                     {
-                        GalleryRepository galleryRepository = component.galleryRepositoryProvider.get();
-                        return (T) new GalleryService(galleryRepository);
+                        ResultFetcher galleryRepository = component.galleryRepositoryProvider.get();
+                        return (T) new PortAdapter(galleryRepository);
                     }
                 case 138:
                     {
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        ImageSource imageSource = component.imageSourceProvider.get();
-                        return (T) new GalleryRepositoryImpl(accountLocalRepository, imageSource);
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        Mapper imageSource = component.imageSourceProvider.get();
+                        return (T) new FeedBackAdapter(accountLocalRepository, imageSource);
                     }
                 case 139:
-                    return (T) new MediaStoreImageSource();
+                    return (T) new FeedbackReporter();
                 case 140:
                     {
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        TenantRepository tenantRepository = component.localTenantRepositoryProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        DownloadRepository tenantRepository = component.localTenantRepositoryProvider.get();
                         com.google.android.gms.internal.measurement.b0_2 tenantWebUrlSource = new com.google.android.gms.internal.measurement.b0_2(
                                 accountLocalRepository, tenantRepository);
-                        return (T) new GetCurrentTenantWebUrlWithSsoTokenService(tenantWebUrlSource);
+                        return (T) new TenantFlowSource(tenantWebUrlSource);
                     }
                 case 141:
                     {
-                        RemoteProductRepository remotePackageRepository = component.remotePackageRepositoryProvider.get();
+                        LectureStore remotePackageRepository = component.remotePackageRepositoryProvider.get();
                         return (T) new GetRecentKlassService(remotePackageRepository);
                     }
                 case 142:
                     {
-                        LessonRepository lessonRepository = component.lessonRepositoryProvider.get();
-                        return (T) new LessonDetailService(lessonRepository);
+                        RemoteSource lessonRepository = component.lessonRepositoryProvider.get();
+                        return (T) new LessonSummaryService(lessonRepository);
                     }
                 case 143:
                     {
-                        DeviceLogSource deviceLogSource = component.deviceLogSourceProvider.get();
-                        return (T) new FeedbackService(deviceLogSource);
+                        MenuItemsSource deviceLogSource = component.deviceLogSourceProvider.get();
+                        return (T) new GalleryService(deviceLogSource);
                     }
                 case 144:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
-                        return (T) new DeviceLogSourceImpl(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
+                        return (T) new MediaStoreImageSource(context);
                     }
                 case 145:
                     {
-                        RemoteProductRepository remotePackageRepository = component.remotePackageRepositoryProvider.get();
+                        LectureStore remotePackageRepository = component.remotePackageRepositoryProvider.get();
                         w5.c_2 packageSource = new w5.c_2(remotePackageRepository);
-                        RemoteProductRepository remoteKlassRepository = component.remoteKlassRepositoryProvider.get();
+                        LectureStore remoteKlassRepository = component.remoteKlassRepositoryProvider.get();
                         l5.l_2 klassSource = new l5.l_2(remoteKlassRepository);
                         return (T) new GetCombineKlassAndPackageService(packageSource, klassSource);
                     }
                 case 146:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         return (T) new RemoteKlassRepositoryImpl(api, tokenProvider);
                     }
                 case 147:
                     {
-                        ValroNixRepository valroNixRepository = component.valroNixRepositoryProvider.get();
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        ListAllStore valroNixRepository = component.valroNixRepositoryProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         return (T) new GetLoggableValroNixService(valroNixRepository, accountLocalRepository);
                     }
                 case 148:
                     {
                         SharedAPI api = component.sharedApiProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         return (T) new ValroNixRepositoryImpl(api, dispatcher);
                     }
                 case 149:
                     {
-                        ResetPasswordPort resetPasswordPort = component.resetPasswordPortProvider.get();
+                        RemoteResultApi resetPasswordPort = component.resetPasswordPortProvider.get();
                         return (T) new ResetPasswordService(resetPasswordPort);
                     }
                 case 150:
@@ -1119,14 +1129,14 @@ public final class AppComponent extends ViewComponent {
                     {
                         // The same authPortProvider (id 132, AuthAdapter over AccountAPI) also
                         // feeds LogoutService (131).
-                        AuthPort authPort = component.authPortProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        AnalyticsPort analyticsPort = component.analyticsPortProvider.get();
-                        AccountRelayPort accountRelayPort = component.accountRelayPortProvider.get();
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        TenantRepository remoteTenantRepository = component.remoteTenantRepositoryProvider.get();
-                        TenantRepository localTenantRepository = component.localTenantRepositoryProvider.get();
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        RemoteSessionApi authPort = component.authPortProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
+                        LocalStore accountRelayPort = component.accountRelayPortProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        DownloadRepository remoteTenantRepository = component.remoteTenantRepositoryProvider.get();
+                        DownloadRepository localTenantRepository = component.localTenantRepositoryProvider.get();
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
                         DeleteMiteNiaLogic deleteMiteNiaLogic = component.deleteMiteNiaLogic();
                         // Both login logics are built before the flavor check, because both login
                         // services take the same four arguments in the same order: remote account
@@ -1137,10 +1147,10 @@ public final class AppComponent extends ViewComponent {
                         // This is a second get() on the same two providers instead of reusing
                         // tokenProvider and accountLocalRepository from above. Any sharing between
                         // the two comes only from how those fields wrap their providers.
-                        TokenProvider recoverTokenProvider = component.tokenProviderProvider.get();
-                        AccountLocalRepository recoverAccountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        RemoteAccountApi recoverTokenProvider = component.tokenProviderProvider.get();
+                        AccountRepository recoverAccountLocalRepository = component.accountLocalRepositoryProvider.get();
                         RecoverLoginFailLogic recoverLoginFailLogic = new RecoverLoginFailLogic(recoverTokenProvider, recoverAccountLocalRepository);
-                        RemoteAccountRepositoryV2 remoteAccountRepositoryV2 = component.remoteAccountRepositoryV2Provider.get();
+                        AccountSettingsStore remoteAccountRepositoryV2 = component.remoteAccountRepositoryV2Provider.get();
                         // The flavor is chosen by enum position: ordinal 0 builds
                         // PlayerEmailLoginService, 1 builds AdminEmailLoginService, and any other
                         // value throws. Because it goes by position and not by name, reordering
@@ -1151,7 +1161,7 @@ public final class AppComponent extends ViewComponent {
                         Object loginService;
                         if (ordinal != 0) {
                             if (ordinal != 1) {
-                                throw new yy.g_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             // The admin variant is reached only when the ordinal is exactly 1.
                             loginService = new AdminEmailLoginService(remoteAccountRepositoryV2, executePostLoginLogic,
@@ -1166,97 +1176,90 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 152:
                     {
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        DownloadFileCleaner downloadFileCleaner = component.downloadFileCleaner();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        DownloadStarter downloadFileCleaner = component.downloadFileCleaner();
                         // DownloadSessionResolverImpl gets its own fresh DownloadFileCleaner,
                         // separate from the ones used by the download transaction and the delete
                         // logic.
-                        return (T) new DownloadSessionResolverImpl(accountLocalRepository, welleTraRepository, downloadFileCleaner);
+                        return (T) new DownloadRestartService(accountLocalRepository, welleTraRepository, downloadFileCleaner);
                     }
                 case 153:
                     {
-                        ProfileRepository profileRepository = component.profileRepositoryProvider.get();
-                        return (T) new UpdateProfileService(profileRepository);
+                        FeedBackRequestMapper profileRepository = component.profileRepositoryProvider.get();
+                        return (T) new GetQRCodeService(profileRepository);
                     }
                 case 154:
                     {
                         AccountAPI api = component.accountApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        return (T) new ProfileRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        return (T) new QRCodeRepositoryImpl(api, tokenProvider);
                     }
                 case 155:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         return (T) new TicketStatusRepositoryImpl(api, tokenProvider);
                     }
                 case 156:
                     {
-                        AppFlagRepository appFlagRepository = component.appFlagRepositoryProvider.get();
-                        return (T) new GetAppFlagService(appFlagRepository);
+                        SelectedItemsSource appFlagRepository = component.appFlagRepositoryProvider.get();
+                        return (T) new AlarmConfigurationServiceImpl(appFlagRepository);
                     }
                 case 157:
                     {
-                        PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
-                        return (T) new AppFlagRepositoryImpl(preferenceStore);
+                        DataStoreHelper preferenceStore = component.preferenceStoreProvider.get();
+                        return (T) new AlarmConfigurationRepositoryImpl(preferenceStore);
                     }
                 case 158:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
                         // dataSourceFactoryProvider (159) needs DownloadSignedCookieResolver
                         // (160), which needs ticketTokenRepository (82) and signRepository (70).
                         // Building the download manager therefore also builds those API-backed
                         // repositories.
-                        p9.k_2.a_2 dataSourceFactory = component.dataSourceFactoryProvider.get();
-                        q9.a_2 cache = component.cacheProvider.get();
-                        o.a_2 executor = new o.a_2(3);
-                        w7.c_2 databaseProvider = new w7.c_2(context);
-                        v8.a_2 downloadIndex = new v8.a_2(databaseProvider);
-                        q9.c_2.a_2 cacheDataSourceFactory = new q9.c_2.a_2();
+                        DataSource.Factory dataSourceFactory = component.dataSourceFactoryProvider.get();
+                        Cache cache = component.cacheProvider.get();
+                        Executor executor = Runnable::run;
+                        StandaloneDatabaseProvider databaseProvider = new StandaloneDatabaseProvider(context);
+                        DefaultDownloadIndex downloadIndex = new DefaultDownloadIndex(databaseProvider);
+                        CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
                         // Both fields are set on the factory before it is passed to the downloader
                         // factory below. The cache comes from id 161 and the data source factory
                         // from id 159.
-                        cacheDataSourceFactory.a = cache;
-                        cacheDataSourceFactory.d = dataSourceFactory;
-                        v8.b_2 downloaderFactory = new v8.b_2(cacheDataSourceFactory, executor);
+                        cacheDataSourceFactory.setCache(cache);
+                        cacheDataSourceFactory.setUpstreamDataSourceFactory(dataSourceFactory);
+                        DefaultDownloaderFactory downloaderFactory = new DefaultDownloaderFactory(cacheDataSourceFactory, executor);
                         // The manager receives the context, the download index over
                         // databaseProvider and the downloader factory in this order. All three are
                         // made fresh each time this case runs.
-                        v8.e_2 downloadManager = new v8.e_2(context, downloadIndex, downloaderFactory);
+                        DownloadManager downloadManager = new DownloadManager(context, downloadIndex, downloaderFactory);
                         // Limit the manager to one parallel download
-                        if (downloadManager.i != 1) {
-                            // The count, the increment of e and message 4 with argument 1 happen
-                            // only when the value actually differs. A manager already at 1 gets no
-                            // extra message.
-                            downloadManager.i = 1;
-                            downloadManager.e++;
-                            downloadManager.b.obtainMessage(4, 1, 0).sendToTarget();
-                        }
-                        downloadManager.d(v8.e_2.n);
+                        downloadManager.setMaxParallelDownloads(1);
+                        downloadManager.setRequirements(DownloadManager.DEFAULT_REQUIREMENTS);
                         return (T) downloadManager;
                     }
                 case 159:
                     {
                         DownloadSignedCookieResolver resolver = component.downloadSignedCookieResolverProvider.get();
-                        p9.s_2.a_2 httpDataSourceFactory = new p9.s_2.a_2();
-                        httpDataSourceFactory.b = "Qube";
-                        // The HTTP factory, with field b set just above, is wrapped together with
+                        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+                        httpDataSourceFactory.setUserAgent("Qube");
+                        // The HTTP factory, with its user agent set just above, is wrapped together with
                         // the signed-cookie resolver. The result must match the declared type of
                         // dataSourceFactoryProvider.
-                        return (T) new p9.h0_2.a_2(httpDataSourceFactory, resolver);
+                        return (T) new ResolvingDataSource.Factory(httpDataSourceFactory, resolver);
                     }
                 case 160:
                     {
-                        TicketTokenRepository ticketTokenRepository = component.ticketTokenRepositoryProvider.get();
-                        SignRepository signRepository = component.signRepositoryProvider.get();
+                        TokenService ticketTokenRepository = component.ticketTokenRepositoryProvider.get();
+                        LessonLookup signRepository = component.signRepositoryProvider.get();
                         return (T) new DownloadSignedCookieResolver(ticketTokenRepository, signRepository);
                     }
                 case 161:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
                         // The cache is built from the application context alone, with no other
                         // binding involved.
                         return (T) n8_2.f(context);
@@ -1292,87 +1295,87 @@ public final class AppComponent extends ViewComponent {
             switch (id) {
                 case 0:
                     {
-                        KlassListRepository klassListRepository = component.klassListRepositoryProvider.get();
-                        instance = new GetKlassListService(klassListRepository);
+                        SuspendingStringCallback klassListRepository = component.klassListRepositoryProvider.get();
+                        instance = new GetCourseDetailService(klassListRepository);
                         break;
                     }
                 case 1:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new KlassListRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new GalsaNoDetailRepositoryImpl(api, tokenProvider);
                         break;
                     }
                 case 2:
                     {
-                        n30.b0_2 retrofit = component.retrofitProvider.get();
+                        Retrofit retrofit = component.retrofitProvider.get();
                         // InventoryAPI comes from the main stack (id 3), whose interceptor list
                         // includes BaseUrlInterceptor. It backs most ticket, klass, lesson,
                         // package and consumption repositories.
-                        instance = (InventoryAPI) retrofit.b(InventoryAPI.class);
+                        instance = (InventoryAPI) retrofit.create(InventoryAPI.class);
                         break;
                     }
                 case 3:
                     {
-                        DefaultHeaderInterceptor defaultHeaderInterceptor = component.defaultHeaderInterceptorProvider.get();
-                        d30.b_2 httpLoggingInterceptor = component.httpLoggingInterceptorProvider.get();
+                        HeaderInterceptor defaultHeaderInterceptor = component.defaultHeaderInterceptorProvider.get();
+                        HttpLoggingInterceptor httpLoggingInterceptor = component.httpLoggingInterceptorProvider.get();
                         BaseUrlInterceptor baseUrlInterceptor = component.baseUrlInterceptorProvider.get();
                         // RequestInterceptor is made with new instead of coming from a field, so
                         // each Retrofit build gets its own.
-                        RequestInterceptor requestInterceptor = new RequestInterceptor();
+                        AuthorizationInterceptor requestInterceptor = new AuthorizationInterceptor();
                         ErrorInterceptor errorInterceptor = component.errorInterceptorProvider.get();
-                        SentryInterceptor sentryInterceptor = component.sentryInterceptorProvider.get();
+                        LoggingInterceptor sentryInterceptor = component.sentryInterceptorProvider.get();
                         // Interceptors are handed over in this order: default header, base URL,
                         // request, error, logging, Sentry. The hub stack in case 18 uses the same
                         // list without BaseUrlInterceptor, so adding an interceptor to one list
                         // usually means adding it to the other.
-                        instance = RetrofitFactory.create(e20.c_2.O(new r20.r_2[]{defaultHeaderInterceptor, baseUrlInterceptor,
+                        instance = ApiClientFactory.INSTANCE.buildClient(Arrays.asList(new Interceptor[]{defaultHeaderInterceptor, baseUrlInterceptor,
                                 requestInterceptor, errorInterceptor, httpLoggingInterceptor, sentryInterceptor}));
                         break;
                     }
                 case 4:
                     {
-                        DeviceRepository deviceRepository = component.deviceRepositoryProvider.get();
-                        instance = new DefaultHeaderInterceptor(deviceRepository);
+                        SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
+                        instance = new HeaderInterceptor(deviceRepository);
                         break;
                     }
                 case 5:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
-                        DeviceInfoSource deviceInfoSource = component.deviceInfoSourceProvider.get();
-                        PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new DeviceRepositoryImpl(context, deviceInfoSource, preferenceStore, dispatcher);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
+                        ServiceAvailability deviceInfoSource = component.deviceInfoSourceProvider.get();
+                        DataStoreHelper preferenceStore = component.preferenceStoreProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        instance = new DeviceRepository(context, deviceInfoSource, preferenceStore, dispatcher);
                         break;
                     }
                 case 6:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
-                        instance = new DeviceInfoSourceImpl(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
+                        instance = new ServiceAvailabilityImpl(context);
                         break;
                     }
                 case 7:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
-                        instance = new PreferenceStoreImpl(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
+                        instance = new DataStoreHelperImpl(context);
                         break;
                     }
                 case 8:
                     {
                         // The instance is returned after c is set, and c is set on the same
                         // object, so the returned interceptor carries the value.
-                        d30.b_2 httpLoggingInterceptor = new d30.b_2(0);
+                        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                         instance = httpLoggingInterceptor;
-                        httpLoggingInterceptor.c = 1;
+                        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
                         break;
                     }
                 case 9:
                     {
-                        TenantDao tenantDao = component.tenantDaoProvider.get();
-                        AccountDao accountDao = component.accountDaoProvider.get();
+                        ConsumptionDao tenantDao = component.tenantDaoProvider.get();
+                        ProgressDao accountDao = component.accountDaoProvider.get();
                         instance = new BaseUrlInterceptor(tenantDao, accountDao);
                         break;
                     }
@@ -1382,14 +1385,14 @@ public final class AppComponent extends ViewComponent {
                         // TenantDao feeds BaseUrlInterceptor (9), TokenProviderImpl (15),
                         // LocalTenantRepository (43), RemoteAccountRepositoryV2Impl (53) and
                         // LessonDownloadAdapter (65).
-                        instance = database.tenantDao();
-                        b00.l_2.q(instance);
+                        instance = database.getFavoriteDao();
+                        Preconditions.checkNotNullFromProvides(instance);
                         break;
                     }
                 case 11:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
                         // The whole database is built from the application context. Every DAO case
                         // (10, 12, 16, 28 to 31, 49, 74 and 107) reads appDatabaseProvider, so the
                         // DAOs come from that database binding.
@@ -1399,29 +1402,29 @@ public final class AppComponent extends ViewComponent {
                 case 12:
                     {
                         AppDatabase database = component.appDatabaseProvider.get();
-                        instance = database.accountDao();
-                        b00.l_2.q(instance);
+                        instance = database.getAlbumDao();
+                        Preconditions.checkNotNullFromProvides(instance);
                         break;
                     }
                 case 13:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
                         instance = new ErrorInterceptor(context);
                         break;
                     }
                 case 14:
-                    instance = new SentryInterceptor();
+                    instance = new LoggingInterceptor();
                     break;
                 case 15:
                     {
-                        AccountDao accountDao = component.accountDaoProvider.get();
-                        TenantDao tenantDao = component.tenantDaoProvider.get();
-                        TokenDao tokenDao = component.tokenDaoProvider.get();
+                        ProgressDao accountDao = component.accountDaoProvider.get();
+                        ConsumptionDao tenantDao = component.tenantDaoProvider.get();
+                        QuizDao tokenDao = component.tokenDaoProvider.get();
                         AccountAuthAPI api = component.accountAuthApiProvider.get();
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         // TokenProviderImpl talks to the server through AccountAuthAPI from the
                         // hub Retrofit stack (id 18). None of the interceptors in cases 3, 18 or
                         // 67 takes a TokenProvider, so building a TokenProvider never leads back
@@ -1433,213 +1436,213 @@ public final class AppComponent extends ViewComponent {
                 case 16:
                     {
                         AppDatabase database = component.appDatabaseProvider.get();
-                        instance = database.tokenDao();
-                        b00.l_2.q(instance);
+                        instance = database.getLyricsDao();
+                        Preconditions.checkNotNullFromProvides(instance);
                         break;
                     }
                 case 17:
                     {
-                        n30.b0_2 retrofit = component.hubRetrofitProvider.get();
-                        instance = (AccountAuthAPI) retrofit.b(AccountAuthAPI.class);
+                        Retrofit retrofit = component.hubRetrofitProvider.get();
+                        instance = (AccountAuthAPI) retrofit.create(AccountAuthAPI.class);
                         break;
                     }
                 case 18:
                     {
-                        DefaultHeaderInterceptor defaultHeaderInterceptor = component.defaultHeaderInterceptorProvider.get();
-                        d30.b_2 httpLoggingInterceptor = component.httpLoggingInterceptorProvider.get();
-                        RequestInterceptor requestInterceptor = new RequestInterceptor();
+                        HeaderInterceptor defaultHeaderInterceptor = component.defaultHeaderInterceptorProvider.get();
+                        HttpLoggingInterceptor httpLoggingInterceptor = component.httpLoggingInterceptorProvider.get();
+                        AuthorizationInterceptor requestInterceptor = new AuthorizationInterceptor();
                         ErrorInterceptor errorInterceptor = component.errorInterceptorProvider.get();
-                        SentryInterceptor sentryInterceptor = component.sentryInterceptorProvider.get();
+                        LoggingInterceptor sentryInterceptor = component.sentryInterceptorProvider.get();
                         // This is the same list as case 3 minus BaseUrlInterceptor, which is the
                         // only difference between the two Retrofit stacks. AccountAuthAPI (17) and
                         // SharedAPI (51) come from this stack; every other API comes from
                         // retrofitProvider.
-                        instance = RetrofitFactory.create(e20.c_2.O(new r20.r_2[]{defaultHeaderInterceptor, requestInterceptor,
+                        instance = ApiClientFactory.INSTANCE.buildClient(Arrays.asList(new Interceptor[]{defaultHeaderInterceptor, requestInterceptor,
                                 errorInterceptor, httpLoggingInterceptor, sentryInterceptor}));
                         break;
                     }
                 case 19:
                     {
-                        BoardCategoryRepository boardCategoryRepository = component.boardCategoryRepositoryProvider.get();
-                        instance = new GetBoardCategoriesService(boardCategoryRepository);
+                        FileUrlProvider boardCategoryRepository = component.boardCategoryRepositoryProvider.get();
+                        instance = new BoardQueryService(boardCategoryRepository);
                         break;
                     }
                 case 20:
                     {
                         CrmAPI api = component.crmApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new BoardCategoryRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new BoardRepositoryImpl(api, tokenProvider);
                         break;
                     }
                 case 21:
                     {
-                        n30.b0_2 retrofit = component.retrofitProvider.get();
-                        instance = (CrmAPI) retrofit.b(CrmAPI.class);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        instance = (CrmAPI) retrofit.create(CrmAPI.class);
                         break;
                     }
                 case 22:
                     {
-                        GalvaVikEnterPort galvaVikEnterPort = component.galvaVikEnterPortProvider.get();
-                        instance = new EnterGalvaVikService(galvaVikEnterPort);
+                        CourseCurriculumPort galvaVikEnterPort = component.galvaVikEnterPortProvider.get();
+                        instance = new IssueCourseCurriculumItemService(galvaVikEnterPort);
                         break;
                     }
                 case 23:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new GalvaVikEnterAdapter(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new CourseCurriculumAdapter(api, tokenProvider);
                         break;
                     }
                 case 24:
                     {
-                        KlassRepository klassRepository = component.klassRepositoryProvider.get();
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        MiteNiaRepository miteNiaRepository = component.miteNiaRepositoryProvider.get();
-                        instance = new GetKlassService(klassRepository, accountLocalRepository, miteNiaRepository);
+                        StringCallback klassRepository = component.klassRepositoryProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        instance = new GetCourseCurriculumService(klassRepository, accountLocalRepository, miteNiaRepository);
                         break;
                     }
                 case 25:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new KlassRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new CourseCurriculumRepositoryImpl(api, tokenProvider);
                         break;
                     }
                 case 26:
                     {
-                        AccountDao accountDao = component.accountDaoProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new AccountLocalRepositoryImpl(accountDao, dispatcher);
+                        ProgressDao accountDao = component.accountDaoProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        instance = new LocalAccountRepository(accountDao, dispatcher);
                         break;
                     }
                 case 27:
                     {
-                        DownloadedChapterDao downloadedChapterDao = component.downloadedChapterDaoProvider.get();
-                        DownloadedLessonDao miteNiaDao = component.miteNiaDaoProvider.get();
-                        LessonConsumptionDao lessonConsumptionDao = component.lessonConsumptionDaoProvider.get();
-                        DownloadedCourseDao downloadedCourseDao = component.downloadedCourseDaoProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new MiteNiaRepositoryImpl(downloadedChapterDao, miteNiaDao, lessonConsumptionDao,
+                        SubjectDao downloadedChapterDao = component.downloadedChapterDaoProvider.get();
+                        ContentDao miteNiaDao = component.miteNiaDaoProvider.get();
+                        ProfileDao lessonConsumptionDao = component.lessonConsumptionDaoProvider.get();
+                        VideoDao downloadedCourseDao = component.downloadedCourseDaoProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        instance = new WelleTraRepositoryImpl(downloadedChapterDao, miteNiaDao, lessonConsumptionDao,
                                 downloadedCourseDao, dispatcher);
                         break;
                     }
                 case 28:
                     {
                         AppDatabase database = component.appDatabaseProvider.get();
-                        instance = database.downloadedChapterDao();
-                        b00.l_2.q(instance);
+                        instance = database.getTrackDao();
+                        Preconditions.checkNotNullFromProvides(instance);
                         break;
                     }
                 case 29:
                     {
                         AppDatabase database = component.appDatabaseProvider.get();
-                        instance = database.miteNiaDao();
-                        b00.l_2.q(instance);
+                        instance = database.getQueueDao();
+                        Preconditions.checkNotNullFromProvides(instance);
                         break;
                     }
                 case 30:
                     {
                         AppDatabase database = component.appDatabaseProvider.get();
-                        instance = database.lessonConsumptionDao();
-                        b00.l_2.q(instance);
+                        instance = database.getHistoryDao();
+                        Preconditions.checkNotNullFromProvides(instance);
                         break;
                     }
                 case 31:
                     {
                         AppDatabase database = component.appDatabaseProvider.get();
-                        instance = database.downloadedCourseDao();
-                        b00.l_2.q(instance);
+                        instance = database.getPlaylistDao();
+                        Preconditions.checkNotNullFromProvides(instance);
                         break;
                     }
                 case 32:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
                         // appContext.a is read a second time. FileStorageImpl and its
                         // InternalFileDownloader both get that same context.
-                        Context downloaderContext = component.appContext.a;
-                        b00.l_2.q(downloaderContext);
+                        Context downloaderContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(downloaderContext);
                         InternalFileDownloader internalFileDownloader = new InternalFileDownloader(downloaderContext);
-                        instance = new FileStorageImpl(context, internalFileDownloader);
+                        instance = new DictionaryStringProvider(context, internalFileDownloader);
                         break;
                     }
                 case 33:
                     {
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        instance = new GetCurrentAccountService(accountLocalRepository);
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        instance = new AccountServiceAdapter(accountLocalRepository);
                         break;
                     }
                 case 34:
                     {
-                        BoardRepository boardRepository = component.boardRepositoryProvider.get();
-                        instance = new GetBoardService(boardRepository);
+                        FileRemoteDataSource boardRepository = component.boardRepositoryProvider.get();
+                        instance = new BoardItemCommentQueryService(boardRepository);
                         break;
                     }
                 case 35:
                     {
                         CrmAPI api = component.crmApiProvider.get();
-                        AccountDao accountDao = component.accountDaoProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new BoardRepositoryImpl(api, accountDao, tokenProvider);
+                        ProgressDao accountDao = component.accountDaoProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new BoardItemCommentRepositoryImpl(api, accountDao, tokenProvider);
                         break;
                     }
                 case 36:
                     {
-                        BoardRepository boardRepository = component.boardRepositoryProvider.get();
-                        instance = new GetBoardListService(boardRepository);
+                        FileRemoteDataSource boardRepository = component.boardRepositoryProvider.get();
+                        instance = new BoardItemCommentMutatorService(boardRepository);
                         break;
                     }
                 case 37:
                     {
-                        BoardItemRepository boardItemRepository = component.boardItemRepositoryProvider.get();
-                        BoardItemCommentRepository boardItemCommentRepository = component.boardItemCommentRepositoryProvider.get();
-                        instance = new GetBoardItemsService(boardItemRepository, boardItemCommentRepository);
+                        FileUploadService boardItemRepository = component.boardItemRepositoryProvider.get();
+                        FileDetailsSource boardItemCommentRepository = component.boardItemCommentRepositoryProvider.get();
+                        instance = new BoardItemQueryService(boardItemCommentRepository, boardItemRepository);
                         break;
                     }
                 case 38:
                     {
                         CrmAPI api = component.crmApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        AccountDao accountDao = component.accountDaoProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        ProgressDao accountDao = component.accountDaoProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         instance = new BoardItemRepositoryImpl(api, tokenProvider, accountDao, dispatcher);
                         break;
                     }
                 case 39:
                     {
                         CrmAPI api = component.crmApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new BoardItemCommentRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new BoardItemPreviewPagerFactory(api, tokenProvider);
                         break;
                     }
                 case 40:
                     {
-                        BoardItemFavoriteRepository boardItemFavoriteRepository = component.boardItemFavoriteRepositoryProvider.get();
-                        BoardItemRepository boardItemRepository = component.boardItemRepositoryProvider.get();
-                        instance = new ToggleBoardItemFavoriteService(boardItemFavoriteRepository, boardItemRepository);
+                        FileVisibilityUpdater boardItemFavoriteRepository = component.boardItemFavoriteRepositoryProvider.get();
+                        FileUploadService boardItemRepository = component.boardItemRepositoryProvider.get();
+                        instance = new BoardItemMutatorService(boardItemRepository, boardItemFavoriteRepository);
                         break;
                     }
                 case 41:
                     {
                         CrmAPI api = component.crmApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         instance = new BoardItemFavoriteRepositoryImpl(api, tokenProvider);
                         break;
                     }
                 case 42:
                     {
                         GetCurrentTenantLogic currentTenantLogic = AppComponent.getCurrentTenantLogic(component);
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
                         // A new SharedFileDownloader is made on each build. Case 80 makes its own
                         // as well.
-                        SharedFileDownloader sharedFileDownloader = new SharedFileDownloader(context);
-                        instance = new AttachmentDownloadService(currentTenantLogic, sharedFileDownloader);
+                        SharedFileDownloaderImpl sharedFileDownloader = new SharedFileDownloaderImpl(context);
+                        instance = new BoardAttachmentDownloadService(currentTenantLogic, sharedFileDownloader);
                         break;
                     }
                 case 43:
                     {
-                        TenantDao tenantDao = component.tenantDaoProvider.get();
+                        ConsumptionDao tenantDao = component.tenantDaoProvider.get();
                         instance = new LocalTenantRepository(tenantDao);
                         break;
                     }
@@ -1649,9 +1652,9 @@ public final class AppComponent extends ViewComponent {
                         // also builds ChangeAccountService (id 45), and with it a fresh
                         // DeleteMiteNiaLogic and DownloadFileCleaner. This happens even
                         // in the admin flavor, which never receives it.
-                        ChangeAccountUseCase changeAccountUseCase = component.changeAccountUseCaseProvider.get();
-                        TenantRepository remoteTenantRepository = component.remoteTenantRepositoryProvider.get();
-                        TenantRepository localTenantRepositoryForUpdate = component.localTenantRepositoryProvider.get();
+                        app.session.SessionRepository changeAccountUseCase = component.changeAccountUseCaseProvider.get();
+                        DownloadRepository remoteTenantRepository = component.remoteTenantRepositoryProvider.get();
+                        DownloadRepository localTenantRepositoryForUpdate = component.localTenantRepositoryProvider.get();
                         // The order is remote first, then local. Both parameters have the type
                         // TenantRepository, so swapping them would still compile.
                         FetchAndUpdateTenantLogic fetchAndUpdateTenantLogic = new FetchAndUpdateTenantLogic(remoteTenantRepository,
@@ -1660,22 +1663,22 @@ public final class AppComponent extends ViewComponent {
                         // initialize service itself. Whether both calls give the same object
                         // depends on how accountLocalRepositoryProvider wraps its
                         // ProvidingProvider, not on this case.
-                        AccountLocalRepository accountLocalRepositoryForFetch = component.accountLocalRepositoryProvider.get();
-                        RemoteAccountRepositoryV2 remoteAccountRepositoryV2 = component.remoteAccountRepositoryV2Provider.get();
+                        AccountRepository accountLocalRepositoryForFetch = component.accountLocalRepositoryProvider.get();
+                        AccountSettingsStore remoteAccountRepositoryV2 = component.remoteAccountRepositoryV2Provider.get();
                         FetchAndSaveAccountLogic fetchAndSaveAccountLogic = new FetchAndSaveAccountLogic(accountLocalRepositoryForFetch,
                                 remoteAccountRepositoryV2);
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        DeviceRepository deviceRepositoryForPush = component.deviceRepositoryProvider.get();
-                        DeviceRegistrationRepository deviceRegistrationRepository = component.deviceRegistrationRepositoryProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        SyncStateStore deviceRepositoryForPush = component.deviceRepositoryProvider.get();
+                        app.sync.SyncRepository deviceRegistrationRepository = component.deviceRegistrationRepositoryProvider.get();
                         AppPushTokenRegisterLogic appPushTokenRegisterLogic = new AppPushTokenRegisterLogic(deviceRepositoryForPush,
                                 deviceRegistrationRepository);
-                        VersionControlRepository versionControlRepository = component.versionControlRepositoryProvider.get();
-                        DeviceRepository deviceRepository = component.deviceRepositoryProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        VersionProvider versionControlRepository = component.versionControlRepositoryProvider.get();
+                        SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         IsMainAccountHasValidTokenLogic isMainAccountHasValidTokenLogic = new IsMainAccountHasValidTokenLogic(tokenProvider);
-                        AccountRelayPort accountRelayPort = component.accountRelayPortProvider.get();
-                        TenantRepository tenantRepository = component.localTenantRepositoryProvider.get();
-                        StoreRepository storeRepository = component.storeRepositoryProvider.get();
+                        LocalStore accountRelayPort = component.accountRelayPortProvider.get();
+                        DownloadRepository tenantRepository = component.localTenantRepositoryProvider.get();
+                        SyncRequestHandler storeRepository = component.storeRepositoryProvider.get();
                         // This uses the same ordinal mapping as the email-login case (id 151): 0
                         // is player, 1 is admin, anything else throws. The two switches must
                         // change together. Every repository and logic object above is fetched or
@@ -1684,7 +1687,7 @@ public final class AppComponent extends ViewComponent {
                         int ordinal = AppFlavor.CURRENT.ordinal();
                         if (ordinal != 0) {
                             if (ordinal != 1) {
-                                throw new yy.g_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             // The admin service takes storeRepository but none of
                             // changeAccountUseCase, versionControlRepository, deviceRepository,
@@ -1705,10 +1708,10 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 45:
                     {
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        AccountRelayPort accountRelayPort = component.accountRelayPortProvider.get();
-                        AnalyticsPort analyticsPort = component.analyticsPortProvider.get();
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        LocalStore accountRelayPort = component.accountRelayPortProvider.get();
+                        AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
                         DeleteMiteNiaLogic deleteMiteNiaLogic = component.deleteMiteNiaLogic();
                         instance = new ChangeAccountService(accountLocalRepository, accountRelayPort, analyticsPort, welleTraRepository,
                                 deleteMiteNiaLogic);
@@ -1716,10 +1719,10 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 46:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
-                        DeviceRepository deviceRepository = component.deviceRepositoryProvider.get();
-                        instance = new AccountRelayAdapter(context, deviceRepository);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
+                        SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
+                        instance = new UserIdentityTracker(context, deviceRepository);
                         break;
                     }
                 case 47:
@@ -1727,16 +1730,16 @@ public final class AppComponent extends ViewComponent {
                     break;
                 case 48:
                     {
-                        TicketDao ticketDao = component.ticketDaoProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new WelleTraRepositoryImpl(ticketDao, dispatcher);
+                        SessionDao ticketDao = component.ticketDaoProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        instance = new MiteNiaRepositoryImpl(ticketDao, dispatcher);
                         break;
                     }
                 case 49:
                     {
                         AppDatabase database = component.appDatabaseProvider.get();
-                        instance = database.ticketDao();
-                        b00.l_2.q(instance);
+                        instance = database.getSongDao();
+                        Preconditions.checkNotNullFromProvides(instance);
                         break;
                     }
                 case 50:
@@ -1750,250 +1753,250 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 51:
                     {
-                        n30.b0_2 retrofit = component.hubRetrofitProvider.get();
-                        instance = (SharedAPI) retrofit.b(SharedAPI.class);
+                        Retrofit retrofit = component.hubRetrofitProvider.get();
+                        instance = (SharedAPI) retrofit.create(SharedAPI.class);
                         break;
                     }
                 case 52:
                     {
-                        n30.b0_2 retrofit = component.retrofitProvider.get();
-                        instance = (SettingAPI) retrofit.b(SettingAPI.class);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        instance = (SettingAPI) retrofit.create(SettingAPI.class);
                         break;
                     }
                 case 53:
                     {
                         AccountAPI api = component.accountApiProvider.get();
-                        AccountDao accountDao = component.accountDaoProvider.get();
-                        TenantDao tenantDao = component.tenantDaoProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new RemoteAccountRepositoryV2Impl(api, accountDao, tenantDao, tokenProvider, dispatcher);
+                        ProgressDao accountDao = component.accountDaoProvider.get();
+                        ConsumptionDao tenantDao = component.tenantDaoProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        instance = new RemoteAccountRepositoryImpl(api, accountDao, tenantDao, tokenProvider, dispatcher);
                         break;
                     }
                 case 54:
                     {
-                        n30.b0_2 retrofit = component.retrofitProvider.get();
-                        instance = (AccountAPI) retrofit.b(AccountAPI.class);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        instance = (AccountAPI) retrofit.create(AccountAPI.class);
                         break;
                     }
                 case 55:
                     {
                         AccountAPI api = component.accountApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new DeviceRegistrationRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new NotificationRepositoryImpl(api, tokenProvider);
                         break;
                     }
                 case 56:
                     {
                         SharedAPI api = component.sharedApiProvider.get();
-                        PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
-                        instance = new VersionControlRepositoryImpl(api, preferenceStore);
+                        DataStoreHelper preferenceStore = component.preferenceStoreProvider.get();
+                        instance = new MinimumVersionRepository(api, preferenceStore);
                         break;
                     }
                 case 57:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
-                        instance = new StoreRepositoryImpl(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
+                        instance = new AppUpdateInfoFetcher(context);
                         break;
                     }
                 case 58:
                     {
-                        SollaLinRepository sollaLinRepository = component.sollaLinRepositoryProvider.get();
+                        ActionHandler sollaLinRepository = component.sollaLinRepositoryProvider.get();
                         GetCurrentTenantLogic currentTenantLogic = AppComponent.getCurrentTenantLogic(component);
-                        SignStore signStore = component.signStoreProvider.get();
-                        instance = new GetUrgentAnnouncementService(sollaLinRepository, currentTenantLogic, signStore);
+                        TicketLookup signStore = component.signStoreProvider.get();
+                        instance = new SollaLinService(sollaLinRepository, currentTenantLogic, signStore);
                         break;
                     }
                 case 59:
                     {
                         SharedAPI api = component.sharedApiProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         instance = new SollaLinRepositoryImpl(api, dispatcher);
                         break;
                     }
                 case 60:
                     {
-                        PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
-                        instance = new SignStoreImpl(preferenceStore);
+                        DataStoreHelper preferenceStore = component.preferenceStoreProvider.get();
+                        instance = new LocalStorageImpl(preferenceStore);
                         break;
                     }
                 case 61:
                     {
                         GetCurrentTenantLogic currentTenantLogic = AppComponent.getCurrentTenantLogic(component);
-                        instance = new GetCurrentTenantService(currentTenantLogic);
+                        instance = new TenantProviderDelegate(currentTenantLogic);
                         break;
                     }
                 case 62:
                     {
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         DeleteMiteNiaLogic deleteMiteNiaLogic = component.deleteMiteNiaLogic();
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        AccountRelayPort accountRelayPort = component.accountRelayPortProvider.get();
-                        AnalyticsPort analyticsPort = component.analyticsPortProvider.get();
-                        DeviceRepository deviceRepository = component.deviceRepositoryProvider.get();
-                        DeviceRegistrationRepository deviceRegistrationRepository = component.deviceRegistrationRepositoryProvider.get();
-                        instance = new RefreshLoginService(tokenProvider, accountLocalRepository, deleteMiteNiaLogic,
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        LocalStore accountRelayPort = component.accountRelayPortProvider.get();
+                        AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
+                        SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
+                        app.sync.SyncRepository deviceRegistrationRepository = component.deviceRegistrationRepositoryProvider.get();
+                        instance = new LogoutService(tokenProvider, accountLocalRepository, deleteMiteNiaLogic,
                                 welleTraRepository, accountRelayPort, analyticsPort, deviceRepository, deviceRegistrationRepository);
                         break;
                     }
                 case 63:
                     {
-                        RemoteConsumptionRepository remoteConsumptionRepository = component.remoteConsumptionRepositoryProvider.get();
-                        instance = new LessonConsumptionService(remoteConsumptionRepository);
+                        LessonDetailService remoteConsumptionRepository = component.remoteConsumptionRepositoryProvider.get();
+                        instance = new GetLessonConsumptionService(remoteConsumptionRepository);
                         break;
                     }
                 case 64:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new RemoteConsumptionRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new LessonConsumptionFetcher(api, tokenProvider);
                         break;
                     }
                 case 65:
                     {
-                        AccountDao accountDao = component.accountDaoProvider.get();
-                        TenantDao tenantDao = component.tenantDaoProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        HttpFileDownloader httpFileDownloader = component.httpFileDownloaderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new LessonDownloadAdapter(accountDao, tenantDao, tokenProvider, httpFileDownloader, dispatcher);
+                        ProgressDao accountDao = component.accountDaoProvider.get();
+                        ConsumptionDao tenantDao = component.tenantDaoProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        UploadRequestBuilder httpFileDownloader = component.httpFileDownloaderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        instance = new TicketTokenProviderImpl(accountDao, tenantDao, tokenProvider, httpFileDownloader, dispatcher);
                         break;
                     }
                 case 66:
                     {
-                        r20.u_2 okHttpClient = component.okHttpClientProvider.get();
-                        instance = new HttpFileDownloader(okHttpClient);
+                        OkHttpClient okHttpClient = component.okHttpClientProvider.get();
+                        instance = new UploadRequestBuilder(okHttpClient);
                         break;
                     }
                 case 67:
                     {
-                        DefaultHeaderInterceptor defaultHeaderInterceptor = component.defaultHeaderInterceptorProvider.get();
-                        d30.b_2 httpLoggingInterceptor = component.httpLoggingInterceptorProvider.get();
+                        HeaderInterceptor defaultHeaderInterceptor = component.defaultHeaderInterceptorProvider.get();
+                        HttpLoggingInterceptor httpLoggingInterceptor = component.httpLoggingInterceptorProvider.get();
                         ErrorInterceptor errorInterceptor = component.errorInterceptorProvider.get();
-                        SentryInterceptor sentryInterceptor = component.sentryInterceptorProvider.get();
-                        r20.u_2.a_2 clientBuilder = new r20.u_2.a_2();
+                        LoggingInterceptor sentryInterceptor = component.sentryInterceptorProvider.get();
+                        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.MILLISECONDS;
                         // Three durations of 5000 ms, 5 s each, are set on the builder. A change
                         // to one of them leaves the other two at 5 s.
-                        clientBuilder.c(5000L, unit);
-                        clientBuilder.d(5000L, unit);
-                        clientBuilder.b(5000L, unit);
+                        clientBuilder.readTimeout(5000L, unit);
+                        clientBuilder.writeTimeout(5000L, unit);
+                        clientBuilder.connectTimeout(5000L, unit);
                         // Interceptors are added in the order header, logging, error, Sentry. This
                         // differs from the Retrofit lists in cases 3 and 18, where error comes
                         // before logging, and this client gets neither BaseUrlInterceptor nor
                         // RequestInterceptor.
-                        clientBuilder.a(defaultHeaderInterceptor);
-                        clientBuilder.a(httpLoggingInterceptor);
-                        clientBuilder.a(errorInterceptor);
-                        clientBuilder.a(sentryInterceptor);
+                        clientBuilder.addInterceptor(defaultHeaderInterceptor);
+                        clientBuilder.addInterceptor(httpLoggingInterceptor);
+                        clientBuilder.addInterceptor(errorInterceptor);
+                        clientBuilder.addInterceptor(sentryInterceptor);
                         // This client is built separately from both Retrofit stacks. The only
                         // binding that reads okHttpClientProvider is HttpFileDownloader (id 66).
-                        instance = new r20.u_2(clientBuilder);
+                        instance = clientBuilder.build();
                         break;
                     }
                 case 68:
                     {
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        TenantRepository tenantRepository = component.localTenantRepositoryProvider.get();
-                        instance = new GetLoggableTenantService(accountLocalRepository, tenantRepository);
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        DownloadRepository tenantRepository = component.localTenantRepositoryProvider.get();
+                        instance = new GetTenantService(accountLocalRepository, tenantRepository);
                         break;
                     }
                 case 69:
                     {
-                        DeviceRepository deviceRepository = component.deviceRepositoryProvider.get();
-                        instance = new WifiOnlyVideoGuardImpl(deviceRepository);
+                        SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
+                        instance = new WifiOnlyVideoGuard(deviceRepository);
                         break;
                     }
                 case 70:
                     {
                         HubContentAPI api = component.hubContentApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         instance = new SignRepositoryImpl(api, tokenProvider, dispatcher);
                         break;
                     }
                 case 71:
                     {
-                        n30.b0_2 retrofit = component.retrofitProvider.get();
+                        Retrofit retrofit = component.retrofitProvider.get();
                         // HubContentAPI is taken from retrofitProvider, the main stack, not from
                         // hubRetrofitProvider. SignRepositoryImpl (70) and
                         // VideoMetaDataRepositoryImpl (77) read it.
-                        instance = (HubContentAPI) retrofit.b(HubContentAPI.class);
+                        instance = (HubContentAPI) retrofit.create(HubContentAPI.class);
                         break;
                     }
                 case 72:
                     {
-                        LocalConsumptionRepository localConsumptionRepository = component.localConsumptionRepositoryProvider.get();
-                        ConsumePort consumePort = component.consumePortProvider.get();
+                        app.sync.gateway.SyncRepository localConsumptionRepository = component.localConsumptionRepositoryProvider.get();
+                        DownloadGateway consumePort = component.consumePortProvider.get();
                         // PlayConsumptionLogic is built here and not kept in a field, so each
                         // PlayConsumptionService gets its own.
                         PlayConsumptionLogic playConsumptionLogic = new PlayConsumptionLogic(localConsumptionRepository, consumePort);
-                        DeviceRepository deviceRepository = component.deviceRepositoryProvider.get();
-                        LessonDownloadPort lessonDownloadPort = component.lessonDownloadPortProvider.get();
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
+                        TextProvider lessonDownloadPort = component.lessonDownloadPortProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         instance = new PlayConsumptionService(playConsumptionLogic, deviceRepository, lessonDownloadPort, accountLocalRepository);
                         break;
                     }
                 case 73:
                     {
-                        ConsumptionDao consumptionDao = component.consumptionDaoProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new LocalConsumptionRepositoryImpl(consumptionDao, dispatcher);
+                        ClassDao consumptionDao = component.consumptionDaoProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        instance = new ConsumptionRepositoryImpl(consumptionDao, dispatcher);
                         break;
                     }
                 case 74:
                     {
                         AppDatabase database = component.appDatabaseProvider.get();
-                        instance = database.consumptionDao();
-                        b00.l_2.q(instance);
+                        instance = database.getArtistDao();
+                        Preconditions.checkNotNullFromProvides(instance);
                         break;
                     }
                 case 75:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         instance = new ConsumeAdapter(api, tokenProvider);
                         break;
                     }
                 case 76:
                     {
-                        VideoMetaDataRepository videoMetaDataRepository = component.videoMetaDataRepositoryProvider.get();
-                        instance = new GetVideoMetaDataService(videoMetaDataRepository);
+                        Lookup videoMetaDataRepository = component.videoMetaDataRepositoryProvider.get();
+                        instance = new FetchVideoMetaDataService(videoMetaDataRepository);
                         break;
                     }
                 case 77:
                     {
                         HubContentAPI api = component.hubContentApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         instance = new VideoMetaDataRepositoryImpl(api, tokenProvider, dispatcher);
                         break;
                     }
                 case 78:
                     {
-                        AnalyticsPort analyticsPort = component.analyticsPortProvider.get();
-                        instance = new LessonPlaybackTrackerImpl(analyticsPort);
+                        AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
+                        instance = new LessonPlaybackTracker(analyticsPort);
                         break;
                     }
                 case 79:
                     {
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        instance = new LessonSummaryService(welleTraRepository);
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        instance = new LessonConsumptionStore(welleTraRepository);
                         break;
                     }
                 case 80:
                     {
-                        DeviceRepository deviceRepository = component.deviceRepositoryProvider.get();
+                        SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
                         GetCurrentTenantLogic currentTenantLogic = AppComponent.getCurrentTenantLogic(component);
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        LocalConsumptionRepository localConsumptionRepository = component.localConsumptionRepositoryProvider.get();
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
-                        SharedFileDownloader sharedFileDownloader = new SharedFileDownloader(context);
-                        ConsumePort consumePort = component.consumePortProvider.get();
-                        AnalyticsPort analyticsPort = component.analyticsPortProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        app.sync.gateway.SyncRepository localConsumptionRepository = component.localConsumptionRepositoryProvider.get();
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
+                        SharedFileDownloaderImpl sharedFileDownloader = new SharedFileDownloaderImpl(context);
+                        DownloadGateway consumePort = component.consumePortProvider.get();
+                        AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
                         instance = new LessonAttachmentDownloadService(deviceRepository, currentTenantLogic, accountLocalRepository,
                                 localConsumptionRepository, sharedFileDownloader, consumePort, analyticsPort);
                         break;
@@ -2003,77 +2006,77 @@ public final class AppComponent extends ViewComponent {
                         // A new DownloadConsumeLogic is built on each run of this case; see
                         // downloadConsumeLogic().
                         DownloadConsumeLogic downloadConsumeLogic = AppComponent.downloadConsumeLogic(component);
-                        DeviceRepository deviceRepository = component.deviceRepositoryProvider.get();
-                        DownloadFileCleaner downloadFileCleaner = component.downloadFileCleaner();
-                        AnalyticsPort analyticsPort = component.analyticsPortProvider.get();
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        GalvaVikTicketRepository galvaVikTicketRepository = component.galvaVikTicketRepositoryProvider.get();
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        VideoMetaDataRepository videoMetaDataRepository = component.videoMetaDataRepositoryProvider.get();
+                        SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
+                        DownloadStarter downloadFileCleaner = component.downloadFileCleaner();
+                        AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        PlayTokenSource galvaVikTicketRepository = component.galvaVikTicketRepositoryProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        Lookup videoMetaDataRepository = component.videoMetaDataRepositoryProvider.get();
                         // The ticket repository is fetched again for VideoMetaDataLoader,
                         // separately from the one passed to DownloadTransactionImpl.
-                        WelleTraRepository loaderTicketRepository = component.welleTraRepositoryProvider.get();
-                        VideoMetaDataLoader videoMetaDataLoader = new VideoMetaDataLoader(accountLocalRepository, videoMetaDataRepository,
+                        CatalogRepository loaderTicketRepository = component.welleTraRepositoryProvider.get();
+                        SaveDownloadLessonLogic videoMetaDataLoader = new SaveDownloadLessonLogic(accountLocalRepository, videoMetaDataRepository,
                                 loaderTicketRepository);
                         // There are seven positional arguments. welleTraRepository and the
                         // loader's ticket repository come from the same provider.
-                        instance = new DownloadTransactionImpl(downloadConsumeLogic, deviceRepository, downloadFileCleaner, analyticsPort,
+                        instance = new VideoLessonDownloadService(downloadConsumeLogic, deviceRepository, downloadFileCleaner, analyticsPort,
                                 welleTraRepository, galvaVikTicketRepository, videoMetaDataLoader);
                         break;
                     }
                 case 82:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new TicketTokenRepositoryImpl(api, tokenProvider, dispatcher);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        instance = new KlassTicketTokenRepository(api, tokenProvider, dispatcher);
                         break;
                     }
                 case 83:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new KlassRoomTicketRepositoryImpl(api, tokenProvider, dispatcher);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        instance = new ui.DownloadRepository(api, tokenProvider, dispatcher);
                         break;
                     }
                 case 84:
                     {
-                        WelleTraRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
                         DeleteMiteNiaLogic deleteMiteNiaLogic = component.deleteMiteNiaLogic();
                         instance = new DeleteMiteNiaService(welleTraRepository, deleteMiteNiaLogic);
                         break;
                     }
                 case 85:
                     {
-                        MyCourseTicketRepository myGalsaNoRepository = component.myGalsaNoRepositoryProvider.get();
+                        SuspendingCallback myGalsaNoRepository = component.myGalsaNoRepositoryProvider.get();
                         instance = new GetAllMyCourseTicketsService(myGalsaNoRepository);
                         break;
                     }
                 case 86:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new MyGalsaNoRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new GalsaNoRepositoryImpl(api, tokenProvider);
                         break;
                     }
                 case 87:
                     {
-                        TrackRepository trackRepository = component.trackRepositoryProvider.get();
+                        EventSender trackRepository = component.trackRepositoryProvider.get();
                         instance = new GetTrackService(trackRepository);
                         break;
                     }
                 case 88:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new TrackRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new PlayTrackRepositoryImpl(api, tokenProvider);
                         break;
                     }
                 case 89:
                     {
-                        QuestionRepository questionRepository = component.questionRepositoryProvider.get();
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        ApiService questionRepository = component.questionRepositoryProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         GetAccountLogic getAccountLogic = new GetAccountLogic(accountLocalRepository);
                         instance = new CreateQuestionService(questionRepository, getAccountLogic);
                         break;
@@ -2081,69 +2084,69 @@ public final class AppComponent extends ViewComponent {
                 case 90:
                     {
                         ContentAPI api = component.contentApiProvider.get();
-                        AccountDao accountDao = component.accountDaoProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        ProgressDao accountDao = component.accountDaoProvider.get();
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         instance = new QuestionRepositoryImpl(api, accountDao, tokenProvider, dispatcher);
                         break;
                     }
                 case 91:
                     {
-                        n30.b0_2 retrofit = component.retrofitProvider.get();
-                        instance = (ContentAPI) retrofit.b(ContentAPI.class);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        instance = (ContentAPI) retrofit.create(ContentAPI.class);
                         break;
                     }
                 case 92:
                     {
-                        QuestionRepository questionRepository = component.questionRepositoryProvider.get();
+                        ApiService questionRepository = component.questionRepositoryProvider.get();
                         instance = new QuestionQueryService(questionRepository);
                         break;
                     }
                 case 93:
                     {
-                        AccountLocalRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        FileRemoteRepository fileRemoteRepository = component.fileRemoteRepositoryProvider.get();
-                        FileLocalRepository fileLocalRepository = component.fileLocalRepositoryProvider.get();
+                        AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
+                        RequestSender fileRemoteRepository = component.fileRemoteRepositoryProvider.get();
+                        FileStorage fileLocalRepository = component.fileLocalRepositoryProvider.get();
                         instance = new ImageUploadService(accountLocalRepository, fileRemoteRepository, fileLocalRepository);
                         break;
                     }
                 case 94:
                     {
                         FileAPI api = component.fileApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        instance = new FileRemoteRepositoryImpl(api, tokenProvider);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        instance = new PreSignedUrlRepositoryImpl(api, tokenProvider);
                         break;
                     }
                 case 95:
                     {
-                        n30.b0_2 retrofit = component.retrofitProvider.get();
-                        instance = (FileAPI) retrofit.b(FileAPI.class);
+                        Retrofit retrofit = component.retrofitProvider.get();
+                        instance = (FileAPI) retrofit.create(FileAPI.class);
                         break;
                     }
                 case 96:
                     {
-                        Context context = component.appContext.a;
-                        b00.l_2.q(context);
-                        instance = new FileLocalRepositoryImpl(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContext);
+                        Preconditions.checkNotNullFromProvides(context);
+                        instance = new MultipartUploader(context);
                         break;
                     }
                 case 97:
                     {
-                        QuestionRepository questionRepository = component.questionRepositoryProvider.get();
+                        ApiService questionRepository = component.questionRepositoryProvider.get();
                         instance = new ModifyQuestionService(questionRepository);
                         break;
                     }
                 case 98:
                     {
-                        QuestionDetailRepository questionDetailRepository = component.questionDetailRepositoryProvider.get();
+                        StorageSource questionDetailRepository = component.questionDetailRepositoryProvider.get();
                         instance = new GetQuestionDetailService(questionDetailRepository);
                         break;
                     }
                 case 99:
                     {
                         ContentAPI api = component.contentApiProvider.get();
-                        TokenProvider tokenProvider = component.tokenProviderProvider.get();
-                        m20.b_2 dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
+                        RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
+                        CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
                         instance = new QuestionDetailRepositoryImpl(api, tokenProvider, dispatcher);
                         break;
                     }

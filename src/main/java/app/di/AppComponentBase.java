@@ -21,6 +21,9 @@ import app.login.ui.LoginFactoryProvider;
 import app.ticker.TickerProvider;
 import app.navigation.destinations.NavigationDestinationProvider;
 import app.download.viewmodel.ViewModelHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members, so a concrete subclass must implement every method of all these interfaces.
@@ -28,4 +31,4 @@ import app.download.viewmodel.ViewModelHolder;
  * AssistedFactoryProvider and QuestionViewModelFactoryProvider have same-named counterparts. Java
  * allows only one import per simple name, so the others are written fully qualified.
  */
-public abstract class AppComponentBase implements CourseDetailCreatorProvider, BoardItemCommentViewModelFactoryProvider, AssistedFactoryProvider, app.board2.ViewModelFactoryProvider, BoardViewModelFactoryProvider, boardmodify.AssistedFactoryProvider, IntroInjector, RouteProvider, PelnoTiaViewModelFactoryProvider, PelnoTiaWebViewViewModelFactoryProvider, galvavik.video.viewmodel.ViewModelFactoryProvider, GalvaVikDetailViewModelFactoryProvider, CurriculumViewModelCreatorProvider, BottomSheetViewModelCreatorProvider, GalvaVikQuestionViewModelProvider, GalvaVikDependencies, LoginFactoryProvider, TickerProvider, NavigationDestinationProvider, ViewModelHolder, FactoryProvider, QuestionViewModelFactoryProvider, feature.question.bottomsheet.QuestionViewModelFactoryProvider, SessionFactoryProvider, PackageViewModelCreatorProvider, ry.a_2.a_3, ry.d_2, vy.a_2 {}
+public abstract class AppComponentBase implements CourseDetailCreatorProvider, BoardItemCommentViewModelFactoryProvider, AssistedFactoryProvider, app.board2.ViewModelFactoryProvider, BoardViewModelFactoryProvider, boardmodify.AssistedFactoryProvider, IntroInjector, RouteProvider, PelnoTiaViewModelFactoryProvider, PelnoTiaWebViewViewModelFactoryProvider, galvavik.video.viewmodel.ViewModelFactoryProvider, GalvaVikDetailViewModelFactoryProvider, CurriculumViewModelCreatorProvider, BottomSheetViewModelCreatorProvider, GalvaVikQuestionViewModelProvider, GalvaVikDependencies, LoginFactoryProvider, TickerProvider, NavigationDestinationProvider, ViewModelHolder, FactoryProvider, QuestionViewModelFactoryProvider, feature.question.bottomsheet.QuestionViewModelFactoryProvider, SessionFactoryProvider, PackageViewModelCreatorProvider, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {}

@@ -2,27 +2,44 @@ package app.di;
 
 import com.melroren.qube.GlobalApplication;
 
+import config.AppConfig;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import io.sentry.android.core.performance.AppStartMetrics;
+
 import uf.AppContext;
 
-public abstract class BaseApplication extends AppContext implements vy.b_2 {
+public abstract class BaseApplication extends AppContext implements GeneratedComponentManagerHolder {
   public boolean initialized = false;
-  public final sy.d_2 componentManager = new sy.d_2(new sy.e_2() {});
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      return new AppComponent(new ApplicationContextModule(BaseApplication.this), new AppConfig());
+    }
+  });
+
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
 
   /**
    * Delegates to componentManager, whose result onCreate casts to AppEntryPoint.
    */
   @Override
-  public final Object d() {
-    return componentManager.d();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @Override
   public void onCreate() {
-    io.sentry.android.core.performance.c_2.c();
+    AppStartMetrics.onApplicationCreate(this);
     // The flag makes injection run at most once, even if onCreate is called again.
     if (!initialized) {
       initialized = true;
-      AppEntryPoint appEntryPoint = (AppEntryPoint) d();
+      AppEntryPoint appEntryPoint = (AppEntryPoint) generatedComponent();
       // Fails fast if this is not the GlobalApplication
       GlobalApplication application = (GlobalApplication) this;
       // Runs before super.onCreate, so injected fields are already set when the parent's onCreate
@@ -30,6 +47,6 @@ public abstract class BaseApplication extends AppContext implements vy.b_2 {
       appEntryPoint.inject();
     }
     super.onCreate();
-    io.sentry.android.core.performance.c_2.d(this);
+    AppStartMetrics.onApplicationPostCreate(this);
   }
 }

@@ -1,6 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares no members; subclasses must implement every listed interface.
  */
-public abstract class InjectableComponent implements oy.a_2, sy.a_2.a_3, sy.c_2.c_3, vy.a_2 {}
+public abstract class InjectableComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {}

@@ -16,23 +16,21 @@ public final class ServiceInjector extends ModuleComponent {
 
   @Override
   public final void inject(VideoContentDownloadService videoContentDownloadService) {
-    videoContentDownloadService.downloadManager = appComponent.downloadManagerProvider.get();
+    videoContentDownloadService.manager = appComponent.downloadManagerProvider.get();
     // signedCookieProvider takes the device repository, and downloadSignedCookieResolver takes the
     // download config. Go by the provider being read.
     videoContentDownloadService.signedCookieProvider = appComponent.deviceRepositoryProvider.get();
-    // Called for its side effects only; the result is not kept.
-    appComponent.signedCookieProvider();
-    videoContentDownloadService.downloadSignedCookieResolver = appComponent.downloadConfigProvider.get();
+    videoContentDownloadService.downloadSignedCookieResolver = appComponent.downloadSignedCookieResolverProvider.get();
   }
 
   @Override
   public final void inject(DownloadMasterService downloadmasterservice) {
     // Each use case gets its own downloadRepository call and its own settings read.
-    // lessonRepository is also filled from downloadSettingsProvider.
-    downloadmasterservice.downloadConfig = new DownloadCompletedUseCase(AppComponent.downloadRepository(appComponent), appComponent.downloadSettingsProvider.get());
-    downloadmasterservice.settings = new GalsaNoFlow(appComponent.downloadSettingsProvider.get());
-    downloadmasterservice.downloadFailureUseCase = new DownloadFailureUseCase(AppComponent.downloadRepository(appComponent), appComponent.downloadSettingsProvider.get());
-    downloadmasterservice.lessonRepository = appComponent.downloadSettingsProvider.get();
+    // downloadLessonRepository is also filled from the same repository provider.
+    downloadmasterservice.downloadConfig = new DownloadCompletedUseCase(AppComponent.downloadConsumeLogic(appComponent), appComponent.welleTraRepositoryProvider.get());
+    downloadmasterservice.settings = new GalsaNoFlow(appComponent.welleTraRepositoryProvider.get());
+    downloadmasterservice.failureUseCase = new DownloadFailureUseCase(AppComponent.downloadConsumeLogic(appComponent), appComponent.welleTraRepositoryProvider.get());
+    downloadmasterservice.downloadLessonRepository = appComponent.welleTraRepositoryProvider.get();
   }
 
   // Nothing to inject here.
@@ -41,6 +39,6 @@ public final class ServiceInjector extends ModuleComponent {
 
   @Override
   public final void inject(QubeFirebaseMessagingService qubeFirebaseMessagingService) {
-    qubeFirebaseMessagingService.alarmConfigurationUseCase = appComponent.alarmConfigurationUseCaseProvider.get();
+    qubeFirebaseMessagingService.alarmConfigurationUseCase = appComponent.getAppFlagUseCaseProvider.get();
   }
 }

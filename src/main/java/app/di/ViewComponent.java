@@ -1,6 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Implements AppEntryPoint, the type BaseApplication casts its component to.
  */
-public abstract class ViewComponent implements AppEntryPoint, sy.c_2.a_2, sy.f_2.a_2, vy.a_2 {}
+public abstract class ViewComponent implements AppEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {}

@@ -1,6 +1,9 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * ViewModelProvidersModule extends this; it adds no members itself.
  */
-public abstract class ViewModelComponent implements ry.c_2.c_3, vy.a_2 {}
+public abstract class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {}

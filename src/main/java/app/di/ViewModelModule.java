@@ -1,34 +1,40 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ViewModelModule extends InjectableComponent {
   public final AppComponent appComponent;
 
   public final ViewModelModule self = this;
 
-  public xy.a_2<ny.a_2> viewModelFactoryProvider;
+  public Provider<ActivityRetainedLifecycle> viewModelFactoryProvider;
 
   public ViewModelModule(AppComponent appComponent) {
     this.appComponent = appComponent;
-    // The provider is set once at construction, and getViewModelFactory always reads through it.
-    viewModelFactoryProvider = wy.a_2.a(new FactoryProvider<>());
+    // The provider is set once at construction, and getActivityRetainedLifecycle always reads
+    // through it.
+    viewModelFactoryProvider = DoubleCheck.provider(new FactoryProvider<>());
   }
 
   @Override
-  public final ViewModelFactoryBuilder createViewModelFactoryBuilder() {
+  public final ViewModelFactoryBuilder activityComponentBuilder() {
     return new ViewModelFactoryBuilder(appComponent, self);
   }
 
   @Override
-  public final ny.a_2 getViewModelFactory() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return viewModelFactoryProvider.get();
   }
 
-  public static final class FactoryProvider<T> implements xy.a_2<T> {
+  public static final class FactoryProvider<T> implements Provider<T> {
     @Override
     @SuppressWarnings("unchecked")
     public final T get() {
       // Creates a new instance on every call.
-      return (T) new ry.e_2();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

@@ -21,6 +21,12 @@ import com.melroren.qube.raltador.TicketHideViewModel;
 
 import app.ui.BaseViewModel;
 
+import androidx.lifecycle.ViewModel;
+import com.google.common.collect.ImmutableMap;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import java.util.Map;
+
 import fa.NavigationBarPadding;
 import h6.GalsaNoFlow;
 import ticket.service.UpdateTicketStatusService;
@@ -29,9 +35,10 @@ import consumption2.PublishDependencies;
 import app.consumption2.PlayConsumptionLogic;
 
 /**
- * Supplies every view model in the map returned by a(), each one built by a SwitchingProvider.
+ * Supplies every view model in the map returned by getHiltViewModelMap(), each one built by a
+ * SwitchingProvider.
  * Adding a view model takes four matching edits: a field, an index in initialize, a case in
- * SwitchingProvider.get, and a keyed entry in a() with the size raised.
+ * SwitchingProvider.get, and a keyed entry in getHiltViewModelMap() with the size raised.
  */
 public final class ViewModelProvidersModule extends ViewModelComponent {
   public final AppComponent component;
@@ -85,7 +92,7 @@ public final class ViewModelProvidersModule extends ViewModelComponent {
    * through an unchecked cast. A provider whose index names a different class fails with a
    * ClassCastException where the result is used, not here.
    */
-  public static final class SwitchingProvider<T> implements xy.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent component;
 
     public final ViewModelProvidersModule module;
@@ -111,119 +118,119 @@ public final class ViewModelProvidersModule extends ViewModelComponent {
         case 0: { // com.melroren.qube.feature.management.AccountManagementViewModel
           // This view model receives textFormatter both through its constructor and through the
           // field set below.
-          BaseViewModel viewModel = new AccountManagementViewModel(component.accountRepository.get(), component.lessonSource.get(), component.sessionRepository.get(), component.textFormatter.get());
+          BaseViewModel viewModel = new AccountManagementViewModel(component.getCurrentAccountUseCaseProvider.get(), component.getLoggableTenantUseCaseProvider.get(), component.changeAccountUseCaseProvider.get(), component.fileStorageProvider.get());
           // module.component is the same object as component, since initialize passes
           // this.component and this module. Every case sets this field after construction, so the
           // constructor cannot rely on it.
-          viewModel.textFormatter = module.component.textFormatter.get();
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 1: { // com.melroren.qube.feature.board.editor.BoardItemContentEditorViewModel
-          BaseViewModel viewModel = new BoardItemContentEditorViewModel(component.fetcher.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new BoardItemContentEditorViewModel(component.imageUploadUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 2: { // com.melroren.qube.ticket.galsano.CourseTicketsViewModel
-          BaseViewModel viewModel = new CourseTicketsViewModel(component.videoListSource.get(), component.stringSource.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new CourseTicketsViewModel(component.getAllMyCourseTicketsUseCaseProvider.get(), component.logoutUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 3: { // com.melroren.qube.feature.debug.DebugViewModel
-          BaseViewModel viewModel = new DebugViewModel(component.deviceRepositoryProvider.get(), component.accountDataRepository.get(), component.downloadRepository.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new DebugViewModel(component.deviceRepositoryProvider.get(), component.accountLocalRepositoryProvider.get(), component.localTenantRepositoryProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 4: { // com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
-          BaseViewModel viewModel = new DownloadedViewModel(component.syncSource.get(), component.contentHolder.get(), component.itemRepository.get(), component.contentTask.get(), component.omSessionRepository.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new DownloadedViewModel(component.playPrepareMiteNiaUseCaseProvider.get(), component.melvoVoUseCaseProvider.get(), component.deleteMiteNiaUseCaseProvider.get(), component.fetchGalvaVikUseCaseProvider.get(), component.checkPlayableMiteNiaUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 5: { // com.melroren.qube.feedback.ui.FeedBackViewModel
-          BaseViewModel viewModel = new FeedBackViewModel(component.textFormatter.get(), component.feedbackService.get(), component.latestLoader.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new FeedBackViewModel(component.fileStorageProvider.get(), component.galleryUseCaseProvider.get(), component.getCurrentTenantUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 6: { // com.melroren.qube.home.viewmodel.HomeViewModel
-          BaseViewModel viewModel = new HomeViewModel(component.ticketObserver.get(), component.chapterListSource.get(), component.remoteCommentLookup.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new HomeViewModel(component.getTenantWebUrlUseCaseProvider.get(), component.getRecentKlassUseCaseProvider.get(), component.lessonDetailUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 7: { // com.melroren.qube.core.image.imagepicker.ImagePickerViewModel
-          BaseViewModel viewModel = new ImagePickerViewModel(component.lessonProvider.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new ImagePickerViewModel(component.feedbackUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 8: { // com.melroren.qube.ticket.klassticket.KlassTicketsViewModel
-          BaseViewModel viewModel = new KlassTicketsViewModel(component.chapterSource.get(), component.stringSource.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new KlassTicketsViewModel(component.getCombineKlassAndPackageUseCaseProvider.get(), component.logoutUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 9: { // com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
           // A fresh NavigationBarPadding and GalsaNoFlow(7) are made for every login view
           // model and are not shared with other cases.
-          BaseViewModel viewModel = new LoginEmailViewModel(new NavigationBarPadding(), new GalsaNoFlow(7), component.serializableStore.get(), component.eventUpserter.get(), component.lessonSource.get(), component.accountRepository.get(), component.eventSaver.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new LoginEmailViewModel(new NavigationBarPadding(), new GalsaNoFlow(7), component.getLoggableValroNixUseCaseProvider.get(), component.resetPasswordUseCaseProvider.get(), component.getLoggableTenantUseCaseProvider.get(), component.getCurrentAccountUseCaseProvider.get(), component.emailLoginUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 10: { // com.melroren.qube.feature.main.MainViewModel
           // consumptionRepository.get() is called twice here. Whether both calls return the same
           // instance depends on how that provider is scoped.
-          BaseViewModel viewModel = new MainViewModel(component.accountRepository.get(), component.latestLoader.get(), new DownloadLessonDependencies(module.component.lessonRepository.get(), module.component.accountDataRepository.get(), module.component.downloadStarter()), new PublishDependencies(module.component.klassTicketTokenRepository.get(), new PlayConsumptionLogic(module.component.consumptionRepository.get(), module.component.consumePort.get()), module.component.consumptionRepository.get(), module.component.accountDataRepository.get()), component.downloadTransaction.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new MainViewModel(component.getCurrentAccountUseCaseProvider.get(), component.getCurrentTenantUseCaseProvider.get(), new DownloadLessonDependencies(module.component.lessonRepositoryProvider.get(), module.component.accountLocalRepositoryProvider.get(), module.component.downloadFileCleaner()), new PublishDependencies(module.component.ticketTokenRepositoryProvider.get(), new PlayConsumptionLogic(module.component.localConsumptionRepositoryProvider.get(), module.component.consumePortProvider.get()), module.component.localConsumptionRepositoryProvider.get(), module.component.accountLocalRepositoryProvider.get()), component.downloadSessionResolverProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 11: { // com.melroren.qube.profile.ui.viewmodel.MyPageViewModel
-          BaseViewModel viewModel = new MyPageViewModel(component.ticketObserver.get(), component.accountRepository.get(), component.deviceRepositoryProvider.get(), component.flagSetter.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new MyPageViewModel(component.getTenantWebUrlUseCaseProvider.get(), component.getCurrentAccountUseCaseProvider.get(), component.deviceRepositoryProvider.get(), component.refreshLoginUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 12: { // com.melroren.qube.feature.offline.viewModel.OfflineDownloadedViewModel
-          BaseViewModel viewModel = new OfflineDownloadedViewModel(component.deviceRepositoryProvider.get(), component.contentHolder.get(), component.omSessionRepository.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new OfflineDownloadedViewModel(component.deviceRepositoryProvider.get(), component.melvoVoUseCaseProvider.get(), component.checkPlayableMiteNiaUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 13: { // com.melroren.qube.feature.qrcode.QRCodeViewModel
-          BaseViewModel viewModel = new QRCodeViewModel(component.stateProvider.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new QRCodeViewModel(component.updateProfileUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 14: { // com.melroren.qube.feature.setting.viewmodel.SettingViewModel
-          BaseViewModel viewModel = new SettingViewModel(component.lessonDownloadStore.get(), component.downloadStarter(), component.accountRepository.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new SettingViewModel(component.getSettingsUseCaseProvider.get(), component.downloadFileCleaner(), component.getCurrentAccountUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 15: { // com.melroren.qube.raltador.TicketHideViewModel
           // UpdateTicketStatusService is created per view model, wrapping the component's
           // ticketStatusRepository.
-          BaseViewModel viewModel = new TicketHideViewModel(component.chapterSource.get(), new UpdateTicketStatusService(module.component.ticketStatusRepository.get()));
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new TicketHideViewModel(component.getCombineKlassAndPackageUseCaseProvider.get(), new UpdateTicketStatusService(module.component.ticketStatusRepositoryProvider.get()));
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 16: { // com.melroren.qube.ticket.TicketsViewModel
-          BaseViewModel viewModel = new TicketsViewModel(component.latestLoader.get(), component.chapterListSource.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new TicketsViewModel(component.getCurrentTenantUseCaseProvider.get(), component.getRecentKlassUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
         case 17: { // com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel
-          BaseViewModel viewModel = new UnsupportedLessonViewModel(component.deviceRepositoryProvider.get(), component.latestLoader.get());
-          viewModel.textFormatter = module.component.textFormatter.get();
+          BaseViewModel viewModel = new UnsupportedLessonViewModel(component.deviceRepositoryProvider.get(), component.getCurrentTenantUseCaseProvider.get());
+          viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
 
@@ -235,31 +242,35 @@ public final class ViewModelProvidersModule extends ViewModelComponent {
 
   @Override
   @SuppressWarnings("unchecked")
-  public final gc.c0_2 a() {
-    // 18 must equal the number of builder.b calls below. Raise it whenever an entry is added.
-    bc.d_2.s(18, "expectedSize");
-    gc.o_2.a_2 builder = new gc.o_2.a_2(18);
+  public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+    // 18 must equal the number of builder.put calls below. Raise it whenever an entry is added.
+    ImmutableMap.Builder<String, Object> builder = ImmutableMap.builderWithExpectedSize(18);
     // Keys are the view models' fully qualified class names. Each key must name the class its
     // provider actually builds, or lookups by class name get the wrong instance.
-    builder.b("com.melroren.qube.feature.management.AccountManagementViewModel", accountManagementViewModelProvider);
-    builder.b("com.melroren.qube.feature.board.editor.BoardItemContentEditorViewModel", boardItemContentEditorViewModelProvider);
-    builder.b("com.melroren.qube.ticket.galsano.CourseTicketsViewModel", courseTicketsViewModelProvider);
-    builder.b("com.melroren.qube.feature.debug.DebugViewModel", debugViewModelProvider);
-    builder.b("com.melroren.qube.downloaded.viewmodel.DownloadedViewModel", downloadedViewModelProvider);
-    builder.b("com.melroren.qube.feedback.ui.FeedBackViewModel", feedBackViewModelProvider);
-    builder.b("com.melroren.qube.home.viewmodel.HomeViewModel", homeViewModelProvider);
-    builder.b("com.melroren.qube.core.image.imagepicker.ImagePickerViewModel", imagePickerViewModelProvider);
-    builder.b("com.melroren.qube.ticket.klassticket.KlassTicketsViewModel", klassTicketsViewModelProvider);
-    builder.b("com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel", loginEmailViewModelProvider);
-    builder.b("com.melroren.qube.feature.main.MainViewModel", mainViewModelProvider);
-    builder.b("com.melroren.qube.profile.ui.viewmodel.MyPageViewModel", myPageViewModelProvider);
-    builder.b("com.melroren.qube.feature.offline.viewModel.OfflineDownloadedViewModel", offlineDownloadedViewModelProvider);
-    builder.b("com.melroren.qube.feature.qrcode.QRCodeViewModel", qRCodeViewModelProvider);
-    builder.b("com.melroren.qube.feature.setting.viewmodel.SettingViewModel", settingViewModelProvider);
-    builder.b("com.melroren.qube.raltador.TicketHideViewModel", ticketHideViewModelProvider);
-    builder.b("com.melroren.qube.ticket.TicketsViewModel", ticketsViewModelProvider);
-    builder.b("com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel", unsupportedLessonViewModelProvider);
-    return builder.a();
+    builder.put("com.melroren.qube.feature.management.AccountManagementViewModel", accountManagementViewModelProvider);
+    builder.put("com.melroren.qube.feature.board.editor.BoardItemContentEditorViewModel", boardItemContentEditorViewModelProvider);
+    builder.put("com.melroren.qube.ticket.galsano.CourseTicketsViewModel", courseTicketsViewModelProvider);
+    builder.put("com.melroren.qube.feature.debug.DebugViewModel", debugViewModelProvider);
+    builder.put("com.melroren.qube.downloaded.viewmodel.DownloadedViewModel", downloadedViewModelProvider);
+    builder.put("com.melroren.qube.feedback.ui.FeedBackViewModel", feedBackViewModelProvider);
+    builder.put("com.melroren.qube.home.viewmodel.HomeViewModel", homeViewModelProvider);
+    builder.put("com.melroren.qube.core.image.imagepicker.ImagePickerViewModel", imagePickerViewModelProvider);
+    builder.put("com.melroren.qube.ticket.klassticket.KlassTicketsViewModel", klassTicketsViewModelProvider);
+    builder.put("com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel", loginEmailViewModelProvider);
+    builder.put("com.melroren.qube.feature.main.MainViewModel", mainViewModelProvider);
+    builder.put("com.melroren.qube.profile.ui.viewmodel.MyPageViewModel", myPageViewModelProvider);
+    builder.put("com.melroren.qube.feature.offline.viewModel.OfflineDownloadedViewModel", offlineDownloadedViewModelProvider);
+    builder.put("com.melroren.qube.feature.qrcode.QRCodeViewModel", qRCodeViewModelProvider);
+    builder.put("com.melroren.qube.feature.setting.viewmodel.SettingViewModel", settingViewModelProvider);
+    builder.put("com.melroren.qube.raltador.TicketHideViewModel", ticketHideViewModelProvider);
+    builder.put("com.melroren.qube.ticket.TicketsViewModel", ticketsViewModelProvider);
+    builder.put("com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel", unsupportedLessonViewModelProvider);
+    return (Map) LazyClassKeyMap.of(builder.buildOrThrow());
+  }
+
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
   }
 
   @SuppressWarnings("unchecked")

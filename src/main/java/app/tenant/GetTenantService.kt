@@ -16,9 +16,9 @@ class GetTenantService(
      */
     override suspend fun byAccountKey(userId: String): Tenant {
         val account = accountRepository.findAccount(forAccount = userId)
-        return tenantRepository.loadDownloadedItem(account.tenantId)
+        return tenantRepository.getById(account.tenantId)
     }
 
     override suspend fun byTenantKey(tenantKey: String): Tenant =
-        tenantRepository.loadDownloadedItem(tenantKey)
+        tenantRepository.getById(tenantKey)
 }

@@ -4,5 +4,5 @@ package board.list
  * Supplies the factory that builds a BoardViewModel per board id.
  */
 interface BoardViewModelFactoryProvider {
-    fun getFactory(): BoardViewModelFactory
+    fun boardViewModelFactory(): BoardViewModelFactory
 }

@@ -10,5 +10,5 @@ interface GalvaVikDetailViewModelFactoryProvider {
 	/**
 	 * Lets code outside injection get the assisted factory from the activity-retained component.
 	 */
-	fun getFactory4(): GalvaVikDetailViewModelFactory
+	fun galvaVikDetailViewModelFactory(): GalvaVikDetailViewModelFactory
 }

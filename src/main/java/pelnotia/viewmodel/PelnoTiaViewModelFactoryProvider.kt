@@ -10,5 +10,5 @@ import dagger.hilt.components.SingletonComponent
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface PelnoTiaViewModelFactoryProvider {
-    fun getViewModelFactory(): PelnoTiaViewModelAssistedFactory
+    fun pelnoTiaViewModelFactory(): PelnoTiaViewModelAssistedFactory
 }

@@ -9,9 +9,9 @@ class FetchAndUpdateTenantLogic(
 ) {
     suspend operator fun invoke(id: String) {
         try {
-            val fetchedTenant = remoteTenantRepository.loadDownloadedItem(id)
+            val fetchedTenant = remoteTenantRepository.getById(id)
             // Runs only if the remote load succeeded.
-            localTenantRepository.removeDownloadedItem(fetchedTenant)
+            localTenantRepository.save(fetchedTenant)
         } catch (e: Exception) {
             // A failure in either step surfaces as TenantSyncException(1), with the original
             // exception kept as cause.

@@ -4,5 +4,5 @@ package app.course.detail
  * Gives access to the creator that builds course detail view models.
  */
 interface CourseDetailCreatorProvider {
-  val creator: CourseDetailViewModelCreator
+  fun creator(): CourseDetailViewModelCreator
 }

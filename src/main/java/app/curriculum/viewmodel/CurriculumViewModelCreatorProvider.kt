@@ -4,5 +4,5 @@ interface CurriculumViewModelCreatorProvider {
     /**
      * Lets the factory obtain a creator without knowing its concrete type.
      */
-    fun getCreator(): CurriculumViewModelCreator
+    fun provideCurriculumViewModelCreator(): CurriculumViewModelCreator
 }

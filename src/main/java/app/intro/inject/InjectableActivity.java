@@ -2,20 +2,20 @@ package app.intro.inject;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.ui.BaseActivity;
 
-public abstract class InjectableActivity extends BaseActivity implements ComponentHolder {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
-   * Declared volatile so the double-checked locking in generatedComponent sees a fully built
+   * Declared volatile so the double-checked locking in componentManager sees a fully built
    * manager.
    */
-  public volatile ComponentManager componentManager;
+  public volatile ActivityComponentManager componentManager;
   public final Object componentLock;
   public boolean injected;
 
@@ -30,21 +30,26 @@ public abstract class InjectableActivity extends BaseActivity implements Compone
 
   // Creates the component manager lazily with double-checked locking.
   @Override
-  public final Object generatedComponent() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Passes the superclass default factory to ViewModelFactories.forActivity rather than
-    // returning it directly.
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    // Passes the superclass default factory to DefaultViewModelFactories.getActivityFactory rather
+    // than returning it directly.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,9 +2,11 @@ package app.intro.inject;
 
 import com.melroren.qube.feature.intro.IntroActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class IntroContextListener implements ContextAvailableListener {
+import android.content.Context;
+
+public final class IntroContextListener implements OnContextAvailableListener {
   public final InjectableActivity activity;
 
   public IntroContextListener(InjectableActivity activity) {
@@ -13,7 +15,7 @@ public final class IntroContextListener implements ContextAvailableListener {
 
   // Injects the activity once, the first time a context is available.
   @Override
-  public final void onContextAvailable() {
+  public final void onContextAvailable(Context context) {
     InjectableActivity activity = this.activity;
     if (activity.injected) {
       return;

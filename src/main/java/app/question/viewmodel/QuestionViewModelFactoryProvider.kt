@@ -5,6 +5,6 @@ interface QuestionViewModelFactoryProvider {
     /**
      * Supplies the factory that builds QuestionViewModel from an id and an editable flag.
      */
-    val factory: QuestionViewModelFactory
+    fun questionViewModelFactory(): QuestionViewModelFactory
 
 }

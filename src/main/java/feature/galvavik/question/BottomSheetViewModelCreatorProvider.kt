@@ -4,5 +4,5 @@ interface BottomSheetViewModelCreatorProvider {
     /**
      * Returns the creator used to build question bottom sheet view models.
      */
-    fun getViewModelCreator(): BottomSheetViewModelCreator
+    fun getFactory2(): BottomSheetViewModelCreator
 }

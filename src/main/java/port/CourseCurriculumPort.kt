@@ -1,0 +1,8 @@
+package port
+
+/**
+ * Issues the klass ticket of one klass item of a course ticket and returns its key.
+ */
+interface CourseCurriculumPort {
+    suspend fun issue(galsaNoKey: String, klassKey: String): String
+}
