@@ -16,11 +16,8 @@ interface AnalyticsLogger {
         outcomeResult: String
     )
 
-    fun setUserProperty(name: String, value: String)
-    /**
-     * userId is nullable, so null is an accepted value.
-     */
-    fun setUserId(userId:String?)
+    fun setUserProperty(name: String?, value: String)
+    fun setUserId(userId:String)
     fun logScreenView(screenName: String,courseId: String,lessonId: String,courseTitle:String,lessonType:LessonType)
 
     fun logError(screenName: String)

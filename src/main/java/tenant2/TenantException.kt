@@ -1,7 +1,7 @@
 package tenant2
 
 import app.error4.AppException
-import f20.c2_2
+import kotlinx.coroutines.TimeoutCancellationException
 
 /**
  * Base class of the exceptions raised when operating within a tenant context.
@@ -12,7 +12,7 @@ sealed class TenantException : AppException {
      */
     constructor() : super()
     /**
-     * NetworkFailureException hands a c2_2 to this constructor, so c2_2 is an Exception subtype.
+     * NetworkFailureException hands a TimeoutCancellationException to this constructor.
      * Because the class is sealed, a when over TenantException can be exhaustive.
      */
     constructor(cause: Exception) : super(cause)
@@ -34,7 +34,7 @@ sealed class TenantException : AppException {
      *
      * @property tenantName The invalid tenant name.
      */
-    class InvalidTenantInContextException(val tenantName: String) : TenantException()
+    class TenantDisabledException(val tenantName: String) : TenantException()
 
     /**
      * The tenant in the current context does not match the expected one.
@@ -46,7 +46,7 @@ sealed class TenantException : AppException {
     /**
      * Wraps a network-related failure.
      */
-    class NetworkFailureException(cause: c2_2) : TenantException(cause)
+    class NetworkFailureException(cause: TimeoutCancellationException) : TenantException(cause)
 
     /**
      * Wraps any other failure.

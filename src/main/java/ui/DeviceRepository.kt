@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import app.availability.ServiceAvailability
 import app.datastore.DataStoreHelper
-import datastore.deviceId
+import app.datastore.deviceId
 import app.sync.SyncStateStore
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineDispatcher

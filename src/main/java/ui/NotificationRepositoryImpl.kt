@@ -5,6 +5,7 @@ import com.melroren.qube.data.network.retrofit.api.account.AccountAPI
 import com.melroren.qube.data.network.retrofit.api.account.request.RequestDeleteNotificationTokenDto
 import com.melroren.qube.data.network.retrofit.api.account.request.RequestRegisterNotificationTokenDto
 import app.player.PlayerDefaults
+import flavor.AppFlavor
 import app.remote.api2.RemoteAccountApi
 import app.sync.SyncRepository
 import kotlin.coroutines.suspendCoroutine
@@ -17,28 +18,28 @@ class NotificationRepositoryImpl(
     /**
      * Both token calls send the user id from tokenProvider along with the token.
      */
-    override suspend fun deleteToken(token: String) {
+    override suspend fun saveKey(token: String) {
         accountAPI.deleteNotificationToken(
-            RequestDeleteNotificationTokenDto(fcmToken = token),
+            RequestDeleteNotificationTokenDto(deviceId = token),
             tokenProvider.fetchUserId()
         )
     }
 
     /**
-     * The when covers every PlayerDefaults.Player value, so a new player value needs its own app
+     * The when covers every AppFlavor value, so a new flavor needs its own app
      * type here before this compiles.
      */
-    override suspend fun registerToken(
+    override suspend fun saveEntry(
         token: String,
         deviceId: String
     ) {
         accountAPI.registerNotificationToken(
             RequestRegisterNotificationTokenDto(
-                fcmToken = token,
+                token = token,
                 deviceId = deviceId,
                 appType = when (PlayerDefaults.defaultPlayer) {
-                    PlayerDefaults.Player.EXO -> "PLAYER"
-                    PlayerDefaults.Player.VLC -> "ADMIN"
+                    AppFlavor.PLAYER -> "PLAYER"
+                    AppFlavor.ADMIN -> "ADMIN"
                 }
             ),
             tokenProvider.fetchUserId()

@@ -1,11 +1,11 @@
 package account.data
 
-import java.io.Serializable
+import account.model.Account
 
 /**
- * Both read and write return a Serializable, not the stored string.
+ * Both read and write return the account as the server holds it, not the stored string.
  */
 interface AccountSettingsStore {
-    suspend fun writeSetting(key: String, value: String): Serializable
-    suspend fun readSetting(key: String): Serializable
+    suspend fun writeSetting(key: String, value: String): Account
+    suspend fun readSetting(key: String): Account
 }

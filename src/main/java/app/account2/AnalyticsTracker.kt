@@ -1,9 +1,9 @@
 package app.account2
 
 import analytics.AnalyticsLogger
-import app.compat2.BundleBuilder
+import androidx.core.os.bundleOf
+import app.analytics.AnalyticsTracker.analytics
 import lesson2.LessonType
-import tracking.Analytics
 
 /**
  * Each method sends one bundle with a fixed event name. The bundle keys and event names are the
@@ -19,8 +19,9 @@ internal class AnalyticsTracker: AnalyticsLogger {
         attachmentId: String,
         attachmentTitle: String,
     ) {
-        Analytics.instance().a(
-            BundleBuilder.build(
+        analytics.logEvent(
+            "attachment_download_start",
+            bundleOf(
                 "klass_id" to klassId,
                 "klass_title" to klassTitle,
                 "lesson_key" to lessonKey,
@@ -29,7 +30,6 @@ internal class AnalyticsTracker: AnalyticsLogger {
                 "attachment_id" to attachmentId,
                 "attachment_title" to attachmentTitle,
             ),
-            "attachment_download_start",
         )
     }
 
@@ -37,21 +37,21 @@ internal class AnalyticsTracker: AnalyticsLogger {
         oldTenantId: String?,
         newTenantId: String,
     ) {
-        Analytics.instance().a(
-            BundleBuilder.build(
+        analytics.logEvent(
+            "account_change",
+            bundleOf(
                 "old_tenant_id" to oldTenantId,
                 "new_tenant_id" to newTenantId,
             ),
-            "account_change",
         )
     }
 
     override fun setUserId(tenantId: String) {
-        Analytics.instance().a(
-            BundleBuilder.build(
+        analytics.logEvent(
+            "login",
+            bundleOf(
                 "tenant_id" to tenantId,
             ),
-            "login",
         )
     }
 
@@ -62,15 +62,15 @@ internal class AnalyticsTracker: AnalyticsLogger {
         lessonTitle: String,
         lessonType: LessonType,
     ) {
-        Analytics.instance().a(
-            BundleBuilder.build(
+        analytics.logEvent(
+            "lesson_download_start",
+            bundleOf(
                 "klass_id" to klassId,
                 "klass_title" to klassTitle,
                 "lesson_key" to lessonKey,
                 "lesson_title" to lessonTitle,
                 "lesson_type" to lessonType.name,
             ),
-            "lesson_download_start",
         )
     }
 
@@ -78,11 +78,11 @@ internal class AnalyticsTracker: AnalyticsLogger {
      * Despite the method name, this logs a "logout" event carrying only the tenant id.
      */
     override fun logError(tenantId: String) {
-        Analytics.instance().a(
-            BundleBuilder.build(
+        analytics.logEvent(
+            "logout",
+            bundleOf(
                 "tenant_id" to tenantId,
             ),
-            "logout",
         )
     }
 
@@ -100,8 +100,9 @@ internal class AnalyticsTracker: AnalyticsLogger {
         lessonKey: String,
         lessonTitle: String,
     ) {
-        Analytics.instance().a(
-            BundleBuilder.build(
+        analytics.logEvent(
+            "video_buffering",
+            bundleOf(
                 "resolution_label" to resolution,
                 "buffering_time" to bufferedTime,
                 "current_position" to currentTime,
@@ -111,7 +112,6 @@ internal class AnalyticsTracker: AnalyticsLogger {
                 "lesson_key" to lessonKey,
                 "lesson_title" to lessonTitle,
             ),
-            "video_buffering",
         )
     }
 }

@@ -52,7 +52,7 @@ class UserIdentityTracker(
     override fun clear() {
         val user = User().apply {
             // Once signed out, Sentry events carry the device label as id instead of no user.
-            id = deviceRepository.label
+            id = deviceRepository.getLabel()
             email = null
             others = null
         }

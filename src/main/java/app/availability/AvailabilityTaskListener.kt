@@ -1,24 +1,25 @@
 package app.availability
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.UpdateAvailability
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import ua.d_2
-import ua.i
 
 class AvailabilityTaskListener<TResult>(
     private val continuation: Continuation<Boolean>
-) : d_2<TResult> {
+) : OnCompleteListener<TResult> {
 
     /**
      * Every path resumes exactly once; a failed task yields false rather than an exception.
      */
-    override fun a(task: i<TResult>) {
-        if (task.m()) {
+    override fun onComplete(task: Task<TResult>) {
+        if (task.isSuccessful) {
             val resultInfo =
-                task.i() as bc.a_2
+                task.result as AppUpdateInfo
 
-            // 2 marks the state reported as available
-            if (resultInfo.a == 2) {
+            if (resultInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 continuation.resume(true)
             } else {
                 continuation.resume(false)

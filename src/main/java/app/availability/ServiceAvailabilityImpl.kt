@@ -1,6 +1,7 @@
 package app.availability
 
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import kotlin.coroutines.suspendCoroutine
 
 class ServiceAvailabilityImpl(
@@ -10,11 +11,11 @@ class ServiceAvailabilityImpl(
     override suspend fun isAvailable(): Boolean =
         suspendCoroutine { cont ->
             val availability =
-                ha.a_2.n(context)
+                AppUpdateManagerFactory.create(context)
 
             // Waits until the listener resumes it; suspendCoroutine does not react to cancellation
             // meanwhile.
-            availability.a()
-                .c(AvailabilityTaskListener(cont))
+            availability.appUpdateInfo
+                .addOnCompleteListener(AvailabilityTaskListener(cont))
         }
 }

@@ -2,9 +2,9 @@ package app.content2
 
 import navigation.event.NavigationEvent
 
-internal interface ContentFetcher {
+interface ContentFetcher {
     /**
      * Resolves a subject key straight to a navigation event, not to data.
      */
-    suspend fun fetch(subjectKey: String): NavigationEvent
+    suspend fun fetch(subjectKey: String?): NavigationEvent
 }

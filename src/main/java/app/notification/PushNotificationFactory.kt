@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.player.PlayerDefaults
+import flavor.AppFlavor
 import com.bumptech.glide.Glide
 import java.util.Random
 
@@ -74,8 +75,8 @@ class PushNotificationFactory (private val context: Context, channelId: String, 
                 // A null tenantSymbol also lands here; the bundled icon depends on the default
                 // player.
                 ContextCompat.getDrawable(context, (when(PlayerDefaults.defaultPlayer) {
-                    PlayerDefaults.Player.Hyperplayer -> R.drawable.ic_hgd_black_24
-                    PlayerDefaults.Player.PlayerMe -> R.drawable.ic_my_hgd_black_24
+                    AppFlavor.PLAYER -> R.drawable.ic_hgd_black_24
+                    AppFlavor.ADMIN -> R.drawable.ic_my_hgd_black_24
                 }))!!.toBitmap()
             }
 

@@ -1,8 +1,10 @@
 package app.player
 
+import flavor.AppFlavor
+
 object PlayerDefaults {
     /**
-     * Single shared default; every reader gets PlayerType.PLAYER.
+     * Single shared default; every reader gets the build flavor.
      */
-    val defaultPlayer = PlayerType.PLAYER
+    val defaultPlayer = AppFlavor.CURRENT
 }

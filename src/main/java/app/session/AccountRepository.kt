@@ -1,7 +1,7 @@
 package app.session
 
 import account.model.Account
-import i20.k0_2
+import kotlinx.coroutines.flow.Flow
 
 interface AccountRepository {
     /**
@@ -10,5 +10,5 @@ interface AccountRepository {
     suspend fun getCurrentAccount(): Account
     suspend fun findAccount(tenantId: String): Account?
     suspend fun getAccounts(): List<Account>
-    fun observeAccounts(): k0_2
+    fun observeAccounts(): Flow<Account>
 }

@@ -6,5 +6,5 @@ package app.sync
 interface SyncRepository {
     suspend fun saveKey(key: String)
     suspend fun saveEntry(key: String, value: String)
-    suspend fun upload()
+    suspend fun upload(): String
 }

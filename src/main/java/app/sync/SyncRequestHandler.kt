@@ -2,7 +2,8 @@ package app.sync
 
 interface SyncRequestHandler {
     /**
-     * Takes no input and returns nothing, so failures surface only as exceptions.
+     * Takes no input and returns whether an update must be installed; failures surface as
+     * exceptions.
      */
-    suspend fun handle()
+    suspend fun handle(): Boolean
 }

@@ -15,8 +15,8 @@ class GetTenantService(
      * either repository propagate to the caller.
      */
     override suspend fun byAccountKey(userId: String): Tenant {
-        val account = accountRepository.findAccount(forAccount = userId)
-        return tenantRepository.getById(account.tenantId)
+        val account = accountRepository.findAccount(userId)
+        return tenantRepository.getById(account!!.tenantId)
     }
 
     override suspend fun byTenantKey(tenantKey: String): Tenant =

@@ -17,9 +17,9 @@ class TenantFlowSource(
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observe(): Flow<Tenant?> {
         val accountFlow = (accountClient.b as AccountRepository).observeAccounts()
-        val transform = CurrentTenantFlatMapper(source = accountClient, userConfigSource = null)
+        val transform = CurrentTenantFlatMapper(tenantStore = accountClient)
         // transformLatest cancels any mapping still running for an older account emission when a
         // newer one arrives, so only the latest account produces tenants.
-        return accountFlow.transformLatest(transform)
+        return accountFlow.transformLatest { account -> transform(this, account) }
     }
 }

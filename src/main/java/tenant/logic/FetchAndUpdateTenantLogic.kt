@@ -7,7 +7,7 @@ class FetchAndUpdateTenantLogic(
     private val remoteTenantRepository: DownloadRepository,
     private val localTenantRepository: DownloadRepository
 ) {
-    suspend operator fun invoke(id: String) {
+    suspend fun fetchAndUpdateTenant(id: String) {
         try {
             val fetchedTenant = remoteTenantRepository.getById(id)
             // Runs only if the remote load succeeded.

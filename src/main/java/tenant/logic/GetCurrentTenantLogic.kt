@@ -13,7 +13,7 @@ class GetCurrentTenantLogic(
      * Throws PlaceholderModel(0) when there is no current account; otherwise loads the tenant
      * matching that account's tenantId.
      */
-    suspend operator fun invoke(): Tenant {
+    suspend fun getCurrentTenant(): Tenant {
         val account = accountRepository.getCurrentAccount()
             ?: throw PlaceholderModel(0)
 

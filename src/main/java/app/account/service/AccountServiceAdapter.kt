@@ -2,11 +2,10 @@ package app.account.service
 
 import account.data.AccountRepository
 import account.model.Account
-import app.session.AccountService
-import i20.k0_2
+import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.first
 
-class AccountServiceAdapter(private val accountRepository: AccountRepository) : AccountService {
+class AccountServiceAdapter(private val accountRepository: AccountRepository) : app.session.AccountRepository {
 
     override suspend fun findAccount(accountName: String) =
         accountRepository.findAccount(accountName)
@@ -16,9 +15,9 @@ class AccountServiceAdapter(private val accountRepository: AccountRepository) : 
     /**
      * Takes only the first emission of observeAccounts and suspends until one arrives.
      */
-    override suspend fun getCurrentAccount(): Account? =
+    override suspend fun getCurrentAccount(): Account =
         observeAccounts().first()
 
     override fun observeAccounts() =
-        k0_2(accountRepository.observeAccounts())
+        accountRepository.observeAccounts().cancellable()
 }

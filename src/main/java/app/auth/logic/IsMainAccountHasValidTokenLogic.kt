@@ -5,7 +5,7 @@ import java.net.UnknownHostException
 
 class IsMainAccountHasValidTokenLogic(private val tokenProvider: RemoteAccountApi) {
 
-    suspend operator fun invoke(): Boolean = try {
+    suspend fun isMainAccountTokenValid(): Boolean = try {
         tokenProvider.fetchUserId()
         true
     } catch (e: UnknownHostException) {

@@ -17,8 +17,8 @@ class AdminAppInitializeService(
     private val accountRepository: AccountRepository,
     private val configService: SyncRequestHandler,
     private val permissionChecker: IsMainAccountHasValidTokenLogic,
-) : ContentFetcher<String, NavigationEvent> {
-    override suspend fun fetch(request: String): NavigationEvent {
+) : ContentFetcher {
+    override suspend fun fetch(request: String?): NavigationEvent {
         // A true result aborts initialization with NoTenantException before any account is read.
         if (configService.handle()) {
             throw TenantException.NoTenantException()

@@ -113,7 +113,7 @@ class PlayerAppInitializeService(
             throw TenantException.TenantMismatchException(tenantName)
         }
 
-        if (!tenant.feature.isEnabled) {
+        if (!tenant.feature.useMobileApp) {
             throw TenantException.InvalidTenantException(tenantName)
         }
 
