@@ -7,12 +7,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
-import b3.ActivityCompat;
-import b3.g0_2;
-
-import c3.ContextCompat;
-
-import j.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 public class AxSupPermissions {
     /**
@@ -61,8 +59,8 @@ public class AxSupPermissions {
      *
      * @param aContext context
      */
-    public static void checkNotificationSettings(Context aContext, d_2 activity) {
-        g0_2.a_2.a(new g0_2(aContext).b_4);
+    public static void checkNotificationSettings(Context aContext, AppCompatActivity activity) {
+        NotificationManagerCompat.from(aContext).areNotificationsEnabled();
     }
 
     /**
@@ -70,7 +68,7 @@ public class AxSupPermissions {
      * rationale path runs instead of a new system request. Otherwise the system dialog is shown
      * and its result arrives with APP_PERMISSION_STORAGE_TAG.
      */
-    public static void checkWriteStoragePermission(Context aContext, d_2 activity) {
+    public static void checkWriteStoragePermission(Context aContext, AppCompatActivity activity) {
         if (AxSupAndroidUtil.isMarshMallowOrLater() && !canWriteStorage(aContext)) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showStoragePermissionDialog(aContext, activity);
@@ -85,7 +83,7 @@ public class AxSupPermissions {
      * Same flow as checkWriteStoragePermission, for READ_EXTERNAL_STORAGE, using the same request
      * code.
      */
-    public static void checkReadStoragePermission(Context aContext, d_2 activity) {
+    public static void checkReadStoragePermission(Context aContext, AppCompatActivity activity) {
         if (AxSupAndroidUtil.isMarshMallowOrLater() && !canReadStorage(aContext)) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 showStoragePermissionDialog(aContext, activity);
@@ -96,7 +94,7 @@ public class AxSupPermissions {
         }
     }
 
-    public static void showStoragePermissionDialog(Context aContext, final d_2 aActivity) {
+    public static void showStoragePermissionDialog(Context aContext, final AppCompatActivity aActivity) {
     }
 
     public static void dismissStoragePermissionDialog() {

@@ -24,7 +24,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SeekParameters;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.TracksInfo;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -599,7 +598,7 @@ public class LivPlayerController implements ReceiveAPI {
 
     @Override
     public void onTracksChanged(Tracks Tracks) {
-
+        onTracksInfoChanged(Tracks);
     }
 
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
@@ -622,7 +621,7 @@ public class LivPlayerController implements ReceiveAPI {
 
     // This is the only place that sets isOpen and rebuilds the quality list that getQuality and
     // setQuality rely on.
-    public void onTracksInfoChanged(TracksInfo tracksInfo) {
+    public void onTracksInfoChanged(Tracks tracksInfo) {
         isOpen = true;
         if (mPlayerLifeCycleCallback != null) {
             mPlayerLifeCycleCallback.onMediaOpen();
@@ -643,7 +642,6 @@ public class LivPlayerController implements ReceiveAPI {
 
     }
 
-    @Override
     @Deprecated
     public void onSeekProcessed() {
 

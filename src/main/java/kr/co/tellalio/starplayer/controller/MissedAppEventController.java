@@ -2,7 +2,7 @@ package kr.co.tellalio.starplayer.controller;
 
 import android.content.Context;
 
-import ge.TenantDao;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class MissedAppEventController implements ReceiveAPI {
             // Rows are removed as they are read, before the batch is sent.
             helper.delete(entity.getId());
 
-            eventDaoList.add(new TenantDao().parse(entity.getParams(), clazz));
+            eventDaoList.add(new Gson().fromJson(entity.getParams(), clazz));
         }
 
 

@@ -1,10 +1,10 @@
 package kr.co.tellalio.axissupportlibrary.lib.utils.ax;
 
-import ge.Gson;
-import ge.JsonArray;
-import ge.JsonDeserializationContext;
-import ge.JsonDeserializer;
-import ge.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ public class AxIndexJsonDeserializer implements JsonDeserializer<AxSPKIndexInfo>
         // re-enter this deserializer.
         Gson deserializer = new Gson();
 
-        JsonElement spkBody = json.g().s("spk");
-        JsonElement jsonObject = spkBody.g().s("data");
+        JsonElement spkBody = json.getAsJsonObject().get("spk");
+        JsonElement jsonObject = spkBody.getAsJsonObject().get("data");
         // Anything that is not a JsonArray under "data" ends parsing here.
         if (!(jsonObject instanceof JsonArray)) {
             throw new IllegalStateException("Not a JSON Array: " + jsonObject);

@@ -1,0 +1,5 @@
+// Stand-in for the bundled player library's missing class AxSPKIndexLogo (a return type only; no member is called).
+package kr.co.tellalio.axissupportlibrary.lib.utils.media;
+
+public class AxSPKIndexLogo {
+}
