@@ -54,7 +54,6 @@ public class AxisDrm {
      */
     public void encrypt(long offset, byte[] buf, int len) {
         if (mKey == null) throw new IllegalStateException("AxisDrm already disposed");
-        if (offset < 0 || len > buf.length) throw new IllegalArgumentException("bad range " + offset + "+" + len);
     }
 
     /**
