@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.Html;
 
-import chardet.CharsetDetector;
+import org.mozilla.universalchardet.UniversalDetector;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -674,35 +674,18 @@ public class SubtitleManager {
         try {
             byte[] rawtext = new byte[2048];
             int lang;
-            CharsetDetector detector = new CharsetDetector();
+            UniversalDetector detector = new UniversalDetector(null);
             // The stream has already moved past the 4 bytes read above. The detector therefore
             // sees the file from byte 4 on, in 2048-byte chunks, until it reports done.
-            while ((lang = fis.read(rawtext, 0, 2048)) > 0 && !detector.done) {
-                detector.handleData(rawtext, lang);
+            while ((lang = fis.read(rawtext, 0, 2048)) > 0 && !detector.isDone()) {
+                detector.handleData(rawtext, 0, lang);
             }
 
-            if (detector.gotData) {
-                if (detector.detectedCharset != null) {
-                    detector.done = true;
-                } else if (detector.inputState == 3) {
-                    float bestConf = 0.0f;
-                    int bestPos = 0;
-                    for (int i = 0; i < detector.probers.length; i++) {
-                        float conf = detector.probers[i].y();
-                        if (conf > bestConf) {
-                            bestConf = conf;
-                            bestPos = i;
-                        }
-                    }
-                    // A candidate is adopted only with a score above 0.2. Otherwise the charset
-                    // stays null and UTF-8 is returned.
-                    if (bestConf > 0.2f) {
-                        detector.detectedCharset = detector.probers[bestPos].w();
-                    }
-                }
-            }
+            // A candidate is adopted only with a score above 0.2. Otherwise the charset stays
+            // null and UTF-8 is returned.
+            detector.dataEnd();
 
-            encoding = detector.detectedCharset;
+            encoding = detector.getDetectedCharset();
             if (encoding == null) {
                 encoding = "UTF-8";
             }
