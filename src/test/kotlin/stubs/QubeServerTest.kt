@@ -79,14 +79,14 @@ class QubeServerTest {
     @Test fun `entering a klass room starts the ticket, its token opens lessons, plays are stored, a second entry drops the first`() {
         val user = login("learner@qube.test", "learner-pass")["access"].asString
         assertEquals("inventory.klass_ticket.expired",
-            call("POST", "rest/inventory/klass/104/klass-room/enter", mapOf("klassTicketKey" to "kt-104"), user).code)
+            call("POST", "rest/inventory/klass/104/klass-room/enter", mapOf("klassTicketKey" to "00000000-0000-4000-8000-000000000104"), user).code)
         assertEquals("inventory.klass.not_prepared",
-            call("POST", "rest/inventory/klass/107/klass-room/enter", mapOf("klassTicketKey" to "kt-107"), user).code)
+            call("POST", "rest/inventory/klass/107/klass-room/enter", mapOf("klassTicketKey" to "00000000-0000-4000-8000-000000000107"), user).code)
 
-        val entry = call("POST", "rest/inventory/klass/102/klass-room/enter", mapOf("klassTicketKey" to "kt-102"), user)
+        val entry = call("POST", "rest/inventory/klass/102/klass-room/enter", mapOf("klassTicketKey" to "00000000-0000-4000-8000-000000000102"), user)
             .obj["ticketToken"].asJsonObject
         val ticket = entry["accessToken"].asString
-        assertEquals("ACTIVE", call("GET", "rest/inventory/klass-ticket/kt-102", token = user).obj["status"].asString)
+        assertEquals("ACTIVE", call("GET", "rest/inventory/klass-ticket/00000000-0000-4000-8000-000000000102", token = user).obj["status"].asString)
         val xres = mapOf("x-klass-resource-access-token" to ticket)
         val chapter = call("GET", "rest/inventory/klass/102/curriculum/lessons?chapterKey=ch-102-1", token = user, headers = xres)
             .json.asJsonArray[0].asJsonObject
@@ -100,25 +100,25 @@ class QubeServerTest {
         assertEquals("COMPLETED" to 50, consumed["progressStatus"].asString to consumed["playedDuration"].asInt)
         val track = call("GET", "rest/inventory/klass/102/curriculum/lessons/l-102-1/play-track", token = user, headers = xres)
         assertEquals("""[{"start":0,"end":50}]""", track.text)
-        assertEquals("l-102-1", call("GET", "rest/inventory/klass-ticket/kt-102/lesson/recent-played", token = user).obj["lessonKey"].asString)
+        assertEquals("l-102-1", call("GET", "rest/inventory/klass-ticket/00000000-0000-4000-8000-000000000102/lesson/recent-played", token = user).obj["lessonKey"].asString)
 
         val renewed = call("POST", "rest/inventory/klass-room/token/refresh", mapOf("refreshToken" to entry["refreshToken"].asString),
             user, scheme = "Example-token")
         assertTrue(renewed.obj.has("accessToken"))
-        call("POST", "rest/inventory/klass/102/klass-room/enter", mapOf("klassTicketKey" to "kt-102"), user)
+        call("POST", "rest/inventory/klass/102/klass-room/enter", mapOf("klassTicketKey" to "00000000-0000-4000-8000-000000000102"), user)
         assertEquals("inventory.ticket-token.redundant-access", call("POST", "rest/inventory/consume", play, user, headers = xres).code)
 
-        val oneTime = call("GET", "rest/inventory/klass-ticket/kt-102/one-time-token", token = user).obj["accessToken"].asString
+        val oneTime = call("GET", "rest/inventory/klass-ticket/00000000-0000-4000-8000-000000000102/one-time-token", token = user).obj["accessToken"].asString
         val later = play + mapOf("ticketAccessToken" to oneTime, "lessonKey" to "l-102-2",
             "payload" to (play["payload"] as Map<*, *>) + mapOf("start" to 10, "end" to 20, "isOffline" to true))
         assertEquals(200, call("POST", "rest/inventory/consume/all", listOf(later), user).status)
-        assertEquals(60, call("GET", "rest/inventory/klass/102/curriculum/progress?klassTicketKey=kt-102", token = user)
+        assertEquals(60, call("GET", "rest/inventory/klass/102/curriculum/progress?klassTicketKey=00000000-0000-4000-8000-000000000102", token = user)
             .obj["playedDuration"].asInt)
     }
 
     @Test fun `media needs a signed cookie, uploads are served back, a QR code checks in once before it expires`() {
         val user = login("learner@qube.test", "learner-pass")["access"].asString
-        val ticket = call("GET", "rest/inventory/klass-ticket/kt-101/one-time-token", token = user).obj["accessToken"].asString
+        val ticket = call("GET", "rest/inventory/klass-ticket/00000000-0000-4000-8000-000000000101/one-time-token", token = user).obj["accessToken"].asString
         val info = call("GET", "rest/hub/contents/video/9001/play-info", token = user).obj
         val playlist = info["bitrateCollection"].asJsonObject["AIRKLASS"].asJsonArray[0].asJsonObject["url"].asString
         fun get(url: String, cookie: String = "") =

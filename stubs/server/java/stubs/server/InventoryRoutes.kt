@@ -397,7 +397,7 @@ fun QubeServer.inventoryRoutes() {
         val item = found(courseOf(ct).items.find { it.key == p["itemKey"] }, "inventory.course_item.not_found", "Course item")
         if (item.type != "KLASS") throw ApiError(400, "inventory.course_item.not_issuable", "Only klass items issue tickets")
         val key = ct.issued.getOrPut(item.key) {
-            Ticket(key = server.newKey("kt"), account = account.key, klassId = item.klassId, period = item.period, modifiedAt = now,
+            Ticket(key = java.util.UUID.randomUUID().toString(), account = account.key, klassId = item.klassId, period = item.period, modifiedAt = now,
                 course = ct.key).also { state.tickets += it }.key
         }
         mapOf("klassTicketKey" to key)

@@ -160,7 +160,6 @@ class Runtime {
     val pushTokens = LinkedHashMap<String, Map<String, String>>()
     val qrCodes = HashMap<String, Pair<String, Instant>>()
     val resetRequests = ArrayList<Pair<String, String>>()
-    val pendingUploads = HashMap<String, Pair<String, Instant>>()
     val files = HashMap<String, Pair<String, ByteArray>>()
     val events = ArrayList<Map<String, Any?>>()
     var serial = 0

@@ -206,10 +206,6 @@ class Call(val server: QubeServer, val req: RecordedRequest, val url: HttpUrl, v
         account
     }
 
-    /** The tenant the request is for: by its `Host`, else by its account. */
-    val tenant: Tenant get() = hostTenant ?: state.tenantById(account.tenant)
-        ?: throw ApiError(404, "tenant.not_found", "Unknown tenant host $host")
-
     fun label(code: String) = state.label(code)
 }
 
