@@ -1,6 +1,6 @@
 package api.error
 
-import api.response.ErrorBody
+import com.google.gson.JsonElement
 import java.io.IOException
 
 /**
@@ -9,7 +9,7 @@ import java.io.IOException
 open class ApiException(
     val code: String,
     message: String,
-    val errorBody: ErrorBody?,
+    val errorBody: JsonElement?,
     val status: Int
 ) : IOException("[$status] api error $code => $message") {
     // The raw server message; getMessage() keeps the formatted text passed to IOException.

@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.compat2.BundleCompat
-import app.context.AppContext
+import uf.AppContext
 
 import com.google.firebase.analytics.FirebaseAnalytics
 

@@ -1,7 +1,7 @@
 package app.convert
 
 import app.storage.MoshiHolder
-import lesson2.LessonConfigKey
+import lesson2.LessonConfigurationKey as LessonConfigKey
 import java.util.Date
 
 object ConvertUtils {

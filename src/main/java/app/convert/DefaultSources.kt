@@ -7,7 +7,7 @@ object DefaultSources {
     /**
      * Kept in migration number order, first to fourth.
      */
-    val sources = arrayOf(
+    val MIGRATIONS = arrayOf(
         DatabaseMigrations.migration1,
         DatabaseMigrations.migration2,
         DatabaseMigrations.migration3,

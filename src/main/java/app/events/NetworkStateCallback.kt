@@ -9,7 +9,7 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import io.sentry.g2_2
-import app.AppContext
+import uf.AppContext
 
 class NetworkStateCallback(val context: AppContext) : ConnectivityManager.NetworkCallback() {
     /**

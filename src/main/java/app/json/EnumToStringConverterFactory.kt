@@ -1,6 +1,6 @@
 package app.json
 
-import app.dispatch2.MultiAdapter
+import com.google.gson.annotations.SerializedName
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type
@@ -15,7 +15,11 @@ class EnumToStringConverterFactory : Converter.Factory() {
         // Only enum classes get a converter; returning null makes Retrofit try the next factory.
         return if (type !is Class<*> || !type.isEnum) {
             null
-        } else MultiAdapter(16)
+        } else Converter<Enum<*>, String> { value ->
+            // The SerializedName of the constant when it has one, else its toString().
+            runCatching { value.javaClass.getField(value.name).getAnnotation(SerializedName::class.java)?.value }
+                .getOrNull() ?: value.toString()
+        }
     }
 
 }

@@ -2,55 +2,56 @@ package app.network
 
 import app.json.DateTypeAdapter
 import app.json.EnumToStringConverterFactory
-import ge.j_2
-import n30.b0_2
-import p30.b_2
-import r20.r_2
-import r20.u_2
+import com.google.gson.GsonBuilder
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 object ApiClientFactory {
 
     fun buildClient(
-        interceptor: List<r_2>
-    ): b0_2 {
+        interceptor: List<Interceptor>
+    ): Retrofit {
 
-        val okhttpBuilder = u_2.a_2().apply {
+        val okhttpBuilder = OkHttpClient.Builder().apply {
             // Both 30-second settings are applied first; interceptors are then added in list
             // order.
-            b(30L, TimeUnit.SECONDS)
-            c(30L, TimeUnit.SECONDS)
+            connectTimeout(30L, TimeUnit.SECONDS)
+            readTimeout(30L, TimeUnit.SECONDS)
 
-            interceptor.forEach { a(it) }
+            interceptor.forEach { addInterceptor(it) }
         }
 
-        val httpClient = u_2(okhttpBuilder)
+        val httpClient = okhttpBuilder.build()
 
-        val builder = b0_2.b_2()
-        builder.a("https://api.backend.example")
+        val builder = Retrofit.Builder()
+        builder.baseUrl("https://api.backend.example")
         // Converters are kept in insertion order: the DateTypeAdapter-configured instance precedes
-        // the enum converter, and the j = true instance comes last.
-        val converterFactories = builder.d
-        converterFactories.add(b_2())
-        converterFactories.add(
-            o30.a_2(
-                j_2().apply {
-                    b(DateTypeAdapter())
-                }.a()
+        // the enum converter, and the lenient instance comes last.
+        builder.addConverterFactory(ScalarsConverterFactory.create())
+        builder.addConverterFactory(
+            GsonConverterFactory.create(
+                GsonBuilder().apply {
+                    registerTypeAdapter(Date::class.java, DateTypeAdapter())
+                }.create()
             )
         )
-        converterFactories.add(EnumToStringConverterFactory())
-        converterFactories.add(
-            o30.a_2(
-                j_2().apply {
-                    j = true
-                }.a()
+        builder.addConverterFactory(EnumToStringConverterFactory())
+        builder.addConverterFactory(
+            GsonConverterFactory.create(
+                GsonBuilder().apply {
+                    setLenient()
+                }.create()
             )
         )
         // The client carrying the timeouts and interceptors above.
-        builder.b = httpClient
+        builder.client(httpClient)
 
-        return builder.b()
+        return builder.build()
     }
 
 }

@@ -1,21 +1,22 @@
 package app.storage
 
-import ge.a0_2
-import oe.a_2
-import oe.b_2
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class IsoDateAdapter : a0_2<Date?>() {
-    override fun a(reader: a_2): Date? {
+class IsoDateAdapter : TypeAdapter<Date?>() {
+    override fun read(reader: JsonReader): Date? {
         var date: Date? = null
         // token 9: the next value is null
-        if (reader.k0() == 9) {
-            reader.e0()
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull()
         } else {
-            val dateAsString = reader.g0()
+            val dateAsString = reader.nextString()
 
             // Patterns are tried in this order, and the first one that parses wins. The third
             // accepts a numeric offset such as +0900.
@@ -44,15 +45,15 @@ class IsoDateAdapter : a0_2<Date?>() {
         return date
     }
 
-    override fun b(writer: b_2, date: Date?) {
+    override fun write(writer: JsonWriter, date: Date?) {
         // Writing always uses the first pattern, so fractional seconds are dropped:
         // 12:00:05.123456Z is written as 12:00:05Z.
         val formatsWithMillisAndTz = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
         if (date == null) {
-            writer.w()
+            writer.nullValue()
         } else {
             val dateAsString = formatsWithMillisAndTz.format(date)
-            writer.S(dateAsString)
+            writer.value(dateAsString)
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.storage
 
-import ge.j_2
+import com.google.gson.GsonBuilder
+import java.util.Date
 
 object MoshiHolder {
     /**
-     * One shared instance built by j_2, with IsoDateAdapter registered for Date values.
+     * One shared instance built by GsonBuilder, with IsoDateAdapter registered for Date values.
      */
+    @JvmField
     val moshi =
-    j_2()
-        .apply { b(IsoDateAdapter()) }
-        .a()
+    GsonBuilder()
+        .apply { registerTypeAdapter(Date::class.java, IsoDateAdapter()) }
+        .create()
 }

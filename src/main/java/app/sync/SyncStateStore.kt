@@ -14,5 +14,5 @@ interface SyncStateStore {
     fun isSynced(): Boolean
     fun isPaused(): Boolean
     fun isEnabled(): Boolean
-    fun getLabel(): String?
+    fun getLabel(): String
 }

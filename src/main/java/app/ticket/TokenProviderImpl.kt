@@ -9,7 +9,7 @@ import app.data.dao.ProgressDao
 import app.data.dao.QuizDao
 import app.error4.RefreshTokenExpiredException
 import app.error4.UnknownException
-import app.errorhandle.compose.ErrorType
+import app.errorhandle.compose.GlobalError as ErrorType
 import app.offline.dto.TokenDto
 import app.remote.api2.RemoteAccountApi
 import auth.tenant.AuthToken

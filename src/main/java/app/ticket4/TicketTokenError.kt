@@ -1,6 +1,6 @@
 package app.ticket4
 
-import app.errorhandle.compose.ErrorType
+import app.errorhandle.compose.GlobalError as ErrorType
 import app.errorhandle.compose.OnGlobalErrorReceive
 import androidx.compose.runtime.Composable
 

@@ -3,15 +3,13 @@ package app.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import account.repository.SaveAllCoroutine;
-
-import app.account.AccountAttribute;
+import com.google.gson.JsonObject;
 
 import app.offline.dto.AccountDTO;
 
 import app.storage.MoshiHolder;
 
-import i20.w0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -24,13 +22,13 @@ import java.util.concurrent.Callable;
  * current, so tracing is skipped otherwise.
  */
 public final class AccountDaoImpl implements ProgressDao {
-    public final y4.n_2 db;
+    public final androidx.room.RoomDatabase db;
 
     public final AccountUpsertAdapter upsertAccountAdapter;
 
     public final DeleteAccountStatement deleteAccountStatement;
 
-    public AccountDaoImpl(y4.n_2 db) {
+    public AccountDaoImpl(androidx.room.RoomDatabase db) {
         this.db = db;
         new AccountInsertAdapter(db);
         this.upsertAccountAdapter = new AccountUpsertAdapter(db);
@@ -40,42 +38,42 @@ public final class AccountDaoImpl implements ProgressDao {
     }
 
     @Override
-    public final Object deleteById(String str, cz.d_2<? super yy.o_2> continuation) {
-        return b0.y_2.n(db, new Callable<yy.o_2>() {
+    public final Object deleteById(String str, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
-            public yy.o_2 call() {
+            public Unit call() {
                 ISpan span = Sentry.getSpan();
                 ISpan dbSpan = span != null ? span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.AccountDAO") : null;
-                c5.f_2 sqlStatement = deleteAccountStatement.a();
+                androidx.sqlite.db.SupportSQLiteStatement sqlStatement = deleteAccountStatement.acquire();
                 if (str == null) {
-                    sqlStatement.h0(1);
+                    sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.t(1, str);
+                    sqlStatement.bindString(1, str);
                 }
 
-                yy.o_2 unit;
+                Unit unit;
                 // Two nested finally blocks. The inner one runs k() and finishes the span, and the
                 // outer one hands the statement back through c(). Because the release is outer, it
                 // still runs if k() throws.
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        sqlStatement.x();
+                        sqlStatement.executeUpdateDelete();
                         // The status is set to OK only once n() has returned. On an exception the
                         // span is finished without a status.
-                        db.n();
+                        db.setTransactionSuccessful();
                         if (dbSpan != null) {
                             dbSpan.setStatus(SpanStatus.OK);
                         }
-                        unit = yy.o_2.a;
+                        unit = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                         if (dbSpan != null) {
                             dbSpan.finish();
                         }
                     }
                 } finally {
-                    deleteAccountStatement.c(sqlStatement);
+                    deleteAccountStatement.release(sqlStatement);
                 }
                 return unit;
             }
@@ -83,17 +81,17 @@ public final class AccountDaoImpl implements ProgressDao {
     }
 
     @Override
-    public final Object findById(String str, cz.d_2<? super AccountDTO> continuation) {
-        var acquire = y4.p_2.i(1, "SELECT * FROM Account WHERE `key` = ?");
+    public final Object findById(String str, kotlin.coroutines.Continuation<? super AccountDTO> continuation) {
+        var acquire = RoomSQLiteQuery.acquire("SELECT * FROM Account WHERE `key` = ?", 1);
         if (str == null) {
-            acquire.h0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.t(1, str);
+            acquire.bindString(1, str);
         }
 
         // A new signal is created for each call, and nothing in this class cancels it.
         var cancellationSignal = new CancellationSignal();
-        return b0.y_2.m(db, cancellationSignal, new Callable<AccountDTO>() {
+        return CoroutinesRoom.execute(db, false, cancellationSignal, new Callable<AccountDTO>() {
             @Override
             public AccountDTO call() {
                 ISpan span = Sentry.getSpan();
@@ -101,17 +99,17 @@ public final class AccountDaoImpl implements ProgressDao {
 
                 AccountDTO accountDTO = null;
                 // The success path and the catch both close the cursor, finish the span and call
-                // acquire.k() before leaving. The catch then rethrows, so every exit runs the same
+                // acquire.release() before leaving. The catch then rethrows, so every exit runs the same
                 // three steps.
-                Cursor columnIndexes = a5.b_2.a(db, acquire);
+                Cursor columnIndexes = DBUtil.query(db, acquire, false, null);
                 try {
-                    var keyColumn = a5.a_2.a(columnIndexes, "key");
-                    var emailColumn = a5.a_2.a(columnIndexes, "email");
-                    var displayNameColumn = a5.a_2.a(columnIndexes, "display_name");
-                    var tenantKeyColumn = a5.a_2.a(columnIndexes, "tenant_key");
-                    var profileImageColumn = a5.a_2.a(columnIndexes, "profile_image");
-                    var isMainColumn = a5.a_2.a(columnIndexes, "is_main");
-                    var attributeColumn = a5.a_2.a(columnIndexes, "attribute");
+                    var keyColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "key");
+                    var emailColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "email");
+                    var displayNameColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "display_name");
+                    var tenantKeyColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "tenant_key");
+                    var profileImageColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "profile_image");
+                    var isMainColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "is_main");
+                    var attributeColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "attribute");
 
                     if (columnIndexes.moveToFirst()) {
                         String string = null;
@@ -128,21 +126,21 @@ public final class AccountDaoImpl implements ProgressDao {
                         }
                         // attribute is JSON text. A NULL column skips parsing and gives a null
                         // attribute.
-                        accountDTO = new AccountDTO(orNull, orNull2, orNull3, orNull4, orNull5, i, string != null ? MoshiHolder.moshi.fromJson(string, AccountAttribute.class) : null);
+                        accountDTO = new AccountDTO(orNull, orNull2, orNull3, orNull4, orNull5, i, string != null ? MoshiHolder.moshi.fromJson(string, JsonObject.class) : null);
                     }
 
                     columnIndexes.close();
                     if (dbSpan != null) {
                         dbSpan.finish();
                     }
-                    acquire.k();
+                    acquire.release();
                     return accountDTO;
                 } catch (Throwable th) {
                     columnIndexes.close();
                     if (dbSpan != null) {
                         dbSpan.finish();
                     }
-                    acquire.k();
+                    acquire.release();
                     throw th;
                 }
 
@@ -152,25 +150,25 @@ public final class AccountDaoImpl implements ProgressDao {
     }
 
     @Override
-    public final Object loadAll(cz.d_2<? super AccountDTO> continuation) {
-        var acquire = y4.p_2.i(0, "SELECT * FROM Account WHERE is_main = 1");
+    public final Object loadAll(kotlin.coroutines.Continuation<? super AccountDTO> continuation) {
+        var acquire = RoomSQLiteQuery.acquire("SELECT * FROM Account WHERE is_main = 1", 0);
         var cancellationSignal = new CancellationSignal();
-        return b0.y_2.m(db, cancellationSignal, new Callable<AccountDTO>() {
+        return CoroutinesRoom.execute(db, false, cancellationSignal, new Callable<AccountDTO>() {
             @Override
             public AccountDTO call() {
                 ISpan span = Sentry.getSpan();
                 ISpan dbSpan = span != null ? span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.AccountDAO") : null;
 
                 AccountDTO accountDTO = null;
-                Cursor columnIndexes = a5.b_2.a(db, acquire);
+                Cursor columnIndexes = DBUtil.query(db, acquire, false, null);
                 try {
-                    var keyColumn = a5.a_2.a(columnIndexes, "key");
-                    var emailColumn = a5.a_2.a(columnIndexes, "email");
-                    var displayNameColumn = a5.a_2.a(columnIndexes, "display_name");
-                    var tenantKeyColumn = a5.a_2.a(columnIndexes, "tenant_key");
-                    var profileImageColumn = a5.a_2.a(columnIndexes, "profile_image");
-                    var isMainColumn = a5.a_2.a(columnIndexes, "is_main");
-                    var attributeColumn = a5.a_2.a(columnIndexes, "attribute");
+                    var keyColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "key");
+                    var emailColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "email");
+                    var displayNameColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "display_name");
+                    var tenantKeyColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "tenant_key");
+                    var profileImageColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "profile_image");
+                    var isMainColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "is_main");
+                    var attributeColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "attribute");
 
                     if (columnIndexes.moveToFirst()) {
                         String string = null;
@@ -183,20 +181,20 @@ public final class AccountDaoImpl implements ProgressDao {
                         if (!columnIndexes.isNull(attributeColumn)) {
                             string = columnIndexes.getString(attributeColumn);
                         }
-                        accountDTO = new AccountDTO(orNull, orNull2, orNull3, orNull4, orNull5, i, string != null ? MoshiHolder.moshi.fromJson(string, AccountAttribute.class) : null);
+                        accountDTO = new AccountDTO(orNull, orNull2, orNull3, orNull4, orNull5, i, string != null ? MoshiHolder.moshi.fromJson(string, JsonObject.class) : null);
                     }
                     columnIndexes.close();
                     if (dbSpan != null) {
                         dbSpan.finish();
                     }
-                    acquire.k();
+                    acquire.release();
                     return accountDTO;
                 } catch (Throwable th) {
                     columnIndexes.close();
                     if (dbSpan != null) {
                         dbSpan.finish();
                     }
-                    acquire.k();
+                    acquire.release();
                     throw th;
                 }
 
@@ -207,37 +205,37 @@ public final class AccountDaoImpl implements ProgressDao {
     }
 
     @Override
-    public final Object update(AccountDTO accountDTO, SaveAllCoroutine continuation) {
-        return b0.y_2.n(db, new AccountInsertCallable(this, accountDTO), continuation);
+    public final Object update(AccountDTO accountDTO, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(db, true, new AccountInsertCallable(this, accountDTO), continuation);
     }
 
     @Override
-    public final w0_2 observeAllRecords() {
-        var acquire = y4.p_2.i(1, "SELECT * FROM Account WHERE is_main = ?");
-        acquire.M(1, 1L);
-        return b0.y_2.l(db, new String[] {"Account"}, new MainAccountQuery(this, acquire));
+    public final Flow observeAllRecords() {
+        var acquire = RoomSQLiteQuery.acquire("SELECT * FROM Account WHERE is_main = ?", 1);
+        acquire.bindLong(1, 1L);
+        return CoroutinesRoom.createFlow(db, false, new String[] {"Account"}, new MainAccountQuery(this, acquire));
     }
 
     @Override
-    public final Object findByPosition(int i, cz.d_2<? super AccountDTO> continuation) {
-        var acquire = y4.p_2.i(1, "SELECT * FROM Account WHERE is_main = ?");
-        acquire.M(1, i);
+    public final Object findByPosition(int i, kotlin.coroutines.Continuation<? super AccountDTO> continuation) {
+        var acquire = RoomSQLiteQuery.acquire("SELECT * FROM Account WHERE is_main = ?", 1);
+        acquire.bindLong(1, i);
         var cancellationSignal = new CancellationSignal();
-        return b0.y_2.m(db, cancellationSignal, new Callable<AccountDTO>() {
+        return CoroutinesRoom.execute(db, false, cancellationSignal, new Callable<AccountDTO>() {
             @Override
             public AccountDTO call() {
                 ISpan span = Sentry.getSpan();
                 ISpan dbSpan = span != null ? span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.AccountDAO") : null;
 
-                Cursor columnIndexes = a5.b_2.a(db, acquire);
+                Cursor columnIndexes = DBUtil.query(db, acquire, false, null);
                 try {
-                    var keyColumn = a5.a_2.a(columnIndexes, "key");
-                    var emailColumn = a5.a_2.a(columnIndexes, "email");
-                    var displayNameColumn = a5.a_2.a(columnIndexes, "display_name");
-                    var tenantKeyColumn = a5.a_2.a(columnIndexes, "tenant_key");
-                    var profileImageColumn = a5.a_2.a(columnIndexes, "profile_image");
-                    var isMainColumn = a5.a_2.a(columnIndexes, "is_main");
-                    var attributeColumn = a5.a_2.a(columnIndexes, "attribute");
+                    var keyColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "key");
+                    var emailColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "email");
+                    var displayNameColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "display_name");
+                    var tenantKeyColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "tenant_key");
+                    var profileImageColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "profile_image");
+                    var isMainColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "is_main");
+                    var attributeColumn = CursorUtil.getColumnIndexOrThrow(columnIndexes, "attribute");
 
                     AccountDTO account = null;
                     if (columnIndexes.moveToFirst()) {
@@ -252,14 +250,14 @@ public final class AccountDaoImpl implements ProgressDao {
                         if (!columnIndexes.isNull(attributeColumn)) {
                             attributeString = columnIndexes.getString(attributeColumn);
                         }
-                        var attribute = attributeString != null ? MoshiHolder.moshi.fromJson(attributeString, AccountAttribute.class) : null;
+                        var attribute = attributeString != null ? MoshiHolder.moshi.fromJson(attributeString, JsonObject.class) : null;
                         account = new AccountDTO(key, email, displayName, tenantKey, profileImage, isMain, attribute);
                     }
                     columnIndexes.close();
                     if (dbSpan != null) {
                         dbSpan.finish();
                     }
-                    acquire.k();
+                    acquire.release();
                     // Cleanup is the same as findById: it runs on both the return and the rethrow
                     // paths.
                     return account;
@@ -268,7 +266,7 @@ public final class AccountDaoImpl implements ProgressDao {
                     if (dbSpan != null) {
                         dbSpan.finish();
                     }
-                    acquire.k();
+                    acquire.release();
                     throw th;
                 }
             }
@@ -276,8 +274,8 @@ public final class AccountDaoImpl implements ProgressDao {
     }
 
     @Override
-    public final w0_2 getAll() {
-        var acquire = y4.p_2.i(0, "SELECT * FROM Account");
-        return b0.y_2.l(db, new String[] {"Account"}, new AllAccountsQuery(this, acquire));
+    public final Flow getAll() {
+        var acquire = RoomSQLiteQuery.acquire("SELECT * FROM Account", 0);
+        return CoroutinesRoom.createFlow(db, false, new String[] {"Account"}, new AllAccountsQuery(this, acquire));
     }
 }

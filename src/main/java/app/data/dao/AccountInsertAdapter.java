@@ -4,13 +4,13 @@ import app.offline.dto.AccountDTO;
 
 import app.storage.MoshiHolder;
 
-public final class AccountInsertAdapter extends y4.g_2 {
-    public AccountInsertAdapter(y4.n_2 db) {
+public final class AccountInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public AccountInsertAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT makes a row that conflicts on a unique column fail the statement.
         // AccountUpsertAdapter replaces the row instead. Parameter indexes 1 to 7 follow this
         // column order.
@@ -18,45 +18,45 @@ public final class AccountInsertAdapter extends y4.g_2 {
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         AccountDTO accountDTO = (AccountDTO) o;
         String str = accountDTO.key;
         if (str == null) {
-            statement.h0(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, str);
+            statement.bindString(1, str);
         }
 
         String str2 = accountDTO.email;
         if (str2 == null) {
-            statement.h0(2);
+            statement.bindNull(2);
         } else {
-            statement.t(2, str2);
+            statement.bindString(2, str2);
         }
 
         String str3 = accountDTO.displayName;
         if (str3 == null) {
-            statement.h0(3);
+            statement.bindNull(3);
         } else {
-            statement.t(3, str3);
+            statement.bindString(3, str3);
         }
 
         String str4 = accountDTO.tenantKey;
         if (str4 == null) {
-            statement.h0(4);
+            statement.bindNull(4);
         } else {
-            statement.t(4, str4);
+            statement.bindString(4, str4);
         }
 
         String str5 = accountDTO.profileImage;
         if (str5 == null) {
-            statement.h0(5);
+            statement.bindNull(5);
         } else {
-            statement.t(5, str5);
+            statement.bindString(5, str5);
         }
 
         // The boolean is stored as 1 or 0, and readers treat any non-zero as true.
-        statement.M(6, accountDTO.isMain ? 1L : 0L);
+        statement.bindLong(6, accountDTO.isMain ? 1L : 0L);
 
         var attr = accountDTO.attribute;
 
@@ -64,9 +64,9 @@ public final class AccountInsertAdapter extends y4.g_2 {
         // MoshiHolder.moshi is stored, and readers parse it with the same instance.
         var json = attr != null ? MoshiHolder.moshi.toJson(attr) : null;
         if (json == null) {
-            statement.h0(7);
+            statement.bindNull(7);
         } else {
-            statement.t(7, json);
+            statement.bindString(7, json);
         }
     }
 }

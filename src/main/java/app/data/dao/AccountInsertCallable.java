@@ -9,7 +9,7 @@ import app.offline.dto.AccountDTO;
 import java.util.concurrent.Callable;
 
 /**
- * Writes one AccountDTO through the owner's upsertAccountAdapter, between db.c() and db.k().
+ * Writes one AccountDTO through the owner's upsertAccountAdapter, between db.beginTransaction() and db.endTransaction().
  */
 public final class AccountInsertCallable implements Callable {
         public final AccountDTO account;
@@ -32,19 +32,19 @@ public final class AccountInsertCallable implements Callable {
                 span = null;
             }
             AccountDaoImpl dao = this.owner;
-            y4.n_2 db = dao.database;
-            db.c();
+            androidx.room.RoomDatabase db = dao.database;
+            db.beginTransaction();
             try {
-                dao.upsertAccountAdapter.e(this.account);
-                // Reached only if the write did not throw. db.k() and span.finish() run on every
+                dao.upsertAccountAdapter.insert(this.account);
+                // Reached only if the write did not throw. db.endTransaction() and span.finish() run on every
                 // path, and OK is set only on success.
-                db.n();
+                db.setTransactionSuccessful();
                 if (span != null) {
                     span.setStatus(SpanStatus.OK);
                 }
-                return yy.o_2.a;
+                return Unit.INSTANCE;
             } finally {
-                db.k();
+                db.endTransaction();
                 if (span != null) {
                     span.finish();
                 }

@@ -1,18 +1,18 @@
 package app.data.dao;
 
-import app.account.AccountAttribute;
+import com.google.gson.JsonObject;
 
 import app.offline.dto.AccountDTO;
 
 import app.storage.MoshiHolder;
 
-public final class AccountUpsertAdapter extends y4.g_2 {
-    public AccountUpsertAdapter(y4.n_2 db) {
+public final class AccountUpsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public AccountUpsertAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE: a row that conflicts on a unique column is replaced whole. Every column,
         // including is_main and attribute, takes the new values. Column order fixes indexes 1 to
         // 7.
@@ -20,56 +20,56 @@ public final class AccountUpsertAdapter extends y4.g_2 {
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         AccountDTO model = (AccountDTO) o;
         String kString = model.key;
         if (kString == null) {
-            statement.h0(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, kString);
+            statement.bindString(1, kString);
         }
 
         String emailString = model.email;
         if (emailString == null) {
-            statement.h0(2);
+            statement.bindNull(2);
         } else {
-            statement.t(2, emailString);
+            statement.bindString(2, emailString);
         }
 
         String displayNameString = model.displayName;
         if (displayNameString == null) {
-            statement.h0(3);
+            statement.bindNull(3);
         } else {
-            statement.t(3, displayNameString);
+            statement.bindString(3, displayNameString);
         }
 
         String tenantKeyString = model.tenantKey;
         if (tenantKeyString == null) {
-            statement.h0(4);
+            statement.bindNull(4);
         } else {
-            statement.t(4, tenantKeyString);
+            statement.bindString(4, tenantKeyString);
         }
 
         String profileImageString = model.profileImage;
         if (profileImageString == null) {
-            statement.h0(5);
+            statement.bindNull(5);
         } else {
-            statement.t(5, profileImageString);
+            statement.bindString(5, profileImageString);
         }
 
         // true is stored as 1 and false as 0. The is_main = 1 queries rely on this.
-        statement.M(6, model.isMain ? 1L : 0L);
+        statement.bindLong(6, model.isMain ? 1L : 0L);
 
-        AccountAttribute attr = model.attribute;
+        JsonObject attr = model.attribute;
         // A null attribute skips serialization and is stored through the null branch at index 7.
         String attrString = attr != null ?
                 MoshiHolder.moshi.toJson(attr)
                 : null;
 
         if (attrString == null) {
-            statement.h0(7);
+            statement.bindNull(7);
         } else {
-            statement.t(7, attrString);
+            statement.bindString(7, attrString);
         }
     }
 }

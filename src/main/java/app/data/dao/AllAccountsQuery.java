@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.account.AccountAttribute;
+import com.google.gson.JsonObject;
 
 import app.offline.dto.AccountDTO;
 
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class AllAccountsQuery implements Callable<List<? extends AccountDTO>> {
     public final AccountDaoImpl dao;
-    public final y4.p_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public AllAccountsQuery(AccountDaoImpl dao, y4.p_2 statement) {
+    public AllAccountsQuery(AccountDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -34,16 +34,16 @@ public final class AllAccountsQuery implements Callable<List<? extends AccountDT
 
         // The cursor is closed and the span finished in finally. The statement is not touched
         // there: it stays usable for repeated calls and only reaches k() in finalize.
-        Cursor cursor = a5.b_2.a(dao.db, statement);
+        Cursor cursor = DBUtil.query(dao.db, statement, false, null);
 
         try {
-            var keyColumnIndex = a5.a_2.a(cursor, "key");
-            var emailColumnIndex = a5.a_2.a(cursor, "email");
-            var displayNameColumnIndex = a5.a_2.a(cursor, "display_name");
-            var tenantKeyColumnIndex = a5.a_2.a(cursor, "tenant_key");
-            var profileImageColumnIndex = a5.a_2.a(cursor, "profile_image");
-            var isMainColumnIndex = a5.a_2.a(cursor, "is_main");
-            var attributeColumnIndex = a5.a_2.a(cursor, "attribute");
+            var keyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            var emailColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            var displayNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+            var tenantKeyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_key");
+            var profileImageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profile_image");
+            var isMainColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_main");
+            var attributeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attribute");
 
             // Used only to presize the list. One entry is still added per row visited.
             var initialCapacity = cursor.getCount();
@@ -68,8 +68,8 @@ public final class AllAccountsQuery implements Callable<List<? extends AccountDT
 
                 // Only non-NULL attribute text is parsed through MoshiHolder.moshi. A NULL column
                 // gives a null attribute without parsing.
-                AccountAttribute accountAttributeObject = attribute != null
-                        ? MoshiHolder.moshi.fromJson(attribute, AccountAttribute.class)
+                JsonObject accountAttributeObject = attribute != null
+                        ? MoshiHolder.moshi.fromJson(attribute, JsonObject.class)
                         : null;
 
                 var account = new AccountDTO(key, email, displayName, tenantKey, profileImage, isMain, accountAttributeObject);
@@ -90,6 +90,6 @@ public final class AllAccountsQuery implements Callable<List<? extends AccountDT
      */
     @Override
     public void finalize() {
-        statement.k();
+        statement.release();
     }
 }

@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
  * matches.
  */
 public final class ChapterByKeyQuery implements Callable<LocalKlassChapterDTO> {
-    public final y4.p_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
     public final ChapterDaoImpl dao;
 
-    public ChapterByKeyQuery(ChapterDaoImpl chapterDaoImpl, y4.p_2 sqlQuery) {
+    public ChapterByKeyQuery(ChapterDaoImpl chapterDaoImpl, androidx.room.RoomSQLiteQuery sqlQuery) {
         this.dao = chapterDaoImpl;
         this.statement = sqlQuery;
     }
@@ -31,13 +31,13 @@ public final class ChapterByKeyQuery implements Callable<LocalKlassChapterDTO> {
         if (parentSpan != null) {
             span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalKlassChapterDAO");
         }
-        Cursor cursor = a5.b_2.a(this.dao.db, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.db, this.statement, false, null);
         try {
-            int ticketKeyIndex = a5.a_2.a(cursor, "ticket_key");
-            int chapterKeyIndex = a5.a_2.a(cursor, "chapter_key");
-            int chapterTitleIndex = a5.a_2.a(cursor, "chapter_title");
-            int chapterOrderIndex = a5.a_2.a(cursor, "chapter_order");
-            int lessonKeysIndex = a5.a_2.a(cursor, "lesson_keys");
+            int ticketKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ticket_key");
+            int chapterKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_key");
+            int chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_title");
+            int chapterOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_order");
+            int lessonKeysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_keys");
             // Only the first row is mapped; any further rows are ignored.
             if (cursor.moveToFirst()) {
                 String lessonKeysJson = null;
@@ -49,10 +49,10 @@ public final class ChapterByKeyQuery implements Callable<LocalKlassChapterDTO> {
                 if (!cursor.isNull(lessonKeysIndex)) {
                     lessonKeysJson = cursor.getString(lessonKeysIndex);
                 }
-                mz.k_2.g(lessonKeysJson, "value");
-                Object lessonKeysArray = MoshiHolder.jsonConverter.d(lessonKeysJson, String[].class);
-                mz.k_2.f(lessonKeysArray, "fromJson(...)");
-                List lessonKeys = zy.n_2.M0((Object[]) lessonKeysArray);
+                Intrinsics.checkNotNullParameter(lessonKeysJson, "value");
+                Object lessonKeysArray = MoshiHolder.moshi.fromJson(lessonKeysJson, String[].class);
+                Intrinsics.checkNotNullExpressionValue(lessonKeysArray, "fromJson(...)");
+                List lessonKeys = zy.RoomDatabase.M0((Object[]) lessonKeysArray);
                 localKlassChapterDTO = new LocalKlassChapterDTO(ticketKey, chapterKey, chapterTitle, chapterOrder, lessonKeys);
             } else {
                 localKlassChapterDTO = null;
@@ -65,7 +65,7 @@ public final class ChapterByKeyQuery implements Callable<LocalKlassChapterDTO> {
             }
             // Done after the single call, so one instance serves one execution. getChapter builds
             // a fresh statement and query each time.
-            this.statement.k();
+            this.statement.release();
         }
     }
 }

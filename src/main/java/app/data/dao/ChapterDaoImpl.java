@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
  * traced under a child span when one is active.
  */
 public final class ChapterDaoImpl implements LocalChapterDao {
-    public final y4.n_2 db;
+    public final androidx.room.RoomDatabase db;
     public final ChapterInsertAdapter insertAdapter;
     public final ChapterLessonsUpdateQuery updateLessonsAdapter;
     public final ChapterTitleUpdateQuery updateTitleAdapter;
@@ -27,7 +27,7 @@ public final class ChapterDaoImpl implements LocalChapterDao {
     /**
      * All three statement holders share this handle with the reads below.
      */
-    public ChapterDaoImpl(y4.n_2 databaseHandle) {
+    public ChapterDaoImpl(androidx.room.RoomDatabase databaseHandle) {
         this.db = databaseHandle;
         this.insertAdapter = new ChapterInsertAdapter(databaseHandle);
         this.updateTitleAdapter = new ChapterTitleUpdateQuery(databaseHandle);
@@ -46,17 +46,17 @@ public final class ChapterDaoImpl implements LocalChapterDao {
      * the query changes.
      */
     @Override
-    public Object getChapters(String ticketKey, cz.d_2<? super List<LocalKlassChapterDTO>> continuation) {
+    public Object getChapters(String ticketKey, kotlin.coroutines.Continuation<? super List<LocalKlassChapterDTO>> continuation) {
         String other = "SELECT * FROM LocalKlassChapter WHERE ticket_key = ?";
-        final y4.p_2 acquire = y4.p_2.i(1, other);
+        final androidx.room.RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(other, 1);
         if (ticketKey == null) {
-            acquire.h0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.t(1, ticketKey);
+            acquire.bindString(1, ticketKey);
         }
         // Runs once only: k on the query sits in this callable's finally, so the statement is not
         // reused after it returns.
-        return b0.y_2.m(this.db, new CancellationSignal(), new Callable<List<LocalKlassChapterDTO>>() {
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<List<LocalKlassChapterDTO>>() {
             @Override
             public List<LocalKlassChapterDTO> call() {
                 ISpan parentSpan = Sentry.getSpan();
@@ -64,13 +64,13 @@ public final class ChapterDaoImpl implements LocalChapterDao {
                 if (parentSpan != null) {
                     span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalKlassChapterDAO");
                 }
-                Cursor cursor = a5.b_2.a(ChapterDaoImpl.this.db, acquire);
+                Cursor cursor = DBUtil.query(ChapterDaoImpl.this.db, acquire, false, null);
                 try {
-                    int ticketKeyIndex = a5.a_2.a(cursor, "ticket_key");
-                    int chapterKeyIndex = a5.a_2.a(cursor, "chapter_key");
-                    int chapterTitleIndex = a5.a_2.a(cursor, "chapter_title");
-                    int chapterOrderIndex = a5.a_2.a(cursor, "chapter_order");
-                    int lessonKeysIndex = a5.a_2.a(cursor, "lesson_keys");
+                    int ticketKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ticket_key");
+                    int chapterKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_key");
+                    int chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_title");
+                    int chapterOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_order");
+                    int lessonKeysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_keys");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String lessonKeysJson = null;
@@ -82,10 +82,10 @@ public final class ChapterDaoImpl implements LocalChapterDao {
                         if (!cursor.isNull(lessonKeysIndex)) {
                             lessonKeysJson = cursor.getString(lessonKeysIndex);
                         }
-                        mz.k_2.g(lessonKeysJson, "value");
-                        Object lessonKeysArray = MoshiHolder.jsonConverter.d(lessonKeysJson, String[].class);
-                        mz.k_2.f(lessonKeysArray, "fromJson(...)");
-                        List lessonKeys = zy.n_2.M0((Object[]) lessonKeysArray);
+                        Intrinsics.checkNotNullParameter(lessonKeysJson, "value");
+                        Object lessonKeysArray = MoshiHolder.moshi.fromJson(lessonKeysJson, String[].class);
+                        Intrinsics.checkNotNullExpressionValue(lessonKeysArray, "fromJson(...)");
+                        List lessonKeys = zy.RoomDatabase.M0((Object[]) lessonKeysArray);
                         arrayList.add(new LocalKlassChapterDTO(rowTicketKey, chapterKey, chapterTitle, chapterOrder, lessonKeys));
                     }
                     return arrayList;
@@ -96,7 +96,7 @@ public final class ChapterDaoImpl implements LocalChapterDao {
                     }
                     // This comes last in the finally, so the statement is kept until the cursor is
                     // closed.
-                    acquire.k();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -105,72 +105,72 @@ public final class ChapterDaoImpl implements LocalChapterDao {
     @Override
     public Object getChapter(String ticketKey, String chapterKey, DaoContinuation continuation) {
         String other = "SELECT * FROM LocalKlassChapter WHERE ticket_key = ? AND chapter_key = ?";
-        final y4.p_2 acquire = y4.p_2.i(2, other);
+        final androidx.room.RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(other, 2);
         if (ticketKey == null) {
-            acquire.h0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.t(1, ticketKey);
+            acquire.bindString(1, ticketKey);
         }
         if (chapterKey == null) {
-            acquire.h0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.t(2, chapterKey);
+            acquire.bindString(2, chapterKey);
         }
-        return b0.y_2.m(this.db, new CancellationSignal(), new ChapterByKeyQuery(this, acquire), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new ChapterByKeyQuery(this, acquire), continuation);
     }
 
     @Override
-    public Object updateLessonKeys(final String ticketKey, final String chapterKey, final List<String> list, cz.d_2<? super yy.o_2> continuation) {
+    public Object updateLessonKeys(final String ticketKey, final String chapterKey, final List<String> list, kotlin.coroutines.Continuation<? super Unit> continuation) {
         // The lesson list has no null branch: it always goes through the converter into
         // placeholder 1. The two keys then fill 2 and 3, as in ChapterLessonsUpdateQuery.
-        return b0.y_2.n(this.db, new Callable<yy.o_2>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public yy.o_2 call() {
+            public Unit call() {
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span = null;
                 if (parentSpan != null) {
                     span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalKlassChapterDAO");
                 }
-                y4.r_2 updateStatement = ChapterDaoImpl.this.updateLessonsAdapter;
-                y4.n_2 database = ChapterDaoImpl.this.db;
-                c5.f_2 acquire = updateStatement.a();
-                mz.k_2.g(list, "value");
-                String lessonKeysJson = MoshiHolder.jsonConverter.j(list);
-                mz.k_2.f(lessonKeysJson, "toJson(...)");
-                acquire.t(1, lessonKeysJson);
+                androidx.room.SharedSQLiteStatement updateStatement = ChapterDaoImpl.this.updateLessonsAdapter;
+                androidx.room.RoomDatabase database = ChapterDaoImpl.this.db;
+                androidx.sqlite.db.SupportSQLiteStatement acquire = updateStatement.acquire();
+                Intrinsics.checkNotNullParameter(list, "value");
+                String lessonKeysJson = MoshiHolder.moshi.toJson(list);
+                Intrinsics.checkNotNullExpressionValue(lessonKeysJson, "toJson(...)");
+                acquire.bindString(1, lessonKeysJson);
                 if (ticketKey == null) {
-                    acquire.h0(2);
+                    acquire.bindNull(2);
                 } else {
-                    acquire.t(2, ticketKey);
+                    acquire.bindString(2, ticketKey);
                 }
                 if (chapterKey == null) {
-                    acquire.h0(3);
+                    acquire.bindNull(3);
                 } else {
-                    acquire.t(3, chapterKey);
+                    acquire.bindString(3, chapterKey);
                 }
                 // The outer finally hands the statement back to its holder even when the
                 // transaction fails. The inner finally first ends the transaction and finishes the
                 // span.
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        acquire.x();
+                        acquire.executeUpdateDelete();
                         // OK is set only after n returns, so a failed update finishes its span
                         // with no status.
-                        database.n();
+                        database.setTransactionSuccessful();
                         if (span != null) {
                             span.setStatus(SpanStatus.OK);
                         }
-                        yy.o_2 instance = yy.o_2.a;
+                        Unit instance = Unit.INSTANCE;
                         return instance;
                     } finally {
-                        database.k();
+                        database.endTransaction();
                         if (span != null) {
                             span.finish();
                         }
                     }
                 } finally {
-                    updateStatement.c(acquire);
+                    updateStatement.release(acquire);
                 }
             }
         }, continuation);
@@ -182,11 +182,11 @@ public final class ChapterDaoImpl implements LocalChapterDao {
      */
     @Override
     public Object updateChapter(String ticketKey, int order, String chapterKey, String title, DaoContinuation continuation) {
-        return b0.y_2.n(this.db, new ChapterUpdateCallable(this, title, order, ticketKey, chapterKey), continuation);
+        return CoroutinesRoom.execute(this.db, true, new ChapterUpdateCallable(this, title, order, ticketKey, chapterKey), continuation);
     }
 
     @Override
     public Object insertChapter(LocalKlassChapterDTO localKlassChapterDTO, DaoContinuation continuation) {
-        return b0.y_2.n(this.db, new ChapterInsertCallable(this, localKlassChapterDTO), continuation);
+        return CoroutinesRoom.execute(this.db, true, new ChapterInsertCallable(this, localKlassChapterDTO), continuation);
     }
 }

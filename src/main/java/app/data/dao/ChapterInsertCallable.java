@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * Inserts one chapter through insertAdapter inside its own transaction.
  */
-public final class ChapterInsertCallable implements Callable<yy.o_2> {
+public final class ChapterInsertCallable implements Callable<Unit> {
     public final LocalKlassChapterDTO chapter;
     public final ChapterDaoImpl dao;
 
@@ -20,26 +20,26 @@ public final class ChapterInsertCallable implements Callable<yy.o_2> {
     }
 
     @Override
-    public yy.o_2 call() {
+    public Unit call() {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = null;
         if (parentSpan != null) {
             span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalKlassChapterDAO");
         }
-        y4.n_2 database = this.dao.db;
-        database.c();
+        androidx.room.RoomDatabase database = this.dao.db;
+        database.beginTransaction();
         try {
-            this.dao.insertAdapter.e(this.chapter);
+            this.dao.insertAdapter.insert(this.chapter);
             // OK is set only after n returns, so a failed insert finishes its span with no status.
             // The finally ends the transaction and finishes the span on both paths.
-            database.n();
-            yy.o_2 instance = yy.o_2.a;
+            database.setTransactionSuccessful();
+            Unit instance = Unit.INSTANCE;
             if (span != null) {
                 span.setStatus(SpanStatus.OK);
             }
             return instance;
         } finally {
-            database.k();
+            database.endTransaction();
             if (span != null) {
                 span.finish();
             }

@@ -1,9 +1,9 @@
 package app.data.dao;
 
 import app.storage.MoshiHolder;
-import io.sentry.g2_2;
-import io.sentry.s0_2;
-import io.sentry.v3_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
+import io.sentry.SpanStatus;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -25,49 +25,49 @@ public final class ConfigurationsUpdateCallable implements Callable {
 
     @Override
     public final Object call() {
-        s0_2 childSpan;
-        s0_2 span = g2_2.e();
+        ISpan childSpan;
+        ISpan span = Sentry.getSpan();
         if (span != null) {
-            childSpan = span.z("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
+            childSpan = span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
         } else {
             childSpan = null;
         }
         DownloadedVideoLessonDao downloadedVideoLessonDao = this.dao;
-        y4.r_2 sharedStatement = downloadedVideoLessonDao.configurationsUpdateStatement;
-        y4.n_2 databaseHandle = downloadedVideoLessonDao.database;
-        c5.f_2 acquire = sharedStatement.a();
+        androidx.room.SharedSQLiteStatement sharedStatement = downloadedVideoLessonDao.configurationsUpdateStatement;
+        androidx.room.RoomDatabase databaseHandle = downloadedVideoLessonDao.database;
+        androidx.sqlite.db.SupportSQLiteStatement acquire = sharedStatement.acquire();
         // The map is read here at call time, so any changes made after construction are written
         // too.
         Map map = this.configurationsMap;
-        mz.k_2.g(map, "value");
+        Intrinsics.checkNotNullParameter(map, "value");
         String json = MoshiHolder.moshi.toJson(map);
-        mz.k_2.d(json);
-        acquire.t(1, json);
+        Intrinsics.checkNotNull(json);
+        acquire.bindString(1, json);
         String key = this.key;
         if (key == null) {
-            acquire.h0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.t(2, key);
+            acquire.bindString(2, key);
         }
         try {
-            databaseHandle.c();
+            databaseHandle.beginTransaction();
             try {
-                acquire.x();
-                databaseHandle.n();
+                acquire.executeUpdateDelete();
+                databaseHandle.setTransactionSuccessful();
                 if (childSpan != null) {
-                    childSpan.b(v3_2.OK);
+                    childSpan.setStatus(SpanStatus.OK);
                 }
-                return yy.o_2.a;
+                return Unit.INSTANCE;
             } finally {
-                databaseHandle.k();
+                databaseHandle.endTransaction();
                 if (childSpan != null) {
-                    childSpan.n();
+                    childSpan.finish();
                 }
             }
         } finally {
             // This is the outer finally, so the shared statement is handed back even if the write
             // throws.
-            sharedStatement.c(acquire);
+            sharedStatement.release(acquire);
         }
     }
 }

@@ -3,13 +3,13 @@ package app.data.dao;
 /**
  * Slot 1 is the configurations JSON; slot 2 is the row key.
  */
-public final class ConfigurationsUpdateStatement extends y4.r_2 {
-    public ConfigurationsUpdateStatement(y4.n_2 databaseHandle) {
+public final class ConfigurationsUpdateStatement extends androidx.room.SharedSQLiteStatement {
+    public ConfigurationsUpdateStatement(androidx.room.RoomDatabase databaseHandle) {
         super(databaseHandle);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE DownloadedVideoLesson SET configurations = ? WHERE `key` = ?";
     }
 }

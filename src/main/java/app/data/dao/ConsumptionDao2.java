@@ -18,20 +18,20 @@ import java.util.concurrent.Callable;
  * DAO for Consumption rows. It can insert one row or a list, delete all rows of an account, and
  * read all rows of an account.
  */
-public final class ConsumptionDao2 implements ConsumptionDAO {
+public final class ConsumptionDao2 implements ClassDao {
     public final ConsumptionDeleteStatement deleteAdapter;
-    public final y4.n_2 database;
+    public final androidx.room.RoomDatabase database;
     public final ConsumptionInsertAdapter insertAdapter;
 
-    public ConsumptionDao2(y4.n_2 database2) {
+    public ConsumptionDao2(androidx.room.RoomDatabase database2) {
         this.database = database2;
         this.insertAdapter = new ConsumptionInsertAdapter(database2);
         this.deleteAdapter = new ConsumptionDeleteStatement(database2);
     }
 
     @Override
-    public final Object insert(final ConsumptionDTO entity, cz.d_2<? super yy.o_2> $cont) {
-        return b0.y_2.n(this.database, new Callable() {
+    public final Object insert(final ConsumptionDTO entity, kotlin.coroutines.Continuation<? super Unit> $cont) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
                 // The span is opened only when Sentry has an active parent span.
@@ -42,17 +42,17 @@ public final class ConsumptionDao2 implements ConsumptionDAO {
                 } else {
                     span = null;
                 }
-                y4.n_2 db = ConsumptionDao2.this.database;
-                db.c();
+                androidx.room.RoomDatabase db = ConsumptionDao2.this.database;
+                db.beginTransaction();
                 try {
-                    ConsumptionDao2.this.insertAdapter.e(entity);
-                    db.n();
+                    ConsumptionDao2.this.insertAdapter.insert(entity);
+                    db.setTransactionSuccessful();
                     if (span != null) {
                         span.setStatus(SpanStatus.OK);
                     }
-                    return yy.o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                     if (span != null) {
                         span.finish();
                     }
@@ -62,15 +62,15 @@ public final class ConsumptionDao2 implements ConsumptionDAO {
     }
 
     @Override
-    public final Object insertAll(ArrayList arrayList, cz.d_2 $cont) {
+    public final Object insertAll(ArrayList arrayList, kotlin.coroutines.Continuation $cont) {
         // The batch form; ConsumptionInsertAllCallable writes the whole list through one
         // statement.
-        return b0.y_2.n(this.database, new ConsumptionInsertAllCallable(this, arrayList), $cont);
+        return CoroutinesRoom.execute(this.database, true, new ConsumptionInsertAllCallable(this, arrayList), $cont);
     }
 
     @Override
-    public final Object deleteById(final String accountKey, cz.d_2<? super yy.o_2> $cont) {
-        return b0.y_2.n(this.database, new Callable() {
+    public final Object deleteById(final String accountKey, kotlin.coroutines.Continuation<? super Unit> $cont) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
                 ISpan parentSpan = Sentry.getSpan();
@@ -82,32 +82,32 @@ public final class ConsumptionDao2 implements ConsumptionDAO {
                 }
                 // The statement comes from deleteAdapter before binding. It goes back through
                 // deleteAdapter.c in the outer finally.
-                c5.f_2 _stmt = ConsumptionDao2.this.deleteAdapter.a();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = ConsumptionDao2.this.deleteAdapter.acquire();
                 String str = accountKey;
                 if (str == null) {
-                    _stmt.h0(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.t(1, str);
+                    _stmt.bindString(1, str);
                 }
-                // The nesting fixes the order: db.k() and span.finish() run first, then
-                // deleteAdapter.c(_stmt). Both happen even when _stmt.x() throws.
+                // The nesting fixes the order: db.endTransaction() and span.finish() run first, then
+                // deleteAdapter.release(_stmt). Both happen even when _stmt.executeUpdateDelete() throws.
                 try {
-                    ConsumptionDao2.this.database.c();
+                    ConsumptionDao2.this.database.beginTransaction();
                     try {
-                        _stmt.x();
-                        ConsumptionDao2.this.database.n();
+                        _stmt.executeUpdateDelete();
+                        ConsumptionDao2.this.database.setTransactionSuccessful();
                         if (span != null) {
                             span.setStatus(SpanStatus.OK);
                         }
-                        return yy.o_2.a;
+                        return Unit.INSTANCE;
                     } finally {
-                        ConsumptionDao2.this.database.k();
+                        ConsumptionDao2.this.database.endTransaction();
                         if (span != null) {
                             span.finish();
                         }
                     }
                 } finally {
-                    ConsumptionDao2.this.deleteAdapter.c(_stmt);
+                    ConsumptionDao2.this.deleteAdapter.release(_stmt);
                 }
             }
         }, $cont);
@@ -122,24 +122,24 @@ public final class ConsumptionDao2 implements ConsumptionDAO {
         } else {
             span = null;
         }
-        y4.p_2 _statement = y4.p_2.i(1, "SELECT * FROM Consumption WHERE account_key = ?");
+        androidx.room.RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Consumption WHERE account_key = ?", 1);
         if (accountKey == null) {
-            _statement.h0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.t(1, accountKey);
+            _statement.bindString(1, accountKey);
         }
-        this.database.b();
-        Cursor _cursor = a5.b_2.a(this.database, _statement);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are resolved by name once, before reading rows.
-            int _columnIndexOfKey = a5.a_2.a(_cursor, "key");
-            int _columnIndexOfTicketKey = a5.a_2.a(_cursor, "ticket_key");
-            int _columnIndexOfAccountKey = a5.a_2.a(_cursor, "account_key");
-            int _columnIndexOfLessonKey = a5.a_2.a(_cursor, "lesson_key");
-            int _columnIndexOfLessonType = a5.a_2.a(_cursor, "lesson_type");
-            int _columnIndexOfEventType = a5.a_2.a(_cursor, "event_type");
-            int _columnIndexOfCreatedAt = a5.a_2.a(_cursor, "created_at");
-            int _columnIndexOfPayload = a5.a_2.a(_cursor, "payload");
+            int _columnIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            int _columnIndexOfTicketKey = CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_key");
+            int _columnIndexOfAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "account_key");
+            int _columnIndexOfLessonKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_key");
+            int _columnIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_type");
+            int _columnIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+            int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _columnIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
             ArrayList<ConsumptionDTO> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String _tmpKey = null;
@@ -172,8 +172,8 @@ public final class ConsumptionDao2 implements ConsumptionDAO {
                 Long _tmpCreatedAt = _cursor.isNull(_columnIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_columnIndexOfCreatedAt));
                 Date _tmpCreatedAt2 = _tmpCreatedAt != null ? new Date(_tmpCreatedAt.longValue()) : null;
                 String _tmp = _cursor.isNull(_columnIndexOfPayload) ? null : _cursor.getString(_columnIndexOfPayload);
-                // A NULL payload stays null; otherwise the stored text is decoded as ge.r_2.
-                ge.r_2 _tmpPayload = _tmp != null ? MoshiHolder.moshi.d(_tmp, ge.r_2.class) : null;
+                // A NULL payload stays null; otherwise the stored text is decoded as ge.SharedSQLiteStatement.
+                ge.SharedSQLiteStatement _tmpPayload = _tmp != null ? MoshiHolder.moshi.fromJson(_tmp, ge.SharedSQLiteStatement.class) : null;
                 _result.add(new ConsumptionDTO(_tmpKey, _tmpTicketKey, _tmpAccountKey, _tmpLessonKey, _tmpLessonType, _tmpEventType, _tmpCreatedAt2, _tmpPayload));
             }
             return _result;
@@ -184,7 +184,7 @@ public final class ConsumptionDao2 implements ConsumptionDAO {
             if (span != null) {
                 span.finish();
             }
-            _statement.k();
+            _statement.release();
         }
     }
 }

@@ -3,14 +3,14 @@ package app.data.dao;
 /**
  * Deletes every Consumption row of one account. A NULL parameter matches no row.
  */
-public final class ConsumptionDeleteStatement extends y4.r_2 {
+public final class ConsumptionDeleteStatement extends androidx.room.SharedSQLiteStatement {
 
-    public ConsumptionDeleteStatement(y4.n_2 database) {
+    public ConsumptionDeleteStatement(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Consumption WHERE account_key = ?";
     }
 }

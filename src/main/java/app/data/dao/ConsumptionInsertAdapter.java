@@ -10,69 +10,69 @@ import app.offline.dto.ConsumptionDTO;
  * Binds one ConsumptionDTO to an eight-column insert. It is used both for single inserts and, with
  * one shared statement, for batch inserts.
  */
-public final class ConsumptionInsertAdapter extends y4.g_2 {
+public final class ConsumptionInsertAdapter extends androidx.room.EntityInsertionAdapter {
 
-    public ConsumptionInsertAdapter(y4.n_2 database) {
+    public ConsumptionInsertAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT: a row that breaks a table constraint fails this statement and backs out its
         // changes, and the caller sees the error.
         return "INSERT OR ABORT INTO `Consumption` (`key`,`ticket_key`,`account_key`,`lesson_key`,`lesson_type`,`event_type`,`created_at`,`payload`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(c5.f_2 supportSQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         ConsumptionDTO consumptionDTO = (ConsumptionDTO) entity;
         if (consumptionDTO.key == null) {
-            supportSQLiteStatement.h0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.t(1, consumptionDTO.key);
+            supportSQLiteStatement.bindString(1, consumptionDTO.key);
         }
         if (consumptionDTO.ticketKey == null) {
-            supportSQLiteStatement.h0(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.t(2, consumptionDTO.ticketKey);
+            supportSQLiteStatement.bindString(2, consumptionDTO.ticketKey);
         }
         if (consumptionDTO.accountKey == null) {
-            supportSQLiteStatement.h0(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.t(3, consumptionDTO.accountKey);
+            supportSQLiteStatement.bindString(3, consumptionDTO.accountKey);
         }
         if (consumptionDTO.lessonKey == null) {
-            supportSQLiteStatement.h0(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.t(4, consumptionDTO.lessonKey);
+            supportSQLiteStatement.bindString(4, consumptionDTO.lessonKey);
         }
         if (consumptionDTO.lessonType == null) {
-            supportSQLiteStatement.h0(5);
+            supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.t(5, consumptionDTO.lessonType);
+            supportSQLiteStatement.bindString(5, consumptionDTO.lessonType);
         }
         if (consumptionDTO.eventType == null) {
-            supportSQLiteStatement.h0(6);
+            supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.t(6, consumptionDTO.eventType);
+            supportSQLiteStatement.bindString(6, consumptionDTO.eventType);
         }
         Date date = consumptionDTO.createdAt;
         // Dates are stored as epoch milliseconds from getTime(). For example, a Date of 1500 ms is
         // stored as 1500, and findAllByParent reads it back as new Date(1500).
         Long _tmp = date != null ? Long.valueOf(date.getTime()) : null;
         if (_tmp == null) {
-            supportSQLiteStatement.h0(7);
+            supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.M(7, _tmp.longValue());
+            supportSQLiteStatement.bindLong(7, _tmp.longValue());
         }
-        ge.r_2 tmpPayload = consumptionDTO.payload;
+        ge.SharedSQLiteStatement tmpPayload = consumptionDTO.payload;
         // The payload is stored as serialized text; a null payload becomes SQL NULL, not a
         // serialized null.
-        String _tmp2 = tmpPayload != null ? MoshiHolder.moshi.i(tmpPayload) : null;
+        String _tmp2 = tmpPayload != null ? MoshiHolder.moshi.toJson(tmpPayload) : null;
         if (_tmp2 == null) {
-            supportSQLiteStatement.h0(8);
+            supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.t(8, _tmp2);
+            supportSQLiteStatement.bindString(8, _tmp2);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Writes a whole list of ConsumptionDTO through one statement, between a single db.c() and db.k().
+ * Writes a whole list of ConsumptionDTO through one statement, between a single db.beginTransaction() and db.endTransaction().
  */
 public final class ConsumptionInsertAllCallable implements Callable {
     public final List entities;
@@ -30,34 +30,34 @@ public final class ConsumptionInsertAllCallable implements Callable {
             span = null;
         }
         ConsumptionDao2 dao = this.owner;
-        y4.n_2 db = dao.database;
-        db.c();
+        androidx.room.RoomDatabase db = dao.database;
+        db.beginTransaction();
         try {
             ConsumptionInsertAdapter adapter = dao.insertAdapter;
             Iterable items = this.entities;
             // One statement is taken once and reused for every item. adapter.c runs in the finally
             // block even if an item fails.
-            c5.f_2 _stmt = adapter.a();
+            androidx.sqlite.db.SupportSQLiteStatement _stmt = adapter.acquire();
             try {
                 // adapter.d casts each item to ConsumptionDTO, so an element of another type
                 // throws ClassCastException. That failure, or a constraint conflict, stops the
-                // loop, and db.n() is skipped.
+                // loop, and db.setTransactionSuccessful() is skipped.
                 for (Object item : items) {
-                    adapter.d(_stmt, item);
+                    adapter.bind(_stmt, item);
                     _stmt.B0();
                 }
             } finally {
-                adapter.c(_stmt);
+                adapter.release(_stmt);
             }
-            // An empty list skips the loop and still reaches db.n(), finishing with an OK span
+            // An empty list skips the loop and still reaches db.setTransactionSuccessful(), finishing with an OK span
             // status.
-            db.n();
+            db.setTransactionSuccessful();
             if (span != null) {
                 span.setStatus(SpanStatus.OK);
             }
-            return yy.o_2.a;
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
             if (span != null) {
                 span.finish();
             }

@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  * empty list, never null.
  */
 public final class CourseTicketsQuery implements Callable<List<? extends LocalGalsaNoDTO>> {
-    public final y4.p_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
     public final LocalGalsaNoDaoImpl dao;
 
-    public CourseTicketsQuery(LocalGalsaNoDaoImpl localGalsaNoDaoImpl, y4.p_2 sqlQuery) {
+    public CourseTicketsQuery(LocalGalsaNoDaoImpl localGalsaNoDaoImpl, androidx.room.RoomSQLiteQuery sqlQuery) {
         this.dao = localGalsaNoDaoImpl;
         this.statement = sqlQuery;
     }
@@ -31,7 +31,7 @@ public final class CourseTicketsQuery implements Callable<List<? extends LocalGa
      */
     @Override
     public void finalize() {
-        this.statement.k();
+        this.statement.release();
     }
 
     @Override
@@ -44,18 +44,18 @@ public final class CourseTicketsQuery implements Callable<List<? extends LocalGa
         if (parentSpan != null) {
             span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalCourseDAO");
         }
-        Cursor cursor = a5.b_2.a(this.dao.__db, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Columns are looked up by name once per call, so their position in the result does
             // not matter.
-            int ticketKeyIndex = a5.a_2.a(cursor, "course_ticket_key");
-            int titleIndex = a5.a_2.a(cursor, "course_title");
-            int thumbnailIndex = a5.a_2.a(cursor, "course_thumbnail");
-            int startIndex = a5.a_2.a(cursor, "start");
-            int endIndex = a5.a_2.a(cursor, "end");
-            int statusIndex = a5.a_2.a(cursor, "status");
-            int childKeysIndex = a5.a_2.a(cursor, "child_klass_ticket_keys");
-            int accountKeyIndex = a5.a_2.a(cursor, "account_key");
+            int ticketKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "course_ticket_key");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "course_title");
+            int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "course_thumbnail");
+            int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+            int endIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int childKeysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "child_klass_ticket_keys");
+            int accountKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_key");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String accountKey = null;
@@ -70,10 +70,10 @@ public final class CourseTicketsQuery implements Callable<List<? extends LocalGa
                 Date end = endMillis != null ? new Date(endMillis.longValue()) : null;
                 String status = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
                 String childKeysJson = cursor.isNull(childKeysIndex) ? null : cursor.getString(childKeysIndex);
-                mz.k_2.g(childKeysJson, "value");
-                Object childKeysArray = MoshiHolder.jsonConverter.d(childKeysJson, String[].class);
-                mz.k_2.f(childKeysArray, "fromJson(...)");
-                List childKlassTicketKeys = zy.n_2.M0((Object[]) childKeysArray);
+                Intrinsics.checkNotNullParameter(childKeysJson, "value");
+                Object childKeysArray = MoshiHolder.moshi.fromJson(childKeysJson, String[].class);
+                Intrinsics.checkNotNullExpressionValue(childKeysArray, "fromJson(...)");
+                List childKlassTicketKeys = zy.RoomDatabase.M0((Object[]) childKeysArray);
                 if (!cursor.isNull(accountKeyIndex)) {
                     accountKey = cursor.getString(accountKeyIndex);
                 }

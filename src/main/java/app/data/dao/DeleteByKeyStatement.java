@@ -3,13 +3,13 @@ package app.data.dao;
 /**
  * Deletes every row whose key equals the value in slot 1.
  */
-public final class DeleteByKeyStatement extends y4.r_2 {
-    public DeleteByKeyStatement(y4.n_2 databaseHandle) {
+public final class DeleteByKeyStatement extends androidx.room.SharedSQLiteStatement {
+    public DeleteByKeyStatement(androidx.room.RoomDatabase databaseHandle) {
         super(databaseHandle);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM DownloadedVideoLesson WHERE `key` = ?";
     }
 }

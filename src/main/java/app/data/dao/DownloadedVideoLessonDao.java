@@ -3,10 +3,10 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.offline.dto.DownloadedVideoLessonDTO;
-import i20.w0_2;
-import io.sentry.g2_2;
-import io.sentry.s0_2;
-import io.sentry.v3_2;
+import kotlinx.coroutines.flow.Flow;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
+import io.sentry.SpanStatus;
 
 import java.util.Date;
 import java.util.List;
@@ -15,18 +15,18 @@ import java.util.concurrent.Callable;
 
 /**
  * Reads and writes DownloadedVideoLesson rows. Write methods pass their Callable and the caller's
- * continuation to b0.y_2.n. Observe methods pass a query object and the table name to b0.y_2.l.
+ * continuation to CoroutinesRoom.execute. Observe methods pass a query object and the table name to CoroutinesRoom.createFlow.
  * Each shared update statement is built once here and reused by every call.
  */
 public final class DownloadedVideoLessonDao implements SessionDao {
-    public final y4.n_2 database;
+    public final androidx.room.RoomDatabase database;
     public final DeleteByKeyStatement deleteStatement;
     public final DownloadedVideoLessonInsertAdapter insertAdapter;
     public final ConfigurationsUpdateStatement configurationsUpdateStatement;
     public final ExpiryUpdateStatement expiryUpdateStatement;
     public final ProgressUpdateStatement progressUpdateStatement;
 
-    public DownloadedVideoLessonDao(y4.n_2 databaseHandle) {
+    public DownloadedVideoLessonDao(androidx.room.RoomDatabase databaseHandle) {
         this.database = databaseHandle;
         this.insertAdapter = new DownloadedVideoLessonInsertAdapter(databaseHandle);
         this.progressUpdateStatement = new ProgressUpdateStatement(databaseHandle);
@@ -38,27 +38,27 @@ public final class DownloadedVideoLessonDao implements SessionDao {
     }
 
     @Override
-    public final w0_2 observeById(String accountKey) {
+    public final Flow observeById(String accountKey) {
         // The argument is matched against account_key, not against `key`.
-        y4.p_2 acquire = y4.p_2.i(1, "SELECT * FROM DownloadedVideoLesson WHERE account_key = ?");
+        androidx.room.RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DownloadedVideoLesson WHERE account_key = ?", 1);
         if (accountKey == null) {
-            acquire.h0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.t(1, accountKey);
+            acquire.bindString(1, accountKey);
         }
-        return b0.y_2.l(this.database, new String[]{"DownloadedVideoLesson"}, new DownloadedVideoLessonAllQuery(this, acquire));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"DownloadedVideoLesson"}, new DownloadedVideoLessonAllQuery(this, acquire));
     }
 
     @Override
     public final int count() {
-        s0_2 span = g2_2.e();
-        s0_2 childSpan = span != null ? span.z("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO") : null;
+        ISpan span = Sentry.getSpan();
+        ISpan childSpan = span != null ? span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO") : null;
         // The count stays 0 when the cursor has no first row.
         int count = 0;
-        y4.p_2 acquire = y4.p_2.i(0, "SELECT COUNT(*) FROM DownloadedVideoLesson");
-        y4.n_2 databaseHandle = this.database;
-        databaseHandle.b();
-        Cursor query = a5.b_2.a(databaseHandle, acquire);
+        androidx.room.RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM DownloadedVideoLesson", 0);
+        androidx.room.RoomDatabase databaseHandle = this.database;
+        databaseHandle.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(databaseHandle, acquire, false, null);
         try {
             if (query.moveToFirst()) {
                 count = query.getInt(0);
@@ -66,55 +66,55 @@ public final class DownloadedVideoLessonDao implements SessionDao {
         } finally {
             query.close();
             if (childSpan != null) {
-                childSpan.n();
+                childSpan.finish();
             }
             // This query serves a single read, so k() runs here after the cursor closes. The
             // per-call query objects make no such call.
-            acquire.k();
+            acquire.release();
         }
         return count;
     }
 
     @Override
-    public final w0_2 observeByUser(String key) {
-        y4.p_2 acquire = y4.p_2.i(1, "SELECT * FROM DownloadedVideoLesson WHERE `key` = ?");
+    public final Flow observeByUser(String key) {
+        androidx.room.RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DownloadedVideoLesson WHERE `key` = ?", 1);
         if (key == null) {
-            acquire.h0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.t(1, key);
+            acquire.bindString(1, key);
         }
-        return b0.y_2.l(this.database, new String[]{"DownloadedVideoLesson"}, new DownloadedVideoLessonSingle(this, acquire));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"DownloadedVideoLesson"}, new DownloadedVideoLessonSingle(this, acquire));
     }
 
     @Override
-    public final Object insert(final DownloadedVideoLessonDTO downloadedVideoLessonDTO, cz.d_2<? super yy.o_2> continuation) {
+    public final Object insert(final DownloadedVideoLessonDTO downloadedVideoLessonDTO, kotlin.coroutines.Continuation<? super Unit> continuation) {
         // With INSERT OR REPLACE, a row that clashes on a unique constraint is replaced. All 17
         // columns are then rewritten from the DTO.
-        return b0.y_2.n(this.database, new Callable<yy.o_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public yy.o_2 call() {
-                s0_2 childSpan;
-                s0_2 span = g2_2.e();
+            public Unit call() {
+                ISpan childSpan;
+                ISpan span = Sentry.getSpan();
                 if (span != null) {
-                    childSpan = span.z("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
+                    childSpan = span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
                 } else {
                     childSpan = null;
                 }
-                y4.n_2 databaseHandle = DownloadedVideoLessonDao.this.database;
-                databaseHandle.c();
+                androidx.room.RoomDatabase databaseHandle = DownloadedVideoLessonDao.this.database;
+                databaseHandle.beginTransaction();
                 try {
-                    DownloadedVideoLessonDao.this.insertAdapter.e(downloadedVideoLessonDTO);
+                    DownloadedVideoLessonDao.this.insertAdapter.insert(downloadedVideoLessonDTO);
                     // This line is reached only if the insert returns without throwing. k() in
                     // finally runs on both paths, and the span is marked OK only on success.
-                    databaseHandle.n();
+                    databaseHandle.setTransactionSuccessful();
                     if (childSpan != null) {
-                        childSpan.b(v3_2.OK);
+                        childSpan.setStatus(SpanStatus.OK);
                     }
-                    return yy.o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    databaseHandle.k();
+                    databaseHandle.endTransaction();
                     if (childSpan != null) {
-                        childSpan.n();
+                        childSpan.finish();
                     }
                 }
             }
@@ -122,66 +122,66 @@ public final class DownloadedVideoLessonDao implements SessionDao {
     }
 
     @Override
-    public final Object updateProgress(final String key, final long bytes, final String downloadState, final String localPath, final float downloadedPercentage, cz.d_2<? super yy.o_2> continuation) {
-        return b0.y_2.n(this.database, new Callable<yy.o_2>() {
+    public final Object updateProgress(final String key, final long bytes, final String downloadState, final String localPath, final float downloadedPercentage, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public yy.o_2 call() {
-                s0_2 childSpan;
-                s0_2 span = g2_2.e();
+            public Unit call() {
+                ISpan childSpan;
+                ISpan span = Sentry.getSpan();
                 if (span != null) {
-                    childSpan = span.z("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
+                    childSpan = span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
                 } else {
                     childSpan = null;
                 }
                 ProgressUpdateStatement progressUpdateStatement = DownloadedVideoLessonDao.this.progressUpdateStatement;
-                y4.n_2 databaseHandle = DownloadedVideoLessonDao.this.database;
+                androidx.room.RoomDatabase databaseHandle = DownloadedVideoLessonDao.this.database;
                 // Slot numbers follow the SQL, not the parameter list: 1 bytes, 2 download_state,
                 // 3 downloaded_percentage, 4 localPath, 5 key. Swapping two string slots would
                 // still compile but would write the wrong columns.
-                c5.f_2 acquire = progressUpdateStatement.a();
-                acquire.M(1, bytes);
+                androidx.sqlite.db.SupportSQLiteStatement acquire = progressUpdateStatement.acquire();
+                acquire.bindLong(1, bytes);
                 if (downloadState == null) {
-                    acquire.h0(2);
+                    acquire.bindNull(2);
                 } else {
-                    acquire.t(2, downloadState);
+                    acquire.bindString(2, downloadState);
                 }
-                acquire.A(3, downloadedPercentage);
+                acquire.bindDouble(3, downloadedPercentage);
                 if (localPath == null) {
-                    acquire.h0(4);
+                    acquire.bindNull(4);
                 } else {
-                    acquire.t(4, localPath);
+                    acquire.bindString(4, localPath);
                 }
                 if (key == null) {
-                    acquire.h0(5);
+                    acquire.bindNull(5);
                 } else {
-                    acquire.t(5, key);
+                    acquire.bindString(5, key);
                 }
                 try {
-                    databaseHandle.c();
+                    databaseHandle.beginTransaction();
                     try {
-                        acquire.x();
-                        databaseHandle.n();
+                        acquire.executeUpdateDelete();
+                        databaseHandle.setTransactionSuccessful();
                         if (childSpan != null) {
-                            childSpan.b(v3_2.OK);
+                            childSpan.setStatus(SpanStatus.OK);
                         }
-                        return yy.o_2.a;
+                        return Unit.INSTANCE;
                     } finally {
-                        databaseHandle.k();
+                        databaseHandle.endTransaction();
                         if (childSpan != null) {
-                            childSpan.n();
+                            childSpan.finish();
                         }
                     }
                 } finally {
                     // This is the outer finally, so c(acquire) runs even if beginning or running
                     // the write throws.
-                    progressUpdateStatement.c(acquire);
+                    progressUpdateStatement.release(acquire);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final w0_2 observeByIds(List ticketKeys) {
+    public final Flow observeByIds(List ticketKeys) {
         // Each key gets one ?, so three keys give "IN (?,?,?)" bound to slots 1 to 3. An empty
         // list gives "IN ()", which SQLite accepts and which matches no row.
         StringBuilder builder = new StringBuilder("SELECT * FROM DownloadedVideoLesson WHERE ticketKey IN (");
@@ -193,30 +193,30 @@ public final class DownloadedVideoLessonDao implements SessionDao {
             }
         }
         builder.append(")");
-        y4.p_2 acquire = y4.p_2.i(size + 0, builder.toString());
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         // The list must not change between building the SQL and this loop. If it does, the number
         // of slots and the number of ? marks disagree.
         for (String ticketKey : (List<String>) ticketKeys) {
             if (ticketKey == null) {
-                acquire.h0(i);
+                acquire.bindNull(i);
             } else {
-                acquire.t(i, ticketKey);
+                acquire.bindString(i, ticketKey);
             }
             i++;
         }
-        return b0.y_2.l(this.database, new String[]{"DownloadedVideoLesson"}, new DownloadedVideoLessonList(this, acquire));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"DownloadedVideoLesson"}, new DownloadedVideoLessonList(this, acquire));
     }
 
     @Override
-    public final Object deleteByIds(final List<String> keys, cz.d_2<? super yy.o_2> continuation) {
-        return b0.y_2.n(this.database, new Callable<yy.o_2>() {
+    public final Object deleteByIds(final List<String> keys, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public yy.o_2 call() {
-                s0_2 childSpan;
-                s0_2 span = g2_2.e();
+            public Unit call() {
+                ISpan childSpan;
+                ISpan span = Sentry.getSpan();
                 if (span != null) {
-                    childSpan = span.z("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
+                    childSpan = span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
                 } else {
                     childSpan = null;
                 }
@@ -232,34 +232,34 @@ public final class DownloadedVideoLessonDao implements SessionDao {
                 }
                 builder.append(")");
                 String sql = builder.toString();
-                y4.n_2 databaseHandle = DownloadedVideoLessonDao.this.database;
+                androidx.room.RoomDatabase databaseHandle = DownloadedVideoLessonDao.this.database;
                 // Compile the statement straight on the writable database.
-                databaseHandle.a();
-                databaseHandle.b();
-                c5.f_2 compileStatement = databaseHandle.g().getWritableDatabase().y(sql);
+                databaseHandle.assertNotMainThread();
+                databaseHandle.assertNotSuspendingTransaction();
+                androidx.sqlite.db.SupportSQLiteStatement compileStatement = databaseHandle.getOpenHelper().getWritableDatabase().compileStatement(sql);
                 // Keys are bound before the transaction begins. Only the execution sits inside it.
                 int i = 1;
                 for (String key : keys) {
                     if (key == null) {
-                        compileStatement.h0(i);
+                        compileStatement.bindNull(i);
                     } else {
-                        compileStatement.t(i, key);
+                        compileStatement.bindString(i, key);
                     }
                     i++;
                 }
-                y4.n_2 databaseHandle2 = DownloadedVideoLessonDao.this.database;
-                databaseHandle2.c();
+                androidx.room.RoomDatabase databaseHandle2 = DownloadedVideoLessonDao.this.database;
+                databaseHandle2.beginTransaction();
                 try {
-                    compileStatement.x();
-                    databaseHandle2.n();
+                    compileStatement.executeUpdateDelete();
+                    databaseHandle2.setTransactionSuccessful();
                     if (childSpan != null) {
-                        childSpan.b(v3_2.OK);
+                        childSpan.setStatus(SpanStatus.OK);
                     }
-                    return yy.o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    databaseHandle2.k();
+                    databaseHandle2.endTransaction();
                     if (childSpan != null) {
-                        childSpan.n();
+                        childSpan.finish();
                     }
                 }
             }
@@ -267,94 +267,94 @@ public final class DownloadedVideoLessonDao implements SessionDao {
     }
 
     @Override
-    public final Object updateLastAccess(final String key, final Date expiredAt, cz.d_2<? super yy.o_2> continuation) {
-        return b0.y_2.n(this.database, new Callable<yy.o_2>() {
+    public final Object updateLastAccess(final String key, final Date expiredAt, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public yy.o_2 call() {
-                s0_2 childSpan;
-                s0_2 span = g2_2.e();
+            public Unit call() {
+                ISpan childSpan;
+                ISpan span = Sentry.getSpan();
                 if (span != null) {
-                    childSpan = span.z("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
+                    childSpan = span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
                 } else {
                     childSpan = null;
                 }
                 ExpiryUpdateStatement expiryUpdateStatement = DownloadedVideoLessonDao.this.expiryUpdateStatement;
-                y4.n_2 databaseHandle = DownloadedVideoLessonDao.this.database;
-                c5.f_2 acquire = expiryUpdateStatement.a();
+                androidx.room.RoomDatabase databaseHandle = DownloadedVideoLessonDao.this.database;
+                androidx.sqlite.db.SupportSQLiteStatement acquire = expiryUpdateStatement.acquire();
                 Date date2 = expiredAt;
                 if (date2 == null) {
-                    acquire.h0(1);
+                    acquire.bindNull(1);
                 } else {
                     // The date is stored as epoch milliseconds, so one second past the epoch
                     // becomes 1000.
-                    acquire.M(1, date2.getTime());
+                    acquire.bindLong(1, date2.getTime());
                 }
                 if (key == null) {
-                    acquire.h0(2);
+                    acquire.bindNull(2);
                 } else {
-                    acquire.t(2, key);
+                    acquire.bindString(2, key);
                 }
                 try {
-                    databaseHandle.c();
+                    databaseHandle.beginTransaction();
                     try {
-                        acquire.x();
-                        databaseHandle.n();
+                        acquire.executeUpdateDelete();
+                        databaseHandle.setTransactionSuccessful();
                         if (childSpan != null) {
-                            childSpan.b(v3_2.OK);
+                            childSpan.setStatus(SpanStatus.OK);
                         }
-                        return yy.o_2.a;
+                        return Unit.INSTANCE;
                     } finally {
-                        databaseHandle.k();
+                        databaseHandle.endTransaction();
                         if (childSpan != null) {
-                            childSpan.n();
+                            childSpan.finish();
                         }
                     }
                 } finally {
-                    expiryUpdateStatement.c(acquire);
+                    expiryUpdateStatement.release(acquire);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object deleteById(final String key, cz.d_2<? super yy.o_2> continuation) {
-        return b0.y_2.n(this.database, new Callable<yy.o_2>() {
+    public final Object deleteById(final String key, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public yy.o_2 call() {
-                s0_2 childSpan;
-                s0_2 span = g2_2.e();
+            public Unit call() {
+                ISpan childSpan;
+                ISpan span = Sentry.getSpan();
                 if (span != null) {
-                    childSpan = span.z("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
+                    childSpan = span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
                 } else {
                     childSpan = null;
                 }
                 // The shared statement is taken and handed back on every call, which is why
                 // c(acquire) sits in a finally.
                 DeleteByKeyStatement sharedStatement = DownloadedVideoLessonDao.this.deleteStatement;
-                y4.n_2 databaseHandle = DownloadedVideoLessonDao.this.database;
-                c5.f_2 acquire = sharedStatement.a();
+                androidx.room.RoomDatabase databaseHandle = DownloadedVideoLessonDao.this.database;
+                androidx.sqlite.db.SupportSQLiteStatement acquire = sharedStatement.acquire();
                 if (key == null) {
-                    acquire.h0(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.t(1, key);
+                    acquire.bindString(1, key);
                 }
                 try {
-                    databaseHandle.c();
+                    databaseHandle.beginTransaction();
                     try {
-                        acquire.x();
-                        databaseHandle.n();
+                        acquire.executeUpdateDelete();
+                        databaseHandle.setTransactionSuccessful();
                         if (childSpan != null) {
-                            childSpan.b(v3_2.OK);
+                            childSpan.setStatus(SpanStatus.OK);
                         }
-                        return yy.o_2.a;
+                        return Unit.INSTANCE;
                     } finally {
-                        databaseHandle.k();
+                        databaseHandle.endTransaction();
                         if (childSpan != null) {
-                            childSpan.n();
+                            childSpan.finish();
                         }
                     }
                 } finally {
-                    sharedStatement.c(acquire);
+                    sharedStatement.release(acquire);
                 }
             }
         }, continuation);
@@ -364,6 +364,6 @@ public final class DownloadedVideoLessonDao implements SessionDao {
     public final Object updateMetadata(String key, Map configurations, DaoContinuation continuation) {
         // The constructor order is (dao, map, key). The map is turned into JSON only when the
         // Callable runs, not here.
-        return b0.y_2.n(this.database, new ConfigurationsUpdateCallable(this, configurations, key), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ConfigurationsUpdateCallable(this, configurations, key), continuation);
     }
 }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.offline.dto.DownloadedVideoLessonDTO;
 import app.storage.MoshiHolder;
-import lesson2.ConfigurationKey;
+import lesson2.LessonConfigurationKey;
 
 import java.util.Date;
 import java.util.Map;
@@ -10,86 +10,86 @@ import java.util.Map;
 /**
  * Binds one DownloadedVideoLessonDTO into the 17 slots of the INSERT OR REPLACE returned by b().
  */
-public final class DownloadedVideoLessonInsertAdapter extends y4.g_2 {
-    public DownloadedVideoLessonInsertAdapter(y4.n_2 databaseHandle) {
+public final class DownloadedVideoLessonInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public DownloadedVideoLessonInsertAdapter(androidx.room.RoomDatabase databaseHandle) {
         super(databaseHandle);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The column order here fixes the slot numbers in d(). Adding or moving a column means
         // renumbering every bind after it.
         return "INSERT OR REPLACE INTO `DownloadedVideoLesson` (`key`,`ticketKey`,`lessonKey`,`lessonTitle`,`videoId`,`duration`,`originUrl`,`localPath`,`player`,`thumbnailUrl`,`bytes`,`downloaded_percentage`,`download_state`,`account_key`,`download_expired_at`,`played_at`,`configurations`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(c5.f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         DownloadedVideoLessonDTO dto = (DownloadedVideoLessonDTO) entity;
         String key = dto.key;
         if (key == null) {
-            statement.h0(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, key);
+            statement.bindString(1, key);
         }
         String ticketKey = dto.ticketKey;
         if (ticketKey == null) {
-            statement.h0(2);
+            statement.bindNull(2);
         } else {
-            statement.t(2, ticketKey);
+            statement.bindString(2, ticketKey);
         }
         String lessonKey = dto.lessonKey;
         if (lessonKey == null) {
-            statement.h0(3);
+            statement.bindNull(3);
         } else {
-            statement.t(3, lessonKey);
+            statement.bindString(3, lessonKey);
         }
         String lessonTitle = dto.lessonTitle;
         if (lessonTitle == null) {
-            statement.h0(4);
+            statement.bindNull(4);
         } else {
-            statement.t(4, lessonTitle);
+            statement.bindString(4, lessonTitle);
         }
         // videoId, duration, bytes and downloadedPercentage are primitives, so they have no null
         // branch.
-        statement.M(5, dto.videoId);
-        statement.M(6, dto.duration);
+        statement.bindLong(5, dto.videoId);
+        statement.bindLong(6, dto.duration);
         String originUrl = dto.originUrl;
         if (originUrl == null) {
-            statement.h0(7);
+            statement.bindNull(7);
         } else {
-            statement.t(7, originUrl);
+            statement.bindString(7, originUrl);
         }
         String localPath = dto.localPath;
         if (localPath == null) {
-            statement.h0(8);
+            statement.bindNull(8);
         } else {
-            statement.t(8, localPath);
+            statement.bindString(8, localPath);
         }
         String player = dto.player;
         if (player == null) {
-            statement.h0(9);
+            statement.bindNull(9);
         } else {
-            statement.t(9, player);
+            statement.bindString(9, player);
         }
         String thumbnailUrl = dto.thumbnailUrl;
         if (thumbnailUrl == null) {
-            statement.h0(10);
+            statement.bindNull(10);
         } else {
-            statement.t(10, thumbnailUrl);
+            statement.bindString(10, thumbnailUrl);
         }
-        statement.M(11, dto.bytes);
-        statement.A(12, dto.downloadedPercentage);
+        statement.bindLong(11, dto.bytes);
+        statement.bindDouble(12, dto.downloadedPercentage);
         String downloadState = dto.downloadState;
         if (downloadState == null) {
-            statement.h0(13);
+            statement.bindNull(13);
         } else {
-            statement.t(13, downloadState);
+            statement.bindString(13, downloadState);
         }
         String accountKey = dto.accountKey;
         if (accountKey == null) {
-            statement.h0(14);
+            statement.bindNull(14);
         } else {
-            statement.t(14, accountKey);
+            statement.bindString(14, accountKey);
         }
         // Dates are written as epoch milliseconds. A null date takes the h0 branch instead.
         Date date = dto.downloadExpiredAt;
@@ -101,25 +101,25 @@ public final class DownloadedVideoLessonInsertAdapter extends y4.g_2 {
             expiredAtMillis = null;
         }
         if (expiredAtMillis == null) {
-            statement.h0(15);
+            statement.bindNull(15);
         } else {
-            statement.M(15, expiredAtMillis);
+            statement.bindLong(15, expiredAtMillis);
         }
         Date date2 = dto.playedAt;
         if (date2 != null) {
             playedAtMillis = date2.getTime();
         }
         if (playedAtMillis == null) {
-            statement.h0(16);
+            statement.bindNull(16);
         } else {
-            statement.M(16, playedAtMillis);
+            statement.bindLong(16, playedAtMillis);
         }
-        Map<ConfigurationKey, Object> map = dto.configurations;
-        mz.k_2.g(map, "value");
+        Map<LessonConfigurationKey, Object> map = dto.configurations;
+        Intrinsics.checkNotNullParameter(map, "value");
         // Slot 17 always gets the JSON string. Unlike the other text columns, there is no null
         // branch here.
         String json = MoshiHolder.moshi.toJson(map);
-        mz.k_2.d(json);
-        statement.t(17, json);
+        Intrinsics.checkNotNull(json);
+        statement.bindString(17, json);
     }
 }

@@ -2,13 +2,13 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import a5.a_2;
-import a5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.convert.ConvertUtils;
 import app.offline.dto.DownloadedVideoLessonDTO;
-import io.sentry.g2_2;
-import io.sentry.s0_2;
-import y4.p_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,12 +21,12 @@ import java.util.concurrent.Callable;
  * gives an empty list, never null.
  */
 public final class DownloadedVideoLessonList implements Callable<List<DownloadedVideoLessonDTO>> {
-  public final p_2 statement;
+  public final RoomSQLiteQuery statement;
 
   public final DownloadedVideoLessonDAO_Impl database;
 
   public DownloadedVideoLessonList(final DownloadedVideoLessonDAO_Impl database,
-      final p_2 statement) {
+      final RoomSQLiteQuery statement) {
     this.database = database;
     this.statement = statement;
   }
@@ -34,32 +34,32 @@ public final class DownloadedVideoLessonList implements Callable<List<Downloaded
   @Override
   public final List<DownloadedVideoLessonDTO> call() {
     // Tracing is optional. A null span holder leaves _span null, and the finally block skips it.
-    s0_2 _performance = g2_2.e();
-    s0_2 _span = null;
+    ISpan _performance = Sentry.getSpan();
+    ISpan _span = null;
     if (_performance != null) {
-      _span = _performance.z("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
+      _span = _performance.startChild("db.sql.room", "com.melroren.qube.data.room.dao.DownloadedVideoLessonDAO");
     }
-    final Cursor _cursor = b_2.a(database.database, this.statement);
+    final Cursor _cursor = DBUtil.query(database.database, this.statement, false, null);
     try {
       // Columns are looked up by name once, before the loop, not per row, so the SELECT column
       // order does not matter.
-      final int _cursorIndexOfKey = a_2.a(_cursor, "key");
-      final int _cursorIndexOfTicketKey = a_2.a(_cursor, "ticketKey");
-      final int _cursorIndexOfLessonKey = a_2.a(_cursor, "lessonKey");
-      final int _cursorIndexOfLessonTitle = a_2.a(_cursor, "lessonTitle");
-      final int _cursorIndexOfVideoId = a_2.a(_cursor, "videoId");
-      final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
-      final int _cursorIndexOfOriginUrl = a_2.a(_cursor, "originUrl");
-      final int _cursorIndexOfLocalPath = a_2.a(_cursor, "localPath");
-      final int _cursorIndexOfPlayer = a_2.a(_cursor, "player");
-      final int _cursorIndexOfThumbnailUrl = a_2.a(_cursor, "thumbnailUrl");
-      final int _cursorIndexOfBytes = a_2.a(_cursor, "bytes");
-      final int _cursorIndexOfDownloadedPercentage = a_2.a(_cursor, "downloaded_percentage");
-      final int _cursorIndexOfDownloadState = a_2.a(_cursor, "download_state");
-      final int _cursorIndexOfAccountKey = a_2.a(_cursor, "account_key");
-      final int _cursorIndexOfDownloadExpiredAt = a_2.a(_cursor, "download_expired_at");
-      final int _cursorIndexOfPlayedAt = a_2.a(_cursor, "played_at");
-      final int _cursorIndexOfConfigurations = a_2.a(_cursor, "configurations");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfTicketKey = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketKey");
+      final int _cursorIndexOfLessonKey = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonKey");
+      final int _cursorIndexOfLessonTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonTitle");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originUrl");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfPlayer = CursorUtil.getColumnIndexOrThrow(_cursor, "player");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+      final int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
+      final int _cursorIndexOfDownloadedPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_percentage");
+      final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "download_state");
+      final int _cursorIndexOfAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "account_key");
+      final int _cursorIndexOfDownloadExpiredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "download_expired_at");
+      final int _cursorIndexOfPlayedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "played_at");
+      final int _cursorIndexOfConfigurations = CursorUtil.getColumnIndexOrThrow(_cursor, "configurations");
       // The list is presized from getCount(), so it is not regrown while rows are added.
       final List<DownloadedVideoLessonDTO> _result = new ArrayList<DownloadedVideoLessonDTO>(_cursor.getCount());
       // The cursor starts before the first row, so moveToNext visits each row exactly once,
@@ -172,7 +172,7 @@ public final class DownloadedVideoLessonList implements Callable<List<Downloaded
       // kept, so call() can run again.
       _cursor.close();
       if (_span != null) {
-        _span.n();
+        _span.finish();
       }
     }
   }
@@ -180,6 +180,6 @@ public final class DownloadedVideoLessonList implements Callable<List<Downloaded
   // Releases the query once this callable is no longer referenced.
   @Override
   public final void finalize() {
-    statement.k();
+    statement.release();
   }
 }

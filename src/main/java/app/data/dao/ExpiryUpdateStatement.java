@@ -3,13 +3,13 @@ package app.data.dao;
 /**
  * Slot 1 is the expiry in epoch milliseconds; slot 2 is the row key.
  */
-public final class ExpiryUpdateStatement extends y4.r_2 {
-    public ExpiryUpdateStatement(y4.n_2 databaseHandle) {
+public final class ExpiryUpdateStatement extends androidx.room.SharedSQLiteStatement {
+    public ExpiryUpdateStatement(androidx.room.RoomDatabase databaseHandle) {
         super(databaseHandle);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE DownloadedVideoLesson SET download_expired_at = ? WHERE `key` = ?";
     }
 }

@@ -2,47 +2,47 @@ package app.data.dao;
 
 import app.offline.dto.LocalGalsaNoDTO;
 import app.storage.MoshiHolder;
-import c5.f_2;
-import mz.k_2;
-import y4.g_2;
-import y4.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.Date;
 import java.util.List;
 
-public final class GalsaNoInsertionAdapter extends g_2 {
-  public GalsaNoInsertionAdapter(final n_2 database) {
+public final class GalsaNoInsertionAdapter extends EntityInsertionAdapter {
+  public GalsaNoInsertionAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // OR REPLACE removes a row that conflicts on a uniqueness constraint and inserts this one, so
     // repeated upserts with the same key do not throw.
     return "INSERT OR REPLACE INTO `LocalGalsaNo` (`course_ticket_key`,`course_title`,`course_thumbnail`,`start`,`end`,`status`,`child_klass_ticket_keys`,`account_key`) VALUES (?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void d(final f_2 statement, final Object value) {
+  public final void bind(final SupportSQLiteStatement statement, final Object value) {
     final LocalGalsaNoDTO entity = (LocalGalsaNoDTO) value;
     // Indices 1 to 8 must follow the column list in b().
     int _argIndex = 1;
     if (entity.galsaNoKey == null) {
-      statement.h0(_argIndex);
+      statement.bindNull(_argIndex);
     } else {
-      statement.t(_argIndex, entity.galsaNoKey);
+      statement.bindString(_argIndex, entity.galsaNoKey);
     }
     _argIndex = 2;
     if (entity.title == null) {
-      statement.h0(_argIndex);
+      statement.bindNull(_argIndex);
     } else {
-      statement.t(_argIndex, entity.title);
+      statement.bindString(_argIndex, entity.title);
     }
     _argIndex = 3;
     if (entity.courseThumbnail == null) {
-      statement.h0(_argIndex);
+      statement.bindNull(_argIndex);
     } else {
-      statement.t(_argIndex, entity.courseThumbnail);
+      statement.bindString(_argIndex, entity.courseThumbnail);
     }
     _argIndex = 4;
     final Long _tmp;
@@ -55,9 +55,9 @@ public final class GalsaNoInsertionAdapter extends g_2 {
       _tmp = null;
     }
     if (_tmp == null) {
-      statement.h0(_argIndex);
+      statement.bindNull(_argIndex);
     } else {
-      statement.M(_argIndex, _tmp);
+      statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 5;
     final Long _tmp_2;
@@ -68,30 +68,30 @@ public final class GalsaNoInsertionAdapter extends g_2 {
       _tmp_2 = null;
     }
     if (_tmp_2 == null) {
-      statement.h0(_argIndex);
+      statement.bindNull(_argIndex);
     } else {
-      statement.M(_argIndex, _tmp_2);
+      statement.bindLong(_argIndex, _tmp_2);
     }
     _argIndex = 6;
     if (entity.status == null) {
-      statement.h0(_argIndex);
+      statement.bindNull(_argIndex);
     } else {
-      statement.t(_argIndex, entity.status);
+      statement.bindString(_argIndex, entity.status);
     }
     _argIndex = 7;
     // The key list is always serialized to JSON text with MoshiHolder.moshi. Unlike the other
     // columns, there is no branch that binds NULL.
     String _list;
     final List<String> _tmp_4 = entity.childKlassTicketKeys;
-    k_2.g(_tmp_4, "value");
-    _list = MoshiHolder.moshi.j(_tmp_4);
-    k_2.f(_list, "toJson(...)");
-    statement.t(_argIndex, _list);
+    Intrinsics.checkNotNullParameter(_tmp_4, "value");
+    _list = MoshiHolder.moshi.toJson(_tmp_4);
+    Intrinsics.checkNotNullExpressionValue(_list, "toJson(...)");
+    statement.bindString(_argIndex, _list);
     _argIndex = 8;
     if (entity.accountKey == null) {
-      statement.h0(_argIndex);
+      statement.bindNull(_argIndex);
     } else {
-      statement.t(_argIndex, entity.accountKey);
+      statement.bindString(_argIndex, entity.accountKey);
     }
   }
 }

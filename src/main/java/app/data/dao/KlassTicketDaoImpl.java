@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import i20.w0_2;
+import kotlinx.coroutines.flow.Flow;
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  * Handles class ticket rows in LocalKlassTicket: two observed reads, an upsert and a state update.
  */
 public final class KlassTicketDaoImpl implements SubjectDao {
-    public final y4.n_2 db;
+    public final androidx.room.RoomDatabase db;
     public final KlassTicketInsertAdapter insertAdapter;
     public final KlassTicketStateUpdateQuery updateStateAdapter;
 
-    public KlassTicketDaoImpl(y4.n_2 databaseHandle) {
+    public KlassTicketDaoImpl(androidx.room.RoomDatabase databaseHandle) {
         this.db = databaseHandle;
         this.insertAdapter = new KlassTicketInsertAdapter(databaseHandle);
         this.updateStateAdapter = new KlassTicketStateUpdateQuery(databaseHandle);
@@ -26,56 +26,56 @@ public final class KlassTicketDaoImpl implements SubjectDao {
      * Despite the name, this filters on account_key and yields every ticket of that account.
      */
     @Override
-    public w0_2 observeById(String accountKey) {
+    public Flow observeById(String accountKey) {
         String other = "SELECT * FROM LocalKlassTicket WHERE account_key = ?";
-        y4.p_2 acquire = y4.p_2.i(1, other);
+        androidx.room.RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(other, 1);
         if (accountKey == null) {
-            acquire.h0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.t(1, accountKey);
+            acquire.bindString(1, accountKey);
         }
         // The table array names the only table this SELECT reads, so keep them in step if the
         // query changes. The statement is not finished here: KlassTicketListQuery does that in
         // finalize.
-        return b0.y_2.l(this.db, new String[]{"LocalKlassTicket"}, new KlassTicketListQuery(this, acquire));
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"LocalKlassTicket"}, new KlassTicketListQuery(this, acquire));
     }
 
     @Override
-    public w0_2 observeByParent(String klassTicketKey) {
+    public Flow observeByParent(String klassTicketKey) {
         String other = "SELECT * FROM LocalKlassTicket WHERE klass_ticket_key = ?";
-        y4.p_2 acquire = y4.p_2.i(1, other);
+        androidx.room.RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(other, 1);
         if (klassTicketKey == null) {
-            acquire.h0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.t(1, klassTicketKey);
+            acquire.bindString(1, klassTicketKey);
         }
-        return b0.y_2.l(this.db, new String[]{"LocalKlassTicket"}, new KlassTicketByKeyQuery(this, acquire));
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"LocalKlassTicket"}, new KlassTicketByKeyQuery(this, acquire));
     }
 
     @Override
-    public Object upsert(final LocalKlassTicketDTO localKlassTicketDTO, cz.d_2<? super yy.o_2> continuation) {
+    public Object upsert(final LocalKlassTicketDTO localKlassTicketDTO, kotlin.coroutines.Continuation<? super Unit> continuation) {
         // Goes through insertAdapter's INSERT OR REPLACE, so an existing row with the same key is
         // replaced rather than duplicated.
-        return b0.y_2.n(this.db, new Callable<yy.o_2>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public yy.o_2 call() {
+            public Unit call() {
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span = null;
                 if (parentSpan != null) {
                     span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalKlassDAO");
                 }
-                y4.n_2 database = KlassTicketDaoImpl.this.db;
-                database.c();
+                androidx.room.RoomDatabase database = KlassTicketDaoImpl.this.db;
+                database.beginTransaction();
                 try {
-                    KlassTicketDaoImpl.this.insertAdapter.e(localKlassTicketDTO);
-                    database.n();
-                    yy.o_2 instance = yy.o_2.a;
+                    KlassTicketDaoImpl.this.insertAdapter.insert(localKlassTicketDTO);
+                    database.setTransactionSuccessful();
+                    Unit instance = Unit.INSTANCE;
                     if (span != null) {
                         span.setStatus(SpanStatus.OK);
                     }
                     return instance;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                     if (span != null) {
                         span.finish();
                     }
@@ -86,7 +86,7 @@ public final class KlassTicketDaoImpl implements SubjectDao {
 
     /**
      * Despite the name, this writes klass_ticket_state and klass_ticket_state_label for one key.
-     * It runs on the calling thread, not through b0.y_2.n as upsert does.
+     * It runs on the calling thread, not through CoroutinesRoom.execute as upsert does.
      */
     @Override
     public void updateName(String klassTicketKey, String state, String stateLabel) {
@@ -95,45 +95,45 @@ public final class KlassTicketDaoImpl implements SubjectDao {
         if (parentSpan != null) {
             span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalKlassDAO");
         }
-        y4.n_2 database = this.db;
-        database.b();
-        y4.r_2 updateStatement = this.updateStateAdapter;
-        c5.f_2 acquire = updateStatement.a();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotSuspendingTransaction();
+        androidx.room.SharedSQLiteStatement updateStatement = this.updateStateAdapter;
+        androidx.sqlite.db.SupportSQLiteStatement acquire = updateStatement.acquire();
         // The key comes first among the parameters but is bound last, at placeholder 3, to match
         // KlassTicketStateUpdateQuery.
         if (state == null) {
-            acquire.h0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.t(1, state);
+            acquire.bindString(1, state);
         }
         if (stateLabel == null) {
-            acquire.h0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.t(2, stateLabel);
+            acquire.bindString(2, stateLabel);
         }
         if (klassTicketKey == null) {
-            acquire.h0(3);
+            acquire.bindNull(3);
         } else {
-            acquire.t(3, klassTicketKey);
+            acquire.bindString(3, klassTicketKey);
         }
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                acquire.x();
+                acquire.executeUpdateDelete();
                 // OK is set only after n returns, so a failed update finishes its span with no
                 // status.
-                database.n();
+                database.setTransactionSuccessful();
                 if (span != null) {
                     span.setStatus(SpanStatus.OK);
                 }
             } finally {
-                database.k();
+                database.endTransaction();
                 if (span != null) {
                     span.finish();
                 }
             }
         } finally {
-            updateStatement.c(acquire);
+            updateStatement.release(acquire);
         }
     }
 }

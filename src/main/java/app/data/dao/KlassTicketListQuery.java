@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
  * list, not null.
  */
 public final class KlassTicketListQuery implements Callable<List<? extends LocalKlassTicketDTO>> {
-    public final y4.p_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
     public final KlassTicketDaoImpl dao;
 
-    public KlassTicketListQuery(KlassTicketDaoImpl klassTicketDaoImpl, y4.p_2 sqlQuery) {
+    public KlassTicketListQuery(KlassTicketDaoImpl klassTicketDaoImpl, androidx.room.RoomSQLiteQuery sqlQuery) {
         this.dao = klassTicketDaoImpl;
         this.statement = sqlQuery;
     }
@@ -29,7 +29,7 @@ public final class KlassTicketListQuery implements Callable<List<? extends Local
      */
     @Override
     public void finalize() {
-        this.statement.k();
+        this.statement.release();
     }
 
     @Override
@@ -39,20 +39,20 @@ public final class KlassTicketListQuery implements Callable<List<? extends Local
         if (parentSpan != null) {
             span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalKlassDAO");
         }
-        Cursor cursor = a5.b_2.a(this.dao.db, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.db, this.statement, false, null);
         try {
             // Columns are looked up by name once per call, so their order in SELECT * does not
             // matter.
-            int klassIdIndex = a5.a_2.a(cursor, "klass_id");
-            int klassTitleIndex = a5.a_2.a(cursor, "klass_title");
-            int klassThumbnailIndex = a5.a_2.a(cursor, "klass_thumbnail");
-            int klassTicketKeyIndex = a5.a_2.a(cursor, "klass_ticket_key");
-            int klassTicketStateIndex = a5.a_2.a(cursor, "klass_ticket_state");
-            int klassTicketStateLabelIndex = a5.a_2.a(cursor, "klass_ticket_state_label");
-            int courseKeyIndex = a5.a_2.a(cursor, "course_key");
-            int galsaNoKeyIndex = a5.a_2.a(cursor, "course_ticket_key");
-            int accountKeyIndex = a5.a_2.a(cursor, "account_key");
-            int isPassIndex = a5.a_2.a(cursor, "is_pass");
+            int klassIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "klass_id");
+            int klassTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "klass_title");
+            int klassThumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "klass_thumbnail");
+            int klassTicketKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "klass_ticket_key");
+            int klassTicketStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "klass_ticket_state");
+            int klassTicketStateLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "klass_ticket_state_label");
+            int courseKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "course_key");
+            int galsaNoKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "course_ticket_key");
+            int accountKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_key");
+            int isPassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_pass");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // klass_id is read as a long with no NULL check.

@@ -1,15 +1,15 @@
 package app.data.dao;
 
 import app.offline.dto.LocalGalsaNoDTO;
-import compose.support.y_2;
-import cz.d_2;
-import i20.w0_2;
-import io.sentry.g2_2;
-import io.sentry.s0_2;
-import io.sentry.v3_2;
-import y4.n_2;
-import y4.p_2;
-import yy.o_2;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
+import io.sentry.SpanStatus;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -17,41 +17,41 @@ import java.util.concurrent.Callable;
  * DAO for LocalGalsaNo. Writes go through an INSERT OR REPLACE adapter, so upsert replaces a
  * conflicting row instead of failing.
  */
-public final class LocalGalsaNoDaoImpl implements LocalCourseDAO {
-  public final n_2 database;
+public final class LocalGalsaNoDaoImpl implements VideoDao {
+  public final RoomDatabase database;
 
   public final GalsaNoInsertionAdapter insertAdapter;
 
-  public LocalGalsaNoDaoImpl(final n_2 database) {
+  public LocalGalsaNoDaoImpl(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new GalsaNoInsertionAdapter(database);
   }
 
   @Override
   public final Object upsert(final LocalGalsaNoDTO localGalsaNo,
-      final d_2<? super o_2> $completion) {
-    return y_2.n(database, new Callable<o_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public o_2 call() {
-        s0_2 _performance = g2_2.e();
-        s0_2 _span = null;
+      public Unit call() {
+        ISpan _performance = Sentry.getSpan();
+        ISpan _span = null;
         if (_performance != null) {
-          _span = _performance.z("db.sql.room", "com.melroren.qube.data.room.dao.LocalCourseDAO");
+          _span = _performance.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalCourseDAO");
         }
         // k() runs in the finally on every exit. n() and the OK status follow only a successful
         // insert.
-        database.c();
+        database.beginTransaction();
         try {
-          insertAdapter.e(localGalsaNo);
-          database.n();
+          insertAdapter.insert(localGalsaNo);
+          database.setTransactionSuccessful();
           if (_span != null) {
-            _span.b(v3_2.OK);
+            _span.setStatus(SpanStatus.OK);
           }
-          return o_2.a;
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
           if (_span != null) {
-            _span.n();
+            _span.finish();
           }
         }
       }
@@ -59,16 +59,16 @@ public final class LocalGalsaNoDaoImpl implements LocalCourseDAO {
   }
 
   @Override
-  public final w0_2 observeByKey(final String accountKey) {
-    final p_2 _statement = p_2.i(1, "SELECT * FROM LocalGalsaNo WHERE account_key = ?");
+  public final Flow observeByKey(final String accountKey) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LocalGalsaNo WHERE account_key = ?", 1);
     int _argIndex = 1;
     // A null accountKey binds NULL, which matches no row in "account_key = ?".
     if (accountKey == null) {
-      _statement.h0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, accountKey);
+      _statement.bindString(_argIndex, accountKey);
     }
     // The statement is bound here, once, and CourseTicketsQuery receives it already bound.
-    return y_2.l(database, new String[] {"LocalGalsaNo"}, new CourseTicketsQuery(this, _statement));
+    return CoroutinesRoom.createFlow(database, false, new String[] {"LocalGalsaNo"}, new CourseTicketsQuery(this, _statement));
   }
 }

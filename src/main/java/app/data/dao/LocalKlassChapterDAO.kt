@@ -2,7 +2,7 @@ package app.data.dao
 
 import app.offline.dto.LocalKlassChapterDTO
 
-interface LocalKlassChapterDAO {
+interface LocalChapterDao {
     suspend fun insertChapter(chapter : LocalKlassChapterDTO)
 
     suspend fun updateChapter(

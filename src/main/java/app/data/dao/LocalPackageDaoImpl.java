@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.offline.dto.LocalPackageTicketDTO;
 
-import i20.w0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -11,25 +11,25 @@ import io.sentry.SpanStatus;
 import java.util.concurrent.Callable;
 
 public final class LocalPackageDaoImpl implements ContentDao {
-    public final y4.n_2 __db;
+    public final androidx.room.RoomDatabase __db;
 
     public final LocalPackageInsertAdapter __insertAdapter;
 
-    public LocalPackageDaoImpl(y4.n_2 database) {
+    public LocalPackageDaoImpl(androidx.room.RoomDatabase database) {
         this.__db = database;
         this.__insertAdapter = new LocalPackageInsertAdapter(database);
     }
 
     @Override
-    public final w0_2 observeByKey(String accountKey) {
-        var _statement = y4.p_2.i(1, "SELECT * FROM LocalPackageTicket WHERE account_key = ?");
+    public final Flow observeByKey(String accountKey) {
+        var _statement = RoomSQLiteQuery.acquire("SELECT * FROM LocalPackageTicket WHERE account_key = ?", 1);
         var _argIndex = 1;
         if (accountKey == null) {
-            _statement.h0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, accountKey);
+            _statement.bindString(_argIndex, accountKey);
         }
-        return b0.y_2.l(__db, new String[] {"LocalPackageTicket"}, new LocalPackageQuery(this, _statement));
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"LocalPackageTicket"}, new LocalPackageQuery(this, _statement));
     }
 
     /**
@@ -38,26 +38,26 @@ public final class LocalPackageDaoImpl implements ContentDao {
      */
     @Override
     public final Object upsert(LocalPackageTicketDTO ticket,
-            cz.d_2<? super yy.o_2> continuation) {
-        return b0.y_2.n(__db, new Callable<yy.o_2>() {
+            kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public yy.o_2 call() {
+            public Unit call() {
 
                 ISpan span = Sentry.getSpan();
                 ISpan dbSpan = span != null ? span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalPackageDAO") : null;
 
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertAdapter.e(ticket);
-                    // The span is marked OK only after n() returns. __db.k() and the span finish
+                    __insertAdapter.insert(ticket);
+                    // The span is marked OK only after n() returns. __db.endTransaction() and the span finish
                     // sit in finally, so they also run when the insert throws.
-                    __db.n();
+                    __db.setTransactionSuccessful();
                     if (dbSpan != null) {
                         dbSpan.setStatus(SpanStatus.OK);
                     }
-                    return yy.o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                     if (dbSpan != null) {
                         dbSpan.finish();
                     }

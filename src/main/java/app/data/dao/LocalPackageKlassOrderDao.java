@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import i20.w0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -14,18 +14,18 @@ import java.util.concurrent.Callable;
  * DAO for LocalPackageKlassOrder rows. It writes one order at a time and lets callers observe the
  * orders for one account key.
  */
-public final class LocalPackageKlassOrderDao implements LocalPackageKlassDAO {
-    public final y4.n_2 database;
+public final class LocalPackageKlassOrderDao implements ProfileDao {
+    public final androidx.room.RoomDatabase database;
     public final LocalPackageKlassOrderInsertAdapter insertAdapter;
 
-    public LocalPackageKlassOrderDao(y4.n_2 database) {
+    public LocalPackageKlassOrderDao(androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new LocalPackageKlassOrderInsertAdapter(database);
     }
 
     @Override
-    public final Object upsert(final LocalPackageKlassTicketOrderDTO entity, cz.d_2<? super yy.o_2> $cont) {
-        return b0.y_2.n(this.database, new Callable() {
+    public final Object upsert(final LocalPackageKlassTicketOrderDTO entity, kotlin.coroutines.Continuation<? super Unit> $cont) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
                 // A child span is opened only when a Sentry span is already active. Otherwise the
@@ -37,19 +37,19 @@ public final class LocalPackageKlassOrderDao implements LocalPackageKlassDAO {
                 } else {
                     span = null;
                 }
-                y4.n_2 db = LocalPackageKlassOrderDao.this.database;
-                db.c();
+                androidx.room.RoomDatabase db = LocalPackageKlassOrderDao.this.database;
+                db.beginTransaction();
                 try {
-                    LocalPackageKlassOrderDao.this.insertAdapter.e(entity);
-                    // Reached only when the insert did not throw. On failure db.k() still runs
+                    LocalPackageKlassOrderDao.this.insertAdapter.insert(entity);
+                    // Reached only when the insert did not throw. On failure db.endTransaction() still runs
                     // from the finally block, and the span finishes without an OK status.
-                    db.n();
+                    db.setTransactionSuccessful();
                     if (span != null) {
                         span.setStatus(SpanStatus.OK);
                     }
-                    return yy.o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                     if (span != null) {
                         span.finish();
                     }
@@ -59,17 +59,17 @@ public final class LocalPackageKlassOrderDao implements LocalPackageKlassDAO {
     }
 
     @Override
-    public final w0_2 observeByKey(String accountKey) {
-        y4.p_2 _statement = y4.p_2.i(1, "SELECT * FROM LocalPackageKlassOrder WHERE account_key = ?");
+    public final Flow observeByKey(String accountKey) {
+        androidx.room.RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LocalPackageKlassOrder WHERE account_key = ?", 1);
         // A null key is bound as SQL NULL. Since `account_key = NULL` is never true, a null key
         // observes an empty list.
         if (accountKey == null) {
-            _statement.h0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.t(1, accountKey);
+            _statement.bindString(1, accountKey);
         }
         // Names the table the query reads from; keep it in step with the FROM clause.
         final String[] strArr = {"LocalPackageKlassOrder"};
-        return b0.y_2.l(this.database, strArr, new LocalPackageKlassOrderQueryCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, strArr, new LocalPackageKlassOrderQueryCallable(this, _statement));
     }
 }

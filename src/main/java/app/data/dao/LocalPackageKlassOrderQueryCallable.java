@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public final class LocalPackageKlassOrderQueryCallable implements Callable {
     public final LocalPackageKlassOrderDao owner;
-    public final y4.p_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public LocalPackageKlassOrderQueryCallable(LocalPackageKlassOrderDao owner2, y4.p_2 statement2) {
+    public LocalPackageKlassOrderQueryCallable(LocalPackageKlassOrderDao owner2, androidx.room.RoomSQLiteQuery statement2) {
         this.owner = owner2;
         this.statement = statement2;
     }
@@ -32,7 +32,7 @@ public final class LocalPackageKlassOrderQueryCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.k();
+        this.statement.release();
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class LocalPackageKlassOrderQueryCallable implements Callable {
         } else {
             span = null;
         }
-        Cursor _cursor = a5.b_2.a(this.owner.database, this.statement);
+        Cursor _cursor = DBUtil.query(this.owner.database, this.statement, false, null);
         try {
             // Column indexes are looked up by name once, before the loop, so the SELECT * column
             // order does not matter.
-            int _columnIndexOfAccountKey = a5.a_2.a(_cursor, "account_key");
-            int _columnIndexOfPackageKey = a5.a_2.a(_cursor, "package_key");
-            int _columnIndexOfTicketKeys = a5.a_2.a(_cursor, "ticket_keys");
+            int _columnIndexOfAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "account_key");
+            int _columnIndexOfPackageKey = CursorUtil.getColumnIndexOrThrow(_cursor, "package_key");
+            int _columnIndexOfTicketKeys = CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_keys");
             // Presized to the row count; no matching rows gives an empty list, not null.
             List<LocalPackageKlassTicketOrderDTO> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -66,10 +66,10 @@ public final class LocalPackageKlassOrderQueryCallable implements Callable {
                 // is decoded with String[].class as the target type and then turned into the DTO's
                 // list.
                 String _tmp = _cursor.isNull(_columnIndexOfTicketKeys) ? null : _cursor.getString(_columnIndexOfTicketKeys);
-                mz.k_2.g(_tmp, "value");
-                Object fromJson = MoshiHolder.moshi.d(_tmp, String[].class);
-                mz.k_2.f(fromJson, "fromJson(...)");
-                List _tmpTicketKeys = zy.n_2.M0((Object[]) fromJson);
+                Intrinsics.checkNotNullParameter(_tmp, "value");
+                Object fromJson = MoshiHolder.moshi.fromJson(_tmp, String[].class);
+                Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
+                List _tmpTicketKeys = zy.RoomDatabase.M0((Object[]) fromJson);
                 _result.add(new LocalPackageKlassTicketOrderDTO(_tmpAccountKey, _tmpPackageKey, _tmpTicketKeys));
             }
             return _result;

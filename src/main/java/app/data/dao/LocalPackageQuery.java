@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class LocalPackageQuery implements Callable<List<? extends LocalPackageTicketDTO>> {
     public final LocalPackageDaoImpl dao;
-    public final y4.p_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public LocalPackageQuery(LocalPackageDaoImpl dao, y4.p_2 statement) {
+    public LocalPackageQuery(LocalPackageDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -31,12 +31,12 @@ public final class LocalPackageQuery implements Callable<List<? extends LocalPac
 
         // The cursor is closed and the span finished in finally, on success or exception. The
         // statement is kept for later calls and only reaches k() in finalize.
-        Cursor cursor = a5.b_2.a(dao.__db, statement);
+        Cursor cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
-            var packageKeyColumn = a5.a_2.a(cursor, "package_key");
-            var packageTitleColumn = a5.a_2.a(cursor, "package_title");
-            var packageThumbnailColumn = a5.a_2.a(cursor, "package_thumbnail");
-            var accountKeyColumn = a5.a_2.a(cursor, "account_key");
+            var packageKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "package_key");
+            var packageTitleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "package_title");
+            var packageThumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "package_thumbnail");
+            var accountKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_key");
 
             // getCount only presizes the list. The loop still adds exactly one entry per row it
             // visits.
@@ -91,6 +91,6 @@ public final class LocalPackageQuery implements Callable<List<? extends LocalPac
      */
     @Override
     public void finalize() {
-        statement.k();
+        statement.release();
     }
 }

@@ -3,13 +3,13 @@ package app.data.dao;
 /**
  * Slot 1 is the new localPath; slot 2 is the row key.
  */
-public final class LocalPathUpdateStatement extends y4.r_2 {
-    public LocalPathUpdateStatement(y4.n_2 databaseHandle) {
+public final class LocalPathUpdateStatement extends androidx.room.SharedSQLiteStatement {
+    public LocalPathUpdateStatement(androidx.room.RoomDatabase databaseHandle) {
         super(databaseHandle);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE DownloadedVideoLesson SET localPath = ? WHERE `key` = ?";
     }
 }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.account.AccountAttribute;
+import com.google.gson.JsonObject;
 
 import app.offline.dto.AccountDTO;
 
@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public final class MainAccountQuery implements Callable<AccountDTO> {
     public final AccountDaoImpl dao;
-    public final y4.p_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public MainAccountQuery(AccountDaoImpl dao, y4.p_2 statement) {
+    public MainAccountQuery(AccountDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -33,16 +33,16 @@ public final class MainAccountQuery implements Callable<AccountDTO> {
 
         // The finally block closes the cursor and finishes the span on every exit, including both
         // returns. The statement is released only in finalize, so it can be reused across calls.
-        Cursor cursor = a5.b_2.a(dao.db, statement);
+        Cursor cursor = DBUtil.query(dao.db, statement, false, null);
 
         try {
-            var keyColumnIndex = a5.a_2.a(cursor, "key");
-            var emailColumnIndex = a5.a_2.a(cursor, "email");
-            var displayNameColumnIndex = a5.a_2.a(cursor, "display_name");
-            var tenantKeyColumnIndex = a5.a_2.a(cursor, "tenant_key");
-            var profileImageColumnIndex = a5.a_2.a(cursor, "profile_image");
-            var isMainColumnIndex = a5.a_2.a(cursor, "is_main");
-            var attributeColumnIndex = a5.a_2.a(cursor, "attribute");
+            var keyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            var emailColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            var displayNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+            var tenantKeyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_key");
+            var profileImageColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profile_image");
+            var isMainColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_main");
+            var attributeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attribute");
 
             // Only the first row is used. If several rows are marked main, the rest are ignored.
             if (cursor.moveToFirst()) {
@@ -62,8 +62,8 @@ public final class MainAccountQuery implements Callable<AccountDTO> {
 
                 // A NULL attribute column gives a null attribute. Otherwise the stored JSON is
                 // parsed with MoshiHolder.moshi.
-                AccountAttribute accountAttributeObject = attribute != null
-                        ? MoshiHolder.moshi.fromJson(attribute, AccountAttribute.class)
+                JsonObject accountAttributeObject = attribute != null
+                        ? MoshiHolder.moshi.fromJson(attribute, JsonObject.class)
                         : null;
 
                 return new AccountDTO(key, email, displayName, tenantKey, profileImage, isMain, accountAttributeObject);
@@ -83,6 +83,6 @@ public final class MainAccountQuery implements Callable<AccountDTO> {
      */
     @Override
     public void finalize() {
-        statement.k();
+        statement.release();
     }
 }

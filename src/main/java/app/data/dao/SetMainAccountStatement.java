@@ -1,12 +1,12 @@
 package app.data.dao;
 
-public final class SetMainAccountStatement extends y4.r_2 {
-    public SetMainAccountStatement(y4.n_2 database) {
+public final class SetMainAccountStatement extends androidx.room.SharedSQLiteStatement {
+    public SetMainAccountStatement(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Marks the account with this key as main. Other main accounts are left unchanged.
         return "UPDATE Account SET is_main=1 WHERE `key` = ?";
     }

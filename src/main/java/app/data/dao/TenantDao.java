@@ -3,7 +3,7 @@ package app.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import i20.w0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -18,11 +18,11 @@ import java.util.concurrent.Callable;
  * DAO for Tenant rows keyed by `key`. It offers a single lookup, an upsert, and two observable
  * queries.
  */
-public final class TenantDao implements TenantDAO {
-    public final y4.n_2 database;
+public final class TenantDao implements ConsumptionDao {
+    public final androidx.room.RoomDatabase database;
     public final TenantUpsertAdapter upsertAdapter;
 
-    public TenantDao(y4.n_2 database2) {
+    public TenantDao(androidx.room.RoomDatabase database2) {
         this.database = database2;
         // The insert and delete statements are created but not kept.
         new TenantInsertAdapter(database2);
@@ -31,20 +31,20 @@ public final class TenantDao implements TenantDAO {
     }
 
     @Override
-    public final Object findById(String key, cz.d_2<? super TenantDto> $cont) {
-        final y4.p_2 _statement = y4.p_2.i(1, "SELECT * FROM Tenant WHERE `key` = ?");
+    public final Object findById(String key, kotlin.coroutines.Continuation<? super TenantDto> $cont) {
+        final androidx.room.RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Tenant WHERE `key` = ?", 1);
         if (key == null) {
-            _statement.h0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.t(1, key);
+            _statement.bindString(1, key);
         }
         // A fresh CancellationSignal is made per call, so one lookup's signal is never shared with
         // another.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return b0.y_2.m(this.database, _cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable() {
             @Override
             public final Object call() {
-                ge.r_2 _tmpFeature;
+                ge.SharedSQLiteStatement _tmpFeature;
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span;
                 if (parentSpan != null) {
@@ -52,18 +52,18 @@ public final class TenantDao implements TenantDAO {
                 } else {
                     span = null;
                 }
-                Cursor _cursor = a5.b_2.a(TenantDao.this.database, _statement);
+                Cursor _cursor = DBUtil.query(TenantDao.this.database, _statement, false, null);
                 try {
                     // Columns are resolved by name once, so the SELECT * column order does not
                     // matter.
-                    int _columnIndexOfKey = a5.a_2.a(_cursor, "key");
-                    int _columnIndexOfDisplayName = a5.a_2.a(_cursor, "display_name");
-                    int _columnIndexOfLogoUrl = a5.a_2.a(_cursor, "logoUrl");
-                    int _columnIndexOfLogoDarkUrl = a5.a_2.a(_cursor, "logoDarkUrl");
-                    int _columnIndexOfBaseUrl = a5.a_2.a(_cursor, "baseUrl");
-                    int _columnIndexOfSymbol = a5.a_2.a(_cursor, "symbol");
-                    int _columnIndexOfStatus = a5.a_2.a(_cursor, "status");
-                    int _columnIndexOfFeature = a5.a_2.a(_cursor, "feature");
+                    int _columnIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    int _columnIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+                    int _columnIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+                    int _columnIndexOfLogoDarkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoDarkUrl");
+                    int _columnIndexOfBaseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "baseUrl");
+                    int _columnIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+                    int _columnIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _columnIndexOfFeature = CursorUtil.getColumnIndexOrThrow(_cursor, "feature");
                     // Only the first row is read; any further rows are ignored.
                     if (_cursor.moveToFirst()) {
                         String _tmpKey = null;
@@ -94,10 +94,10 @@ public final class TenantDao implements TenantDAO {
                         if (!_cursor.isNull(_columnIndexOfStatus)) {
                             _tmpStatus = _cursor.getString(_columnIndexOfStatus);
                         }
-                        // A NULL feature stays null; otherwise the text is decoded as ge.r_2.
+                        // A NULL feature stays null; otherwise the text is decoded as ge.SharedSQLiteStatement.
                         String _tmp = _cursor.isNull(_columnIndexOfFeature) ? null : _cursor.getString(_columnIndexOfFeature);
                         if (_tmp != null) {
-                            _tmpFeature = MoshiHolder.moshi.d(_tmp, ge.r_2.class);
+                            _tmpFeature = MoshiHolder.moshi.fromJson(_tmp, ge.SharedSQLiteStatement.class);
                         } else {
                             _tmpFeature = null;
                         }
@@ -111,31 +111,31 @@ public final class TenantDao implements TenantDAO {
                     if (span != null) {
                         span.finish();
                     }
-                    _statement.k();
+                    _statement.release();
                 }
             }
         }, $cont);
     }
 
     @Override
-    public final Object upsert(TenantDto tenant, ez.c_2 $cont) {
-        return b0.y_2.n(this.database, new TenantInsertCallable(this, tenant), $cont);
+    public final Object upsert(TenantDto tenant, kotlin.coroutines.Continuation<? super Unit> $cont) {
+        return CoroutinesRoom.execute(this.database, true, new TenantInsertCallable(this, tenant), $cont);
     }
 
     @Override
-    public final w0_2 observeByParent(String key) {
-        y4.p_2 _statement = y4.p_2.i(1, "SELECT * FROM Tenant WHERE `key` = ?");
-        _statement.t(1, key);
+    public final Flow observeByParent(String key) {
+        androidx.room.RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Tenant WHERE `key` = ?", 1);
+        _statement.bindString(1, key);
         // Names the table the query reads; keep it in step with the FROM clause.
         final String[] strArr = {"Tenant"};
-        return b0.y_2.l(this.database, strArr, new TenantQuery(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, strArr, new TenantQuery(this, _statement));
     }
 
     @Override
-    public final w0_2 getAll() {
+    public final Flow getAll() {
         // The first argument matches the number of ? placeholders: 0 here, 1 in the keyed queries.
-        final y4.p_2 statement = y4.p_2.i(0, "SELECT * FROM Tenant");
+        final androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Tenant", 0);
         final String[] strArr = {"Tenant"};
-        return b0.y_2.l(this.database, strArr, new TenantListQueryCallable(this, statement));
+        return CoroutinesRoom.createFlow(this.database, false, strArr, new TenantListQueryCallable(this, statement));
     }
 }

@@ -3,14 +3,14 @@ package app.data.dao;
 /**
  * Deletes the Tenant row with the bound key. A NULL parameter matches no row.
  */
-public final class TenantDeleteStatement extends y4.r_2 {
+public final class TenantDeleteStatement extends androidx.room.SharedSQLiteStatement {
 
-    public TenantDeleteStatement(y4.n_2 database) {
+    public TenantDeleteStatement(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Tenant WHERE `key` = ?";
     }
 }

@@ -9,7 +9,7 @@ import app.offline.dto.TenantDto;
 import java.util.concurrent.Callable;
 
 /**
- * Writes one tenant through upsertAdapter (INSERT OR REPLACE) between db.c() and db.k().
+ * Writes one tenant through upsertAdapter (INSERT OR REPLACE) between db.beginTransaction() and db.endTransaction().
  */
 public final class TenantInsertCallable implements Callable {
         public final TenantDto tenant;
@@ -32,19 +32,19 @@ public final class TenantInsertCallable implements Callable {
                 span = null;
             }
             TenantDao dao = this.owner;
-            y4.n_2 db = dao.database;
-            db.c();
+            androidx.room.RoomDatabase db = dao.database;
+            db.beginTransaction();
             try {
-                dao.upsertAdapter.e(this.tenant);
-                // Reached only if the write did not throw. db.k() and span.finish() run on every
+                dao.upsertAdapter.insert(this.tenant);
+                // Reached only if the write did not throw. db.endTransaction() and span.finish() run on every
                 // path, and OK is set only on success.
-                db.n();
+                db.setTransactionSuccessful();
                 if (span != null) {
                     span.setStatus(SpanStatus.OK);
                 }
-                return yy.o_2.a;
+                return Unit.INSTANCE;
             } finally {
-                db.k();
+                db.endTransaction();
                 if (span != null) {
                     span.finish();
                 }

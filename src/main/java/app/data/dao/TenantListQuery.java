@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.offline.dto.TenantDto;
 import app.storage.MoshiHolder;
-import io.sentry.g2_2;
-import io.sentry.s0_2;
-import model.AccountAttribute;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class TenantListQuery implements Callable {
     public final DatabaseHolder databaseHolder;
-    public final y4.p_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public TenantListQuery(DatabaseHolder databaseHolder, y4.p_2 sqlQuery) {
+    public TenantListQuery(DatabaseHolder databaseHolder, androidx.room.RoomSQLiteQuery sqlQuery) {
         this.databaseHolder = databaseHolder;
         this.statement = sqlQuery;
     }
@@ -28,7 +28,7 @@ public final class TenantListQuery implements Callable {
     public final void finalize() {
         // This is the only k() call on statement. call() never makes one, so every call shares the
         // same statement.
-        this.statement.k();
+        this.statement.release();
     }
 
     @Override
@@ -40,24 +40,24 @@ public final class TenantListQuery implements Callable {
         String baseUrl;
         String symbol;
         String status;
-        AccountAttribute accountAttribute;
+        JsonObject accountAttribute;
         // Tracing is optional. With no current span, childSpan stays null and every later use
         // checks for that.
-        s0_2 span = g2_2.e();
-        s0_2 childSpan = span != null ? span.z("db.sql.room", "com.melroren.qube.data.room.dao.TenantDAO") : null;
-        y4.p_2 sqlQuery = this.statement;
-        y4.n_2 databaseHandle = this.databaseHolder.database;
-        Cursor query = a5.b_2.a(databaseHandle, sqlQuery);
+        ISpan span = Sentry.getSpan();
+        ISpan childSpan = span != null ? span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.TenantDAO") : null;
+        androidx.room.RoomSQLiteQuery sqlQuery = this.statement;
+        androidx.room.RoomDatabase databaseHandle = this.databaseHolder.database;
+        Cursor query = DBUtil.query(databaseHandle, sqlQuery, false, null);
         ArrayList arrayList;
         try {
-            int columnIndex = a5.a_2.a(query, "key");
-            int columnIndex2 = a5.a_2.a(query, "display_name");
-            int columnIndex3 = a5.a_2.a(query, "logoUrl");
-            int columnIndex4 = a5.a_2.a(query, "logoDarkUrl");
-            int columnIndex5 = a5.a_2.a(query, "baseUrl");
-            int columnIndex6 = a5.a_2.a(query, "symbol");
-            int columnIndex7 = a5.a_2.a(query, "status");
-            int columnIndex8 = a5.a_2.a(query, "feature");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "key");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "display_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "logoDarkUrl");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "baseUrl");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "symbol");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "feature");
             // Zero rows give an empty list, never null.
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -99,10 +99,10 @@ public final class TenantListQuery implements Callable {
                 if (query.isNull(columnIndex8)) {
                     accountAttribute = null;
                 } else {
-                    // The feature column holds JSON for AccountAttribute, and a NULL column gives
+                    // The feature column holds JSON for JsonObject, and a NULL column gives
                     // a null attribute. No parse failure is caught here, so one bad row ends the
                     // whole call.
-                    accountAttribute = MoshiHolder.moshi.fromJson(query.getString(columnIndex8), AccountAttribute.class);
+                    accountAttribute = MoshiHolder.moshi.fromJson(query.getString(columnIndex8), JsonObject.class);
                 }
                 arrayList.add(new TenantDto(key, displayName, logoUrl, logoDarkUrl, baseUrl, symbol, status, accountAttribute));
             }
@@ -111,7 +111,7 @@ public final class TenantListQuery implements Callable {
             // and the span is finished.
             query.close();
             if (childSpan != null) {
-                childSpan.n();
+                childSpan.finish();
             }
         }
         return arrayList;

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.offline.dto.TenantDto;
 import app.storage.MoshiHolder;
-import io.sentry.g2_2;
-import io.sentry.s0_2;
-import model.AccountAttribute;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.Callable;
 
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class TenantQuery implements Callable {
     public final DatabaseHolder databaseHolder;
-    public final y4.p_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public TenantQuery(DatabaseHolder databaseHolder, y4.p_2 sqlQuery) {
+    public TenantQuery(DatabaseHolder databaseHolder, androidx.room.RoomSQLiteQuery sqlQuery) {
         this.databaseHolder = databaseHolder;
         this.statement = sqlQuery;
     }
@@ -27,7 +27,7 @@ public final class TenantQuery implements Callable {
     public final void finalize() {
         // call() never makes a k() call on statement, so the same bound query serves every call
         // until this runs.
-        this.statement.k();
+        this.statement.release();
     }
 
     @Override
@@ -39,23 +39,23 @@ public final class TenantQuery implements Callable {
         String baseUrl;
         String symbol;
         String status;
-        AccountAttribute accountAttribute;
+        JsonObject accountAttribute;
         TenantDto tenantDto;
         // With no current span, childSpan stays null and is checked before each use.
-        s0_2 span = g2_2.e();
-        s0_2 childSpan = span != null ? span.z("db.sql.room", "com.melroren.qube.data.room.dao.TenantDAO") : null;
-        y4.p_2 sqlQuery = this.statement;
-        y4.n_2 databaseHandle = this.databaseHolder.database;
-        Cursor query = a5.b_2.a(databaseHandle, sqlQuery);
+        ISpan span = Sentry.getSpan();
+        ISpan childSpan = span != null ? span.startChild("db.sql.room", "com.melroren.qube.data.room.dao.TenantDAO") : null;
+        androidx.room.RoomSQLiteQuery sqlQuery = this.statement;
+        androidx.room.RoomDatabase databaseHandle = this.databaseHolder.database;
+        Cursor query = DBUtil.query(databaseHandle, sqlQuery, false, null);
         try {
-            int columnIndex = a5.a_2.a(query, "key");
-            int columnIndex2 = a5.a_2.a(query, "display_name");
-            int columnIndex3 = a5.a_2.a(query, "logoUrl");
-            int columnIndex4 = a5.a_2.a(query, "logoDarkUrl");
-            int columnIndex5 = a5.a_2.a(query, "baseUrl");
-            int columnIndex6 = a5.a_2.a(query, "symbol");
-            int columnIndex7 = a5.a_2.a(query, "status");
-            int columnIndex8 = a5.a_2.a(query, "feature");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "key");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "display_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "logoDarkUrl");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "baseUrl");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "symbol");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "feature");
             // Only the first row is read, and the cursor never moves past it.
             if (query.moveToFirst()) {
                 if (query.isNull(columnIndex)) {
@@ -96,9 +96,9 @@ public final class TenantQuery implements Callable {
                 if (query.isNull(columnIndex8)) {
                     accountAttribute = null;
                 } else {
-                    // JSON in the feature column becomes an AccountAttribute, and NULL gives null.
+                    // JSON in the feature column becomes an JsonObject, and NULL gives null.
                     // A parse failure is not caught here.
-                    accountAttribute = MoshiHolder.moshi.fromJson(query.getString(columnIndex8), AccountAttribute.class);
+                    accountAttribute = MoshiHolder.moshi.fromJson(query.getString(columnIndex8), JsonObject.class);
                 }
                 tenantDto = new TenantDto(key, displayName, logoUrl, logoDarkUrl, baseUrl, symbol, status, accountAttribute);
             } else {
@@ -110,7 +110,7 @@ public final class TenantQuery implements Callable {
             // closed on every path.
             query.close();
             if (childSpan != null) {
-                childSpan.n();
+                childSpan.finish();
             }
         }
     }

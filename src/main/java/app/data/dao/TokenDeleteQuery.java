@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import y4.n_2;
-import y4.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TokenDeleteQuery extends r_2 {
-  public TokenDeleteQuery(final n_2 database) {
+public final class TokenDeleteQuery extends SharedSQLiteStatement {
+  public TokenDeleteQuery(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // One placeholder, bound to accountKey at index 1 by deleteById.
     return "DELETE FROM Token WHERE account_key = ?";
   }

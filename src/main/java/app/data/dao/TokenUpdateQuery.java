@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import y4.n_2;
-import y4.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TokenUpdateQuery extends r_2 {
-  public TokenUpdateQuery(final n_2 database) {
+public final class TokenUpdateQuery extends SharedSQLiteStatement {
+  public TokenUpdateQuery(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Placeholder order is access, refresh, key, and updateStatus binds in that order.
     return "UPDATE Token SET access_token = ?, refresh_token = ? WHERE account_key = ?";
   }

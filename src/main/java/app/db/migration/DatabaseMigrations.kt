@@ -1,15 +1,15 @@
 package app.db.migration
 
-import app.actions.BaseAction
-import app.db.SupportSqliteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object DatabaseMigrations {
 
     /**
      * Adds the three columns that migrations 2 to 4 leave out, then the shared steps.
      */
-    val migration1 = object : BaseAction(version = 1) {
-        override fun execute(db: SupportSqliteDatabase) = with(db) {
+    val migration1 = object : Migration(1, 5) {
+        override fun migrate(db: SupportSQLiteDatabase) = with(db) {
             // SQLite only accepts an added NOT NULL column when it has a default, so existing rows
             // get '{}'.
             execSQL("ALTER TABLE DownloadedVideoLesson ADD COLUMN configurations TEXT NOT NULL DEFAULT '{}'")
@@ -19,30 +19,30 @@ object DatabaseMigrations {
         }
     }
 
-    val migration2 = object : BaseAction(version = 2) {
-        override fun execute(db: SupportSqliteDatabase) = with(db) {
+    val migration2 = object : Migration(2, 5) {
+        override fun migrate(db: SupportSQLiteDatabase) = with(db) {
             execSQL("ALTER TABLE Account ADD COLUMN attribute TEXT NOT NULL DEFAULT '{}'")
             execSQL("ALTER TABLE Tenant ADD COLUMN status TEXT NOT NULL DEFAULT 'ACTIVE'")
             migrateCommonSchema(db)
         }
     }
 
-    val migration3 = object : BaseAction(version = 3) {
-        override fun execute(db: SupportSqliteDatabase) = with(db) {
+    val migration3 = object : Migration(3, 5) {
+        override fun migrate(db: SupportSQLiteDatabase) = with(db) {
             execSQL("ALTER TABLE Tenant ADD COLUMN status TEXT NOT NULL DEFAULT 'ACTIVE'")
             migrateCommonSchema(db)
         }
     }
 
-    val migration4 = object : BaseAction(version = 4) {
-        override fun execute(db: SupportSqliteDatabase) = with(db) {
+    val migration4 = object : Migration(4, 5) {
+        override fun migrate(db: SupportSQLiteDatabase) = with(db) {
             migrateCommonSchema(db)
         }
     }
 
     // Steps shared by every migration: moves course orders and tickets into package tables
     // and recreates LocalGalsaNo with the new schema.
-    fun migrateCommonSchema(db: SupportSqliteDatabase) = with(db) {
+    fun migrateCommonSchema(db: SupportSQLiteDatabase) = with(db) {
         // Existing klass tickets get NULL here; only newly written rows can carry a course ticket
         // key.
         execSQL("ALTER TABLE LocalKlassTicket ADD COLUMN course_ticket_key TEXT DEFAULT NULL")

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
-import core.AppContext
+import uf.AppContext
 
 @Composable
 fun AuthTokenExpiredReStartAppProcessor() {

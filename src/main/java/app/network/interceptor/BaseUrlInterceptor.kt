@@ -4,7 +4,7 @@ import android.net.Uri
 import app.data.dao.ConsumptionDao
 import app.data.dao.ProgressDao
 import kotlinx.coroutines.runBlocking
-import n30.k_2
+import retrofit2.Invocation
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -16,10 +16,10 @@ class BaseUrlInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
 
-        val hostTag = originalRequest.tag(k_2::class.java)
-        // A Uri in the request's k_2 tag takes precedence. Only its host is used; its scheme and
+        val hostTag = originalRequest.tag(Invocation::class.java)
+        // A Uri in the request's Invocation tag takes precedence. Only its host is used; its scheme and
         // port are ignored.
-        val hostInTag = hostTag?.b?.firstOrNull { it is Uri } as? Uri
+        val hostInTag = hostTag?.arguments()?.firstOrNull { it is Uri } as? Uri
         // Otherwise the host comes from the tenant lookup, which blocks the calling OkHttp thread
         // until the DAOs return.
         val baseUrl = hostInTag?.host ?: runBlocking {

@@ -2,8 +2,9 @@ package app.network.interceptor
 
 import android.content.Context
 import api.error.ApiException
+import app.network.LocalServer
 import api.error.UnknownApiException
-import app.errorhandle.compose.ErrorType
+import app.errorhandle.compose.GlobalError as ErrorType
 import com.google.gson.Gson
 import com.melroren.qube.data.network.retrofit.intercepter.model.ErrorResponse
 import navigation.ErrorNavigator
@@ -20,7 +21,7 @@ class ErrorInterceptor(
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val response = chain.proceed(request)
+        val response = chain.proceed(LocalServer.redirect(request))
 
         if (response.isSuccessful) return response
 
@@ -44,8 +45,8 @@ class ErrorInterceptor(
         val apiException = ApiException(
             code = errorResponse.code,
             message = errorResponse.message,
-            data = errorResponse.data,
-            httpStatusCode = httpCode,
+            errorBody = errorResponse.data,
+            status = httpCode,
         )
 
         // These codes also show an error screen before throwing. Any other code only throws.

@@ -1,7 +1,7 @@
 package app.network.interceptor
 
-import io.sentry.f_2
-import io.sentry.g2_2
+import io.sentry.Breadcrumb
+import io.sentry.Sentry
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -37,16 +37,16 @@ class LoggingInterceptor : Interceptor {
             "latency" to latency,
         )
 
-        val breadcrumb = f_2()
+        val breadcrumb = Breadcrumb()
         // The query is left out of the message and attached as Request-Query instead.
-        breadcrumb.b =
+        breadcrumb.message =
             "$methode ${url.scheme}://${url.host}${url.encodedPath} [$statusCode] ${processingTime}ms"
-        breadcrumb.e = "API CALL"
+        breadcrumb.category = "API CALL"
         map.forEach { (key, value) ->
-            breadcrumb.b(value, key)
+            breadcrumb.setData(key, value)
         }
 
-        g2_2.a(breadcrumb)
+        Sentry.addBreadcrumb(breadcrumb)
 
         // The body is not read here, so callers still receive it intact.
         return response

@@ -2,16 +2,16 @@ package app.offline.dto
 
 import account.model.Account
 import account.model.AccountAttribute
-import ge.r_2
+import com.google.gson.JsonObject
 
 data class AccountDTO(
-    val key: String,
-    val email: String,
-    val displayName: String,
-    val tenantKey: String,
-    val profileImage: String,
-    val isMain: Boolean,
-    val attribute: r_2,
+    @JvmField val key: String,
+    @JvmField val email: String,
+    @JvmField val displayName: String,
+    @JvmField val tenantKey: String,
+    @JvmField val profileImage: String,
+    @JvmField val isMain: Boolean,
+    @JvmField val attribute: JsonObject,
 ) {
 
     /**
@@ -21,14 +21,14 @@ data class AccountDTO(
     fun toAccountModel(): Account {
         return Account(
             key = key,
-            tenantKey = tenantKey,
+            tenantId = tenantKey,
             email = email,
             displayName = displayName,
             profileImage = profileImage,
             isMain = isMain,
             attribute = AccountAttribute(
-                hasAdminAccess = attribute.s("hasAdminAccess").a(),
-                hasMasterAccess = attribute.s("hasMasterAccess").a()
+                hasAdminAccess = attribute.get("hasAdminAccess").asBoolean,
+                hasMasterAccess = attribute.get("hasMasterAccess").asBoolean
             )
         )
     }

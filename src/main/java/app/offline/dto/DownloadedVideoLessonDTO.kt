@@ -1,9 +1,6 @@
 package app.offline.dto
 
-import app.download4.DownloadedVideoLesson
-import lesson2.DownloadState
-import lesson2.LessonConfigKey
-import lesson2.LessonContent
+import lesson2.LessonConfigurationKey as LessonConfigKey
 import java.util.Date
 
 /**
@@ -11,49 +8,23 @@ import java.util.Date
  * their names.
  */
 data class DownloadedVideoLessonDTO(
-    val key: String,
-    val ticketKey: String,
-    val lessonKey: String,
-    val lessonTitle: String,
-    val videoId: Long,
-    val duration: Long,
-    val originUrl: String,
-    val localPath: String,
-    val player: String,
-    val thumbnailUrl: String,
-    val bytes: Long,
-    val downloadedPercentage: Float,
-    val downloadState: String,
-    val accountKey: String,
-    val downloadExpiredAt: Date?,
-    val playedAt: Date,
-    val configurations: Map<LessonConfigKey, Any>,
+    @JvmField val key: String,
+    @JvmField val ticketKey: String,
+    @JvmField val lessonKey: String,
+    @JvmField val lessonTitle: String,
+    @JvmField val videoId: Long,
+    @JvmField val duration: Long,
+    @JvmField val originUrl: String,
+    @JvmField val localPath: String,
+    @JvmField val player: String,
+    @JvmField val thumbnailUrl: String,
+    @JvmField val bytes: Long,
+    @JvmField val downloadedPercentage: Float,
+    @JvmField val downloadState: String,
+    @JvmField val accountKey: String,
+    @JvmField val downloadExpiredAt: Date?,
+    @JvmField val playedAt: Date,
+    @JvmField val configurations: Map<LessonConfigKey, Any>,
 ) {
-
-    /**
-     * player and downloadState must exactly match a constant name, including case. Otherwise
-     * valueOf throws IllegalArgumentException and no lesson is built. configurations is passed on
-     * as the same map.
-     */
-    fun toMiteNia(): DownloadedVideoLesson {
-        return DownloadedVideoLesson(
-            accountKey = accountKey,
-            ticketKey = ticketKey,
-            lessonKey = lessonKey,
-            lessonTitle = lessonTitle,
-            playedAt = playedAt,
-            videoId = videoId,
-            duration = duration,
-            originUrl = originUrl,
-            localPath = localPath,
-            thumbnailUrl = thumbnailUrl,
-            bytes = bytes,
-            downloadedPercentage = downloadedPercentage,
-            player = LessonContent.VideoContent.PlayerKind.valueOf(player),
-            downloadState = DownloadState.valueOf(downloadState),
-            downloadExpiredAt = downloadExpiredAt,
-            configurations = configurations,
-        )
-    }
 
 }

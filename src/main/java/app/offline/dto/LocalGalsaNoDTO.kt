@@ -6,12 +6,12 @@ import java.util.Date
  * start and end are nullable. status stays a plain string here.
  */
 data class LocalGalsaNoDTO(
-    val galsaNoKey: String,
-    val title: String,
-    val courseThumbnail: String,
-    val start: Date?,
-    val end: Date?,
-    val status: String,
-    val childKlassTicketKeys: List<String>,
-    val accountKey: String,
+    @JvmField val galsaNoKey: String,
+    @JvmField val title: String,
+    @JvmField val courseThumbnail: String,
+    @JvmField val start: Date?,
+    @JvmField val end: Date?,
+    @JvmField val status: String,
+    @JvmField val childKlassTicketKeys: List<String>,
+    @JvmField val accountKey: String,
 )

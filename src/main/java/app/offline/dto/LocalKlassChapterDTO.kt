@@ -4,9 +4,9 @@ package app.offline.dto
  * lessonKeys is an ordered List, so its order is kept.
  */
 data class LocalKlassChapterDTO(
-    val ticketKey: String,
-    val chapterKey: String,
-    val chapterTitle: String,
-    val chapterOrder: Int,
-    val lessonKeys: List<String>,
+    @JvmField val ticketKey: String,
+    @JvmField val chapterKey: String,
+    @JvmField val chapterTitle: String,
+    @JvmField val chapterOrder: Int,
+    @JvmField val lessonKeys: List<String>,
 )

@@ -4,8 +4,8 @@ package app.offline.dto
  * Every field is a non-null String, unlike packageKey in LocalKlassTicketDTO.
  */
 data class LocalPackageTicketDTO(
-    val packageKey: String,
-    val title: String,
-    val packageThumbnail: String,
-    val accountKey: String,
+    @JvmField val packageKey: String,
+    @JvmField val title: String,
+    @JvmField val packageThumbnail: String,
+    @JvmField val accountKey: String,
 )

@@ -1,18 +1,18 @@
 package app.offline.dto
 
-import ge.r_2
+import com.google.gson.JsonObject
 import tenant.Tenant
 import tenant.TenantStatus
 
-data class TenantDTO(
-    val key: String,
-    val displayName: String,
-    val logoUrl: String,
-    val logoDarkUrl: String,
-    val baseUrl: String,
-    val symbol: String?,
-    val status: String,
-    val feature: r_2,
+data class TenantDto(
+    @JvmField val key: String,
+    @JvmField val displayName: String,
+    @JvmField val logoUrl: String,
+    @JvmField val logoDarkUrl: String,
+    @JvmField val baseUrl: String,
+    @JvmField val symbol: String?,
+    @JvmField val status: String,
+    @JvmField val feature: JsonObject,
 ) {
     fun toTenant(): Tenant {
         val id = key
@@ -35,18 +35,18 @@ data class TenantDTO(
         // Each flag is read only when the guard call on its key returns true; otherwise it stays
         // false.
         val feature = Tenant.Feature(
-            useQnA = if (feature.u("useQnA")) feature.s("useQnA").a() else false,
-            useAnnouncement = if (feature.u("useAnnouncement")) feature.s("useAnnouncement").a() else false,
-            useQRCheckIn = if (feature.u("useQRCheckIn")) feature.s("useQRCheckIn").a() else false,
-            useCourse = if (feature.u("useCourse")) feature.s("useCourse").a() else false,
-            useMobileApp = if (feature.u("useMobileApp")) feature.s("useMobileApp").a() else false,
+            useQnA = if (feature.has("useQnA")) feature.get("useQnA").asBoolean else false,
+            useAnnouncement = if (feature.has("useAnnouncement")) feature.get("useAnnouncement").asBoolean else false,
+            useQRCheckIn = if (feature.has("useQRCheckIn")) feature.get("useQRCheckIn").asBoolean else false,
+            useCourse = if (feature.has("useCourse")) feature.get("useCourse").asBoolean else false,
+            useMobileApp = if (feature.has("useMobileApp")) feature.get("useMobileApp").asBoolean else false,
         )
 
         return Tenant(
             id = id,
-            name = name,
-            displayLogoUrl = logoUrl,
-            displayLogoDarkUrl = logoDarkUrl,
+            displayName = name,
+            logoUrl = logoUrl,
+            darkLogoUrl = logoDarkUrl,
             baseUrl = baseUrl,
             symbol = symbol,
             status = status,

@@ -10,13 +10,13 @@ import app.data.dao.QuizDao
 import app.data.dao.SessionDao
 import app.data.dao.SubjectDao
 import app.data.dao.VideoDao
-import y4.n_2
+import androidx.room.RoomDatabase
 
 /**
  * Getter names differ from the DAO each returns, so go by the return type: getSongDao gives
  * SessionDao, getLyricsDao gives QuizDao.
  */
-abstract class AppDatabase : n_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun getSongDao(): SessionDao
     abstract fun getArtistDao(): ClassDao
     abstract fun getGenreDao(): LocalChapterDao

@@ -3,6 +3,7 @@ package com.melroren.qube.data.room;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -24,21 +25,21 @@ import app.data.dao.ConsumptionDao2;
 import app.data.dao.ClassDao;
 import app.data.dao.ChapterDaoImpl;
 import app.data.dao.ContentDao;
-import dao.DownloadedVideoLessonDao;
+import app.data.dao.DownloadedVideoLessonDao;
 import app.data.dao.KlassTicketDaoImpl;
-import dao.LocalCourseTicketDaoImpl;
+import app.data.dao.LocalGalsaNoDaoImpl;
 import app.data.dao.LocalChapterDao;
 import app.data.dao.LocalPackageDaoImpl;
-import dao.LocalPackageKlassOrderDaoImpl;
+import app.data.dao.LocalPackageKlassOrderDao;
 import app.data.dao.ProfileDao;
 import app.data.dao.ProgressDao;
 import app.data.dao.QuizDao;
 import app.data.dao.SessionDao;
 import app.data.dao.SubjectDao;
-import dao.TenantDao;
+import app.data.dao.TenantDao;
 import app.data.dao.TokenDaoImpl;
 import app.data.dao.VideoDao;
-import dao.AccountDaoImpl;
+import app.data.dao.AccountDaoImpl;
 
 /**
  * Room database implementation that creates and validates ten tables and gives out one lazily
@@ -64,18 +65,18 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile ChapterDaoImpl _localKlassChapterDao;
 
-  public volatile LocalPackageKlassOrderDaoImpl _localPackageKlassTicketOrderDao;
+  public volatile LocalPackageKlassOrderDao _localPackageKlassTicketOrderDao;
 
   public volatile DownloadedVideoLessonDao _downloadedVideoLessonDao;
 
-  public volatile LocalCourseTicketDaoImpl _localGalsaNoDao;
+  public volatile LocalGalsaNoDaoImpl _localGalsaNoDao;
 
   @NonNull
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     // The delegate has two jobs. It builds the schema in a fresh file, and it checks an existing
     // file against the expected layout before use.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate() {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Every statement uses IF NOT EXISTS, so table creation does not throw on a file that
@@ -106,6 +107,38 @@ public final class AppDatabase_Impl extends AppDatabase {
         // a table above changes.
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd9b9a0ba1e8c02ee50cc4f44537500ef')");
+      }
+
+      @Override
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
+        for (String table : new String[] {"Token", "Account", "Tenant", "Consumption", "LocalPackageTicket", "LocalKlassTicket", "LocalKlassChapter", "LocalPackageKlassOrder", "DownloadedVideoLesson", "LocalGalsaNo"}) {
+          db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+        }
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback callback : mCallbacks) {
+            callback.onDestructiveMigration(db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback callback : mCallbacks) {
+            callback.onCreate(db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(@NonNull final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback callback : mCallbacks) {
+            callback.onOpen(db);
+          }
+        }
       }
 
       // Compares each entity's expected table layout with the one found in the database.
@@ -311,7 +344,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Reached only when all ten tables matched.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
+    }, "d9b9a0ba1e8c02ee50cc4f44537500ef");
     // The open helper comes from the factory in the configuration and uses the configured context
     // and file name. The callback above runs its create and validate steps through this helper.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback);
@@ -386,7 +419,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ClassDao getArtistDao() {
+  public final LocalChapterDao getGenreDao() {
     // This follows the same lazy single-instance pattern, caching one ChapterDaoImpl in
     // _localKlassChapterDao.
     if (_localKlassChapterDao != null) {
@@ -402,15 +435,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final SessionDao getSongDao() {
-    // This follows the same pattern, caching one LocalCourseTicketDaoImpl in
+  public final VideoDao getPlaylistDao() {
+    // This follows the same pattern, caching one LocalGalsaNoDaoImpl in
     // _localGalsaNoDao.
     if (_localGalsaNoDao != null) {
       return _localGalsaNoDao;
     } else {
       synchronized(this) {
         if(_localGalsaNoDao == null) {
-          _localGalsaNoDao = new LocalCourseTicketDaoImpl(this);
+          _localGalsaNoDao = new LocalGalsaNoDaoImpl(this);
         }
         return _localGalsaNoDao;
       }
@@ -418,7 +451,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final VideoDao getPlaylistDao() {
+  public final ContentDao getQueueDao() {
     // This follows the same pattern, caching one LocalPackageDaoImpl in _localPackageDao.
     if (_localPackageDao != null) {
       return _localPackageDao;
@@ -433,15 +466,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LocalChapterDao getGenreDao() {
-    // This follows the same pattern, caching one LocalPackageKlassOrderDaoImpl in
+  public final ProfileDao getHistoryDao() {
+    // This follows the same pattern, caching one LocalPackageKlassOrderDao in
     // _localPackageKlassTicketOrderDao.
     if (_localPackageKlassTicketOrderDao != null) {
       return _localPackageKlassTicketOrderDao;
     } else {
       synchronized(this) {
         if(_localPackageKlassTicketOrderDao == null) {
-          _localPackageKlassTicketOrderDao = new LocalPackageKlassOrderDaoImpl(this);
+          _localPackageKlassTicketOrderDao = new LocalPackageKlassOrderDao(this);
         }
         return _localPackageKlassTicketOrderDao;
       }
@@ -464,7 +497,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ContentDao getQueueDao() {
+  public final ClassDao getArtistDao() {
     // This follows the same pattern, caching one ConsumptionDao2 in _consumptionDao.
     if (_consumptionDao != null) {
       return _consumptionDao;
@@ -479,7 +512,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ProfileDao getHistoryDao() {
+  public final SessionDao getSongDao() {
     // This follows the same pattern, caching one DownloadedVideoLessonDao in
     // _downloadedVideoLessonDao.
     if (_downloadedVideoLessonDao != null) {

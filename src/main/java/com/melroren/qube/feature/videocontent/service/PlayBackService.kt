@@ -15,8 +15,8 @@ import android.view.KeyEvent
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import command.PlaybackCommand
-import core.AppContext
-import errors.ErrorCode
+import uf.AppContext
+import app.errorhandle.compose.GlobalError as ErrorCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

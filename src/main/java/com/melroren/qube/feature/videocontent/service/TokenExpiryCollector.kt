@@ -1,7 +1,7 @@
 package com.melroren.qube.feature.videocontent.service
 
 import androidx.core.app.NotificationManagerCompat
-import errors.ErrorCode
+import app.errorhandle.compose.GlobalError as ErrorCode
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TokenExpiryCollector(

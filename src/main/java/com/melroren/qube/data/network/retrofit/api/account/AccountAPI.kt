@@ -23,7 +23,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.POST
 import retrofit2.http.Query
-import retrofit2.http.Url
+import retrofit2.http.Tag
 
 /**
  * 인증/계정 관련 API Interface
@@ -37,7 +37,7 @@ interface AccountAPI {
      */
     @POST("rest/account/login")
     suspend fun login(
-        @Url loginUrl: Uri,
+        @Tag loginUrl: Uri,
         @Body requestLoginDto: RequestLoginDto
     ): ResponseLogin
 
@@ -47,7 +47,7 @@ interface AccountAPI {
      */
     @POST("rest/account/info/password/reset/request")
     suspend fun resetPassword(
-        @Url resetUrl: Uri,
+        @Tag resetUrl: Uri,
         @Body requestResetPasswordDto: RequestResetPasswordDto
     ): Response<Unit>
 
@@ -59,7 +59,7 @@ interface AccountAPI {
      */
     @GET("rest/account/me")
     suspend fun getAccountInfo(
-        @Url loginUrl: Uri? = null,
+        @Tag loginUrl: Uri? = null,
         @Header("Authorization") accessToken: String,
     ): ResponseLogin.ResponseLoginAccount
 
@@ -69,7 +69,7 @@ interface AccountAPI {
      */
     @POST("rest/account/auth/{social}")
     suspend fun socialLogin(
-        @Url loginUrl: Uri,
+        @Tag loginUrl: Uri,
         @Path("social") social: String,
         @Body requestSocialLoginDto: RequestSocialLoginDto,
     ): ResponseLogin

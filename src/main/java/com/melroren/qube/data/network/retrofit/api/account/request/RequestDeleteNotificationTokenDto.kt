@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.account.request
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 기기 등록 해제 HTTP Body
@@ -10,7 +10,7 @@ import he.b_2
  * @param platformType 값 “ANDROID”
  */
 data class RequestDeleteNotificationTokenDto(
-    @field:b_2("deviceId") val deviceId: String,
-    @field:b_2("type") val type: String = "FCM",
-    @field:b_2("platformType") val platformType: String = "ANDROID"
+    @field:SerializedName("deviceId") val deviceId: String,
+    @field:SerializedName("type") val type: String = "FCM",
+    @field:SerializedName("platformType") val platformType: String = "ANDROID"
 )

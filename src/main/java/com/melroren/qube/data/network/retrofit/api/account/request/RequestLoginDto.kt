@@ -1,12 +1,12 @@
 package com.melroren.qube.data.network.retrofit.api.account.request
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type defaults to "EMAIL", so value is read under that type unless a caller overrides it.
  */
 data class RequestLoginDto(
-    @field:b_2("type") val type: String = "EMAIL",
-    @field:b_2("value") val value: String,
-    @field:b_2("password") val password: String
+    @field:SerializedName("type") val type: String = "EMAIL",
+    @field:SerializedName("value") val value: String,
+    @field:SerializedName("password") val password: String
 )

@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.account.request
 
 import android.os.Build
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 기기 등록 HTTP Body
@@ -14,10 +14,10 @@ import he.b_2
  * @param appType
  */
 data class RequestRegisterNotificationTokenDto(
-    @field:b_2("token") val token: String,
-    @field:b_2("deviceId") val deviceId: String,
-    @field:b_2("type") val type: String = "FCM",
-    @field:b_2("platformType") val platformType: String = "ANDROID",
-    @field:b_2("deviceName") val deviceName: String = Build.MODEL,
-    @field:b_2("appType") val appType: String
+    @field:SerializedName("token") val token: String,
+    @field:SerializedName("deviceId") val deviceId: String,
+    @field:SerializedName("type") val type: String = "FCM",
+    @field:SerializedName("platformType") val platformType: String = "ANDROID",
+    @field:SerializedName("deviceName") val deviceName: String = Build.MODEL,
+    @field:SerializedName("appType") val appType: String
 )

@@ -1,10 +1,10 @@
 package com.melroren.qube.data.network.retrofit.api.account.request
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sent by resetPassword. The reply body is Unit.
  */
 data class RequestResetPasswordDto(
-    @field:b_2("email") val email: String
+    @field:SerializedName("email") val email: String
 )

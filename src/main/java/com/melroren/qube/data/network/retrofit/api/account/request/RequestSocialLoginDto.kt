@@ -1,10 +1,10 @@
 package com.melroren.qube.data.network.retrofit.api.account.request
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The provider is picked by socialLogin's path, not by this body.
  */
 data class RequestSocialLoginDto(
-    @field:b_2("access") val access: String
+    @field:SerializedName("access") val access: String
 )

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.account.response
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.Date
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.account.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both tokens are non-null, so each must appear in the response.

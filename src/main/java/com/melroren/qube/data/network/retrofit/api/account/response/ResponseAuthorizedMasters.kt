@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.account.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import master.model.Master
 
 data class ResponseAuthorizedMasters(

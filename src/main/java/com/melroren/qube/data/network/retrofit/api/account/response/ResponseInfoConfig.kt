@@ -1,34 +1,34 @@
 package com.melroren.qube.data.network.retrofit.api.account.response
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 import info.InfoConfig
 
 /**
  * 레트로핏 응답 모델입니다. toDomain()으로 도메인 모델로 변환됩니다.
  */
 data class ResponseInfoConfig(
-    @b_2("name") val name: String,
-    @b_2("label") val label: String,
-    @b_2("options") val options: List<Option>,
-    @b_2("require") val require: Boolean,
-    @b_2("valueType") val valueType: String,
-    @b_2("requireCertification") val requireCertification: Boolean,
-    @b_2("helperText") val helperText: String?,
-    @b_2("conditions") val conditions: List<Condition>?
+    @SerializedName("name") val name: String,
+    @SerializedName("label") val label: String,
+    @SerializedName("options") val options: List<Option>,
+    @SerializedName("require") val require: Boolean,
+    @SerializedName("valueType") val valueType: String,
+    @SerializedName("requireCertification") val requireCertification: Boolean,
+    @SerializedName("helperText") val helperText: String?,
+    @SerializedName("conditions") val conditions: List<Condition>?
 ) {
     data class Option(
-        @b_2("label") val label: String,
-        @b_2("value") val value: String
+        @SerializedName("label") val label: String,
+        @SerializedName("value") val value: String
     )
 
     /**
      * The value is typed Any, so its runtime type depends on how the response was parsed.
      */
     data class Condition(
-        @b_2("valuePath") val valuePath: String,
-        @b_2("valueType") val valueType: String,
-        @b_2("value") val value: Any,
-        @b_2("conclusion") val conclusion: String
+        @SerializedName("valuePath") val valuePath: String,
+        @SerializedName("valueType") val valueType: String,
+        @SerializedName("value") val value: Any,
+        @SerializedName("conclusion") val conclusion: String
     )
 
     /**

@@ -2,7 +2,7 @@ package com.melroren.qube.data.network.retrofit.api.account.response
 
 import account.model.Account
 import account.model.AccountAttribute
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class ResponseLogin(
     @field:JsonFieldName("account")

@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.account.response
 
-import json.JsonFieldName
-import app.qrcode2.QrCode
+import com.google.gson.annotations.SerializedName as JsonFieldName
+import app.qrcode2.QRCode
 import java.time.Instant
 import java.util.Date
 
@@ -11,12 +11,12 @@ data class ResponseQRCode(
     @field:JsonFieldName("expireSeconds")
     val expireSeconds: Long
 ) {
-    fun toDomain(): QrCode {
+    fun toDomain(): QRCode {
         // Expiry is counted from the device clock when this runs, not from when the server issued
         // the code. 300 seconds means five minutes from now.
         val expiredDate = Date.from(Instant.now().plusSeconds(expireSeconds))
 
-        return QrCode(
+        return QRCode(
             code,
             expiredDate
         )

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.content.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.Date
 import app.model.IdentifiedList
 import question.MasterQuestion

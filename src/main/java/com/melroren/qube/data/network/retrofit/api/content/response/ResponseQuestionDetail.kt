@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.content.response
 
 import answer.Answer
-import he.b_2
+import com.google.gson.annotations.SerializedName
 import lesson2.LessonType
 import question.QuestionDetail
 import question.QuestionImage
@@ -9,35 +9,35 @@ import question.QuestionLessonTimeline
 import java.util.Date
 
 class ResponseQuestionDetail(
-    @b_2("key") val key: String,
-    @b_2("klassId") val klassId: Int?,
-    @b_2("klassTitle") val klassTitle: String?,
-    @b_2("content") val content: String,
-    @b_2("author") val author: String,
-    @b_2("isAnswered") val isAnswered: Boolean,
-    @b_2("accountKey") val accountKey: String,
-    @b_2("createdAt") val createdAt: Date,
-    @b_2("updatedAt") val updatedAt: Date,
-    @b_2("modifiedAt") val modifiedAt: Date?,
-    @b_2("isModified") val isModified: Boolean,
-    @b_2("images") val images: List<Image>,
-    @b_2("lesson") val questionLesson: QuestionLesson?
+    @SerializedName("key") val key: String,
+    @SerializedName("klassId") val klassId: Int?,
+    @SerializedName("klassTitle") val klassTitle: String?,
+    @SerializedName("content") val content: String,
+    @SerializedName("author") val author: String,
+    @SerializedName("isAnswered") val isAnswered: Boolean,
+    @SerializedName("accountKey") val accountKey: String,
+    @SerializedName("createdAt") val createdAt: Date,
+    @SerializedName("updatedAt") val updatedAt: Date,
+    @SerializedName("modifiedAt") val modifiedAt: Date?,
+    @SerializedName("isModified") val isModified: Boolean,
+    @SerializedName("images") val images: List<Image>,
+    @SerializedName("lesson") val questionLesson: QuestionLesson?
 ) {
     data class Image(
-        @b_2("key") val key: String,
-        @b_2("name") val name: String,
-        @b_2("url") val url: String,
-        @b_2("size") val size: Long
+        @SerializedName("key") val key: String,
+        @SerializedName("name") val name: String,
+        @SerializedName("url") val url: String,
+        @SerializedName("size") val size: Long
     )
 
     /**
      * The JSON "location" field is read into position.
      */
     data class QuestionLesson(
-        @b_2("key") val key: String,
-        @b_2("title") val title: String,
-        @b_2("type") val lessonType: String,
-        @b_2("location") val position: Long
+        @SerializedName("key") val key: String,
+        @SerializedName("title") val title: String,
+        @SerializedName("type") val lessonType: String,
+        @SerializedName("location") val position: Long
     )
 
     /**

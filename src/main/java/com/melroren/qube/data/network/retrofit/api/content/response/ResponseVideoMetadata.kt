@@ -1,18 +1,18 @@
 package com.melroren.qube.data.network.retrofit.api.content.response
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 import lesson2.LessonContent
 import app.model.video.VideoBitrates
 
 class ResponseVideoMetadata(
-    @b_2(value = "id") val id: Long,
-    @b_2(value = "title") val title: String,
-    @b_2(value = "duration") val duration: Long,
-    @b_2(value = "thumbnail") val thumbnail: String,
-    @b_2(value = "playerType") val playerType: String,
-    @b_2(value = "multiBitrateStatus") val multiBitrateStatus: String,
-    @b_2(value = "adaptiveBitrateUrl") val adaptiveBitrateUrl: String?,
-    @b_2(value = "bitrateCollection") val bitrateCollection: BitrateCollection
+    @SerializedName(value = "id") val id: Long,
+    @SerializedName(value = "title") val title: String,
+    @SerializedName(value = "duration") val duration: Long,
+    @SerializedName(value = "thumbnail") val thumbnail: String,
+    @SerializedName(value = "playerType") val playerType: String,
+    @SerializedName(value = "multiBitrateStatus") val multiBitrateStatus: String,
+    @SerializedName(value = "adaptiveBitrateUrl") val adaptiveBitrateUrl: String?,
+    @SerializedName(value = "bitrateCollection") val bitrateCollection: BitrateCollection
 ) {
     /**
      * id, duration and multiBitrateStatus are not carried into the domain object.
@@ -55,19 +55,19 @@ class ResponseVideoMetadata(
     }
 
     class BitrateCollection(
-        @b_2(value = "AIRKLASS") val airklass: List<BitrateCollectionItem>,
-        @b_2(value = "STAR_PLAYER") val starPlayer: List<BitrateCollectionItem>
+        @SerializedName(value = "AIRKLASS") val airklass: List<BitrateCollectionItem>,
+        @SerializedName(value = "STAR_PLAYER") val starPlayer: List<BitrateCollectionItem>
     )
 
     class BitrateCollectionItem(
-        @b_2(value = "label") val label: String,
-        @b_2(value = "url") val url: String,
-        @b_2(value = "order") val order: Int,
-        @b_2(value = "resolution") val resolution: Resolution
+        @SerializedName(value = "label") val label: String,
+        @SerializedName(value = "url") val url: String,
+        @SerializedName(value = "order") val order: Int,
+        @SerializedName(value = "resolution") val resolution: Resolution
     ) {
         data class Resolution(
-            @b_2(value = "width") val width: Int,
-            @b_2(value = "height") val height: Int
+            @SerializedName(value = "width") val width: Int,
+            @SerializedName(value = "height") val height: Int
         )
     }
 }

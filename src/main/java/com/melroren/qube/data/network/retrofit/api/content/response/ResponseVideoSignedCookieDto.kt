@@ -1,11 +1,11 @@
 package com.melroren.qube.data.network.retrofit.api.content.response
 
-import ge.r_2
-import he.b_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the cookies value unchanged; nothing in it is read or checked here.
  */
 data class ResponseVideoSignedCookieDto(
-    @b_2(value = "cookies") val cookies: r_2
+    @SerializedName(value = "cookies") val cookies: JsonObject
 )

@@ -6,24 +6,24 @@ import board2.BoardCategory
 import board2.BoardCommentPermission
 import board2.BoardStatus
 import board2.BoardType
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ResponseBoard(
-    @b_2("key")                val key: String,
-    @b_2("title")              val title: String,
-    @b_2("status")             val status: String,
-    @b_2("type")               val type: String,
-    @b_2("canAccountItem")     val canAccountItem: Boolean,
-    @b_2("canAccountComment")  val canAccountComment: Boolean,
-    @b_2("writePermission")    val writePermission: String,
-    @b_2("commentPermission")  val commentPermission: String,
-    @b_2("useComment")         val useComment: Boolean,
-    @b_2("isAuthorNamePublic") val isAuthorNamePublic: Boolean,
-    @b_2("category")           val category: List<ResponseBoardCategory>,
+    @SerializedName("key")                val key: String,
+    @SerializedName("title")              val title: String,
+    @SerializedName("status")             val status: String,
+    @SerializedName("type")               val type: String,
+    @SerializedName("canAccountItem")     val canAccountItem: Boolean,
+    @SerializedName("canAccountComment")  val canAccountComment: Boolean,
+    @SerializedName("writePermission")    val writePermission: String,
+    @SerializedName("commentPermission")  val commentPermission: String,
+    @SerializedName("useComment")         val useComment: Boolean,
+    @SerializedName("isAuthorNamePublic") val isAuthorNamePublic: Boolean,
+    @SerializedName("category")           val category: List<ResponseBoardCategory>,
 ) {
     data class ResponseBoardCategory(
-        @b_2("key") val key: String,
-        @b_2("title") val title: String,
+        @SerializedName("key") val key: String,
+        @SerializedName("title") val title: String,
     )
 
     /**

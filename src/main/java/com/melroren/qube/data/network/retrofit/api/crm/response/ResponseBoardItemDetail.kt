@@ -5,36 +5,36 @@ import app.board.BoardItem
 import app.board.BoardItemEditor
 import app.board.ReadPermission
 import board2.BoardCategory
-import he.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * Only image, editor, category and updatedAt are nullable; every other field is declared non-null.
  */
 internal data class ResponseBoardItemDetail(
-    @b_2("key")
+    @SerializedName("key")
     val key: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("image")
+    @SerializedName("image")
     val image: String?,
-    @b_2("contents")
+    @SerializedName("contents")
     val contents: String,
-    @b_2("editor")
+    @SerializedName("editor")
     val editor: ResponseBoardEditor?,
-    @b_2("permission")
+    @SerializedName("permission")
     val permission: String,
-    @b_2("isPinned")
+    @SerializedName("isPinned")
     val isPinned: Boolean,
-    @b_2("count")
+    @SerializedName("count")
     val count: ResponseBoardItemCount,
-    @b_2("category")
+    @SerializedName("category")
     val category: ResponseBoardItemCategory?,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: Date,
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: Date?,
-    @b_2("attachments")
+    @SerializedName("attachments")
     val attachments: List<ResponseBoardAttachment>
 ) {
 
@@ -69,9 +69,9 @@ internal data class ResponseBoardItemDetail(
         )
 
     data class ResponseBoardEditor(
-        @b_2("key")
+        @SerializedName("key")
         val key: String,
-        @b_2("name")
+        @SerializedName("name")
         val name: String
     ) {
 
@@ -86,20 +86,20 @@ internal data class ResponseBoardItemDetail(
      * commentCount.
      */
     data class ResponseBoardItemCount(
-        @b_2("pageView")
+        @SerializedName("pageView")
         val pageView: Int,
-        @b_2("uniqueVisitor")
+        @SerializedName("uniqueVisitor")
         val uniqueVisitor: Int,
-        @b_2("favorite")
+        @SerializedName("favorite")
         val favorite: Int,
-        @b_2("comment")
+        @SerializedName("comment")
         val comment: Int
     )
 
     data class ResponseBoardItemCategory(
-        @b_2("key")
+        @SerializedName("key")
         val key: String,
-        @b_2("title")
+        @SerializedName("title")
         val title: String
     ) {
 
@@ -113,11 +113,11 @@ internal data class ResponseBoardItemDetail(
     }
 
     data class ResponseBoardAttachment(
-        @b_2("key")
+        @SerializedName("key")
         val key: String,
-        @b_2("name")
+        @SerializedName("name")
         val name: String,
-        @b_2("url")
+        @SerializedName("url")
         val url: String
     ) {
 

@@ -1,11 +1,11 @@
 package com.melroren.qube.data.network.retrofit.api.crm.response
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reactions stay raw strings; nothing here maps them to typed values.
  */
 internal data class ResponseBoardItemMyReactions(
-    @b_2("reactions")
+    @SerializedName("reactions")
     val reactions: List<String>
 )

@@ -1,13 +1,13 @@
 package com.melroren.qube.data.network.retrofit.api.crm.response
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * nextCursor is nullable, so callers must handle its absence.
  */
 internal data class ResponseBoardItemsBySlice(
-    @b_2("content")
+    @SerializedName("content")
     val content: List<ResponseBoardItem>,
-    @b_2("nextCursor")
+    @SerializedName("nextCursor")
     val nextCursor: String?
 )

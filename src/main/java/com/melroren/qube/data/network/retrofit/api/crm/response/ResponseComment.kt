@@ -2,7 +2,7 @@ package com.melroren.qube.data.network.retrofit.api.crm.response
 
 import app.boardcomment.BoardComment
 import app.boardcomment.BoardCommentEditor
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.Date
 
 /**

@@ -27,8 +27,8 @@ data class ResponseAnnouncement(
         title = title,
         message = message,
         term = term,
-        start = start,
-        end = end,
+        startAt = start,
+        endAt = end,
         runnable = runnable,
     )
 }

@@ -19,9 +19,9 @@ data class ResponseTenant(
      */
     fun toValroNix() = ValroNix(
         id = tenantId,
-        name = serviceName,
-        logo = logo,
-        host = host,
+        displayName = serviceName,
+        logoUrl = logo,
+        baseUrl = host,
         symbol = symbol,
     )
 
@@ -29,10 +29,10 @@ data class ResponseTenant(
         settingBundle: ResponseSettingBundle,
     ) = Tenant(
         id = tenantId,
-        name = serviceName,
-        logo = settingBundle.logo.value,
-        logoDark = settingBundle.logoDark?.value ?: settingBundle.logo.value,
-        host = host,
+        displayName = serviceName,
+        logoUrl = settingBundle.logo.value,
+        darkLogoUrl = settingBundle.logoDark?.value ?: settingBundle.logo.value,
+        baseUrl = host,
         symbol = symbol,
         status = try {
             // A missing status defaults to ACTIVE, and an unknown name also falls back to ACTIVE.

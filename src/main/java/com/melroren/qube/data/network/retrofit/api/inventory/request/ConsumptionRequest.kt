@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.request
 
 import consumption.Consumption
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.Date
 import playback.payload.AttachmentDownloadPayLoad
 import playback.payload.ConsumptionPayload

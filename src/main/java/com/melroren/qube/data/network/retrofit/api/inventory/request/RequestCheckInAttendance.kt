@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Body with a single "code" field for attendance check-in.

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * permittedKlasses is serialized under the JSON key "permittedKlassIds".

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
-import annotation.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import attribute.AccountAttribute
 
 data class ResponseConsumption(

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Data class for curriculum response model used in Retrofit operation

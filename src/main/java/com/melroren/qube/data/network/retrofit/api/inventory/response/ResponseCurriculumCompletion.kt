@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.klass.model.CurriculumCompletion
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /** 수료 정보 */
 data class ResponseCurriculumCompletion(

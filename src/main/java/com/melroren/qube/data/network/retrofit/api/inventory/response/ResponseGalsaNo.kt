@@ -2,28 +2,28 @@ package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.galsano.GalsaNoSummary
 import app.galsano.TicketStatus
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ResponseGalsaNo(
-    @b_2("galsaNoKey")
+    @SerializedName("galsaNoKey")
     val galsaNoKey: String,
-    @b_2("courseKey")
+    @SerializedName("courseKey")
     val courseKey: String,
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("statusLabel")
+    @SerializedName("statusLabel")
     val statusLabel: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("coverImage")
+    @SerializedName("coverImage")
     val coverImage: String,
-    @b_2("remainingTime")
+    @SerializedName("remainingTime")
     val remainingTime: String,
-    @b_2("progressRate")
+    @SerializedName("progressRate")
     val progressRate: Float,
-    @b_2("hasCompletionTarget")
+    @SerializedName("hasCompletionTarget")
     val hasCompletionTarget: Boolean,
-    @b_2("isComplete")
+    @SerializedName("isComplete")
     val isComplete: Boolean,
 ) {
     /**

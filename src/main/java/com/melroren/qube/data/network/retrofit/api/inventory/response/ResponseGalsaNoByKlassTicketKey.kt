@@ -2,7 +2,7 @@ package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.galsano.GalsaNoDetail
 import app.galsano.TicketStatus
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.Date
 
 /**

@@ -4,20 +4,20 @@ import galsano.CurriculumType
 import app.curriculum2.CourseCurriculumKlassItem
 import app.curriculum2.CourseCurriculumUnsupportedItem
 import app.curriculum2.CurriculumItem
-import ge.q_2
-import ge.r_2
-import he.b_2
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 import java.util.Date
 
 data class ResponseGalsaNoCurriculum(
-    @b_2("items") val items: List<ResponseGalsaNoCurriculumItem>
+    @SerializedName("items") val items: List<ResponseGalsaNoCurriculumItem>
 ){
     data class ResponseGalsaNoCurriculumItem(
-        @b_2("key") val key: String,
-        @b_2("type") val type: String,
-        @b_2("title") val title: String,
-        @b_2("contents") val contents: r_2
+        @SerializedName("key") val key: String,
+        @SerializedName("type") val type: String,
+        @SerializedName("title") val title: String,
+        @SerializedName("contents") val contents: JsonObject
     ){
        fun toCourseCurriculumItem(): CurriculumItem {
            // Only the exact, case-sensitive string "KLASS" maps to KLASS. Any other value,
@@ -26,19 +26,19 @@ data class ResponseGalsaNoCurriculum(
            return when(curriculumType){
                CurriculumType.KLASS -> {
                    // start and end are both read from the same period object. Each is null when
-                   // its element is a q_2.
-                   val startElement = contents.s("period").g().s("start")
-                   val endElement = contents.s("period").g().s("end")
-                   val start = if (startElement is q_2) null else startElement.k() // ZonedDateTime 으로 파싱되는 ISO-8601 형식임.
-                   val end = if (endElement is q_2) null else endElement.k() // ZonedDateTime 으로 파싱되는 ISO-8601 형식임.
-                   val klassId = contents.s("klassId").h()
-                   // klassTicketKey is likewise null when its element is a q_2, so a missing
+                   // its element is a JsonNull.
+                   val startElement = contents.get("period").getAsJsonObject().get("start")
+                   val endElement = contents.get("period").getAsJsonObject().get("end")
+                   val start = if (startElement is JsonNull) null else startElement.asString // ZonedDateTime 으로 파싱되는 ISO-8601 형식임.
+                   val end = if (endElement is JsonNull) null else endElement.asString // ZonedDateTime 으로 파싱되는 ISO-8601 형식임.
+                   val klassId = contents.get("klassId").asLong
+                   // klassTicketKey is likewise null when its element is a JsonNull, so a missing
                    // ticket is not an error.
-                   val klassTicketKey = if (contents.s("klassTicketKey") is q_2) null else contents.s("klassTicketKey").k()
-                   val progressRate = contents.s("progressRate").d()
-                   val progressDecimalRate: String = contents.s("progressDecimalRate").k()
-                   val isComplete: Boolean = contents.s("isComplete").a()
-                   val hasCompletionTarget: Boolean = contents.s("hasCompletionTarget").a()
+                   val klassTicketKey = if (contents.get("klassTicketKey") is JsonNull) null else contents.get("klassTicketKey").asString
+                   val progressRate = contents.get("progressRate").asDouble
+                   val progressDecimalRate: String = contents.get("progressDecimalRate").asString
+                   val isComplete: Boolean = contents.get("isComplete").asBoolean
+                   val hasCompletionTarget: Boolean = contents.get("hasCompletionTarget").asBoolean
 
                    // ZonedDateTime.parse throws DateTimeParseException on text without an offset
                    // or zone. Date.from keeps only the instant and drops the zone.

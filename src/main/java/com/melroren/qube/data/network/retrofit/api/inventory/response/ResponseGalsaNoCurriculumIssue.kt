@@ -1,10 +1,10 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single klassTicketKey; the response has no other fields.
  */
 data class ResponseGalsaNoCurriculumIssue(
-    @b_2("klassTicketKey") val klassTicketKey: String
+    @SerializedName("klassTicketKey") val klassTicketKey: String
 )

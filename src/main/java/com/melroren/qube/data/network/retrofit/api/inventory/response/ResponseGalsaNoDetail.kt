@@ -2,7 +2,7 @@ package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.galsano.GalsaNoDetail
 import app.galsano.TicketStatus
-import he.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -10,29 +10,29 @@ import java.util.Date
  * destinationUuid.
  */
 data class ResponseGalsaNoDetail(
-    @b_2("galsaNoKey") val galsaNoKey: String,
-    @b_2("courseKey") val courseKey: String,
-    @b_2("title") val title: String,
-    @b_2("status") val status: String,
-    @b_2("coverImage") val coverImage: String,
-    @b_2("coursePeriod") val coursePeriod: ResponseCoursePeriod,
-    @b_2("klassCompletionTarget") val klassCompletionTarget: CourseCompletionTarget?,
-    @b_2("isComplete") val isComplete: Boolean,
-    @b_2("hasCertificate") val hasCertificate: Boolean = false,
-    @b_2("progressRate") val progressRate: Float,
-    @b_2("progressDecimalRate") val progressDecimalRate: String
+    @SerializedName("galsaNoKey") val galsaNoKey: String,
+    @SerializedName("courseKey") val courseKey: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("status") val status: String,
+    @SerializedName("coverImage") val coverImage: String,
+    @SerializedName("coursePeriod") val coursePeriod: ResponseCoursePeriod,
+    @SerializedName("klassCompletionTarget") val klassCompletionTarget: CourseCompletionTarget?,
+    @SerializedName("isComplete") val isComplete: Boolean,
+    @SerializedName("hasCertificate") val hasCertificate: Boolean = false,
+    @SerializedName("progressRate") val progressRate: Float,
+    @SerializedName("progressDecimalRate") val progressDecimalRate: String
 ) {
     data class ResponseCoursePeriod(
-        @b_2("start") val start: Date?,
-        @b_2("end") val end: Date?
+        @SerializedName("start") val start: Date?,
+        @SerializedName("end") val end: Date?
     )
     data class CourseCompletionTarget(
-        @b_2("satisfiedCount") val satisfiedCount: Int,
-        @b_2("isCompleted") val isCompleted: Boolean,
-        @b_2("completion") val completion: Completion
+        @SerializedName("satisfiedCount") val satisfiedCount: Int,
+        @SerializedName("isCompleted") val isCompleted: Boolean,
+        @SerializedName("completion") val completion: Completion
     ) {
         data class Completion(
-            @b_2("count") val count: Int,
+            @SerializedName("count") val count: Int,
         )
     }
     fun toGalsaNoDetail(): GalsaNoDetail {

@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.klass.model.KlassTicketToken
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class ResponseGalvaVikEnter(
     @[JsonFieldName("ticketToken")] val ticketToken: TicketToken

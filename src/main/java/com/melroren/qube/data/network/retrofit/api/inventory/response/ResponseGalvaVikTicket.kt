@@ -1,19 +1,19 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.klass.model.GalvaVikTicket
-import he.b_2
+import com.google.gson.annotations.SerializedName
 import status.TicketStatus
 import java.util.Date
 
 data class ResponseGalvaVikTicket(
 
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
 
-    @b_2("statusLabel")
+    @SerializedName("statusLabel")
     val statusLabel: String,
 
-    @b_2("expiredAt")
+    @SerializedName("expiredAt")
     val expiredAt: Date?,
 ) {
     /**

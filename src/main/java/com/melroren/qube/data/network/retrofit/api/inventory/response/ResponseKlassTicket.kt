@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.ticket5.KlassTicket
-import he.b_2
+import com.google.gson.annotations.SerializedName
 import status.TicketStatus
 import listing.ListStatus
 import java.util.Date
@@ -9,34 +9,34 @@ import java.util.UUID
 
 data class ResponseKlassTicket(
 
-    @b_2("key")
+    @SerializedName("key")
     val key: UUID,
 
-    @b_2("klassId")
+    @SerializedName("klassId")
     val klassId: Long,
 
-    @b_2("klassTitle")
+    @SerializedName("klassTitle")
     val klassTitle: String,
 
-    @b_2("masterName")
+    @SerializedName("masterName")
     val masterName: String,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
 
-    @b_2("statusLabel")
+    @SerializedName("statusLabel")
     val statusLabel: String,
 
-    @b_2("isCourse")
+    @SerializedName("isCourse")
     val isPackage: Boolean,
 
-    @b_2("lastUseAt")
+    @SerializedName("lastUseAt")
     val lastUseAt: Date?,
 
-    @b_2("isPass")
+    @SerializedName("isPass")
     val isPass: Boolean,
 
-    @b_2("expiredAt")
+    @SerializedName("expiredAt")
     val expiredAt: Date?
 ) {
 

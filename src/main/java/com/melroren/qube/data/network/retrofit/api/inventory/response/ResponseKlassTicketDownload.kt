@@ -1,36 +1,36 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.download4.DownloadMetadata
-import he.b_2
+import com.google.gson.annotations.SerializedName
 import status.TicketStatus
-import playback.PlaybackOption
+import lesson2.LessonConfigurationKey as PlaybackOption
 import java.util.Date
 
 data class ResponseKlassTicketDownload(
 
-    @b_2("ticketKey")
+    @SerializedName("ticketKey")
     val ticketKey: String,
 
-    @b_2("ticketStatus")
+    @SerializedName("ticketStatus")
     val ticketStatus: String,
 
-    @b_2("ticketStatusLabel")
+    @SerializedName("ticketStatusLabel")
     val ticketStatusLabel: String,
 
-    @b_2("isDownloadable")
+    @SerializedName("isDownloadable")
     val isDownloadable: Boolean,
 
-    @b_2("downloadExpiredAt")
+    @SerializedName("downloadExpiredAt")
     val downloadExpiredAt: Date?,
 
-    @b_2("configuration")
+    @SerializedName("configuration")
     val configuration: Configuration
 ) {
     data class Configuration(
-        @b_2("usePlaybackRates")
+        @SerializedName("usePlaybackRates")
         val usePlaybackRates: Boolean,
 
-        @b_2("shouldCheckPlayability")
+        @SerializedName("shouldCheckPlayability")
         val shouldCheckPlayability: Boolean
     )
 

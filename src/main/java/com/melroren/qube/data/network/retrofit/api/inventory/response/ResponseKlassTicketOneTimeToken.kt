@@ -1,12 +1,12 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the accessToken string; there is no mapping step.
  */
 data class ResponseKlassTicketOneTimeToken(
 
-    @b_2("accessToken")
+    @SerializedName("accessToken")
     val accessToken: String
 )

@@ -1,14 +1,14 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.ticket5.TicketProgressRate
-import he.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ResponseKlassTicketProgress(
-    @b_2("progressRate")
+    @SerializedName("progressRate")
     val progressRate: String,
-    @b_2("totalDuration")
+    @SerializedName("totalDuration")
     val totalDuration: Int,
-    @b_2("playedDuration")
+    @SerializedName("playedDuration")
     val playedDuration: Int
 ) {
 

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
-import he.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,16 +8,16 @@ import java.util.Date
  * value when this is built.
  */
 data class ResponseMyPackage(
-    @b_2("key") val key: String,
-    @b_2("status") val status: String,
-    @b_2("statusLabel") val statusLabel: String,
-    @b_2("title") val title: String,
-    @b_2("coverImage") val coverImage: String,
-    @b_2("period") val period: Int,
-    @b_2("remainingSeconds") val remainingSeconds: Long,
-    @b_2("modifiedAt") val modifiedAt: Date,
-    @b_2("lastUseAt") val lastUseAt: Date?,
-    @b_2("expiredAt") val expiredAt: Date?,
-    @b_2("transactionKey") val transactionKey: String,
-    @b_2("listStatus") val listStatus: String,
+    @SerializedName("key") val key: String,
+    @SerializedName("status") val status: String,
+    @SerializedName("statusLabel") val statusLabel: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("coverImage") val coverImage: String,
+    @SerializedName("period") val period: Int,
+    @SerializedName("remainingSeconds") val remainingSeconds: Long,
+    @SerializedName("modifiedAt") val modifiedAt: Date,
+    @SerializedName("lastUseAt") val lastUseAt: Date?,
+    @SerializedName("expiredAt") val expiredAt: Date?,
+    @SerializedName("transactionKey") val transactionKey: String,
+    @SerializedName("listStatus") val listStatus: String,
 )

@@ -1,20 +1,20 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.bundle.PackageInfo2
-import he.b_2
+import com.google.gson.annotations.SerializedName
 import app.ui.drag.AppHelpers
 
 /**
  * The backticks are needed because package is a Kotlin keyword.
  */
 data class ResponsePackage(
-    @b_2("package") val `package`: Package,
-    @b_2("klasses") val klasses: List<ResponseKlass>
+    @SerializedName("package") val `package`: Package,
+    @SerializedName("klasses") val klasses: List<ResponseKlass>
 ) {
     class Package(
-        @b_2("key") val key: String,
-        @b_2("title") val title: String,
-        @b_2("coverImage") val coverImage: String,
+        @SerializedName("key") val key: String,
+        @SerializedName("title") val title: String,
+        @SerializedName("coverImage") val coverImage: String,
     )
 
     // Maps this response and each of its klasses to the domain model.

@@ -33,7 +33,7 @@ data class ResponseSettingBundle(
      * it off. The status, buffering report and logo fields are not carried into Feature.
      */
     fun toFeature(): Feature = Feature(
-        useQna = useQnA,
+        useQnA = useQnA,
         useAnnouncement = useAnnouncement,
         useQRCheckIn = useQRCheckIn == true,
         useCourse = useCourse == true,

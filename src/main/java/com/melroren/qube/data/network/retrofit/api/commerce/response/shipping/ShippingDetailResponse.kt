@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.commerce.response.shipping
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.Date
 
 data class ShippingDetailResponse(

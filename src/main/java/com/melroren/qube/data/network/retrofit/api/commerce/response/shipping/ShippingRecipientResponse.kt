@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.commerce.response.shipping
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are non-null and use the same field-level key annotation.

@@ -4,7 +4,7 @@ import io.Money
 import java.util.Currency
 import java.util.Date
 import java.util.Locale
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import app.payment.Payment
 import app.shipping.ShippingInfo
 import app.transaction.TransactionDetail

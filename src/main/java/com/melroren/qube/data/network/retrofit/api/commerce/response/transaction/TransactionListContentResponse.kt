@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.commerce.response.transaction
 
 import app.transaction.TransactionBase
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import io.Money
 import java.util.Currency
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.commerce.response.transaction
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Holds one page of entries. nextCursor is nullable, so callers must handle its absence.
