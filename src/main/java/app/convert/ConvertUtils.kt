@@ -6,6 +6,7 @@ import java.util.Date
 
 object ConvertUtils {
 
+    @JvmStatic
     fun toDate(value: Long?): Date? {
         return value?.let { Date(it) }
     }
@@ -14,6 +15,7 @@ object ConvertUtils {
      * Throws if the JSON is null, if a key is not a LessonConfigKey constant name, or if a value
      * is null.
      */
+    @JvmStatic
     fun parseEnumEntries(value: String): Map<LessonConfigKey, Any> {
         val map = MoshiHolder.moshi.fromJson(value, Map::class.java)!!
         return map.entries.map { (key, value) ->

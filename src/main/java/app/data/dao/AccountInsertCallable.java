@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import kotlin.Unit;
+
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
@@ -32,7 +34,7 @@ public final class AccountInsertCallable implements Callable {
                 span = null;
             }
             AccountDaoImpl dao = this.owner;
-            androidx.room.RoomDatabase db = dao.database;
+            androidx.room.RoomDatabase db = dao.db;
             db.beginTransaction();
             try {
                 dao.upsertAccountAdapter.insert(this.account);

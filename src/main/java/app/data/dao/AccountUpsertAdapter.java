@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.google.gson.JsonObject;
 
 import app.offline.dto.AccountDTO;

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.offline.dto.LocalKlassChapterDTO;
@@ -52,7 +57,7 @@ public final class ChapterByKeyQuery implements Callable<LocalKlassChapterDTO> {
                 Intrinsics.checkNotNullParameter(lessonKeysJson, "value");
                 Object lessonKeysArray = MoshiHolder.moshi.fromJson(lessonKeysJson, String[].class);
                 Intrinsics.checkNotNullExpressionValue(lessonKeysArray, "fromJson(...)");
-                List lessonKeys = zy.RoomDatabase.M0((Object[]) lessonKeysArray);
+                List lessonKeys = kotlin.collections.ArraysKt.toList((Object[]) lessonKeysArray);
                 localKlassChapterDTO = new LocalKlassChapterDTO(ticketKey, chapterKey, chapterTitle, chapterOrder, lessonKeys);
             } else {
                 localKlassChapterDTO = null;

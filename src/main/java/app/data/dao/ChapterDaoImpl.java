@@ -1,9 +1,15 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.data.download.SaveAllChaptersContinuation;
 import app.offline.dto.LocalKlassChapterDTO;
 import app.storage.MoshiHolder;
 import io.sentry.ISpan;
@@ -36,8 +42,8 @@ public final class ChapterDaoImpl implements LocalChapterDao {
 
     // Delegates to the interface's default implementation
     @Override
-    public Object upsertChapter(LocalKlassChapterDTO localKlassChapterDTO, SaveAllChaptersContinuation saveAllChaptersContinuation) {
-        return LocalChapterDao.DefaultImpls.upsertChapter(this, localKlassChapterDTO, saveAllChaptersContinuation);
+    public Object insertOrUpdateWithOutLessons(LocalKlassChapterDTO localKlassChapterDTO, kotlin.coroutines.Continuation<? super Unit> saveAllChaptersContinuation) {
+        return LocalChapterDao.super.insertOrUpdateWithOutLessons(localKlassChapterDTO, saveAllChaptersContinuation);
     }
 
     /**
@@ -85,7 +91,7 @@ public final class ChapterDaoImpl implements LocalChapterDao {
                         Intrinsics.checkNotNullParameter(lessonKeysJson, "value");
                         Object lessonKeysArray = MoshiHolder.moshi.fromJson(lessonKeysJson, String[].class);
                         Intrinsics.checkNotNullExpressionValue(lessonKeysArray, "fromJson(...)");
-                        List lessonKeys = zy.RoomDatabase.M0((Object[]) lessonKeysArray);
+                        List lessonKeys = kotlin.collections.ArraysKt.toList((Object[]) lessonKeysArray);
                         arrayList.add(new LocalKlassChapterDTO(rowTicketKey, chapterKey, chapterTitle, chapterOrder, lessonKeys));
                     }
                     return arrayList;
@@ -103,7 +109,7 @@ public final class ChapterDaoImpl implements LocalChapterDao {
     }
 
     @Override
-    public Object getChapter(String ticketKey, String chapterKey, DaoContinuation continuation) {
+    public Object findChapter(String ticketKey, String chapterKey, kotlin.coroutines.Continuation<Object> continuation) {
         String other = "SELECT * FROM LocalKlassChapter WHERE ticket_key = ? AND chapter_key = ?";
         final androidx.room.RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(other, 2);
         if (ticketKey == null) {
@@ -120,7 +126,7 @@ public final class ChapterDaoImpl implements LocalChapterDao {
     }
 
     @Override
-    public Object updateLessonKeys(final String ticketKey, final String chapterKey, final List<String> list, kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public Object deleteLessonKeys(final String ticketKey, final String chapterKey, final List<String> list, kotlin.coroutines.Continuation<? super Unit> continuation) {
         // The lesson list has no null branch: it always goes through the converter into
         // placeholder 1. The two keys then fill 2 and 3, as in ChapterLessonsUpdateQuery.
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
@@ -181,12 +187,18 @@ public final class ChapterDaoImpl implements LocalChapterDao {
      * order of ChapterTitleUpdateQuery.
      */
     @Override
-    public Object updateChapter(String ticketKey, int order, String chapterKey, String title, DaoContinuation continuation) {
+    public Object updateChapter(String ticketKey, int order, String chapterKey, String title, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new ChapterUpdateCallable(this, title, order, ticketKey, chapterKey), continuation);
     }
 
     @Override
-    public Object insertChapter(LocalKlassChapterDTO localKlassChapterDTO, DaoContinuation continuation) {
+    public Object insertChapter(LocalKlassChapterDTO localKlassChapterDTO, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new ChapterInsertCallable(this, localKlassChapterDTO), continuation);
+    }
+
+    // The insert adapter writes every column, lesson_keys included.
+    @Override
+    public Object insertChapterWithLessons(LocalKlassChapterDTO localKlassChapterDTO, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return insertChapter(localKlassChapterDTO, continuation);
     }
 }

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.offline.dto.LocalKlassChapterDTO;
 import app.storage.MoshiHolder;
 

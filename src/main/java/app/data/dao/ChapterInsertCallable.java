@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import kotlin.Unit;
+
 import app.offline.dto.LocalKlassChapterDTO;
 import io.sentry.ISpan;
 import io.sentry.Sentry;

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.storage.MoshiHolder;
 import io.sentry.Sentry;
 import io.sentry.ISpan;

@@ -1,5 +1,12 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
+
 import android.database.Cursor;
 
 import io.sentry.ISpan;
@@ -172,8 +179,8 @@ public final class ConsumptionDao2 implements ClassDao {
                 Long _tmpCreatedAt = _cursor.isNull(_columnIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_columnIndexOfCreatedAt));
                 Date _tmpCreatedAt2 = _tmpCreatedAt != null ? new Date(_tmpCreatedAt.longValue()) : null;
                 String _tmp = _cursor.isNull(_columnIndexOfPayload) ? null : _cursor.getString(_columnIndexOfPayload);
-                // A NULL payload stays null; otherwise the stored text is decoded as ge.SharedSQLiteStatement.
-                ge.SharedSQLiteStatement _tmpPayload = _tmp != null ? MoshiHolder.moshi.fromJson(_tmp, ge.SharedSQLiteStatement.class) : null;
+                // A NULL payload stays null; otherwise the stored text is decoded as com.google.gson.JsonObject.
+                com.google.gson.JsonObject _tmpPayload = _tmp != null ? MoshiHolder.moshi.fromJson(_tmp, com.google.gson.JsonObject.class) : null;
                 _result.add(new ConsumptionDTO(_tmpKey, _tmpTicketKey, _tmpAccountKey, _tmpLessonKey, _tmpLessonType, _tmpEventType, _tmpCreatedAt2, _tmpPayload));
             }
             return _result;

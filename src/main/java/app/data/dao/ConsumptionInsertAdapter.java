@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.Date;
 
 import app.storage.MoshiHolder;
@@ -65,7 +67,7 @@ public final class ConsumptionInsertAdapter extends androidx.room.EntityInsertio
         } else {
             supportSQLiteStatement.bindLong(7, _tmp.longValue());
         }
-        ge.SharedSQLiteStatement tmpPayload = consumptionDTO.payload;
+        com.google.gson.JsonObject tmpPayload = consumptionDTO.payload;
         // The payload is stored as serialized text; a null payload becomes SQL NULL, not a
         // serialized null.
         String _tmp2 = tmpPayload != null ? MoshiHolder.moshi.toJson(tmpPayload) : null;

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import kotlin.Unit;
+
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
@@ -44,7 +46,7 @@ public final class ConsumptionInsertAllCallable implements Callable {
                 // loop, and db.setTransactionSuccessful() is skipped.
                 for (Object item : items) {
                     adapter.bind(_stmt, item);
-                    _stmt.B0();
+                    _stmt.executeInsert();
                 }
             } finally {
                 adapter.release(_stmt);

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 
 import app.offline.dto.LocalGalsaNoDTO;
@@ -44,7 +48,7 @@ public final class CourseTicketsQuery implements Callable<List<? extends LocalGa
         if (parentSpan != null) {
             span = parentSpan.startChild("db.sql.room", "com.melroren.qube.data.room.dao.LocalCourseDAO");
         }
-        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Columns are looked up by name once per call, so their position in the result does
             // not matter.
@@ -73,7 +77,7 @@ public final class CourseTicketsQuery implements Callable<List<? extends LocalGa
                 Intrinsics.checkNotNullParameter(childKeysJson, "value");
                 Object childKeysArray = MoshiHolder.moshi.fromJson(childKeysJson, String[].class);
                 Intrinsics.checkNotNullExpressionValue(childKeysArray, "fromJson(...)");
-                List childKlassTicketKeys = zy.RoomDatabase.M0((Object[]) childKeysArray);
+                List childKlassTicketKeys = kotlin.collections.ArraysKt.toList((Object[]) childKeysArray);
                 if (!cursor.isNull(accountKeyIndex)) {
                     accountKey = cursor.getString(accountKeyIndex);
                 }

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+
 import android.database.Cursor;
 
 import app.offline.dto.DownloadedVideoLessonDTO;
@@ -361,7 +366,7 @@ public final class DownloadedVideoLessonDao implements SessionDao {
     }
 
     @Override
-    public final Object updateMetadata(String key, Map configurations, DaoContinuation continuation) {
+    public final Object updateMetadata(String key, Map<String, ?> configurations, kotlin.coroutines.Continuation<? super Unit> continuation) {
         // The constructor order is (dao, map, key). The map is turned into JSON only when the
         // Callable runs, not here.
         return CoroutinesRoom.execute(this.database, true, new ConfigurationsUpdateCallable(this, configurations, key), continuation);

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.offline.dto.DownloadedVideoLessonDTO;
 import app.storage.MoshiHolder;
 import lesson2.LessonConfigurationKey;

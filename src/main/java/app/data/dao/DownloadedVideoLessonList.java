@@ -23,9 +23,9 @@ import java.util.concurrent.Callable;
 public final class DownloadedVideoLessonList implements Callable<List<DownloadedVideoLessonDTO>> {
   public final RoomSQLiteQuery statement;
 
-  public final DownloadedVideoLessonDAO_Impl database;
+  public final DownloadedVideoLessonDao database;
 
-  public DownloadedVideoLessonList(final DownloadedVideoLessonDAO_Impl database,
+  public DownloadedVideoLessonList(final DownloadedVideoLessonDao database,
       final RoomSQLiteQuery statement) {
     this.database = database;
     this.statement = statement;

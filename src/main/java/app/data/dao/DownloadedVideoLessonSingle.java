@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
 public final class DownloadedVideoLessonSingle implements Callable<DownloadedVideoLessonDTO> {
   public final RoomSQLiteQuery statement;
 
-  public final DownloadedVideoLessonDAO_Impl database;
+  public final DownloadedVideoLessonDao database;
 
-  public DownloadedVideoLessonSingle(final DownloadedVideoLessonDAO_Impl database,
+  public DownloadedVideoLessonSingle(final DownloadedVideoLessonDao database,
       final RoomSQLiteQuery statement) {
     this.database = database;
     this.statement = statement;

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
+
+import androidx.room.RoomSQLiteQuery;
+
 import kotlinx.coroutines.flow.Flow;
 import io.sentry.ISpan;
 import io.sentry.Sentry;

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.offline.dto.LocalKlassTicketDTO;
 
 /**

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.util.CursorUtil;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.offline.dto.LocalKlassTicketDTO;

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+
 import app.offline.dto.LocalPackageTicketDTO;
 
 import kotlinx.coroutines.flow.Flow;

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
+
 import kotlinx.coroutines.flow.Flow;
 
 import io.sentry.ISpan;

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import app.storage.MoshiHolder;

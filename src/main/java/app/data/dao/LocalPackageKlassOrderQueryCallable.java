@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.util.CursorUtil;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import io.sentry.ISpan;
@@ -69,7 +74,7 @@ public final class LocalPackageKlassOrderQueryCallable implements Callable {
                 Intrinsics.checkNotNullParameter(_tmp, "value");
                 Object fromJson = MoshiHolder.moshi.fromJson(_tmp, String[].class);
                 Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
-                List _tmpTicketKeys = zy.RoomDatabase.M0((Object[]) fromJson);
+                List _tmpTicketKeys = kotlin.collections.ArraysKt.toList((Object[]) fromJson);
                 _result.add(new LocalPackageKlassTicketOrderDTO(_tmpAccountKey, _tmpPackageKey, _tmpTicketKeys));
             }
             return _result;

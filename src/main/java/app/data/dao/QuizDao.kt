@@ -8,12 +8,12 @@ interface QuizDao {
     suspend fun deleteById(id : String?)
 
     /**
-     * The score is stored as text, not as a number.
+     * Writes a new access and refresh token pair for the account.
      */
     suspend fun updateStatus(
-        id : String?,
-        status : String?,
-        score : String?,
+        accountKey : String?,
+        accessToken : String?,
+        refreshToken : String?,
     )
 
     suspend fun findById(id : String?): TokenDto?

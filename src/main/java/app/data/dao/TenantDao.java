@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -44,7 +50,7 @@ public final class TenantDao implements ConsumptionDao {
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable() {
             @Override
             public final Object call() {
-                ge.SharedSQLiteStatement _tmpFeature;
+                com.google.gson.JsonObject _tmpFeature;
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span;
                 if (parentSpan != null) {
@@ -94,10 +100,10 @@ public final class TenantDao implements ConsumptionDao {
                         if (!_cursor.isNull(_columnIndexOfStatus)) {
                             _tmpStatus = _cursor.getString(_columnIndexOfStatus);
                         }
-                        // A NULL feature stays null; otherwise the text is decoded as ge.SharedSQLiteStatement.
+                        // A NULL feature stays null; otherwise the text is decoded as com.google.gson.JsonObject.
                         String _tmp = _cursor.isNull(_columnIndexOfFeature) ? null : _cursor.getString(_columnIndexOfFeature);
                         if (_tmp != null) {
-                            _tmpFeature = MoshiHolder.moshi.fromJson(_tmp, ge.SharedSQLiteStatement.class);
+                            _tmpFeature = MoshiHolder.moshi.fromJson(_tmp, com.google.gson.JsonObject.class);
                         } else {
                             _tmpFeature = null;
                         }
@@ -136,6 +142,6 @@ public final class TenantDao implements ConsumptionDao {
         // The first argument matches the number of ? placeholders: 0 here, 1 in the keyed queries.
         final androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Tenant", 0);
         final String[] strArr = {"Tenant"};
-        return CoroutinesRoom.createFlow(this.database, false, strArr, new TenantListQueryCallable(this, statement));
+        return CoroutinesRoom.createFlow(this.database, false, strArr, new TenantListQuery(this, statement));
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.offline.dto.TenantDto;
@@ -16,10 +19,10 @@ import java.util.concurrent.Callable;
  * this object's whole life, so call() can run again with the same bound arguments.
  */
 public final class TenantListQuery implements Callable {
-    public final DatabaseHolder databaseHolder;
+    public final TenantDao databaseHolder;
     public final androidx.room.RoomSQLiteQuery statement;
 
-    public TenantListQuery(DatabaseHolder databaseHolder, androidx.room.RoomSQLiteQuery sqlQuery) {
+    public TenantListQuery(TenantDao databaseHolder, androidx.room.RoomSQLiteQuery sqlQuery) {
         this.databaseHolder = databaseHolder;
         this.statement = sqlQuery;
     }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.offline.dto.TenantDto;
@@ -15,10 +18,10 @@ import java.util.concurrent.Callable;
  * further rows are ignored.
  */
 public final class TenantQuery implements Callable {
-    public final DatabaseHolder databaseHolder;
+    public final TenantDao databaseHolder;
     public final androidx.room.RoomSQLiteQuery statement;
 
-    public TenantQuery(DatabaseHolder databaseHolder, androidx.room.RoomSQLiteQuery sqlQuery) {
+    public TenantQuery(TenantDao databaseHolder, androidx.room.RoomSQLiteQuery sqlQuery) {
         this.databaseHolder = databaseHolder;
         this.statement = sqlQuery;
     }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.storage.MoshiHolder;
 
 import app.offline.dto.TenantDto;
@@ -59,7 +61,7 @@ public final class TenantUpsertAdapter extends androidx.room.EntityInsertionAdap
         } else {
             supportSQLiteStatement.bindString(7, tenantDto.status);
         }
-        ge.SharedSQLiteStatement tmpFeature = tenantDto.feature;
+        com.google.gson.JsonObject tmpFeature = tenantDto.feature;
         // feature is stored as serialized text; null becomes SQL NULL rather than a serialized
         // null.
         String _tmp = tmpFeature != null ? MoshiHolder.moshi.toJson(tmpFeature) : null;

@@ -347,9 +347,24 @@ public final class AppDatabase_Impl extends AppDatabase {
     }, "d9b9a0ba1e8c02ee50cc4f44537500ef");
     // The open helper comes from the factory in the configuration and uses the configured context
     // and file name. The callback above runs its create and validate steps through this helper.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String table : new String[] {"Token", "Account", "Tenant", "Consumption", "LocalPackageTicket", "LocalKlassTicket", "LocalKlassChapter", "LocalPackageKlassOrder", "DownloadedVideoLesson", "LocalGalsaNo"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @NonNull
