@@ -36,7 +36,7 @@ class TicketTokenProviderImpl(
      * Concurrent callers are serialized by tokenMutex, so only one refresh runs at a time and the
      * others then see the new token.
      */
-    override suspend fun getAccessToken(): String {
+    override suspend fun loadText(): String {
         return withContext(ioDispatcher) {
             tokenMutex.withLock {
                 // Nothing is available until handleRequest has stored a token, so the caller is

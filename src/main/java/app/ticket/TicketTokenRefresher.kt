@@ -16,6 +16,7 @@ class TicketTokenRefresher(
             ?: throw IllegalStateException("Account is not initialized")
         // Failures up to here are outside the try and are not wrapped.
         val tenant = provider.tenantDB.findById(account.tenantKey)
+            ?: throw IllegalStateException("Tenant is not initialized")
         val apiToken = provider.tokenProvider.fetchUserId()
         val url =
             "https://${tenant.baseUrl}/rest/inventory/klass-room/token/refresh"
@@ -23,9 +24,9 @@ class TicketTokenRefresher(
         // original exception as its cause.
         try {
             val responseBody = provider.networkHelper.postWithAuthToken(
-                urlString = url,
-                apiToken = apiToken,
-                params = mapOf("refreshToken" to provider.ticketToken.refreshToken)
+                url = url,
+                authToken = apiToken,
+                form = mapOf("refreshToken" to provider.ticketToken.refreshToken)
             ).body?.string() ?: throw IllegalStateException("Response body is null")
             // Both fields must be present. A missing key makes getString throw, which is then
             // wrapped.

@@ -136,7 +136,7 @@ class TokenProviderImpl(
 
     private suspend fun refreshAccessToken(account: Account, refreshToken: String): AuthToken {
         // A tenant without a base URL cannot be refreshed against.
-        val baseUrl = tenantDB.findById(account.tenantId).baseUrl ?: throw NullPointerException("Tenant is null")
+        val baseUrl = tenantDB.findById(account.tenantId)?.baseUrl ?: throw NullPointerException("Tenant is null")
         val requestRefreshTokenDto = RequestRefreshTokenDto(refreshToken = refreshToken)
         val responseAuthToken = accountAuthAPI.updateAccessTokenWithRefreshToken(requestRefreshTokenDto, baseUrl)
         return AuthToken(

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import app.download.DownloadStarter
 import app.download.VIDEO_DOWNLOAD_ONLY_WIFI
-import app.download.dataStore
+import app.datastore.dataStore
 import com.melroren.qube.feature.setting.viewmodel.SettingViewModel
 import kotlinx.coroutines.launch
 
