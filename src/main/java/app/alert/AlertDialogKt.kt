@@ -2,7 +2,7 @@ package app.alert
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.buttons.filledButton
+import app.ui.buttons.primaryButton
 import app.ui.buttons.secondaryButton
 import app.ui.util.testTag
 
@@ -23,12 +23,12 @@ fun showTwoButtonDialog(
 ) {
   // The negative button is added before the positive one, and weight(1f) on both gives them equal
   // space.
-  QAlertDialog(
+  AlertDialog(
     title = title,
-    text = text,
-    onDismiss = onDismiss,
-    cancelable = cancelable,
-    buttons = {
+    message = text,
+    onDismissRequest = onDismiss,
+    dismissible = cancelable,
+    content = {
       secondaryButton(
         label = negativeLabel,
         onClick = {
@@ -37,7 +37,7 @@ fun showTwoButtonDialog(
         },
         modifier = Modifier.testTag("alert_dialog_negative_button").weight(1f)
       )
-      filledButton(
+      primaryButton(
         modifier = Modifier.testTag("alert_dialog_positive_button").weight(1f),
         label = positiveLabel,
         onClick = {
@@ -61,13 +61,13 @@ fun showOneButtonDialog(
 
   // This uses the same positive-button test tag as the two-button dialog, so tests can find it
   // either way.
-  QAlertDialog(
+  AlertDialog(
     title = title,
-    text = text,
-    cancelable = cancelable,
-    onDismiss = onDismiss,
-    buttons = {
-      filledButton(
+    message = text,
+    dismissible = cancelable,
+    onDismissRequest = onDismiss,
+    content = {
+      primaryButton(
         modifier = Modifier.testTag("alert_dialog_positive_button").weight(1f),
         label = positiveLabel,
         onClick = {

@@ -3,8 +3,8 @@ package app.alert
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.ui.buttons.PrimaryButton
-import app.ui.buttons.SecondaryButton
+import app.ui.buttons.primaryButton
+import app.ui.buttons.secondaryButton
 import app.ui.util.testTag
 
 /**
@@ -25,9 +25,9 @@ fun TwoButtonAlertDialog(
 
     AlertDialog(
         title = title,
-        text = text,
-        buttons = {
-            SecondaryButton(
+        message = text,
+        content = {
+            secondaryButton(
                 label = negativeLabel,
                 onClick = remember(onClickNegative, onDismiss) {
                     // Keyed on both callbacks, so the wrapper is rebuilt whenever either one
@@ -39,7 +39,7 @@ fun TwoButtonAlertDialog(
                 },
                 modifier = Modifier.testTag("alert_dialog_negative_button").weight(1f, fill = true)
             )
-            PrimaryButton(
+            primaryButton(
                 label = positiveLabel,
                 onClick = remember(onClickPositive, onDismiss) {
                     // Keyed like the negative button. Equal weights of 1f give the two buttons
@@ -52,8 +52,8 @@ fun TwoButtonAlertDialog(
                 modifier = Modifier.testTag("alert_dialog_positive_button").weight(1f, fill = true)
             )
         },
-        onDismiss = onDismiss,
-        dismissOnClickOutside = dismissOnClickOutside
+        onDismissRequest = onDismiss,
+        dismissible = dismissOnClickOutside
     )
 }
 
@@ -71,9 +71,9 @@ fun SingleButtonAlertDialog(
 ) {
     AlertDialog(
         title = title,
-        text = text,
-        buttons = {
-            PrimaryButton(
+        message = text,
+        content = {
+            primaryButton(
                 label = positiveLabel,
                 onClick = remember(onClickPositive, onDismiss) {
                     // Tests find this button by the same tag as the two-button dialog's positive
@@ -86,7 +86,7 @@ fun SingleButtonAlertDialog(
                 modifier = Modifier.testTag("alert_dialog_positive_button").weight(1f, fill = true)
             )
         },
-        onDismiss = onDismiss,
-        dismissOnClickOutside = dismissOnClickOutside
+        onDismissRequest = onDismiss,
+        dismissible = dismissOnClickOutside
     )
 }

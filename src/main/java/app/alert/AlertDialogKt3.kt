@@ -30,8 +30,11 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.text.font.FontWeight
 import app.richtext.StyledText
+import app.typography.TypographyProvider
 import app.ui.util.testTag
+import ui.theme.ThemeDefaults
 
 /**
  * Back press and outside taps only dismiss when dismissible is true, and onDismissRequest does
@@ -80,7 +83,7 @@ fun AlertDialog(
                 .width(screenWidth.dp)
                 .height(height.dp)
                 .alpha(alpha)
-                .background(color = MaterialThemeColors.current.scrim),
+                .background(color = ThemeDefaults.defaultTheme.current.save),
             contentAlignment = Alignment.Center
         ) {
             // This alpha multiplies with the Box's, so when the animation reaches 0.5 the card is
@@ -92,7 +95,7 @@ fun AlertDialog(
                     .width(width.dp)
                     .wrapContentHeight()
                     .clip(RoundedCornerShape(6))
-                    .background(color = MaterialThemeColors.current.surface)
+                    .background(color = ThemeDefaults.defaultTheme.current.container)
                     .align(Alignment.Center)
                     .padding(24.dp),
                 horizontalAlignment = Alignment.Start
@@ -102,8 +105,8 @@ fun AlertDialog(
                     StyledText(
                         modifier = Modifier.testTag("alert_dialog_title"),
                         text = it,
-                        color = MaterialThemeColors.current.textPrimary,
-                        style = MaterialThemeTypography.current.title.toTitleStyle()
+                        color = ThemeDefaults.defaultTheme.current.shadow,
+                        style = TypographyProvider.typography.current.p1.copy(fontWeight = FontWeight.Bold)
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
@@ -111,8 +114,8 @@ fun AlertDialog(
                     StyledText(
                         modifier = Modifier.testTag("alert_dialog_message"),
                         text = it,
-                        color = MaterialThemeColors.current.textSecondary,
-                        style = MaterialThemeTypography.current.body.toMessageStyle()
+                        color = ThemeDefaults.defaultTheme.current.hint,
+                        style = TypographyProvider.typography.current.p2
                     )
                 }
                 // The action row appears only when content is given, with 8dp between its

@@ -25,22 +25,22 @@ internal object AlertDialogContentHolder {
                         app.alert.TwoButtonAlertDialog(
                             title = data.title,
                             text = data.text,
-                            onDismissRequest = onDismissRequest,
-                            cancelable = data.cancelable,
-                            primaryText = data.confirm.text,
-                            primaryAction = data.confirm.action ?: TitleNoOp.instance,
-                            secondaryText = data.dismiss.text,
-                            secondaryAction = data.dismiss.action ?: TextNoOp.instance,
+                            onDismiss = onDismissRequest,
+                            dismissOnClickOutside = data.cancelable,
+                            positiveLabel = data.confirm.text,
+                            onClickPositive = data.confirm.action ?: TitleNoOp.instance,
+                            negativeLabel = data.dismiss.text,
+                            onClickNegative = data.dismiss.action ?: TextNoOp.instance,
                         )
                     }
                     data.confirm != null && data.dismiss != null -> {
                         app.alert.SingleButtonAlertDialog(
                             title = data.title,
                             text = data.text,
-                            onDismissRequest = onDismissRequest,
-                            cancelable = data.cancelable,
-                            buttonText = data.confirm.text,
-                            buttonAction = data.confirm.action ?: ConfirmTitleNoOp.instance,
+                            onDismiss = onDismissRequest,
+                            dismissOnClickOutside = data.cancelable,
+                            positiveLabel = data.confirm.text,
+                            onClickPositive = data.confirm.action ?: ConfirmTitleNoOp.instance,
                         )
                     }
                     // Only confirm is present, so it becomes the single button.
@@ -48,10 +48,10 @@ internal object AlertDialogContentHolder {
                         app.alert.SingleButtonAlertDialog(
                             title = data.title,
                             text = data.text,
-                            onDismissRequest = onDismissRequest,
-                            cancelable = data.cancelable,
-                            buttonText = data.confirm.text,
-                            buttonAction = data.confirm.action ?: ConfirmTextNoOp.instance,
+                            onDismiss = onDismissRequest,
+                            dismissOnClickOutside = data.cancelable,
+                            positiveLabel = data.confirm.text,
+                            onClickPositive = data.confirm.action ?: ConfirmTextNoOp.instance,
                         )
                     }
                     else -> {
@@ -59,7 +59,7 @@ internal object AlertDialogContentHolder {
                         // here.
                         app.alert.AlertDialog(
                             title = data.title,
-                            text = data.text,
+                            message = data.text,
                             onDismissRequest = onDismissRequest,
                         )
                     }
@@ -72,22 +72,22 @@ internal object AlertDialogContentHolder {
                         app.alert.showTwoButtonDialog(
                             title = data.title,
                             text = data.text,
-                            onDismissRequest = onDismissRequest,
+                            onDismiss = onDismissRequest,
                             cancelable = data.cancelable,
-                            primaryText = data.confirm.text,
-                            primaryAction = data.confirm.action ?: DismissTitleNoOp.instance,
-                            secondaryText = data.dismiss.text,
-                            secondaryAction = data.dismiss.action ?: DismissTextNoOp.instance,
+                            positiveLabel = data.confirm.text,
+                            onClickPositive = data.confirm.action ?: DismissTitleNoOp.instance,
+                            negativeLabel = data.dismiss.text,
+                            onClickNegative = data.dismiss.action ?: DismissTextNoOp.instance,
                         )
                     }
                     data.confirm != null && data.dismiss != null -> {
                         app.alert.showOneButtonDialog(
                             title = data.title,
                             text = data.text,
-                            onDismissRequest = onDismissRequest,
+                            onDismiss = onDismissRequest,
                             cancelable = data.cancelable,
-                            buttonText = data.confirm.text,
-                            buttonAction = data.confirm.action ?: ConfirmButtonNoOp.instance,
+                            positiveLabel = data.confirm.text,
+                            onClickPositive = data.confirm.action ?: ConfirmButtonNoOp.instance,
                         )
                     }
                     // Only confirm is present, so it becomes the single button.
@@ -95,10 +95,10 @@ internal object AlertDialogContentHolder {
                         app.alert.showOneButtonDialog(
                             title = data.title,
                             text = data.text,
-                            onDismissRequest = onDismissRequest,
+                            onDismiss = onDismissRequest,
                             cancelable = data.cancelable,
-                            buttonText = data.confirm.text,
-                            buttonAction = data.confirm.action ?: DismissButtonNoOp.instance,
+                            positiveLabel = data.confirm.text,
+                            onClickPositive = data.confirm.action ?: DismissButtonNoOp.instance,
                         )
                     }
                     else -> {
@@ -106,7 +106,7 @@ internal object AlertDialogContentHolder {
                         // here.
                         app.alert.AlertDialog(
                             title = data.title,
-                            text = data.text,
+                            message = data.text,
                             onDismissRequest = onDismissRequest,
                         )
                     }

@@ -2,7 +2,6 @@ package app.alertdialog
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Process
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -13,22 +12,19 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelStoreOwner
-import app.bottomsheet.BottomSheetHost
+import app.bottomsheet.StateOwner
 import app.context.findActivity
 import app.ui.BaseActivity
 import app.ui.BaseViewModel
-import io.sentry.g2_2
-import k0.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
+import app.events.PermissionController
+import app.model.TextFormatter
+import app.ui.event.ShowAlertEvent
+import io.sentry.Sentry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import n4.NavController
-import n4.NavDeepLinkBuilder
-import n4.NavDeepLinkRequest
-import n4.NavGraph
-import n4.k_2
-import zy.p_2
+import androidx.navigation.NavController
 
 val LocalCustomViewModelStoreOwner = compositionLocalOf<ViewModelStoreOwner> {
     throw IllegalStateException("No LocalCustomViewModelStoreOwner provided")
@@ -45,11 +41,11 @@ val LocalAlertDialogHost = compositionLocalOf<AlertDialogHost> {
 /**
  * A static local recomposes its whole subtree on change, rather than only its readers.
  */
-val ResourceProvider = staticCompositionLocalOf<ResourceProvider> {
+val ResourceProvider = staticCompositionLocalOf<TextFormatter> {
     throw IllegalStateException("No ResourceProvider provided")
 }
 
-val LocalBottomSheetHost = compositionLocalOf<BottomSheetHost> {
+val LocalBottomSheetHost = compositionLocalOf<StateOwner> {
     throw IllegalStateException("No LocalBottomSheetHost provided")
 }
 
@@ -61,9 +57,6 @@ val LocalSnackBarHostState = compositionLocalOf<SnackbarHostState> {
     throw IllegalStateException("No LocalSnackBarHostState provided")
 }
 
-val LocalWebViewBridge = compositionLocalOf<WebViewBridge> {
-    throw IllegalStateException("No LocalWebViewBridge provided")
-}
 
 
 @Composable
@@ -91,42 +84,41 @@ fun BaseViewModel.RegisterEvent(
 
     LaunchedEffect(key) {
         alertFlow.collect { event ->
-            val primaryButton = event.primaryButtonText?.let { buttonText ->
-                AlertDialogConfig.Button(
+            val alertStyle = when (event.positiveButtonTheme) {
+                ShowAlertEvent.ButtonTheme.Primary -> AlertDialogData.ButtonData.Style.Primary
+                ShowAlertEvent.ButtonTheme.Error -> AlertDialogData.ButtonData.Style.Error
+            }
+
+            val primaryButton = event.positiveButtonText?.let { buttonText ->
+                AlertDialogData.ButtonData(
                     text = buttonText,
-                    onClick = event.onPrimaryClick
+                    action = event.positiveButtonClick,
+                    style = alertStyle
                 )
             }
 
-            val secondaryButton = event.secondaryButtonText?.let { buttonText ->
-                AlertDialogConfig.Button(
+            val secondaryButton = event.negativeButtonText?.let { buttonText ->
+                AlertDialogData.ButtonData(
                     text = buttonText,
-                    onClick = event.onSecondaryClick
+                    action = event.negativeButtonClick
                 )
-            }
-
-            val alertStyle = when (event.style) {
-                AlertStyleType.PRIMARY -> AlertStyle.Primary
-                AlertStyleType.ERROR -> AlertStyle.Error
             }
 
             alertDialogHost.show(
-                AlertDialogConfig(
+                AlertDialogData(
                     title = event.title,
-                    message = event.message,
-                    primaryButton = primaryButton,
-                    secondaryButton = secondaryButton,
-                    canExit = event.canExit,
-                    style = alertStyle
+                    text = event.message,
+                    confirm = primaryButton,
+                    dismiss = secondaryButton,
+                    cancelable = event.isCancelable
                 )
             )
         }
     }
 
     LaunchedEffect(key) {
-        bottomSheetFlow.collect { _ ->
-            p_2.m0(null)
-            throw NullPointerException()
+        bottomSheetFlow.collect { data ->
+            bottomSheetHost.show(data)
         }
     }
 
@@ -135,126 +127,10 @@ fun BaseViewModel.RegisterEvent(
     // not run it again.
     backFlow?.let { _ ->
         LaunchedEffect(backFlow) {
-            // With a single destination on the back stack, relaunch the parent stack instead of popping
-            if (navController.i() == 1) {
-                val activity = navController.b
-                val intent = activity?.intent
-                val bundle = intent?.extras
-                // Without the deep-link id array this activity was not opened onto a synthetic
-                // back stack, so the code walks up the graph to find a parent stack to relaunch.
-                if (bundle?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
-                    val currentDestination = navController.currentDestination!!
-                    var currentNavDestIdTemp = currentDestination.id
-                    var currentDestinationParent = currentDestination.parent
-                    while (currentDestinationParent != null) {
-                        // The walk climbs while each parent starts at the child just left. For
-                        // example, destination 7 in graph A whose start is 7, inside graph B whose
-                        // start is 3: A is skipped and B is relaunched.
-                        if (currentDestinationParent.startDestinationId != currentNavDestIdTemp) {
-                            val upIntent = Bundle()
-                            // The launching intent is attached and matched only when it carries a
-                            // data URI, so its matched arguments, plus destination defaults, reach
-                            // the relaunched stack.
-                            if (activity != null && activity.intent != null && activity.intent.data != null) {
-                                // Attempt to get deep link from Activity
-                                upIntent.putParcelable(
-                                    "android-support-nav:controller:deepLinkIntent",
-                                    activity.intent
-                                )
-                                val currentGraph: NavGraph = navController.c!!
-                                val match = currentGraph.matchDeepLink(
-                                    NavDeepLinkRequest(activity.intent)
-                                )
-                                if (match?.matchingArgs != null) {
-                                    upIntent.putAll(match.destination.addInDefaultArgs(match.matchingArgs))
-                                }
-                            }
-                            val builder = NavDeepLinkBuilder(navController)
-                            builder.d.clear()
-                            builder.d.add(
-                                NavDeepLinkBuilder.DeepLinkDestination(currentDestinationParent.id, null)
-                            )
-                            if (builder.c != null) {
-                                builder.c()
-                            }
-                            builder.b.putExtra("android-support-nav:controller:deepLinkExtras", upIntent)
-                            builder.a().d()
-
-                            // The activity finishes only after the new stack starts, and the walk
-                            // stops after the first launch. If no parent qualifies, nothing is
-                            // launched and the activity stays.
-                            activity?.finish()
-                            break
-                        }
-                        currentNavDestIdTemp = currentDestinationParent.id
-                        currentDestinationParent = currentDestinationParent.parent
-                    }
-                } else {
-                    if (navController.f) {
-                        val deepLinks =
-                            bundle!!.getIntArray("android-support-nav:controller:deepLinkIds")!!.toMutableList()
-                        val deepLinkArgs =
-                            bundle.getParcelableArrayList<Bundle?>("android-support-nav:controller:deepLinkArgs")
-                        // The last id is the destination now shown. Its args entry is dropped too,
-                        // keeping both lists aligned by index.
-                        var deepLink: Int = deepLinks.removeLast()
-                        if (deepLinkArgs != null) {
-                            deepLinkArgs.removeLast()
-                        }
-
-                        // With a single id there is nothing left to rebuild, so no relaunch
-                        // happens.
-                        if (deepLinks.isNotEmpty()) {
-                            val matchingDeepLink = k_2.f(navController.graph, deepLink)
-                            // A graph id is resolved to its start destination so it can be
-                            // compared with the current destination.
-                            deepLink = if (matchingDeepLink is NavGraph) {
-                                NavGraph.findStartDestination(matchingDeepLink).id
-                            } else {
-                                deepLink
-                            }
-
-                            val currentDestination = navController.currentDestination
-                            // The stack is rebuilt only when that id is the current destination.
-                            // Otherwise nothing happens.
-                            if (currentDestination != null && deepLink == currentDestination.id) {
-                                val builder = NavDeepLinkBuilder(navController)
-                                // The original intent goes in first, so stored deep-link extras
-                                // with the same key overwrite it.
-                                val extras = bundleOf(
-                                    "android-support-nav:controller:deepLinkIntent" to intent
-                                )
-
-                                val deepLinkExtras =
-                                    bundle.getBundle("android-support-nav:controller:deepLinkExtras")
-                                if (deepLinkExtras != null) {
-                                    extras.putAll(deepLinkExtras)
-                                }
-
-                                builder.b.putExtra("android-support-nav:controller:deepLinkExtras", extras)
-                                // Args are read by the same index as ids, so the args list must be
-                                // at least as long as the id list.
-                                for ((index, destinationId) in deepLinks.withIndex()) {
-                                    builder.d.add(
-                                        NavDeepLinkBuilder.DeepLinkDestination(
-                                            destinationId,
-                                            deepLinkArgs?.get(index)
-                                        )
-                                    )
-                                    if (builder.c != null) {
-                                        builder.c()
-                                    }
-                                }
-
-                                builder.a().d()
-                                activity?.finish()
-                            }
-                        }
-                    }
-                }
-            } else {
-                navController.p()
-            }
+            // With a single destination on the back stack, navigateUp relaunches the parent stack
+            // (the deep-link stack the activity was opened with, or the graph's parents) and
+            // finishes the activity; otherwise it pops the top destination.
+            navController.navigateUp()
         }
     }
 
@@ -269,7 +145,7 @@ fun BaseViewModel.RegisterEvent(
 
     LaunchedEffect(key) {
         navigateFlow.collect { event ->
-            findActivity(context).let {
+            context.findActivity().let {
                 // Events are dropped when the context's activity is not a BaseActivity.
                 if (it is BaseActivity) {
                     it.relayEvent(event)
@@ -287,13 +163,14 @@ fun BaseViewModel.RegisterEvent(
 
     val uiState by uiStateFlow.collectAsState(null)
     uiState?.let { state ->
-        LocalContext.current
-        rememberLauncherForActivityResult(
+        val permissionController = state as PermissionController
+        val launcher = rememberLauncherForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            PermissionsResultCallback(state)
+            PermissionsResultHandler(permissionController)
         )
-        p_2.m0(null)
-        throw NullPointerException()
+        LaunchedEffect(state) {
+            launcher.launch(permissionController.permissions)
+        }
     } ?: run {
         // These collectors are registered only while uiState is null.
         LaunchedEffect(key) {
@@ -304,7 +181,7 @@ fun BaseViewModel.RegisterEvent(
 
         LaunchedEffect(key) {
             errorFlow.collect {
-                g2_2.d().v(it)
+                Sentry.captureException(it)
             }
         }
     }

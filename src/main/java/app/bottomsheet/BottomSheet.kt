@@ -5,6 +5,7 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.SheetState
@@ -29,6 +30,7 @@ import ui.theme.ThemeDefaults
  * ● Dismisses on the Back key
  * ● Optionally limits its height to a fraction of the screen
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun bottomSheet(
     modifier: Modifier = Modifier,
@@ -94,7 +96,7 @@ fun bottomSheet(
         dragHandle = {
             SpacerLambda()
         },
-        windowInsets = BottomSheetDefaults.windowInsets,
+        contentWindowInsets = { BottomSheetDefaults.windowInsets },
         properties = properties,
         content = content
     )

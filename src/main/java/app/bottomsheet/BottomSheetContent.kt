@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.color.textColor
 import app.style.toAppTextStyle
-import app.text.AppText
+import app.richtext.StyledText
 import app.typography.TypographyProvider
 
 @Composable
@@ -43,9 +43,9 @@ fun ColumnScope.BottomSheetContent(
                     .padding(horizontal = 16.dp, vertical = 12.dp)
             ) {
                 // Each row is full width, so taps anywhere across it count.
-                AppText(
+                StyledText(
                     text = item.title,
-                    style = TypographyProvider.typography.span1.toAppTextStyle(),
+                    style = TypographyProvider.typography.current.span1.toAppTextStyle(),
                     color = textColor()
                 )
             }

@@ -7,4 +7,9 @@ import androidx.compose.runtime.MutableState
  */
 class BottomSheetStateHolder(
     val state: MutableState<BottomSheetData?>
-) : StateOwner
+) : StateOwner {
+    // Replaces any sheet already shown; only the latest data is kept.
+    override fun show(data: BottomSheetData) {
+        state.value = data
+    }
+}

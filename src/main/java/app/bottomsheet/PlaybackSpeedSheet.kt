@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -21,7 +21,7 @@ import app.typography.TypographyProvider
 import app.ui.util.getFormattedStringOrEmpty
 import app.ui.util.testTag
 import java.text.DecimalFormat
-import ripple.rippleColor
+import app.ui.theme.rippleColor
 import textstyle.toTextStyle
 import ui.theme.ThemeDefaults
 
@@ -47,7 +47,7 @@ fun showSpeedSheet(
                 val isSelected = selectedSpeed != null && selectedSpeed == speed
 
                 // The speed is reported before onDismissRequest runs.
-                Row(modifier = Modifier.testTag("list_item_playback_speed").fillMaxWidth().clickable(interactionSource = remember { MutableInteractionSource() }, indication = rememberRipple(color = rippleColor())){ onSpeedSelected(speed);onDismissRequest.invoke() }.padding(horizontal = 16.dp, vertical = 12.dp),
+                Row(modifier = Modifier.testTag("list_item_playback_speed").fillMaxWidth().clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(color = rippleColor())){ onSpeedSelected(speed);onDismissRequest.invoke() }.padding(horizontal = 16.dp, vertical = 12.dp),
                     horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
 
                     // The default speed uses its own string resource. The same row can be labelled

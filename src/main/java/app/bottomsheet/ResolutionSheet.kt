@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -21,7 +21,7 @@ import app.richtext.StyledText
 import app.typography.TypographyProvider
 import app.ui.util.getStringOrEmpty
 import app.ui.util.testTag
-import ripple.rippleColor
+import app.ui.theme.rippleColor
 import textstyle.toTextStyle
 import ui.theme.ThemeDefaults
 
@@ -41,7 +41,7 @@ fun showResolutionSheet(
         Column(modifier = androidx.compose.foundation.layout.b_2.c(Modifier), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             availableResolutions.forEach { resolution ->
 
-                    Row(modifier = Modifier.testTag("list_item_resolution").fillMaxWidth().clickable(interactionSource = remember { MutableInteractionSource() }, indication = rememberRipple(color = rippleColor())){ onClickResolutionChange(resolution.order) }.padding(horizontal = 16.dp, vertical = 12.dp),
+                    Row(modifier = Modifier.testTag("list_item_resolution").fillMaxWidth().clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(color = rippleColor())){ onClickResolutionChange(resolution.order) }.padding(horizontal = 16.dp, vertical = 12.dp),
                         horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
 
 

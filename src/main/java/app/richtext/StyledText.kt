@@ -12,9 +12,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
-import c2.q_2
-import k0.n5_2
-import n2.f_2
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.style.LineHeightStyle
 
 /**
  * Puts the whole string in one paragraph style so that line height and line break rules cover all
@@ -25,37 +25,37 @@ fun StyledText(
     modifier: Modifier = Modifier,
     text: String,
     color: Color,
-    typography: TextStyle,
+    style: TextStyle,
     maxLines: Int = Int.MAX_VALUE,
     textDecoration: TextDecoration? = null,
     overflow: TextOverflow = TextOverflow.Ellipsis,
-    alignment: TextAlign = TextAlign.Start,
+    textAlign: TextAlign = TextAlign.Start,
     softWrap: Boolean = true,
     contentAlignment: LineBreak = LineBreak.Unspecified
 ) {
   val annotatedString = buildAnnotatedString {
-    // contentAlignment sets the line break strategy, not the alignment; alignment sets the text
+    // contentAlignment sets the line break strategy, not the alignment; textAlign sets the text
     // alignment.
     withStyle(
         ParagraphStyle(
-            platformStyle = q_2(0),
-            lineHeightStyle = f_2(f_2.a_2.a, 16),
-            lineHeight = typography.lineHeight,
+            platformStyle = PlatformParagraphStyle(includeFontPadding = false),
+            lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.LastLineBottom),
+            lineHeight = style.lineHeight,
             lineBreak = contentAlignment,
         )
     ) { append(text) }
   }
-  n5_2.c(
+  Text(
       annotatedString,
       modifier,
       color,
-      typography.fontSize,
-      fontWeight = typography.fontWeight,
-      fontFamily = typography.fontFamily,
-      letterSpacing = typography.letterSpacing,
+      style.fontSize,
+      fontWeight = style.fontWeight,
+      fontFamily = style.fontFamily,
+      letterSpacing = style.letterSpacing,
       textDecoration = textDecoration,
-      textAlign = alignment,
-      lineHeight = typography.lineHeight,
+      textAlign = textAlign,
+      lineHeight = style.lineHeight,
       overflow = overflow,
       softWrap = softWrap,
       maxLines = maxLines,
@@ -71,23 +71,23 @@ fun StyledText(
     modifier: Modifier = Modifier,
     text: AnnotatedString,
     color: Color,
-    typography: TextStyle,
+    style: TextStyle,
     maxLines: Int = Int.MAX_VALUE,
     textDecoration: TextDecoration? = null,
     overflow: TextOverflow = TextOverflow.Clip,
-    alignment: TextAlign = TextAlign.Start,
+    textAlign: TextAlign = TextAlign.Start,
     softWrap: Boolean = true,
 ) {
-  n5_2.c(
+  Text(
       text,
       modifier,
       color,
-      typography.fontSize,
-      fontWeight = typography.fontWeight,
-      fontFamily = typography.fontFamily,
-      letterSpacing = typography.letterSpacing,
+      style.fontSize,
+      fontWeight = style.fontWeight,
+      fontFamily = style.fontFamily,
+      letterSpacing = style.letterSpacing,
       textDecoration = textDecoration,
-      textAlign = alignment,
+      textAlign = textAlign,
       overflow = overflow,
       softWrap = softWrap,
       maxLines = maxLines,

@@ -13,19 +13,20 @@ import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import app.events.DisplayUtils
 import flags.NavigationFlags
-import j.d_2
+import androidx.appcompat.app.AppCompatActivity
 import navigation.NavigationEvent
 import permission.PermissionType
 
-abstract class BaseActivity : d_2() {
+abstract class BaseActivity : AppCompatActivity() {
 
     val permissionCallbacks = LinkedHashMap<Int, (List<Pair<PermissionType, Boolean>>) -> Unit>()
 
     var forceOrientation = false
 
-    val downloadReceiver = DownloadCompleteReceiver(onDownloadFinish = { message ->
+    val downloadReceiver = DownloadCompleteReceiver(messageCallback = { message ->
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     })
 
@@ -111,6 +112,8 @@ abstract class BaseActivity : d_2() {
         return super.dispatchTouchEvent(ev)
     }
 
+    fun relayEvent(navigationEvent: NavigationEvent) = relayEvent(this, navigationEvent)
+
     companion object {
         fun relayEvent(baseActivity: BaseActivity, navigationEvent: NavigationEvent) {
             val packageName = baseActivity.packageName
@@ -121,7 +124,7 @@ abstract class BaseActivity : d_2() {
 
                 navigationEvent.extras.toList()
                     .toTypedArray().also { extras ->
-                        putExtras(i3.d_2.a(*extras))
+                        putExtras(bundleOf(*extras))
                     }
 
                 // Setting the package limits delivery to this app.

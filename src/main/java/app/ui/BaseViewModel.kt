@@ -4,10 +4,10 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import app.events.DelegatingEventFlow
+import app.bottomsheet.BottomSheetData
 import app.model.TextFormatter
 import app.ui.event.FinishAppEvent
 import app.ui.event.NavigateBackEvent
-import app.ui.event.NavigationEvent
 import app.ui.event.RouteEvent
 import app.ui.event.ShowAlertEvent
 import app.ui.event.ShowMessageEvent
@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import navigation.NavigationEvent
 
 /**
  * Base for screen view models: exposes one-shot UI events as flows and routes coroutine failures
@@ -50,6 +51,9 @@ abstract class BaseViewModel() : ViewModel() {
     private val alertChannel = MutableSharedFlow<ShowAlertEvent>()
     val alertFlow = alertChannel.asSharedFlow()
 
+    private val bottomSheetChannel = MutableSharedFlow<BottomSheetData>()
+    val bottomSheetFlow = bottomSheetChannel.asSharedFlow()
+
     private val uiEventFlow = MutableSharedFlow<IUiEvent>().asSharedFlow()
     val uiStateFlow = MutableSharedFlow<IUiState>().asSharedFlow()
 
@@ -63,14 +67,14 @@ abstract class BaseViewModel() : ViewModel() {
      * Must be assigned before string() or format() is called, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var stringProvider: TextFormatter
+    lateinit var textFormatter: TextFormatter
 
     fun string(@StringRes resId: Int): String {
-        return stringProvider.getString(resId)
+        return textFormatter.getString(resId)
     }
 
     fun format(@StringRes resId: Int, vararg args: Any): String =
-        stringProvider.format(resId, *args)
+        textFormatter.format(resId, *args)
 
     private val launchedJobs = mutableMapOf<String, Deferred<Unit>>()
 
@@ -181,4 +185,7 @@ abstract class BaseViewModel() : ViewModel() {
         events.tryEmit(event)
     }
 
+    fun showBottomSheet(data: BottomSheetData) {
+        viewModelScope.launch { bottomSheetChannel.emit(data) }
+    }
 }

@@ -1,135 +1,122 @@
 package ui.theme
 
-import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import util.FloatHashUtil
 
 /**
- * Every parameter is a Long, so swapping two arguments still compiles and silently changes colors.
+ * Every parameter is a Color, so swapping two arguments still compiles and silently changes colors.
  * Callers must keep this exact order.
  */
 class ColorScheme(
-    primary: Long,
-    secondary: Long,
-    tertiary: Long,
-    princly: Long,
-    sound: Long,
-    surface: Long,
-    onSurface: Long,
-    seasonal: Long,
-    cartoon: Long,
-    outline: Long,
-    background: Long,
-    onBackground: Long,
-    inverse: Long,
-    container: Long,
-    accent: Long,
-    highlight: Long,
-    border: Long,
-    speed: Long,
-    screen: Long,
-    shadow: Long,
-    hint: Long,
-    divider: Long,
-    selection: Long,
-    overlay: Long,
-    ripple: Long,
-    glow: Long,
-    focus: Long,
-    tint: Long,
-    action: Long,
-    mini: Long,
-    muted: Long,
-    notes: Long,
-    queue: Long,
-    save: Long
+    primary: Color,
+    secondary: Color,
+    tertiary: Color,
+    princly: Color,
+    sound: Color,
+    surface: Color,
+    onSurface: Color,
+    seasonal: Color,
+    cartoon: Color,
+    outline: Color,
+    background: Color,
+    onBackground: Color,
+    inverse: Color,
+    container: Color,
+    accent: Color,
+    highlight: Color,
+    border: Color,
+    speed: Color,
+    screen: Color,
+    shadow: Color,
+    hint: Color,
+    divider: Color,
+    selection: Color,
+    overlay: Color,
+    ripple: Color,
+    glow: Color,
+    focus: Color,
+    tint: Color,
+    action: Color,
+    mini: Color,
+    muted: Color,
+    notes: Color,
+    queue: Color,
+    save: Color
 ) {
     /**
      * Property initializers and init blocks run top to bottom. colorStateOf is therefore called in
      * this interleaved order, not in constructor order.
      */
-    val primary: State<Color> = FloatHashUtil.colorStateOf(primary)
-    val secondary: State<Color> = FloatHashUtil.colorStateOf(secondary)
-    val tertiary: State<Color> = FloatHashUtil.colorStateOf(tertiary)
+    @get:JvmName("primaryColor") val primary: Color by FloatHashUtil.colorStateOf(primary)
+    @get:JvmName("secondaryColor") val secondary: Color by FloatHashUtil.colorStateOf(secondary)
+    @get:JvmName("tertiaryColor") val tertiary: Color by FloatHashUtil.colorStateOf(tertiary)
 
-    // These states are built but not kept.
-    init {
-        FloatHashUtil.colorStateOf(princly)
-        FloatHashUtil.colorStateOf(sound)
-    }
+    @get:JvmName("princlyColor") val princly: Color by FloatHashUtil.colorStateOf(princly)
+    @get:JvmName("soundColor") val sound: Color by FloatHashUtil.colorStateOf(sound)
 
-    val surface: State<Color> = FloatHashUtil.colorStateOf(surface)
-    val onSurface: State<Color> = FloatHashUtil.colorStateOf(onSurface)
+    @get:JvmName("surfaceColor") val surface: Color by FloatHashUtil.colorStateOf(surface)
+    @get:JvmName("onSurfaceColor") val onSurface: Color by FloatHashUtil.colorStateOf(onSurface)
 
-    init {
-        FloatHashUtil.colorStateOf(seasonal)
-        FloatHashUtil.colorStateOf(cartoon)
-    }
+    @get:JvmName("seasonalColor") val seasonal: Color by FloatHashUtil.colorStateOf(seasonal)
+    @get:JvmName("cartoonColor") val cartoon: Color by FloatHashUtil.colorStateOf(cartoon)
 
-    val outline: State<Color> = FloatHashUtil.colorStateOf(outline)
-    val background: State<Color> = FloatHashUtil.colorStateOf(background)
-    val onBackground: State<Color> = FloatHashUtil.colorStateOf(onBackground)
-    val inverse: State<Color> = FloatHashUtil.colorStateOf(inverse)
-    val container: State<Color> = FloatHashUtil.colorStateOf(container)
-    val accent: State<Color> = FloatHashUtil.colorStateOf(accent)
-    val highlight: State<Color> = FloatHashUtil.colorStateOf(highlight)
-    val border: State<Color> = FloatHashUtil.colorStateOf(border)
+    @get:JvmName("outlineColor") val outline: Color by FloatHashUtil.colorStateOf(outline)
+    @get:JvmName("backgroundColor") val background: Color by FloatHashUtil.colorStateOf(background)
+    @get:JvmName("onBackgroundColor") val onBackground: Color by FloatHashUtil.colorStateOf(onBackground)
+    @get:JvmName("inverseColor") val inverse: Color by FloatHashUtil.colorStateOf(inverse)
+    @get:JvmName("containerColor") val container: Color by FloatHashUtil.colorStateOf(container)
+    @get:JvmName("accentColor") val accent: Color by FloatHashUtil.colorStateOf(accent)
+    @get:JvmName("highlightColor") val highlight: Color by FloatHashUtil.colorStateOf(highlight)
+    @get:JvmName("borderColor") val border: Color by FloatHashUtil.colorStateOf(border)
 
-    init {
-        FloatHashUtil.colorStateOf(speed)
-        FloatHashUtil.colorStateOf(screen)
-    }
+    @get:JvmName("speedColor") val speed: Color by FloatHashUtil.colorStateOf(speed)
+    @get:JvmName("screenColor") val screen: Color by FloatHashUtil.colorStateOf(screen)
 
     /**
      * From muted through save, these come before overlay, which differs from the parameter order.
      * Moving a line changes the order of the colorStateOf calls.
      */
-    val shadow: State<Color> = FloatHashUtil.colorStateOf(shadow)
-    val hint: State<Color> = FloatHashUtil.colorStateOf(hint)
-    val divider: State<Color> = FloatHashUtil.colorStateOf(divider)
-    val selection: State<Color> = FloatHashUtil.colorStateOf(selection)
-    val muted: State<Color> = FloatHashUtil.colorStateOf(muted)
-    val notes: State<Color> = FloatHashUtil.colorStateOf(notes)
-    val queue: State<Color> = FloatHashUtil.colorStateOf(queue)
-    val save: State<Color> = FloatHashUtil.colorStateOf(save)
-    val overlay: State<Color> = FloatHashUtil.colorStateOf(overlay)
+    @get:JvmName("shadowColor") val shadow: Color by FloatHashUtil.colorStateOf(shadow)
+    @get:JvmName("hintColor") val hint: Color by FloatHashUtil.colorStateOf(hint)
+    @get:JvmName("dividerColor") val divider: Color by FloatHashUtil.colorStateOf(divider)
+    @get:JvmName("selectionColor") val selection: Color by FloatHashUtil.colorStateOf(selection)
+    @get:JvmName("mutedColor") val muted: Color by FloatHashUtil.colorStateOf(muted)
+    @get:JvmName("notesColor") val notes: Color by FloatHashUtil.colorStateOf(notes)
+    @get:JvmName("queueColor") val queue: Color by FloatHashUtil.colorStateOf(queue)
+    @get:JvmName("saveColor") val save: Color by FloatHashUtil.colorStateOf(save)
+    @get:JvmName("overlayColor") val overlay: Color by FloatHashUtil.colorStateOf(overlay)
 
-    /**
-     * ripple and glow are passed to colorStateOf here, but no property keeps either result.
-     */
-    init {
-        FloatHashUtil.colorStateOf(ripple)
-        FloatHashUtil.colorStateOf(glow)
-    }
+    @get:JvmName("rippleColor") val ripple: Color by FloatHashUtil.colorStateOf(ripple)
+    @get:JvmName("glowColor") val glow: Color by FloatHashUtil.colorStateOf(glow)
 
-    val focus: State<Color> = FloatHashUtil.colorStateOf(focus)
+    @get:JvmName("focusColor") val focus: Color by FloatHashUtil.colorStateOf(focus)
 
-    init {
-        FloatHashUtil.colorStateOf(tint)
-        FloatHashUtil.colorStateOf(action)
-        FloatHashUtil.colorStateOf(mini)
-    }
+    @get:JvmName("tintColor") val tint: Color by FloatHashUtil.colorStateOf(tint)
+    @get:JvmName("actionColor") val action: Color by FloatHashUtil.colorStateOf(action)
+    @get:JvmName("miniColor") val mini: Color by FloatHashUtil.colorStateOf(mini)
 
     /**
      * Each getter returns its state's current value. tertiary, inverse and focus have no getter
      * and are read through their properties.
      */
-    fun getPrimary(): Color = primary.value
-    fun getSecondary(): Color = secondary.value
-    fun getOnSurface(): Color = onSurface.value
-    fun getSurface(): Color = surface.value
-    fun getOutline(): Color = outline.value
-    fun getBackground(): Color = background.value
-    fun getHint(): Color = hint.value
-    fun getShadow(): Color = shadow.value
-    fun getHighlight(): Color = highlight.value
-    fun getSelection(): Color = selection.value
-    fun getMuted(): Color = muted.value
-    fun getNotes(): Color = notes.value
-    fun getAccent(): Color = accent.value
-    fun getOverlay(): Color = overlay.value
-    fun getQueue(): Color = queue.value
-    fun getBorder(): Color = border.value
-    fun getDivider(): Color = divider.value
-    fun getContainer(): Color = container.value
+    fun getPrimary(): Color = primary
+    fun getSecondary(): Color = secondary
+    fun getOnSurface(): Color = onSurface
+    fun getSurface(): Color = surface
+    fun getOutline(): Color = outline
+    fun getBackground(): Color = background
+    fun getHint(): Color = hint
+    fun getShadow(): Color = shadow
+    fun getHighlight(): Color = highlight
+    fun getSelection(): Color = selection
+    fun getMuted(): Color = muted
+    fun getNotes(): Color = notes
+    fun getAccent(): Color = accent
+    fun getOverlay(): Color = overlay
+    fun getQueue(): Color = queue
+    fun getBorder(): Color = border
+    fun getDivider(): Color = divider
+    fun getContainer(): Color = container
+    fun getGlow(): Color = glow
 }

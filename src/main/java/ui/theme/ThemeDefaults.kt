@@ -1,6 +1,8 @@
 package ui.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.ui.drag.AppHelpers
 
@@ -10,4 +12,15 @@ import app.ui.drag.AppHelpers
  */
 val LocalTheme: ProvidableCompositionLocal<ColorScheme> = staticCompositionLocalOf {
     AppHelpers.createDefaultColorScheme()
+}
+
+object ThemeDefaults {
+    val defaultTheme: ProvidableCompositionLocal<ColorScheme> get() = LocalTheme
+    val LocalColors: ProvidableCompositionLocal<ColorScheme> get() = LocalTheme
+
+    val current: ColorScheme
+        @Composable @ReadOnlyComposable get() = LocalTheme.current
+
+    val theme: ColorScheme
+        @Composable @ReadOnlyComposable get() = LocalTheme.current
 }

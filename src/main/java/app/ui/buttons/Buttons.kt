@@ -12,8 +12,8 @@ import app.ui.theme2.ThemeTypography
 import button.coreButton
 import colors.buttonColors
 import colors.defaultButtonColors
-import f1.h0_2
-import i1.c_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.graphics.vector.ImageVector
 import ui.theme.ThemeDefaults
 
 /**
@@ -38,8 +38,8 @@ fun styledButton(
     typo: ThemeTypography,
     onClick: () -> Unit,
     label: String? = null,
-    leadingIcon: (@Composable h0_2.() -> Unit)? = null,
-    trailingIcon: (@Composable h0_2.() -> Unit)? = null
+    leadingIcon: (@Composable RowScope.() -> Unit)? = null,
+    trailingIcon: (@Composable RowScope.() -> Unit)? = null
 ) {
     // Arguments are positional, so they must follow coreButton's own parameter order, which puts
     // both icon slots and a fixed 0 before onClick and label last. text and label are both
@@ -192,8 +192,8 @@ fun iconPairButton(
     enabled: Boolean = true,
     onClick: () -> Unit,
     label: String? = null,
-    leadingIcon: c_2? = null,
-    trailingIcon: c_2? = null
+    leadingIcon: ImageVector? = null,
+    trailingIcon: ImageVector? = null
 ) {
     // Each icon is wrapped only when given, so a missing icon reaches the core button as a null
     // slot rather than an empty one. A null contentDescription makes the icons decorative for
@@ -233,8 +233,8 @@ fun iconLabelButton(
     enabled: Boolean = true,
     onClick: () -> Unit,
     label: String? = null,
-    leadingIcon: c_2? = null,
-    trailingIcon: c_2? = null
+    leadingIcon: ImageVector? = null,
+    trailingIcon: ImageVector? = null
 ) {
     // Same slots and sizing as iconPairButton. The only difference is the default colors instead
     // of the theme's primary color.

@@ -1,7 +1,7 @@
 package app.ui.util
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableLongStateOf
@@ -32,7 +32,7 @@ class DebouncedClickableModifier(
         val source = remember { MutableInteractionSource() }
 
         // ripple 효과를 위한 Indication 생성
-        val indication = rememberRipple(color = rippleColor())
+        val indication = ripple(color = rippleColor())
 
         // 실제 클릭 동작을 처리할 DebouncedAction 생성
         val action = remember(intervalMillis, onClick) {
