@@ -1,16 +1,15 @@
 package app.i18n
 
 import android.content.Context
-import app.resources.ResourceProvider
-import app.storage.GsonHolder
-import app.comment.h_2
+import app.model.TextFormatter
+import app.storage.MoshiHolder
+import com.google.gson.reflect.TypeToken
 import filedownloader.InternalFileDownloader
-import io.sentry.f_2
-import io.sentry.g2_2
-import io.sentry.g3_2
+import io.sentry.Breadcrumb
+import io.sentry.Sentry
+import io.sentry.SentryLevel
 import java.io.InputStreamReader
 import java.util.Locale
-import ne.a_2
 
 /**
  * Resolves string resources, then fills {{key}} placeholders from a per-locale JSON dictionary in
@@ -19,7 +18,7 @@ import ne.a_2
 class DictionaryStringProvider(
     private val context: Context,
     fileDownloader: InternalFileDownloader
-) : ResourceProvider {
+) : TextFormatter {
 
     private var locale: Locale = Locale.KOREA
     private var defaultLanguageTag: String =
@@ -96,10 +95,10 @@ class DictionaryStringProvider(
                         )
 
                         val parsed =
-                            GsonHolder.gson.c(reader, a_2.get(Map::class.java))
+                            MoshiHolder.moshi.fromJson(reader, TypeToken.get(Map::class.java))
 
                         val string =
-                            h_2.W(Map::class.java).cast(parsed) as Map<String, String>
+                            Map::class.java.cast(parsed) as Map<String, String>
 
                         dictionaryCache[locale.toLanguageTag()] = string
                     }
@@ -110,10 +109,10 @@ class DictionaryStringProvider(
         } catch (ex: Exception) {
             // Any failure, such as a missing file or malformed JSON, is logged and the default
             // tag's dictionary is used.
-            g2_2.a(
-                f_2().apply {
-                    b = "[ResourceProviderImpl] getCurrentLocaleDictionary ${ex.message}"
-                    f = g3_2.ERROR
+            Sentry.addBreadcrumb(
+                Breadcrumb().apply {
+                    message = "[ResourceProviderImpl] getCurrentLocaleDictionary ${ex.message}"
+                    level = SentryLevel.ERROR
                 }
             )
 
@@ -127,10 +126,10 @@ class DictionaryStringProvider(
                         val reader = InputStreamReader(inputStream, Charsets.UTF_8)
 
                         val parsed =
-                            GsonHolder.gson.c(reader, a_2.get(Map::class.java))
+                            MoshiHolder.moshi.fromJson(reader, TypeToken.get(Map::class.java))
 
                         val string =
-                            h_2.W(Map::class.java).cast(parsed) as Map<String, String>
+                            Map::class.java.cast(parsed) as Map<String, String>
 
                         dictionaryCache[tag] = string
                     }

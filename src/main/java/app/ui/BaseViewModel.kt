@@ -188,4 +188,56 @@ abstract class BaseViewModel() : ViewModel() {
     fun showBottomSheet(data: BottomSheetData) {
         viewModelScope.launch { bottomSheetChannel.emit(data) }
     }
+
+    // The names the view models call the members above by.
+    fun getString(@StringRes id: Int): String = string(id)
+
+    fun getString2(@StringRes resId: Int): String = string(resId)
+
+    fun getFormattedString(@StringRes resId: Int, vararg args: Any): String = format(resId, *args)
+
+    fun getStringProvider(): TextFormatter = textFormatter
+
+    val safeScope: CoroutineScope get() = viewModelScope
+
+    val scope: CoroutineScope get() = viewModelScope
+
+    val exceptionHandlingScope: CoroutineScope get() = viewModelScope
+
+    fun viewModelScope(): CoroutineScope = viewModelScope
+
+    fun launchOnViewModelScope(scope: CoroutineScope, tag: String, block: suspend CoroutineScope.() -> Unit) =
+        scope.launch(tag, block)
+
+    fun navigate(route: String, query: Map<String, Any?>) = route(route, query)
+
+    fun navigateWithParam(route: String, query: Map<String, Any?>) = route(route, query)
+
+    fun navigateInTo(route: String, query: Map<String, Any?>) = route(route, query)
+
+    /** A route that carries its query already, e.g. "galvaVik?klassId=1"; null goes nowhere. */
+    fun routeWithoutQuery(route: String?) {
+        route?.let { route(it) }
+    }
+
+    /** Opens the url in the device's browser. */
+    fun navigateOut(url: String) {
+        viewModelScope.launch { openWebBrowserCoroutine(url) }
+    }
+
+    fun openWebUrl(url: String) = navigateOut(url)
+
+    fun showDialog(
+        title: String? = null,
+        message: String? = null,
+        positiveButtonText: String? = null,
+        positiveAction: (() -> Unit)? = null,
+        positiveButtonTheme: ShowAlertEvent.ButtonTheme = ShowAlertEvent.ButtonTheme.Primary,
+        negativeButtonText: String? = null,
+        negativeAction: (() -> Unit)? = null,
+        cancelable: Boolean = true
+    ) = showAlertDialog(
+        title, message, positiveButtonText, positiveAction, positiveButtonTheme, negativeButtonText, negativeAction,
+        cancelable
+    )
 }
