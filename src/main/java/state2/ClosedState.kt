@@ -5,4 +5,4 @@ import app.model.state.BaseState
 /**
  * Has no fields, so instances differ only by their type.
  */
-class ClosedState : BaseState(1)
+class ClosedState : BaseState()

@@ -4,7 +4,7 @@ import java.net.UnknownHostException
 
 abstract class AppException : Exception {
     constructor() : super()
-    constructor(cause: Throwable) : super(cause)
+    constructor(cause: Throwable?) : super(cause)
 
     /**
      * Only an UnknownHostException cause makes this false; with no cause it is true.

@@ -38,7 +38,7 @@ fun SnackBar(message: String) {
                 .align(alignment = Alignment.Center)
         ) {
             val theme = ThemeDefaults.LocalColors.current
-            val typography = TypographyProvider.LocalTypography.current
+            val typography = TypographyProvider.typography.current
 
             StyledText(
                 modifier = Modifier

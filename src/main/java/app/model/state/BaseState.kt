@@ -2,7 +2,7 @@ package app.model.state
 
 import app.error4.AppException
 
-sealed class BaseState : AppException() {
+abstract class BaseState : AppException() {
     /**
      * Mutable and null until set, so every subclass shares it.
      */

@@ -5,6 +5,6 @@ import app.error2.AppError
 /**
  * Same base and argument as ErrorState, but not retryable.
  */
-class DisabledState : AppError(1) {
+class DisabledState : AppError() {
     override val isRetryable: Boolean = false
 }

@@ -5,4 +5,4 @@ import app.error2.AppError
 /**
  * Keeps the inherited isRetryable, unlike DisabledState.
  */
-class ErrorState : AppError(1)
+class ErrorState : AppError()

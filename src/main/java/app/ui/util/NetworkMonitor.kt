@@ -30,7 +30,7 @@ fun ObserveNetworkState(
          onNetworkAvailable = onCellularAvailable,
          onNetworkLost = onCellularLost
       )
-      val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+      val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
       // onAvailable can fire soon after registration when a matching network already exists.
       connectivityManager.registerNetworkCallback(
          NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), wifiCallback

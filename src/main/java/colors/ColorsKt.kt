@@ -23,3 +23,7 @@ fun buttonColors(color: Color): ButtonColors {
 /** The app's accent (secondary) colour of the current theme. */
 @Composable
 fun defaultButtonColors(): ButtonColors = buttonColors(ThemeDefaults.defaultTheme.current.secondary)
+
+/** The colour behind a whole screen. */
+@Composable
+fun backgroundColor(): Color = ThemeDefaults.defaultTheme.current.tertiary
