@@ -6,8 +6,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -22,12 +24,13 @@ import app.ui.util.getFormattedStringOrEmpty
 import app.ui.util.testTag
 import java.text.DecimalFormat
 import app.ui.theme.rippleColor
-import textstyle.toTextStyle
+import app.style.toAppTextStyle
 import ui.theme.ThemeDefaults
 
 /**
  * Unlike the resolution sheet, a tap both reports the speed and closes the sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun showSpeedSheet(
     onDismissRequest: () -> Unit,
@@ -40,7 +43,7 @@ fun showSpeedSheet(
     // the default locale. For example, 1.0 shows as "1", 1.25 as "1.25" and 0.333 as "0.33".
     val numberFormat = DecimalFormat("#.##")
     bottomSheet(onDismissRequest = onDismissRequest) {
-        Column(modifier = androidx.compose.foundation.layout.b_2.c(Modifier), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        Column(modifier = Modifier.navigationBarsPadding(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // A null selectedSpeed leaves every row unchecked. Matching uses exact float equality,
             // so the selected value must equal a listed entry bit for bit.
             supportedSpeedRange.forEach { speed ->
@@ -64,7 +67,7 @@ fun showSpeedSheet(
                             numberFormat.format(speed)
                         )
                     }
-                    StyledText(modifier = Modifier.weight(1f), color = ThemeDefaults.defaultTheme.current.getShadow(), style = TypographyProvider.typography.current.span2.toTextStyle(), text = view)
+                    StyledText(modifier = Modifier.weight(1f), color = ThemeDefaults.defaultTheme.current.getShadow(), style = TypographyProvider.typography.current.span2.toAppTextStyle(), text = view)
                     if (isSelected)
                         Icon(painter = painterResource(R.drawable.check_20), contentDescription = "selected_speed", tint = ThemeDefaults.defaultTheme.current.getSecondary())
 

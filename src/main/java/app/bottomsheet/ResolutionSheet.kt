@@ -6,8 +6,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -22,13 +24,14 @@ import app.typography.TypographyProvider
 import app.ui.util.getStringOrEmpty
 import app.ui.util.testTag
 import app.ui.theme.rippleColor
-import textstyle.toTextStyle
+import app.style.toAppTextStyle
 import ui.theme.ThemeDefaults
 
 /**
  * Lists the resolutions in the given order. A row tap only reports that resolution's order.
  * Dismissing the sheet is left to the caller.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun showResolutionSheet(
     availableResolutions: List<Resolution>,
@@ -38,7 +41,7 @@ fun showResolutionSheet(
 ) {
 
     bottomSheet(onDismissRequest = onDismissRequest) {
-        Column(modifier = androidx.compose.foundation.layout.b_2.c(Modifier), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        Column(modifier = Modifier.navigationBarsPadding(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             availableResolutions.forEach { resolution ->
 
                     Row(modifier = Modifier.testTag("list_item_resolution").fillMaxWidth().clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(color = rippleColor())){ onClickResolutionChange(resolution.order) }.padding(horizontal = 16.dp, vertical = 12.dp),
@@ -52,14 +55,14 @@ fun showResolutionSheet(
                         horizontalAlignment = Alignment.Start) {
 
                         StyledText(modifier = Modifier.padding(vertical = 4.dp),
-                            color = ThemeDefaults.defaultTheme.current.getShadow(), style = TypographyProvider.typography.current.span1.toTextStyle(),
+                            color = ThemeDefaults.defaultTheme.current.getShadow(), style = TypographyProvider.typography.current.span1.toAppTextStyle(),
                             text = resolution.label)
 
                         // A height of -1 marks the automatic option, which gets an extra
                         // explanatory line under its label.
                         if (resolution.height == -1) //set automatic message options
                             StyledText(
-                                color = ThemeDefaults.defaultTheme.current.getDivider(), style = TypographyProvider.typography.current.paragraph5.toTextStyle(),
+                                color = ThemeDefaults.defaultTheme.current.getDivider(), style = TypographyProvider.typography.current.p5.toAppTextStyle(),
                                 text = getStringOrEmpty(R.string.bottom_sheet_select_video_resolution_option_auto_message))
 
 

@@ -51,7 +51,7 @@ fun ToolbarRow(
                     modifier = Modifier.wrapContentWidth(),
                     contentAlignment = Alignment.CenterStart
                 ) {
-                    navigationIcon()
+                    navigationIcon(this@Row)
                 }
             }
             // Row measures unweighted children first, so the title gets whatever width the icon
@@ -67,7 +67,7 @@ fun ToolbarRow(
                     modifier = Modifier.wrapContentWidth(),
                     contentAlignment = Alignment.CenterEnd
                 ) {
-                    actions()
+                    actions(this@Row)
                 }
             }
         }
