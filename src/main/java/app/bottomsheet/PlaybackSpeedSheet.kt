@@ -6,9 +6,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -21,13 +23,14 @@ import app.typography.TypographyProvider
 import app.ui.util.getFormattedStringOrEmpty
 import app.ui.util.testTag
 import java.text.DecimalFormat
-import ripple.rippleColor
-import textstyle.toTextStyle
+import app.ui.theme.rippleColor
+import app.style.toAppTextStyle
 import ui.theme.ThemeDefaults
 
 /**
  * Unlike the resolution sheet, a tap both reports the speed and closes the sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun showSpeedSheet(
     onDismissRequest: () -> Unit,
@@ -40,14 +43,14 @@ fun showSpeedSheet(
     // the default locale. For example, 1.0 shows as "1", 1.25 as "1.25" and 0.333 as "0.33".
     val numberFormat = DecimalFormat("#.##")
     bottomSheet(onDismissRequest = onDismissRequest) {
-        Column(modifier = androidx.compose.foundation.layout.b_2.c(Modifier), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        Column(modifier = Modifier.navigationBarsPadding(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // A null selectedSpeed leaves every row unchecked. Matching uses exact float equality,
             // so the selected value must equal a listed entry bit for bit.
             supportedSpeedRange.forEach { speed ->
                 val isSelected = selectedSpeed != null && selectedSpeed == speed
 
                 // The speed is reported before onDismissRequest runs.
-                Row(modifier = Modifier.testTag("list_item_playback_speed").fillMaxWidth().clickable(interactionSource = remember { MutableInteractionSource() }, indication = rememberRipple(color = rippleColor())){ onSpeedSelected(speed);onDismissRequest.invoke() }.padding(horizontal = 16.dp, vertical = 12.dp),
+                Row(modifier = Modifier.testTag("list_item_playback_speed").fillMaxWidth().clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(color = rippleColor())){ onSpeedSelected(speed);onDismissRequest.invoke() }.padding(horizontal = 16.dp, vertical = 12.dp),
                     horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
 
                     // The default speed uses its own string resource. The same row can be labelled
@@ -64,7 +67,7 @@ fun showSpeedSheet(
                             numberFormat.format(speed)
                         )
                     }
-                    StyledText(modifier = Modifier.weight(1f), color = ThemeDefaults.defaultTheme.current.getShadow(), style = TypographyProvider.typography.current.span2.toTextStyle(), text = view)
+                    StyledText(modifier = Modifier.weight(1f), color = ThemeDefaults.defaultTheme.current.getShadow(), style = TypographyProvider.typography.current.span2.toAppTextStyle(), text = view)
                     if (isSelected)
                         Icon(painter = painterResource(R.drawable.check_20), contentDescription = "selected_speed", tint = ThemeDefaults.defaultTheme.current.getSecondary())
 
