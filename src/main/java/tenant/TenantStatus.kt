@@ -1,7 +1,7 @@
 package tenant
 
 /**
- * The operating state of a tenant: only an active tenant may be used from the app.
+ * A tenant's operating state, as the server's setting bundle names it; DROP_OUT and ARCHIVE block the app.
  */
 enum class TenantStatus {
     ACTIVE,

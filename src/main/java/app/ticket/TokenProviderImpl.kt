@@ -9,7 +9,7 @@ import app.data.dao.ProgressDao
 import app.data.dao.QuizDao
 import app.error4.RefreshTokenExpiredException
 import app.error4.UnknownException
-import app.errorhandle.compose.ErrorType
+import app.errorhandle.compose.GlobalError as ErrorType
 import app.offline.dto.TokenDto
 import app.remote.api2.RemoteAccountApi
 import auth.tenant.AuthToken
@@ -136,7 +136,7 @@ class TokenProviderImpl(
 
     private suspend fun refreshAccessToken(account: Account, refreshToken: String): AuthToken {
         // A tenant without a base URL cannot be refreshed against.
-        val baseUrl = tenantDB.findById(account.tenantId).baseUrl ?: throw NullPointerException("Tenant is null")
+        val baseUrl = tenantDB.findById(account.tenantId)?.baseUrl ?: throw NullPointerException("Tenant is null")
         val requestRefreshTokenDto = RequestRefreshTokenDto(refreshToken = refreshToken)
         val responseAuthToken = accountAuthAPI.updateAccessTokenWithRefreshToken(requestRefreshTokenDto, baseUrl)
         return AuthToken(

@@ -4,10 +4,10 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import app.events.DelegatingEventFlow
+import app.bottomsheet.BottomSheetData
 import app.model.TextFormatter
 import app.ui.event.FinishAppEvent
 import app.ui.event.NavigateBackEvent
-import app.ui.event.NavigationEvent
 import app.ui.event.RouteEvent
 import app.ui.event.ShowAlertEvent
 import app.ui.event.ShowMessageEvent
@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import navigation.NavigationEvent
 
 /**
  * Base for screen view models: exposes one-shot UI events as flows and routes coroutine failures
@@ -50,6 +51,9 @@ abstract class BaseViewModel() : ViewModel() {
     private val alertChannel = MutableSharedFlow<ShowAlertEvent>()
     val alertFlow = alertChannel.asSharedFlow()
 
+    private val bottomSheetChannel = MutableSharedFlow<BottomSheetData>()
+    val bottomSheetFlow = bottomSheetChannel.asSharedFlow()
+
     private val uiEventFlow = MutableSharedFlow<IUiEvent>().asSharedFlow()
     val uiStateFlow = MutableSharedFlow<IUiState>().asSharedFlow()
 
@@ -63,14 +67,14 @@ abstract class BaseViewModel() : ViewModel() {
      * Must be assigned before string() or format() is called, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var stringProvider: TextFormatter
+    lateinit var textFormatter: TextFormatter
 
     fun string(@StringRes resId: Int): String {
-        return stringProvider.getString(resId)
+        return textFormatter.getString(resId)
     }
 
     fun format(@StringRes resId: Int, vararg args: Any): String =
-        stringProvider.format(resId, *args)
+        textFormatter.format(resId, *args)
 
     private val launchedJobs = mutableMapOf<String, Deferred<Unit>>()
 
@@ -181,4 +185,59 @@ abstract class BaseViewModel() : ViewModel() {
         events.tryEmit(event)
     }
 
+    fun showBottomSheet(data: BottomSheetData) {
+        viewModelScope.launch { bottomSheetChannel.emit(data) }
+    }
+
+    // The names the view models call the members above by.
+    fun getString(@StringRes id: Int): String = string(id)
+
+    fun getString2(@StringRes resId: Int): String = string(resId)
+
+    fun getFormattedString(@StringRes resId: Int, vararg args: Any): String = format(resId, *args)
+
+    fun getStringProvider(): TextFormatter = textFormatter
+
+    val safeScope: CoroutineScope get() = viewModelScope
+
+    val scope: CoroutineScope get() = viewModelScope
+
+    val exceptionHandlingScope: CoroutineScope get() = viewModelScope
+
+    fun viewModelScope(): CoroutineScope = viewModelScope
+
+    fun launchOnViewModelScope(scope: CoroutineScope, tag: String, block: suspend CoroutineScope.() -> Unit) =
+        scope.launch(tag, block)
+
+    fun navigate(route: String, query: Map<String, Any?>) = route(route, query)
+
+    fun navigateWithParam(route: String, query: Map<String, Any?>) = route(route, query)
+
+    fun navigateInTo(route: String, query: Map<String, Any?>) = route(route, query)
+
+    /** A route that carries its query already, e.g. "galvaVik?klassId=1"; null goes nowhere. */
+    fun routeWithoutQuery(route: String?) {
+        route?.let { route(it) }
+    }
+
+    /** Opens the url in the device's browser. */
+    fun navigateOut(url: String) {
+        viewModelScope.launch { openWebBrowserCoroutine(url) }
+    }
+
+    fun openWebUrl(url: String) = navigateOut(url)
+
+    fun showDialog(
+        title: String? = null,
+        message: String? = null,
+        positiveButtonText: String? = null,
+        positiveAction: (() -> Unit)? = null,
+        positiveButtonTheme: ShowAlertEvent.ButtonTheme = ShowAlertEvent.ButtonTheme.Primary,
+        negativeButtonText: String? = null,
+        negativeAction: (() -> Unit)? = null,
+        cancelable: Boolean = true
+    ) = showAlertDialog(
+        title, message, positiveButtonText, positiveAction, positiveButtonTheme, negativeButtonText, negativeAction,
+        cancelable
+    )
 }
