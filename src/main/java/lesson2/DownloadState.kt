@@ -1,8 +1,6 @@
 package lesson2
 
-/**
- * The state of a downloaded lesson row; the name is what the DownloadedVideoLesson table stores.
- */
+/** State of a lesson download, stored by constant name. */
 enum class DownloadState {
     Queued,
     Ready,

@@ -75,7 +75,7 @@ class DeviceRepository(
         // runBlocking holds the calling thread until DataStore answers; an empty stored value
         // counts as no id yet.
         val flow = dataStoreHelper.getPreferenceFlow(deviceId,"")
-        val uuid = flow.first()
+        val uuid = flow.first() as String
         if (uuid.isEmpty()) {
             // The new id is written before it is returned, so later calls read the same value.
             UUID.randomUUID().toString().apply {
@@ -87,7 +87,7 @@ class DeviceRepository(
             dataStoreHelper.getPreferenceFlow(
                 deviceId,
                 UUID.randomUUID().toString()
-            ).first()
+            ).first() as String
         }
     }
 

@@ -18,15 +18,15 @@ class AuthAdapter(
     /**
      * Exchanges the value from fetchUserId for an SSO token.
      */
-    override suspend fun getSSOToken(): String {
+    override suspend fun fetchSessionId(): String {
         val token = tokenProvider.fetchUserId()
         return accountAPI.getSSOToken(token).token
     }
 
-    override suspend fun loginByEmailAndPassword(
-        email: String?,
-        password: String?,
-        tenantId: String?,
+    override suspend fun fetchLessonProgress(
+        email: String,
+        password: String,
+        tenantId: String,
     ): AuthToken {
         // The tenant id is used as the host of an https URL.
         val schoolUrl = Uri.parse("https://$tenantId")

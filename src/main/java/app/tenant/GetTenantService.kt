@@ -9,16 +9,16 @@ import tenant.Tenant
 class GetTenantService(
     private val accountRepository: AccountRepository,
     private val tenantRepository: DownloadRepository,
-) : LessonSource<Tenant> {
+) : LessonSource {
     /**
      * Two sequential lookups: the account first, then the tenant for its tenantId. Failures from
      * either repository propagate to the caller.
      */
-    override suspend fun byAccountKey(userId: String): Tenant {
+    override suspend fun loadById(userId: String): Tenant {
         val account = accountRepository.findAccount(userId)
-        return tenantRepository.getById(account!!.tenantId)
+        return tenantRepository.loadDownloadedItem(account!!.tenantId)
     }
 
-    override suspend fun byTenantKey(tenantKey: String): Tenant =
-        tenantRepository.getById(tenantKey)
+    override suspend fun observeById(tenantKey: String): Tenant =
+        tenantRepository.loadDownloadedItem(tenantKey)
 }

@@ -12,7 +12,7 @@ import tenant.logic.CurrentTenantFlatMapper
 // Follows account changes and maps each one to the current tenant
 class TenantFlowSource(
     private val accountClient: b0_2,
-) : TicketObserver<Tenant> {
+) : TicketObserver {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observe(): Flow<Tenant?> {

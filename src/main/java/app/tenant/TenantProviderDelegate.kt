@@ -9,6 +9,6 @@ import tenant.logic.GetCurrentTenantLogic
  */
 class TenantProviderDelegate(
     private val source: GetCurrentTenantLogic,
-) : LatestLoader<Tenant> {
+) : LatestLoader {
     override suspend fun load(): Tenant = source.getCurrentTenant()
 }

@@ -3,16 +3,13 @@ package downloaded.repository
 import kotlinx.coroutines.flow.Flow
 import tenant.Tenant
 
-/**
- * The tenant store: the local one reads and writes the Tenant table, the remote one the hub and
- * the tenant's setting bundle.
- */
+/** Tenants by id: fetched from the hub, or kept in the local database. */
 interface DownloadRepository {
-    suspend fun getById(id: String): Tenant
+    suspend fun loadDownloadedItem(id: String): Tenant
 
-    suspend fun getAll(): List<Tenant>
+    suspend fun loadDownloadedItems(): List<Tenant>
 
-    fun getFlowById(id: String): Flow<Tenant>
+    fun observeDownloadedItem(id: String): Flow<Tenant>
 
-    suspend fun save(tenant: Tenant)
+    suspend fun removeDownloadedItem(tenant: Tenant)
 }

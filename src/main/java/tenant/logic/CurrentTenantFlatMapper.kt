@@ -16,6 +16,6 @@ class CurrentTenantFlatMapper(
         val tenantRepository = tenantStore.c as DownloadRepository
         // emitAll suspends until the tenant flow completes, forwarding each value to the
         // collector.
-        collector.emitAll(tenantRepository.getFlowById(account?.tenantId ?: ""))
+        collector.emitAll(tenantRepository.observeDownloadedItem(account?.tenantId ?: ""))
     }
 }

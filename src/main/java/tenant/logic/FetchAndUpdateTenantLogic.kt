@@ -9,9 +9,9 @@ class FetchAndUpdateTenantLogic(
 ) {
     suspend fun fetchAndUpdateTenant(id: String) {
         try {
-            val fetchedTenant = remoteTenantRepository.getById(id)
+            val fetchedTenant = remoteTenantRepository.loadDownloadedItem(id)
             // Runs only if the remote load succeeded.
-            localTenantRepository.save(fetchedTenant)
+            localTenantRepository.removeDownloadedItem(fetchedTenant)
         } catch (e: Exception) {
             // A failure in either step surfaces as TenantSyncException(1), with the original
             // exception kept as cause.

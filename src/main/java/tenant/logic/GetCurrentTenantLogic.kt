@@ -17,6 +17,6 @@ class GetCurrentTenantLogic(
         val account = accountRepository.getCurrentAccount()
             ?: throw PlaceholderModel(0)
 
-        return tenantRepository.getById(account.tenantId)
+        return tenantRepository.loadDownloadedItem(account.tenantId)
     }
 }

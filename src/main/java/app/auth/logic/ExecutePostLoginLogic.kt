@@ -38,8 +38,8 @@ class ExecutePostLoginLogic(
         accountToUpdate.isMain = true
         localAccountRepository.updateAccount(accountToUpdate)
 
-        val tenant = remoteTenantRepository.getById(accountToUpdate.tenantId)
-        localTenantRepository.save(tenant)
+        val tenant = remoteTenantRepository.loadDownloadedItem(accountToUpdate.tenantId)
+        localTenantRepository.removeDownloadedItem(tenant)
 
         accountPort.store(accountToUpdate)
 

@@ -102,7 +102,7 @@ class PlayerAppInitializeService(
             // Refresh failures do not stop initialization.
         }
 
-        val tenant = sessionProvider.getById(account.tenantId)
+        val tenant = sessionProvider.loadDownloadedItem(account.tenantId)
         val tenantName = tenant.displayName
 
         if (tenant.status == TenantStatus.DROP_OUT) {
