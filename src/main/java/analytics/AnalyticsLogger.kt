@@ -22,10 +22,10 @@ interface AnalyticsLogger {
 
     fun logError(screenName: String)
     fun logLocation(
-        userId: String,
+        userId: String?,
         latitude: Float,
         longitude: Float,
-        tenant: String,
+        tenant: String?,
         accountId: String,
         role: String,
         appVersion: String,

@@ -1,8 +1,10 @@
 package callback
 
+import auth.tenant.ValroNix
+
 interface ResultCallback {
     /**
-     * Implementations may suspend, and the value may be null.
+     * Implementations may suspend; the value is the e-mail whose loggable tenants are listed.
      */
-    suspend fun onResult(value : String?)
+    suspend fun onResult(value : String): List<ValroNix>
 }

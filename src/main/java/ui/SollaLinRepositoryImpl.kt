@@ -14,7 +14,7 @@ class SollaLinRepositoryImpl(
      * Runs on the injected dispatcher and maps each announcement to its domain form, keeping the
      * order.
      */
-    override suspend fun getAll() = withContext(coroutineContext) {
+    override suspend fun handle() = withContext(coroutineContext) {
         sharedAPI.getAnnouncement().map(ResponseAnnouncement::toDomain)
     }
 }

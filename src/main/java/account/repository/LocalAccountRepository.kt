@@ -4,10 +4,10 @@ import account.data.AccountRepository
 import account.model.Account
 import app.data.dao.ProgressDao
 import app.offline.dto.AccountDTO
-import ge.r_2
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class LocalAccountRepository(
@@ -25,8 +25,9 @@ class LocalAccountRepository(
 
     override suspend fun getAccounts(): List<Account> {
         return withContext(dispatcher) {
-            // toList collects the whole flow, so this returns only after the flow completes.
-            accountDB.getAll().toList().map { it.toAccountModel() }
+            // The query emits the whole table as one list; the first emission is the current one.
+            @Suppress("UNCHECKED_CAST")
+            (accountDB.getAll() as Flow<List<AccountDTO>>).first().map { it.toAccountModel() }
         }
     }
 
@@ -36,7 +37,7 @@ class LocalAccountRepository(
         }
     }
 
-    override fun observeAccounts(): Flow<Account> {
+    override fun observeAccounts(): MappedAccountFlow {
         // No dispatcher switch here, so mapping runs in the collector's context.
         return MappedAccountFlow(accountDB.observeAllRecords())
     }
@@ -52,15 +53,15 @@ class LocalAccountRepository(
         withContext(dispatcher) {
             for (account in accounts) {
                 // Only the two access flags are carried into the stored attribute.
-                val attribute = r_2().apply {
-                    l("hasAdminAccess", account.attribute.hasAdminAccess)
-                    l("hasMasterAccess", account.attribute.hasMasterAccess)
+                val attribute = JsonObject().apply {
+                    addProperty("hasAdminAccess", account.attribute.hasAdminAccess)
+                    addProperty("hasMasterAccess", account.attribute.hasMasterAccess)
                 }
                 val dto = AccountDTO(
                     key = account.key,
                     email = account.email,
                     displayName = account.displayName,
-                    tenantId = account.tenantId,
+                    tenantKey = account.tenantId,
                     profileImage = account.profileImage,
                     isMain = account.isMain,
                     attribute = attribute

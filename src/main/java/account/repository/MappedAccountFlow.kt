@@ -6,20 +6,21 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each DTO to an Account as it arrives, keeping upstream order and completion.
+ * Maps each DTO to an Account as it arrives (null while there is none), keeping upstream order
+ * and completion.
  */
-class MappedAccountFlow(private val upstream: Flow<AccountDTO>) : Flow<Account> {
-    override suspend fun collect(collector: FlowCollector<Account>) {
+class MappedAccountFlow(private val upstream: Flow<AccountDTO?>) : Flow<Account?> {
+    override suspend fun collect(collector: FlowCollector<Account?>) {
         upstream.collect(MappedAccountFlowCollector(collector))
     }
 
-    private class MappedAccountFlowCollector(private val collector: FlowCollector<Account>) :
-        FlowCollector<AccountDTO> {
+    private class MappedAccountFlowCollector(private val collector: FlowCollector<Account?>) :
+        FlowCollector<AccountDTO?> {
         /**
          * An exception from toAccountModel ends the upstream collect.
          */
-        override suspend fun emit(value: AccountDTO) {
-            collector.emit(value.toAccountModel())
+        override suspend fun emit(value: AccountDTO?) {
+            collector.emit(value?.toAccountModel())
         }
     }
 }

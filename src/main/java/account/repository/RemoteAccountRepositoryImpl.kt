@@ -21,7 +21,7 @@ class RemoteAccountRepositoryImpl(
         // Throws before any network call when the key is unknown.
         val account = accountDAO.findById(key) ?: throw IllegalArgumentException("Account not found")
 
-        val tenant = tenantDAO.findById(account.tenantKey)
+        val tenant = tenantDAO.findById(account.tenantKey) ?: throw IllegalArgumentException("Tenant not found")
         val user = tokenProvider.fetchUserId()
         // baseUrl is used without a scheme, and https is always prepended.
         val actorUri = Uri.parse("https://${tenant.baseUrl}")

@@ -2,8 +2,12 @@ package app.account2
 
 import analytics.AnalyticsLogger
 import androidx.core.os.bundleOf
-import app.analytics.AnalyticsTracker.analytics
+import com.google.firebase.analytics.FirebaseAnalytics
 import lesson2.LessonType
+import uf.AppContext
+
+private val analytics: FirebaseAnalytics
+    get() = FirebaseAnalytics.getInstance(AppContext._applicationContext)
 
 /**
  * Each method sends one bundle with a fixed event name. The bundle keys and event names are the

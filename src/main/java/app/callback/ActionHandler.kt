@@ -1,8 +1,10 @@
 package app.callback
 
+import announcement.SollaLin
+
 /**
- * One suspending action; callers must run it from a coroutine.
+ * Fetches the urgent announcements; callers must run it from a coroutine.
  */
 interface ActionHandler {
-    suspend fun handle()
+    suspend fun handle(): List<SollaLin>
 }

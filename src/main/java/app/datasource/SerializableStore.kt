@@ -1,10 +1,10 @@
 package app.datasource
 
-import java.io.Serializable
+import auth.tenant.ValroNix
 
 interface SerializableStore {
     /**
-     * Returns a non-null Serializable; callers must cast it to the concrete type they expect.
+     * Returns the tenants the given e-mail may still log in to.
      */
-    suspend fun load(userId: String): Serializable
+    suspend fun load(userId: String): List<ValroNix>
 }

@@ -10,5 +10,5 @@ interface AccountRepository {
     suspend fun getCurrentAccount(): Account
     suspend fun findAccount(tenantId: String): Account?
     suspend fun getAccounts(): List<Account>
-    fun observeAccounts(): Flow<Account>
+    fun observeAccounts(): Flow<Account?>
 }

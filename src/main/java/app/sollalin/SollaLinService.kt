@@ -15,7 +15,7 @@ class SollaLinService(
 ) : ItemRepository {
 
 
-    override suspend fun getVisibleSollaLin(): List<SollaLin> {
+    override suspend fun getComments(): List<SollaLin> {
         // A failed tenant lookup counts as no tenant, so only announcements with a null tenantId
         // pass.
         val tenant = try {

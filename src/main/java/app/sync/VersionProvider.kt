@@ -1,10 +1,10 @@
 package app.sync
 
-import app.config.VersionInfo
+import app.config.Version
 
 interface VersionProvider {
     /**
      * The return type is not nullable, so callers need no null check.
      */
-    suspend fun getMinimumVersion(): VersionInfo
+    suspend fun getMinimumVersion(): Version
 }

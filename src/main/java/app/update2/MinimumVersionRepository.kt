@@ -1,6 +1,6 @@
 package app.update2
 
-import app.config.VersionInfo
+import app.config.Version
 import app.datastore.DataStoreHelper
 import app.datastore.requiredVersion
 import app.datastore.requiredVersionCode
@@ -16,10 +16,10 @@ class MinimumVersionRepository(
      * Returns the server minimum version and caches it. Any exception, including a failed write,
      * returns the cached pair instead.
      */
-    override suspend fun getMinimumVersion(): VersionInfo {
+    override suspend fun getMinimumVersion(): Version {
         return try {
             sharedAPI.getMinimumVersion().let {
-                VersionInfo(
+                Version(
                     versionName = it.requiredVersion,
                     versionCode = it.versionCode
                 )
@@ -31,13 +31,13 @@ class MinimumVersionRepository(
             }
         } catch (e: Exception) {
             // Falls back to the last stored version when fetching or storing fails
-            VersionInfo(
+            Version(
                 versionName = dataStoreHelper.getPreferenceFlow(
                     requiredVersion, defaultValue = "0.0.0"
-                ).first(),
+                ).first() as String,
                 versionCode = dataStoreHelper.getPreferenceFlow(
                     requiredVersionCode, defaultValue = "1"
-                ).first()
+                ).first() as String
             )
         }
     }

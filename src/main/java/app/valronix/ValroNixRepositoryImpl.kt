@@ -10,7 +10,7 @@ class ValroNixRepositoryImpl(
     private val sharedAPI: SharedAPI,
     private val dispatcher: CoroutineDispatcher
 ) : ResultCallback {
-    override suspend fun getTenantPreviews(tenantKey: String): List<ValroNix> {
+    override suspend fun onResult(tenantKey: String): List<ValroNix> {
         // Both the API call and the mapping run on the injected dispatcher rather than the
         // caller's context.
         return withContext(dispatcher) {

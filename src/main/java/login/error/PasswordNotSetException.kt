@@ -1,11 +1,11 @@
 package login.error
 
 /**
- * shouldReport is false here, just as for a wrong password.
+ * isRetryable is false here, just as for a wrong password.
  */
 class PasswordNotSetException : AuthException() {
     override val message: String = "비밀번호가 설정 되어 있지 않습니다"
 
-    override val shouldReport: Boolean
+    override val isRetryable: Boolean
         get() = false
 }

@@ -3,6 +3,7 @@ package app.account.service
 import account.data.AccountRepository
 import account.model.Account
 import kotlinx.coroutines.flow.cancellable
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class AccountServiceAdapter(private val accountRepository: AccountRepository) : app.session.AccountRepository {
@@ -13,10 +14,10 @@ class AccountServiceAdapter(private val accountRepository: AccountRepository) : 
     override suspend fun getAccounts(): List<Account> = accountRepository.getAccounts()
 
     /**
-     * Takes only the first emission of observeAccounts and suspends until one arrives.
+     * Takes the first main account observeAccounts emits and suspends until one arrives.
      */
     override suspend fun getCurrentAccount(): Account =
-        observeAccounts().first()
+        observeAccounts().filterNotNull().first()
 
     override fun observeAccounts() =
         accountRepository.observeAccounts().cancellable()

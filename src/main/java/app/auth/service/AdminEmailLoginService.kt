@@ -52,8 +52,8 @@ class AdminEmailLoginService(
                 throw UnknownLoginException()
             }
 
-            val reasonJson = e.errorBody.g()
-            val reason = reasonJson.s("reason").k()
+            val reasonJson = e.errorBody!!.asJsonObject
+            val reason = reasonJson.get("reason").asString
 
             if (reason == "NOT_MATCHED") {
                 throw WrongPasswordException().initCause(e)

@@ -6,10 +6,10 @@ import app.ui.state2.EmptyState
 import app.ui.state2.HiddenState
 import app.ui.state2.LoadingState
 import auth.tenant.ValroNix
-import preview.ListAllStore
+import callback.ResultCallback
 
 class GetLoggableValroNixService(
-    private val valroNixRepository: ListAllStore<ValroNix>,
+    private val valroNixRepository: ResultCallback,
     private val accountRepository: AccountRepository
 ) : SerializableStore {
     override suspend

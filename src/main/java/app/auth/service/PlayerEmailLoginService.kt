@@ -40,7 +40,7 @@ class PlayerEmailLoginService(
             // Only this code with reason NOT_MATCHED or NOT_SET_PASSWORD maps to a specific
             // exception. Any other code or reason ends in UnknownLoginException.
             if (e.code == "account.auth.fail") {
-                when (e.errorBody!!.g().s("reason").k()) {
+                when (e.errorBody!!.asJsonObject.get("reason").asString) {
                     "NOT_MATCHED" -> throw WrongPasswordException().initCause(e)
                     "NOT_SET_PASSWORD" -> throw PasswordNotSetException().initCause(e)
                 }

@@ -1,11 +1,11 @@
 package app.board.data
 
-import app.board.comment.list.CommentEntry
+import announcement.SollaLin
 
 /**
  * getComments takes no key, so results are not scoped per item here.
  */
 interface ItemRepository {
-    suspend fun getComments(): List<CommentEntry>
+    suspend fun getComments(): List<SollaLin>
     suspend fun removeComment(commentKey: String)
 }
