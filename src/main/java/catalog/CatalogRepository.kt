@@ -3,53 +3,45 @@ package catalog
 import app.data.download.LessonFlow
 import app.data.download.LessonListByTicketFlow
 import app.data.download.LessonListFlow
+import app.download4.DownloadedVideoLesson
 import lesson2.DownloadState
-import model.CourseUpdate
+import lesson2.LessonConfigurationKey
 import java.util.Date
 
 interface CatalogRepository {
-    fun getLessonList(courseId: String): LessonListFlow
-    fun getNextLesson(courseId: String): LessonFlow
+    fun findCourse(accountKey: String): LessonListFlow
+    fun findLesson(key: String): LessonFlow
     /**
-     * Suspending operations report only success or failure as ResultValue<Unit>; data is read
-     * through the getters above.
+     * Writes report only success or failure; data is read through the getters above.
      */
-    suspend fun refreshLessonList(courseId: String): ResultValue<Unit>
-    suspend fun updateLessonList(courseId: String, update: CourseUpdate): ResultValue<Unit>
-    suspend fun downloadCourse(courses: ArrayList<*>): ResultValue<Unit>
-    suspend fun refreshCourse(): ResultValue<Unit>
+    suspend fun fetchCourses(key: String)
+    suspend fun saveProgress(accountKey: String, downloadedVideoLesson: DownloadedVideoLesson)
+    suspend fun removeItems(keys: List<String>)
+    suspend fun count(): Int
 
     /**
-     * Returns the course with the given id.
+     * Returns the downloaded lessons of the given klass ticket.
      *
-     * @param courseId The unique identifier of the course to observe.
-     * @return The course as an instance of LessonListByTicketFlow.
+     * @param ticketKey The klass ticket whose downloaded lessons to observe.
+     * @return The lessons as an instance of LessonListByTicketFlow.
      */
-    fun getCourse(courseId: String): LessonListByTicketFlow
+    fun observeCourse(ticketKey: String): LessonListByTicketFlow
 
-    /**
-     * Unlike the other suspending operations, this returns no ResultValue, so failures can only
-     * surface as exceptions.
-     */
-    suspend fun updateRating(
-        courseId: String,
-        position: Long,
-        evidenceType: DownloadState,
-        lessonId: String,
-        rating: Float
+    suspend fun rateLesson(
+        key: String,
+        bytes: Long,
+        downloadState: DownloadState,
+        localPath: String,
+        percentage: Float
     )
 
-    /**
-     * index may be null; its Int keys map to String values.
-     */
-    suspend fun refreshCourseList(innerCourseId: String, index: Map<Int, String>?): ResultValue<Unit>
+    suspend fun updateMetadata(key: String, configurations: Map<LessonConfigurationKey, Any?>)
 
     /**
-     * Extends the due date of the course identified by `id` to `instant`.
+     * Extends the download expiry of the lesson identified by `key` to `expiredAt`.
      *
-     * @param id The unique identifier of the course whose due date needs to be extended.
-     * @param instant The new due date to be set for the course.
-     * @return The outcome of the operation.
+     * @param key The unique identifier of the downloaded lesson.
+     * @param expiredAt The new expiry to be set.
      */
-    suspend fun extendCourseDueDate(id: String, instant: Date): ResultValue<Unit>
+    suspend fun updateDeadline(key: String, expiredAt: Date?)
 }

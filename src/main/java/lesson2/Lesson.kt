@@ -42,7 +42,7 @@ class Lesson(
         get() {
             // Only video consumption counts. A non-empty progress must parse as a number: "37.5"
             // gives true, "100" gives false.
-            val progress = (consumption as? VideoConsumption)?.progress ?: return false
+            val progress = (consumption as? VideoConsumption)?.progressRate ?: return false
             if (progress.isEmpty()) return false
             return progress.toFloat() < 100f
         }

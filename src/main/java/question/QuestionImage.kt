@@ -11,4 +11,4 @@ data class QuestionImage(
     override val url: String,
     override val size: Long,
     override val contentType: String,
-) : MediaSource(key, name, url, size, contentType)
+) : MediaSource(size, key, name, url, contentType)

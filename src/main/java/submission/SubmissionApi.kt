@@ -1,11 +1,13 @@
 package submission
 
+import question.AnswerImage
+
 interface SubmissionApi {
     suspend fun submitAnswers(
         submissionId: String,
         courseId: String,
-        answers: ArrayList<*>
-    ): Any?
+        answers: List<AnswerImage>
+    )
 
     suspend fun fetchSubmission(
         submissionId: String
@@ -18,6 +20,6 @@ interface SubmissionApi {
         submissionId: String,
         version: Int,
         courseId: String,
-        answers: ArrayList<*>
-    ): Any?
+        answers: List<AnswerImage>
+    )
 }

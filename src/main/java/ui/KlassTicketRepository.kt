@@ -1,7 +1,7 @@
 package ui
 
 import model.KlassTicket
-import status.TicketStatus
+import app.galsano.TicketStatus
 import app.lecture.TicketSubmitter
 import app.remote.api2.RemoteAccountApi
 import com.melroren.qube.data.network.retrofit.api.inventory.InventoryAPI

@@ -1,6 +1,6 @@
 package welletra
 
-import app.klassticket.KlassTicketStatus
+import app.galsano.TicketStatus as KlassTicketStatus
 
 /**
  * ProductBundle matches klassTicketKey against each download's ticketKey. galsaNoKey and

@@ -5,7 +5,7 @@ import app.download4.DownloadedVideoLesson
 import app.network.api.TokenService
 import catalog.CatalogRepository
 import consumption.Consumption
-import consumption.ConsumptionEventType
+import consumption.EventType as ConsumptionEventType
 import download.api.DownloadGateway
 import kotlinx.coroutines.flow.firstOrNull
 import lesson2.LessonType

@@ -2,7 +2,7 @@ package app.download4
 
 import java.util.Date
 import lesson2.LessonConfigurationKey
-import ticket.TicketStatus
+import app.galsano.TicketStatus
 
 /**
  * Configuration values are untyped, so readers must cast each one for its key.

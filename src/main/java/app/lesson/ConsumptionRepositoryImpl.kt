@@ -1,9 +1,9 @@
 package app.lesson
 
 import app.data.dao.ClassDao
-import app.fenbeto.DbAttachmentDownloadConsumptionPayload
-import app.fenbeto.DbDownloadConsumptionPayload
-import app.fenbeto.DbPlayConsumptionPayload
+import app.fenbeto.DBAttachmentDownloadConsumptionPayLoadDto as DbAttachmentDownloadConsumptionPayload
+import app.fenbeto.DBDownloadConsumptionPayLoadDto as DbDownloadConsumptionPayload
+import app.fenbeto.DBPlayConsumptionPayLoadDto as DbPlayConsumptionPayload
 import app.offline.dto.ConsumptionDTO
 import app.storage.MoshiHolder
 import app.sync.gateway.SyncRepository

@@ -149,7 +149,7 @@ internal fun ResponseChapter.ResponseLesson.toLesson(): Lesson {
         val attachments = this@toLesson.attachments.map {
             LessonAttachment(
                 title = it.title,
-                cdn = it.cdn,
+                url = it.cdn,
                 id = it.id,
             )
         }

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.klass.model.OnlineGalvaVik
-import i20.n0_2
+import kotlinx.coroutines.flow.Flow
 import lesson2.Lesson
 import lesson2.LessonConsumption
 
@@ -9,7 +9,7 @@ interface RemoteCommentPager {
     /**
      * None of these members suspend; paging comes back as n0_2.
      */
-    fun pageComments(room: OnlineGalvaVik): n0_2<*>
+    fun pageComments(room: OnlineGalvaVik): Flow<*>
     fun reportComment(comment: Lesson)
     fun subscribe(controller: LessonConsumption)
 }

@@ -1,11 +1,11 @@
 package app.remote
 
 import app.klass.model.OnlineGalvaVik
-import i20.q_2
+import kotlinx.coroutines.flow.Flow
 import lesson2.LessonConsumption
 
 interface RemoteCommentStream {
-    fun observeComments(room: OnlineGalvaVik): q_2<*>
+    fun observeComments(room: OnlineGalvaVik): Flow<*>
     /**
      * Only saveComment suspends; observeComments and subscribe return without suspending.
      */

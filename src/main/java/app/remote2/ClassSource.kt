@@ -1,12 +1,14 @@
 package app.remote2
 
+import question.AnswerImage
+
 internal interface ClassSource {
     /**
-     * Suspends while creating tickets; the result comes back as an Emitter.
+     * Changes an answer's content and images.
      */
     suspend fun createTickets(
-        key: String,
-        code: String,
-        ticketTypes: ArrayList<KlassTicketType>
-    ): Emitter
+        questionKey: String,
+        content: String,
+        images: List<AnswerImage>
+    )
 }

@@ -1,13 +1,15 @@
 package app.remote2
 
+import question.AnswerImage
+
 /**
- * Fetches one course session's tickets; validTickets is typed as a mutable ArrayList.
+ * Answers a question in a klass with content and images.
  */
 internal interface TicketSource {
     suspend fun fetchTickets(
-        courseKey: String,
-        sessionKey: Int,
-        label: String,
-        validTickets: ArrayList<KlassTicket>
-    ): Emitter
+        classKey: String,
+        questionId: Int,
+        content: String,
+        images: List<AnswerImage>
+    )
 }

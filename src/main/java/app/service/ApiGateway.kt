@@ -1,6 +1,6 @@
 package app.service
 
-import app.ticket.TicketStatus
+import app.galsano.TicketStatus
 import i20.n0_2
 import welletra.LocalProductTicket
 import welletra.repository.MappedTicketFlow

@@ -10,8 +10,8 @@ class LocalStorageImpl(
     /**
      * Returns 0 when G() gives null, so a missing key reads the same as a stored zero.
      */
-    override suspend fun getLong(key: String): Long = dataStoreHelper.getLongFlow(key).G() ?: 0L
-    override suspend fun upload(value: Long, key: String) {
+    override suspend fun fetchTicket(key: String): Long = dataStoreHelper.getLongFlow(key).G() ?: 0L
+    override suspend fun fetchTicketPage(value: Long, key: String) {
         dataStoreHelper.putLong(value, key)
     }
 }

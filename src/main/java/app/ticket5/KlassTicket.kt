@@ -2,7 +2,7 @@ package app.ticket5
 
 import java.util.Date
 import liststatus.ListStatus
-import status.TicketStatus
+import app.galsano.TicketStatus
 
 /**
  * Being a data class, equality and copy cover both the overridden Ticket fields and the extra

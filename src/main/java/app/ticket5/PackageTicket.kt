@@ -2,7 +2,7 @@ package app.ticket5
 
 import java.util.Date
 import liststatus.ListStatus
-import status.TicketStatus
+import app.galsano.TicketStatus
 
 /**
  * As a data class, equals and copy include transactionKey and packageKey along with the Ticket

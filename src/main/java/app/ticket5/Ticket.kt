@@ -6,7 +6,7 @@ import java.time.Instant
 import java.util.Date
 import java.util.Locale
 import liststatus.ListStatus
-import status.TicketStatus
+import app.galsano.TicketStatus
 
 /**
  * Base for KlassTicket and PackageTicket, which override every property here with the same values
@@ -28,22 +28,25 @@ abstract class Ticket(
      */
     val isAvailable: Boolean
         get() = when (status) {
-            TicketStatus.AVAILABLE, TicketStatus.EXPIRING -> true
-            TicketStatus.YET, TicketStatus.COMPLETE, TicketStatus.CANCELED, TicketStatus.REFUNDING, TicketStatus.REFUNDED -> false
+            TicketStatus.AVAILABLE, TicketStatus.ACTIVE -> true
+            TicketStatus.SCHEDULED, TicketStatus.EXPIRED, TicketStatus.END_OF_TERM, TicketStatus.TERMINATED, TicketStatus.DROP_OUT,
+            TicketStatus.REFUND, TicketStatus.UNKNOWN, TicketStatus.COMPLETE, TicketStatus.CANCELED, TicketStatus.REFUNDING, TicketStatus.REFUNDED -> false
         }
 
     val remainingLabel: String
         get() {
             val remainingSecond: Long = when (status) {
                 TicketStatus.AVAILABLE -> 0
-                // Only EXPIRING counts down. A null expiredAt gives 0 minus now, which is negative
+                // Only ACTIVE counts down. A null expiredAt gives 0 minus now, which is negative
                 // and yields the empty label.
-                TicketStatus.EXPIRING -> ((expiredAt?.time ?: 0L) - Date.from(Instant.now()).time) / 1000
+                TicketStatus.ACTIVE -> ((expiredAt?.time ?: 0L) - Date.from(Instant.now()).time) / 1000
                 TicketStatus.CANCELED -> 0
                 TicketStatus.COMPLETE -> 0
-                TicketStatus.YET -> 0
+                TicketStatus.SCHEDULED -> 0
                 TicketStatus.REFUNDING -> 0
                 TicketStatus.REFUNDED -> 0
+                TicketStatus.EXPIRED, TicketStatus.END_OF_TERM, TicketStatus.TERMINATED, TicketStatus.DROP_OUT, TicketStatus.REFUND,
+                TicketStatus.UNKNOWN -> 0
             }
 
             // This threshold is 8 days, 691,200 s.

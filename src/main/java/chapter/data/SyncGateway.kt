@@ -1,14 +1,16 @@
 package chapter.data
 
+import app.chapter.Chapter
+
 /**
- * Every result is an untyped Any, so callers must cast it.
+ * The chapters of a klass ticket kept on the device, each with the keys of its lessons in order.
  */
 interface SyncGateway {
-    suspend fun fetch(scope: String): Any
-    suspend fun upload(label: List<Any?>): Any
+    suspend fun fetch(scope: String): List<String>
+    suspend fun upload(label: List<Chapter>)
     suspend fun submit(
         token: String,
         folder: String,
-        items: ArrayList<Any?>
-    ): Any
+        items: List<String>
+    )
 }

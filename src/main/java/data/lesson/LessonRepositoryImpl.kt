@@ -15,10 +15,10 @@ class LessonRepositoryImpl(
 ) : RemoteSource {
 
     /**
-     * Runs in the caller's context, unlike getLessons, which switches to the dispatcher. The user
+     * Runs in the caller's context, unlike submit, which switches to the dispatcher. The user
      * id is fetched again on every call.
      */
-    override suspend fun getLessonSummaryByTicketKey(key: String): LessonSummary {
+    override suspend fun fetch(key: String): LessonSummary {
         val userId = tokenProvider.fetchUserId()
         val dto = inventoryAPI.getLessonSummaryByTicketKey(key, userId)
 
@@ -31,7 +31,7 @@ class LessonRepositoryImpl(
         )
     }
 
-    override suspend fun getLessons(id: Long, objectKey: String, title: String): List<Lesson> {
+    override suspend fun submit(id: Long, objectKey: String, title: String): List<Lesson> {
         // The whole fetch runs on the injected dispatcher. Its result or exception is returned to
         // the caller.
         return withContext(dispatcher) {

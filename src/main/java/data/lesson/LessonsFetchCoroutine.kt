@@ -1,6 +1,6 @@
 package data.lesson
 
-import app.mapper.LessonMapper
+import app.mapper.toLesson
 import lesson2.Lesson
 
 internal class LessonsFetchCoroutine(
@@ -21,6 +21,6 @@ internal class LessonsFetchCoroutine(
         )
         // Only the first summary's lessons are mapped. An empty response throws instead of
         // returning no lessons.
-        return summaries[0].lessons.map(LessonMapper::toLesson)
+        return summaries[0].lessons.map { it.toLesson() }
     }
 }

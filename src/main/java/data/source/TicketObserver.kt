@@ -1,10 +1,11 @@
 package data.source
 
-import j20.j_2
+import kotlinx.coroutines.flow.Flow
+import tenant.Tenant
 
 interface TicketObserver {
     /**
      * A plain function, not suspend, so callers may use it outside coroutines.
      */
-    fun observe(): j_2
+    fun observe(): Flow<Tenant?>
 }

@@ -1,5 +1,6 @@
 package lesson.data
 
+import lesson2.Lesson
 import lesson2.LessonSummary
 
 interface RemoteSource {
@@ -7,7 +8,7 @@ interface RemoteSource {
     suspend fun fetch(id: String): LessonSummary
 
     /**
-     * Takes a numeric id, unlike fetch, and returns a Long.
+     * Takes a numeric id, unlike fetch, and returns the lessons of one chapter.
      */
-    suspend fun submit(id: Long, name: String, description: String): Long
+    suspend fun submit(id: Long, name: String, description: String): List<Lesson>
 }

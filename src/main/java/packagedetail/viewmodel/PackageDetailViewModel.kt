@@ -18,7 +18,7 @@ import packagecontent.PackageErrorState
 import app.bundle.PackageInfo2
 import packagestate.PackageDetailUiState
 import app.ticket5.KlassTicket
-import ticketstatus.TicketStatus
+import app.galsano.TicketStatus
 import app.ticket.port.TicketDataPort
 
 class PackageDetailViewModel @AssistedInject constructor(

@@ -6,62 +6,62 @@ import com.melroren.qube.data.network.retrofit.api.content.request.RequestAnswer
 import com.melroren.qube.data.network.retrofit.api.content.request.RequestAnswerImage
 import app.remote.api2.RemoteAccountApi
 import question.AnswerImage
+import kotlinx.coroutines.CoroutineDispatcher
 import submission.SubmissionApi
 
 class AnswerRepositoryImpl(
     private val contentAPI: ContentAPI,
     private val tokenProvider: RemoteAccountApi,
-    contentScope: m20.b_2
+    contentScope: CoroutineDispatcher
 ) : SubmissionApi {
-    override suspend fun modifyAnswer(
+    override suspend fun submitAnswers(
         answerId: String,
         content: String,
-        images: ArrayList<AnswerImage>
+        images: List<AnswerImage>
     ) {
-        // Each AnswerImage maps field by field: key6 to key, name2 to name, url2 to url, and size
-        // unchanged.
+        // Each AnswerImage maps field by field: key, name, url and size unchanged.
         val mappedImageModel = images.map {
             RequestAnswerImage(
-                key = it.key6,
-                name = it.name2,
-                url = it.url2,
+                key = it.key,
+                name = it.name,
+                url = it.url,
                 size = it.size
             )
         }
         val modifiedAnswer =
-            RequestAnswerEdit(content = content, imageModels = mappedImageModel as ArrayList<RequestAnswerImage>)
+            RequestAnswerEdit(content = content, images = mappedImageModel as ArrayList<RequestAnswerImage>)
         // The value from fetchUserId is sent as the token. It is fetched on every call, after the
         // mapping, so each request carries the value current at send time.
         val token = tokenProvider.fetchUserId()
         contentAPI.modifyAnswer(answerId, modifiedAnswer, token)
     }
 
-    override suspend fun deleteAnswer(answerId: String) {
+    override suspend fun fetchSubmission(answerId: String) {
         val token = tokenProvider.fetchUserId()
         contentAPI.deleteAnswer(answerId, token)
     }
 
-    override suspend fun createAnswer(
+    override suspend fun updateSubmission(
         questionId: String,
         status: Int,
         content: String,
-        images: ArrayList<AnswerImage>
+        images: List<AnswerImage>
     ) {
         val mappedImageModel = images.map {
             RequestAnswerImage(
-                key = it.key6,
-                name = it.name2,
-                url = it.url2,
+                key = it.key,
+                name = it.name,
+                url = it.url,
                 size = it.size
             )
         }
         // Creating an answer sends the question id and status with the content. Editing sends only
         // the content and images.
         val modifiedAnswer = RequestAnswerCreate(
-            questionId = questionId,
+            questionKey = questionId,
             content = content,
-            status = status,
-            imageList = mappedImageModel as ArrayList<RequestAnswerImage>
+            masterId = status,
+            images = mappedImageModel as ArrayList<RequestAnswerImage>
         )
         val token = tokenProvider.fetchUserId()
         contentAPI.createAnswer(modifiedAnswer, token)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 interface ConsumptionDao {
     suspend fun findById(id : String): TenantDto?
 
-    fun getAll(): Flow<TenantDto?>
+    fun getAll(): Flow<List<TenantDto>>
 
     suspend fun upsert(subject: TenantDto)
 

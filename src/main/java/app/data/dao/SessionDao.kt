@@ -7,9 +7,9 @@ import java.util.Date
 interface SessionDao {
     fun observeByUser(id : String?): Flow<DownloadedVideoLessonDTO?>
 
-    fun observeByIds(ids : List<String>?): Flow<DownloadedVideoLessonDTO?>
+    fun observeByIds(ids : List<String>?): Flow<List<DownloadedVideoLessonDTO>>
 
-    fun observeById(id : String?) : Flow<DownloadedVideoLessonDTO?>
+    fun observeById(id : String?) : Flow<List<DownloadedVideoLessonDTO>>
 
     /**
      * Position, chapter, lesson and progress are written together in one call.

@@ -8,6 +8,6 @@ class DeleteByKeyCoroutine(
     private val key: String,
 ) {
     suspend fun invoke() {
-        repository.miteNiaDao.deleteById(key)
+        repository.miteNiaDAO.deleteById(key)
     }
 }

@@ -8,6 +8,6 @@ class DeleteByKeysCoroutine(
     private val keys: List<String>,
 ) {
     suspend fun invoke() {
-        repository.miteNiaDao.deleteByIds(keys)
+        repository.miteNiaDAO.deleteByIds(keys)
     }
 }

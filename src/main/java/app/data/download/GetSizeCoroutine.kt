@@ -7,6 +7,6 @@ class GetSizeCoroutine(
      * Returns the row count reported by the downloaded lesson DAO.
      */
     suspend fun invoke(): Int {
-        return repository.miteNiaDao.count()
+        return repository.miteNiaDAO.count()
     }
 }

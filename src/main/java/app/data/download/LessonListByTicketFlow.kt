@@ -2,6 +2,7 @@ package app.data.download
 
 import app.download4.DownloadedVideoLesson
 import app.offline.dto.DownloadedVideoLessonDTO
+import app.offline.dto.toMiteNia
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

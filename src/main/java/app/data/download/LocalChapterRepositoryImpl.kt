@@ -11,21 +11,21 @@ class LocalChapterRepository(
     private val localKlassChapterDAO: LocalChapterDao,
     private val dispatcher: CoroutineDispatcher
 ) : SyncGateway {
-    override suspend fun updateLessonOrdering(s: String, k: String, l: ArrayList<String>) {
+    override suspend fun submit(s: String, k: String, l: List<String>) {
         withContext(dispatcher) {
-            localKlassChapterDAO.updateLessonOrdering(s, k, l)
+            localKlassChapterDAO.deleteLessonKeys(s, k, l)
         }
     }
 
     /**
      * Each chapter is inserted separately with an empty lessonKeys list, so it adds no keys to
-     * getLessonKeysByTicketKey until its keys are set.
+     * fetch until its keys are set.
      */
-    override suspend fun saveAll(list: List<Chapter>) {
+    override suspend fun upload(list: List<Chapter>) {
         withContext(dispatcher) {
             list.map { chapter ->
-                localKlassChapterDAO.insert(
-                    LocalKlassChapterDTO(chapter.key, chapter.ticketKey, chapter.title, chapter.order, emptyList())
+                localKlassChapterDAO.insertOrUpdateWithOutLessons(
+                    LocalKlassChapterDTO(chapter.ticketKey!!, chapter.key, chapter.title, chapter.order, emptyList())
                 )
             }
         }
@@ -35,9 +35,9 @@ class LocalChapterRepository(
      * Joins the lesson keys of the ticket's chapters in chapter order. For example, chapters 2:[c]
      * and 1:[a,b] give [a,b,c]. The result is empty when there are no chapters.
      */
-    override suspend fun getLessonKeysByTicketKey(s: String): List<String> = withContext(dispatcher) {
+    override suspend fun fetch(s: String): List<String> = withContext(dispatcher) {
         val items = mutableListOf<String>()
-        val chapters = localKlassChapterDAO.getByTicketKey(s).sortedWith(ChapterOrderComparator())
+        val chapters = localKlassChapterDAO.getChapters(s).orEmpty().filterNotNull().sortedWith(ChapterOrderComparator())
         for (it in chapters) {
             items += it.lessonKeys
         }

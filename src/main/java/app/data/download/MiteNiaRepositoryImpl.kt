@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lesson2.DownloadState
+import lesson2.LessonConfigurationKey
 import java.util.Date
 
 /**
@@ -14,8 +15,8 @@ import java.util.Date
  * use them from any coroutine context.
  */
 class MiteNiaRepositoryImpl(
-    private val miteNiaDAO: SessionDao,
-    private val dispatcher: CoroutineDispatcher
+    internal val miteNiaDAO: SessionDao,
+    internal val dispatcher: CoroutineDispatcher
 ) : CatalogRepository {
 
     override fun findCourse(accountKey: String) = LessonListFlow(
@@ -26,34 +27,34 @@ class MiteNiaRepositoryImpl(
         miteNiaDAO.observeByUser(key)
     )
 
-    override suspend fun deleteCourse(id: String) {
+    override suspend fun fetchCourses(id: String) {
         withContext(dispatcher) {
-            miteNiaDAO.delete(id)
+            miteNiaDAO.deleteById(id)
         }
     }
 
-    override suspend fun updateExpired(id: String, time: Date) {
+    override suspend fun updateDeadline(id: String, time: Date?) {
         withContext(dispatcher) {
             miteNiaDAO.updateLastAccess(id, time)
         }
     }
 
-    override suspend fun save(accountKey: String, downloadedVideoLesson: DownloadedVideoLesson) {
+    override suspend fun saveProgress(accountKey: String, downloadedVideoLesson: DownloadedVideoLesson) {
         withContext(dispatcher) {
             saveMiteNia(miteNiaDAO, downloadedVideoLesson, accountKey)
         }
     }
 
-    override suspend fun getActive() = withContext(dispatcher) {
-        miteNiaDAO.getAll()
+    override suspend fun count() = withContext(dispatcher) {
+        miteNiaDAO.count()
     }
 
     /**
      * Unlike the other writes, this one has no dispatcher switch and runs in the caller's
      * coroutine context.
      */
-    override suspend fun saveProgress(s: String, states: Map<String, Any>) {
-        miteNiaDAO.updateMetadata(s, states)
+    override suspend fun updateMetadata(s: String, states: Map<LessonConfigurationKey, Any?>) {
+        miteNiaDAO.updateMetadata(s, states.mapKeys<LessonConfigurationKey, Any?, String?> { it.key.name })
     }
 
     /**
@@ -63,7 +64,7 @@ class MiteNiaRepositoryImpl(
         miteNiaDAO.observeByIds(listOf(ticketKey))
     )
 
-    override suspend fun update(
+    override suspend fun rateLesson(
         lessonKey: String,
         lastKnownPosition: Long,
         downloadState: DownloadState,
@@ -86,9 +87,9 @@ class MiteNiaRepositoryImpl(
     /**
      * The list goes to deleteAll unchanged, including when it is empty.
      */
-    override suspend fun removeLessons(items: ArrayList<String>) {
+    override suspend fun removeItems(items: List<String>) {
         withContext(dispatcher) {
-            miteNiaDAO.deleteAll(items)
+            miteNiaDAO.deleteByIds(items)
         }
     }
 }

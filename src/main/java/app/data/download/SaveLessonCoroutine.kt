@@ -15,11 +15,7 @@ class SaveLessonCoroutine(
             // Runs on the repository dispatcher and suspends until the save finishes; other item
             // types write nothing.
             withContext(repository.dispatcher) {
-                SaveMiteNiaContinuation(
-                    repository,
-                    lesson,
-                    key,
-                ).invoke()
+                saveMiteNia(repository.miteNiaDAO, lesson, key)
             }
         }
     }

@@ -16,7 +16,7 @@ internal suspend fun saveMiteNia(
     // player and downloadState are stored as their toString() text, so any code reading these rows
     // back must parse that exact form.
     DownloadedVideoLessonDTO(
-        ticketLessonId = downloadedVideoLesson.ticketLessonId,
+        key = downloadedVideoLesson.ticketLessonId,
         ticketKey = downloadedVideoLesson.ticketKey,
         lessonKey = downloadedVideoLesson.lessonKey,
         lessonTitle = downloadedVideoLesson.lessonTitle,
@@ -27,11 +27,11 @@ internal suspend fun saveMiteNia(
         player = downloadedVideoLesson.player.toString(),
         thumbnailUrl = downloadedVideoLesson.thumbnailUrl,
         bytes = downloadedVideoLesson.bytes,
-        percentage = downloadedVideoLesson.downloadedPercentage,
+        downloadedPercentage = downloadedVideoLesson.downloadedPercentage,
         downloadState = downloadedVideoLesson.downloadState.toString(),
-        currentUserKey = accountKey,
+        accountKey = accountKey,
         downloadExpiredAt = downloadedVideoLesson.downloadExpiredAt,
-        playExpiredAt = downloadedVideoLesson.lastPlayedAt,
-        playbackL = downloadedVideoLesson.configurations
+        playedAt = downloadedVideoLesson.playedAt,
+        configurations = downloadedVideoLesson.configurations
     ).let { localVideoLessonDao.insert(it) }
 }

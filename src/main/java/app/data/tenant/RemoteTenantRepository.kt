@@ -12,30 +12,30 @@ class RemoteTenantRepository(
     private val sharedAPI: SharedAPI,
     private val settingAPI: SettingAPI
 ) : DownloadRepository {
-    override suspend fun getById(id: String): Tenant {
+    override suspend fun loadDownloadedItem(id: String): Tenant {
         // The tenant info is fetched first because the settings bundle comes from that tenant's
         // own host.
         val host = sharedAPI.getTenantInfoById(id)
         return host.toTenant(
-            bundle = settingAPI.getSettingBundle(
+            settingBundle = settingAPI.getSettingBundle(
                 Uri.parse("https://${host.host}")
             )
         )
     }
 
     /**
-     * Only getById works on this repository. getAll, getFlowById and save always throw
+     * Only loadDownloadedItem works on this repository. The other three always throw
      * NotSupportedException.
      */
-    override suspend fun getAll(): List<Tenant> {
+    override suspend fun loadDownloadedItems(): List<Tenant> {
         throw NotSupportedException("RemoteTenantRepository does not support getAll()")
     }
 
-    override fun getFlowById(id: String): Flow<Tenant> {
+    override fun observeDownloadedItem(id: String): Flow<Tenant> {
         throw NotSupportedException("RemoteTenantRepository does not support getFlowById()")
     }
 
-    override suspend fun save(tenant: Tenant) {
+    override suspend fun removeDownloadedItem(tenant: Tenant) {
         throw NotSupportedException("RemoteTenantRepository does not support save()")
     }
 }

@@ -1,6 +1,6 @@
 package app.klass.model
 
-import app.ticket.TicketStatus
+import app.galsano.TicketStatus
 import java.util.Date
 
 /**

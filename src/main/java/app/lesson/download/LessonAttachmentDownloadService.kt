@@ -12,7 +12,7 @@ import app.remote.RemoteCommentWriter
 import app.sync.SyncStateStore
 import app.sync.gateway.SyncRepository
 import consumption.Consumption
-import consumption.ConsumptionEventType
+import consumption.EventType as ConsumptionEventType
 import download.api.DownloadGateway
 import lesson2.Lesson
 import playback.payload.AttachmentDownloadPayLoad

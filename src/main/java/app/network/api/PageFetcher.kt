@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.klass.model.KlassPage
+import app.klass.model.CurriculumCompletion as KlassPage
 
 /**
  * Suspends until the page for the given limit and pageToken returns.

@@ -1,9 +1,9 @@
 package app.offline.dto
 
 import app.download4.DownloadedVideoLesson
-import app.fenbeto.DbAttachmentDownloadConsumptionPayload
-import app.fenbeto.DbDownloadConsumptionPayload
-import app.fenbeto.DbPlayConsumptionPayload
+import app.fenbeto.DBAttachmentDownloadConsumptionPayLoadDto as DbAttachmentDownloadConsumptionPayload
+import app.fenbeto.DBDownloadConsumptionPayLoadDto as DbDownloadConsumptionPayload
+import app.fenbeto.DBPlayConsumptionPayLoadDto as DbPlayConsumptionPayload
 import app.storage.MoshiHolder
 import consumption.Consumption
 import java.util.UUID
@@ -12,7 +12,7 @@ import lesson2.LessonContent
 import playback.payload.AttachmentDownloadPayLoad
 import playback.payload.DownloadConsumptionPayload
 import playback.payload.PlayConsumptionPayLoad
-import ticket.TicketStatus
+import app.galsano.TicketStatus
 import welletra.LocalKlassTicket
 
     /**
@@ -55,7 +55,7 @@ import welletra.LocalKlassTicket
             status = TicketStatus.valueOf(klassTicketState),
             statusLabel = klassTicketStateLabel,
             packageKey = packageKey,
-            courseKey = galsaNoKey,
+            galsaNoKey = galsaNoKey,
             accountKey = accountKey,
             isPass = isPass,
         )
@@ -65,7 +65,7 @@ import welletra.LocalKlassTicket
          * The key is the millisecond count directly followed by the 36-character UUID string, with
          * no separator between them.
          */
-        fun ConsumptionDTO.Factory.fromConsumption(consumption: Consumption): ConsumptionDTO {
+        fun ConsumptionDTO.Factory.fromConsumption(consumption: Consumption<*>): ConsumptionDTO {
             // Unique key built from the current time and a random UUID
             val key = "" + System.currentTimeMillis() + UUID.randomUUID()
             val ticketKey = consumption.ticketKey

@@ -24,7 +24,7 @@ data class DownloadedVideoLessonDTO(
     @JvmField val accountKey: String,
     @JvmField val downloadExpiredAt: Date?,
     @JvmField val playedAt: Date,
-    @JvmField val configurations: Map<LessonConfigKey, Any>,
+    @JvmField val configurations: Map<LessonConfigKey, Any?>,
 ) {
 
 }

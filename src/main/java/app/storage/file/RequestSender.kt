@@ -3,7 +3,7 @@ package app.storage.file
 import app.upload.PreSignedUrl
 
  /**
-  * authToken may be null, and a null result means no presigned URL was obtained.
+  * mimeType is the uploaded file's media type, and a null result means no presigned URL was obtained.
   */
  interface RequestSender
 {
@@ -13,7 +13,7 @@ import app.upload.PreSignedUrl
      * @return PreSignedUrl 결과객체.
      */
     suspend fun submitRequest(
-        filename: String, prefix: String, type: String, authToken: String?,
+        filename: String, prefix: String, type: String, mimeType: String,
         publicRead: Boolean
 ): PreSignedUrl?
 }

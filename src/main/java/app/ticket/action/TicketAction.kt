@@ -1,7 +1,7 @@
 package app.ticket.action
 
 import app.error4.AppException
-import app.ticket.TicketStatus
+import app.galsano.TicketStatus
 
 /**
  * Plain classes without equals, so two instances are equal only when identical.

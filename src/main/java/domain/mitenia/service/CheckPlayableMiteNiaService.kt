@@ -4,7 +4,7 @@ import app.download4.DownloadedVideoLesson
 import app.repository2.SessionRepository
 import app.service.ApiGateway
 import catalog.CatalogRepository
-import ticket.TicketStatus
+import app.galsano.TicketStatus
 import java.time.Instant
 import java.util.Date
 import kotlinx.coroutines.flow.first

@@ -8,7 +8,7 @@ import app.service.ApiGateway
 import app.token.PlayTokenSource
 import catalog.CatalogRepository
 import kotlinx.coroutines.flow.first
-import ticket.TicketStatus
+import app.galsano.TicketStatus
 
 class MiteNiaSyncToRemoteService(
     private val miteNiaRepository: CatalogRepository,

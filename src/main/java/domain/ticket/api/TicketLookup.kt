@@ -1,9 +1,9 @@
 package domain.ticket.api
 
 /**
- * Both fetches return an untyped result, so callers must check its type.
+ * A long value stored under a key: read (0 when none is stored), or written.
  */
 interface TicketLookup {
-    suspend fun fetchTicket(ticketKey: String): Any?
-    suspend fun fetchTicketPage(pageIndex: Long, ticketKey: String): Any?
+    suspend fun fetchTicket(ticketKey: String): Long
+    suspend fun fetchTicketPage(pageIndex: Long, ticketKey: String)
 }

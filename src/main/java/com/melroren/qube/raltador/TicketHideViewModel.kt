@@ -2,7 +2,7 @@ package com.melroren.qube.raltador
 
 import app.hidestate.TicketHideViewState
 import app.klass.usecase.ChapterSource
-import app.liststatus.ListStatus
+import liststatus.ListStatus
 import app.placeholder.PlaceholderModel
 import app.stub.DefaultStub
 import app.ticket3.LabelKind
@@ -11,7 +11,7 @@ import app.ticket5.KlassTicket
 import app.ticket5.PackageTicket
 import app.ticket5.Ticket
 import app.ticketcount.hiddenCount
-import app.ticketstatus.TicketStatus
+import app.galsano.TicketStatus
 import app.ui.BaseViewModel
 import app.ui.ExceptionHandlerMethod
 import app.ui.model2.EmptyDataModel

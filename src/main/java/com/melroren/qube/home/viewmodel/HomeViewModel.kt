@@ -6,7 +6,7 @@ import app.remote.RemoteCommentLookup
 import app.stub.DefaultStub
 import app.ticket5.KlassTicket
 import app.ticket5.ProgressRateStatus
-import app.ticket5.TicketStatus
+import app.galsano.TicketStatus
 import app.ui.BaseViewModel
 import app.ui.ExceptionHandlerMethod
 import app.ui.model.ErrorDataUiModel

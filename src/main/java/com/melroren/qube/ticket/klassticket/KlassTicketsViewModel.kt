@@ -10,7 +10,7 @@ import app.ticket5.KlassTicket
 import app.ticket5.PackageTicket
 import app.ticket5.Ticket
 import app.ticketmapper.toTicketCardUiModel
-import app.ticketstatus.TicketStatus
+import app.galsano.TicketStatus
 import app.ui.BaseViewModel
 import app.ui.ExceptionHandlerMethod
 import app.ui.model2.EmptyActionDataModel

@@ -15,7 +15,7 @@ import app.download.usecase.DownloadCompletedUseCase
 import app.download.usecase.DownloadFailureUseCase
 import app.media2.PlayerType
 import catalog.CatalogRepository
-import com.melroren.qube.player.download.master.jobs.DownloadState
+import lesson2.DownloadState
 import download.master.jobs.NetworkAvailabilityCallback
 import com.melroren.qube.player.download.starplayer.StarPlayerDownloadService
 import dagger.hilt.android.AndroidEntryPoint

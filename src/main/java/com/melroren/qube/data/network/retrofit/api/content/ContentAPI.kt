@@ -5,7 +5,7 @@ import com.melroren.qube.data.network.retrofit.api.content.request.RequestAnswer
 import com.melroren.qube.data.network.retrofit.api.content.request.RequestQuestionCreate
 import com.melroren.qube.data.network.retrofit.api.content.request.RequestQuestionEdit
 import com.melroren.qube.data.network.retrofit.api.content.request.RequestReviewComment
-import com.melroren.qube.data.network.retrofit.api.content.response.ResponseKlass
+import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseKlass
 import com.melroren.qube.data.network.retrofit.api.content.response.ResponseMasterQuestion
 import com.melroren.qube.data.network.retrofit.api.content.response.ResponseQuestion
 import com.melroren.qube.data.network.retrofit.api.content.response.ResponseQuestionAnswer

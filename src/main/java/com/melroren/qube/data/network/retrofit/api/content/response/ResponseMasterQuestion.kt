@@ -32,7 +32,7 @@ data class ResponseMasterQuestion(
                 content = content.content,
                 author = content.author,
                 accountKey = content.accountKey,
-                images = content.images.map { QuestionImage(it.size, it.key, it.name, it.url, "") },
+                images = content.images.map { QuestionImage(it.key, it.name, it.url, it.size, "") },
                 // A missing lesson still maps to a lesson with empty values
                 lesson = MasterQuestion.Lesson(
                     key = content.lesson?.key ?: "",
@@ -40,11 +40,11 @@ data class ResponseMasterQuestion(
                     type = content.lesson?.type ?: "",
                     location = content.lesson?.location ?: 0L
                 ),
-                answered = content.answered,
+                isAnswered = content.answered,
                 createdAt = content.createdAt,
                 updatedAt = content.updatedAt,
                 modifiedAt = content.modifiedAt,
-                modified = content.isModified
+                isModified = content.isModified
             )
         }
         return IdentifiedList(nextCursor, contents)

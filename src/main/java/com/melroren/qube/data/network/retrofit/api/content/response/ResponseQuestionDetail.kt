@@ -51,7 +51,7 @@ class ResponseQuestionDetail(
         content = content,
         author = author,
         isAnswered = isAnswered,
-        isWriter = accountKey == author,
+        isMine = accountKey == author,
         createdAt = createdAt,
         updatedAt = updatedAt,
         modifiedAt = modifiedAt,
@@ -63,13 +63,13 @@ class ResponseQuestionDetail(
              */
             QuestionImage(
                 key = it.key,
-                file = "",
+                contentType = "",
                 name = it.name,
                 url = it.url,
                 size = it.size
             )
         },
-        questionLesson = questionLesson?.let {
+        lessonTimeline = questionLesson?.let {
             // valueOf needs lessonType to match a LessonType constant name exactly, case included.
             // Any other string throws and fails the whole conversion. A missing lesson gives a
             // null timeline instead.

@@ -40,17 +40,17 @@ class ResponseVideoMetadata(
                 label = it.label,
                 url = it.url,
                 order = it.order,
-                resolutionWidth = it.resolution.width,
-                resolutionHeight = it.resolution.height
+                width = it.resolution.width,
+                height = it.resolution.height
             )
         }
 
         return VideoBitrates(
             title = this.title,
-            thumbnailUrl = this.thumbnail,
+            thumbnail = this.thumbnail,
             playerKind = resolvedPlayerKind,
-            adaptiveBitrateUrl = this.adaptiveBitrateUrl,
-            domainBitrates = domainBitrates
+            label = this.adaptiveBitrateUrl,
+            bitrates = ArrayList(domainBitrates)
         )
     }
 

@@ -76,10 +76,10 @@ data class ResponseBoard(
             type = boardType,
             canAccountItem = canAccountItem,
             writePermission = boardWritePermission,
-            commentPermission = boardCommentPermission,
+            commentWritePermission = boardCommentPermission,
             useComment = useComment,
             isAuthorNamePublic = isAuthorNamePublic,
-            category = category.map { BoardCategory(it.key, it.title) }
+            categories = category.map { BoardCategory(it.key, it.title) }
         )
     }
 }

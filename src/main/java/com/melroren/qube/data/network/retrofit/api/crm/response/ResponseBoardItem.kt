@@ -47,8 +47,8 @@ data class ResponseBoardItem(
     }
 
     /**
-     * Counters are renamed when mapped: pageView becomes viewCount, uniqueVisitor becomes
-     * impressionCount, favorite becomes likeCount, comment becomes commentCount.
+     * Counters are renamed when mapped: pageView becomes pageViewCount, uniqueVisitor becomes
+     * uniqueVisitorCount, favorite becomes favoriteCount, comment becomes commentCount.
      */
     data class ResponseBoardItemCount(
         @SerializedName("pageView")
@@ -85,14 +85,14 @@ data class ResponseBoardItem(
             image = image,
             editor = editor?.toAdminBoardEditor(),
             hasAttachments = hasAttachments,
-            readPermissions = when (permission) {
+            readPermission = when (permission) {
                 "USER" -> ReadPermission.USER
                 "ANONYMOUS" -> ReadPermission.ANONYMOUS
                 else -> throw IllegalArgumentException("Unknown permission: $permission")
             },
-            viewCount = count.pageView,
-            impressionCount = count.uniqueVisitor,
-            likeCount = count.favorite,
+            pageViewCount = count.pageView,
+            uniqueVisitorCount = count.uniqueVisitor,
+            favoriteCount = count.favorite,
             commentCount = count.comment,
             isPinned = isPinned,
             category = category?.toBoardCategory(),

@@ -11,7 +11,7 @@ import java.util.Date
 /**
  * Only image, editor, category and updatedAt are nullable; every other field is declared non-null.
  */
-internal data class ResponseBoardItemDetail(
+data class ResponseBoardItemDetail(
     @SerializedName("key")
     val key: String,
     @SerializedName("title")
@@ -39,7 +39,7 @@ internal data class ResponseBoardItemDetail(
 ) {
 
     /**
-     * A null editor makes isMyItem false, because a null key never equals mainAccountKey. Any
+     * A null editor makes isMine false, because a null key never equals mainAccountKey. Any
      * permission other than exactly "USER" or "ANONYMOUS", including a different letter case,
      * throws and fails the whole conversion.
      */
@@ -49,7 +49,7 @@ internal data class ResponseBoardItemDetail(
             title = title,
             image = image,
             editor = editor?.toAdminBoardEditor(),
-            isMyItem = editor?.key == mainAccountKey,
+            isMine = editor?.key == mainAccountKey,
             contents = contents,
             attachments = attachments.map { it.toBoardAttachment() },
             readPermission = when (permission) {
@@ -57,15 +57,15 @@ internal data class ResponseBoardItemDetail(
                 "ANONYMOUS" -> ReadPermission.ANONYMOUS
                 else -> throw IllegalArgumentException("Unknown permission: $permission")
             },
-            pageView = count.pageView,
-            uniqueVisitor = count.uniqueVisitor,
+            pageViewCount = count.pageView,
+            uniqueVisitorCount = count.uniqueVisitor,
             favoriteCount = count.favorite,
             commentCount = count.comment,
             isPinned = isPinned,
             category = category?.toBoardCategory(),
             createdAt = createdAt,
             updatedAt = updatedAt,
-            isRead = isRead
+            myFavorite = isRead
         )
 
     data class ResponseBoardEditor(
@@ -76,7 +76,7 @@ internal data class ResponseBoardItemDetail(
     ) {
 
         fun toAdminBoardEditor() = BoardItemEditor(
-            key = key,
+            accountKey = key,
             name = name
         )
     }
@@ -108,7 +108,7 @@ internal data class ResponseBoardItemDetail(
          */
         fun toBoardCategory() = BoardCategory(
             key = key,
-            name = title
+            title = title
         )
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Reactions stay raw strings; nothing here maps them to typed values.
  */
-internal data class ResponseBoardItemMyReactions(
+data class ResponseBoardItemMyReactions(
     @SerializedName("reactions")
     val reactions: List<String>
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * nextCursor is nullable, so callers must handle its absence.
  */
-internal data class ResponseBoardItemsBySlice(
+data class ResponseBoardItemsBySlice(
     @SerializedName("content")
     val content: List<ResponseBoardItem>,
     @SerializedName("nextCursor")

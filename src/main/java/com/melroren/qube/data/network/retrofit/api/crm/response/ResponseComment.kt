@@ -38,7 +38,7 @@ data class ResponseComment(
     }
 
     /**
-     * mine is true only when the editor's key equals myAccountKey exactly, case included. Every
+     * isMine is true only when the editor's key equals myAccountKey exactly, case included. Every
      * other field is copied across unchanged, including a null updatedAt.
      */
     fun toBoardComment(myAccountKey: String) = BoardComment(
@@ -47,6 +47,6 @@ data class ResponseComment(
         editor = editor.toBoardCommentEditor(),
         createdAt = createdAt,
         updatedAt = updatedAt,
-        mine = editor.key == myAccountKey
+        isMine = editor.key == myAccountKey
     )
 }

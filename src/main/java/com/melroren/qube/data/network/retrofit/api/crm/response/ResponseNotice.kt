@@ -38,7 +38,7 @@ data class ResponseNotice(
 
     /**
      * Builds one Notice per content entry, in response order. An empty content gives an empty
-     * list, and nextCursor, even when null, becomes the idHint unchanged.
+     * list, and nextCursor, even when null, becomes the key unchanged.
      */
     fun toDomain(
         resourceAccessToken: String,
@@ -52,13 +52,13 @@ data class ResponseNotice(
             // both domain and url. klassId, the notice key and resourceAccessToken go into the
             // path and query as they are, without encoding.
             Notice(
-                key = it.key,
-                domain = tenant.baseUrl,
-                url = "https://${tenant.baseUrl}/app/klass/$klassId/notice/${it.key}?token=$resourceAccessToken",
+                noticeKey = it.key,
+                baseUrl = tenant.baseUrl,
+                detailWebUrl = "https://${tenant.baseUrl}/app/klass/$klassId/notice/${it.key}?token=$resourceAccessToken",
                 title = it.title,
-                authorKey = it.author.accountKey,
-                authorName = it.author.name,
-                preview = it.contents,
+                accountKey = it.author.accountKey,
+                name = it.author.name,
+                contents = it.contents,
                 hasAttachment = it.hasAttachment,
                 createdAt = it.createdAt,
                 updatedAt = it.updatedAt
@@ -66,8 +66,8 @@ data class ResponseNotice(
         }
 
         return IdentifiedList(
-            idHint = nextCursor,
-            array = list
+            key = nextCursor,
+            items = list
         )
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.Date
 import playback.payload.AttachmentDownloadPayLoad
 import playback.payload.ConsumptionPayload
-import payload.DownloadConsumptionPayLoad
+import playback.payload.DownloadConsumptionPayload as DownloadConsumptionPayLoad
 import playback.payload.PlayConsumptionPayLoad
 
 /**

@@ -22,6 +22,6 @@ data class ResponseAttendance(
         key,
         title,
         attendeeCount,
-        permittedKlasses.map { Attendance.PermittedKlass(it.id, it.title) }
+        permittedKlasses.map { Attendance.PermittedKlasses(it.id, it.title) }
     )
 }

@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import attribute.AccountAttribute
+import com.google.gson.JsonObject as AccountAttribute
 
 /**
  * Properties bind by their JsonFieldName value, not their Kotlin name, so key is read from

@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import attribute.AccountAttribute
+import com.google.gson.JsonObject as AccountAttribute
 
 data class ResponseConsumption(
     @field:JsonFieldName("type") val type: String,

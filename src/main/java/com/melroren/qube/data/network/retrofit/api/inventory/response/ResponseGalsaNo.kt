@@ -30,7 +30,7 @@ data class ResponseGalsaNo(
      * hasCompletionTarget and isComplete are read but not passed on; the summary keeps neither.
      */
     fun toGalsaNo(): GalsaNoSummary = GalsaNoSummary(
-        galsaNoKey = galsaNoKey,
+        key = galsaNoKey,
         courseKey = courseKey,
         title = title,
         // Status values the app does not know map to UNKNOWN.
@@ -42,8 +42,8 @@ data class ResponseGalsaNo(
             TicketStatus.UNKNOWN
         },
         statusLabel = statusLabel,
-        imgUrl = coverImage,
-        limitDuration = remainingTime,
-        progressPercentage = progressRate,
+        coverImage = coverImage,
+        remainingTime = remainingTime,
+        progressRate = progressRate,
     )
 }

@@ -99,7 +99,7 @@ data class ResponseGalsaNoByKlassTicketKey(
                 isComplete = this.isComplete,
                 hasCertificate = this.hasCertificate,
                 coursePeriod = period,
-                klassCompletionTarget = target
+                courseCompletionTarget = target
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
-import galsano.CurriculumType
+import app.galsano.GalsaNoType as CurriculumType
 import app.curriculum2.CourseCurriculumKlassItem
 import app.curriculum2.CourseCurriculumUnsupportedItem
 import app.curriculum2.CurriculumItem
@@ -35,7 +35,7 @@ data class ResponseGalsaNoCurriculum(
                    // klassTicketKey is likewise null when its element is a JsonNull, so a missing
                    // ticket is not an error.
                    val klassTicketKey = if (contents.get("klassTicketKey") is JsonNull) null else contents.get("klassTicketKey").asString
-                   val progressRate = contents.get("progressRate").asDouble
+                   val progressRate = contents.get("progressRate").asFloat
                    val progressDecimalRate: String = contents.get("progressDecimalRate").asString
                    val isComplete: Boolean = contents.get("isComplete").asBoolean
                    val hasCompletionTarget: Boolean = contents.get("hasCompletionTarget").asBoolean

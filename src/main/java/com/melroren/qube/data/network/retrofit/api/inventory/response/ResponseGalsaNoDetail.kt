@@ -37,8 +37,8 @@ data class ResponseGalsaNoDetail(
     }
     fun toGalsaNoDetail(): GalsaNoDetail {
         return GalsaNoDetail(
-            ticketKey = this.galsaNoKey,
-            destinationUuid = this.courseKey,
+            galsaNoKey = this.galsaNoKey,
+            courseKey = this.courseKey,
             title = this.title,
             status = try {
                 // valueOf is case-sensitive and throws IllegalArgumentException for names it
@@ -57,7 +57,7 @@ data class ResponseGalsaNoDetail(
                 start = this.coursePeriod.start,
                 end = this.coursePeriod.end
             ),
-            klassCompletionTarget = this.klassCompletionTarget?.let {
+            courseCompletionTarget = this.klassCompletionTarget?.let {
                 // Inside the let, this is still the response. klassCompletionTarget is a val, so
                 // it is smart-cast to non-null here, and a null target stays null.
                 GalsaNoDetail.CourseCompletionTarget(

@@ -2,7 +2,7 @@ package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.klass.model.GalvaVikTicket
 import com.google.gson.annotations.SerializedName
-import status.TicketStatus
+import app.galsano.TicketStatus
 import java.util.Date
 
 data class ResponseGalvaVikTicket(

@@ -1,6 +1,9 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
+import app.galsano.TicketStatus
+import app.ticket5.KlassTicket
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import liststatus.ListStatus
 
 import java.util.Date
 
@@ -35,4 +38,27 @@ class ResponseKlass(
     @JsonFieldName("hasCertificate") val hasCertificate: Boolean = false,
     @JsonFieldName("progressDecimalRate") val progressDecimalRate: String,
     @JsonFieldName("listStatus") val listStatus: String
-)
+) {
+    /** The holder's ticket for this klass; a status the app does not know reads as UNKNOWN. */
+    fun toKlassItem(): KlassTicket = KlassTicket(
+        title = title,
+        imageUrl = klassImage,
+        status = try {
+            TicketStatus.valueOf(status)
+        } catch (error: IllegalArgumentException) {
+            TicketStatus.UNKNOWN
+        },
+        statusLabel = statusLabel,
+        modifiedAt = modifiedAt,
+        expiredAt = expiredAt,
+        lastUseAt = lastUseAt,
+        listStatus = ListStatus.valueOf(listStatus),
+        isInPackage = isPackage,
+        isInCourse = isCourse,
+        klassId = klassId,
+        ticketKey = ticketKey,
+        progressRate = progressRate,
+        isPass = isPass,
+        progressDecimalRate = progressDecimalRate,
+    )
+}

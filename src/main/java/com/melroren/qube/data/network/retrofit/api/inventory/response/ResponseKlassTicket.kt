@@ -2,8 +2,8 @@ package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.ticket5.KlassTicket
 import com.google.gson.annotations.SerializedName
-import status.TicketStatus
-import listing.ListStatus
+import app.galsano.TicketStatus
+import liststatus.ListStatus
 import java.util.Date
 import java.util.UUID
 
@@ -45,11 +45,11 @@ data class ResponseKlassTicket(
      * response; other fields get fixed defaults.
      */
     fun toDomain(): KlassTicket {
-        // registeredAt is the time of mapping, not a server value; ticketKey is the UUID's string
+        // modifiedAt is the time of mapping, not a server value; ticketKey is the UUID's string
         // form.
         return KlassTicket(
             title = klassTitle,
-            profileUrl = "",
+            imageUrl = "",
             status = try {
                 // Any status name that is not a TicketStatus constant maps to UNKNOWN.
                 TicketStatus.valueOf(status)
@@ -57,17 +57,17 @@ data class ResponseKlassTicket(
                 TicketStatus.UNKNOWN
             },
             statusLabel = statusLabel,
-            registeredAt = Date(),
+            modifiedAt = Date(),
             expiredAt = expiredAt,
             lastUseAt = lastUseAt,
             listStatus = ListStatus.SHOW,
-            isPackage = isPackage,
-            hasNewLesson = false,
+            isInPackage = isPackage,
+            isInCourse = false,
             klassId = klassId,
             ticketKey = key.toString(),
-            incompleteLessonCount = 0,
+            progressRate = 0,
             isPass = isPass,
-            remindType = ""
+            progressDecimalRate = ""
         )
     }
 }

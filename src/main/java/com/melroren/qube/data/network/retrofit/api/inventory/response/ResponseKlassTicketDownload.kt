@@ -2,7 +2,7 @@ package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.download4.DownloadMetadata
 import com.google.gson.annotations.SerializedName
-import status.TicketStatus
+import app.galsano.TicketStatus
 import lesson2.LessonConfigurationKey as PlaybackOption
 import java.util.Date
 
@@ -40,15 +40,15 @@ data class ResponseKlassTicketDownload(
      */
     fun toDownloadMetadata(): DownloadMetadata {
         return DownloadMetadata(
-            ticketKey = ticketKey,
-            ticketStatus = try {
+            klassTicketKey = ticketKey,
+            klassTicketStatus = try {
                 TicketStatus.valueOf(ticketStatus)
             } catch (error: IllegalArgumentException) {
                 TicketStatus.UNKNOWN
             },
-            ticketStatusLabel = ticketStatusLabel,
+            klassTicketStatusLabel = ticketStatusLabel,
             isDownloadable = isDownloadable,
-            config = mapOf(
+            lessonConfiguration = mapOf(
                 PlaybackOption.UseSpeedRate to configuration.usePlaybackRates,
                 PlaybackOption.ShouldCheckPlayability to configuration.shouldCheckPlayability
             ),

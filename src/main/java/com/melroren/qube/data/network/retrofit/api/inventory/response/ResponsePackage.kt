@@ -2,7 +2,6 @@ package com.melroren.qube.data.network.retrofit.api.inventory.response
 
 import app.bundle.PackageInfo2
 import com.google.gson.annotations.SerializedName
-import app.ui.drag.AppHelpers
 
 /**
  * The backticks are needed because package is a Kotlin keyword.
@@ -27,7 +26,7 @@ data class ResponsePackage(
             `package`.key,
             `package`.title,
             `package`.coverImage,
-            klasses.map { AppHelpers.toKlassItem(it) }
+            klasses.map { it.toKlassItem() }
         )
     }
 }

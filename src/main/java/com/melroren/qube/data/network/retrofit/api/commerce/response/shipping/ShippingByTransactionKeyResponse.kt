@@ -1,7 +1,7 @@
 package com.melroren.qube.data.network.retrofit.api.commerce.response.shipping
 
 import com.google.gson.annotations.SerializedName
-import dp.ShippingStatus
+import app.shipping.status.ShippingStatus
 import app.shipping.ShippingInfo
 
 data class ShippingByTransactionKeyResponse(

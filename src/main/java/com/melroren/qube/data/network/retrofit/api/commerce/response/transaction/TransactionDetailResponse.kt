@@ -11,8 +11,8 @@ import app.transaction.TransactionDetail
 import app.transaction.TransactionFail
 import app.transaction.TransactionInfo
 import app.transaction.TransactionPayment
-import transactiontype.TransactionStatus
-import transactiontype.TransactionType
+import transactionkind.TransactionStatus
+import transactionkind.TransactionType
 
 /**
  * Wire model for one transaction. paymentInfo and failDetail may be absent, and when they are, the
@@ -55,7 +55,7 @@ data class TransactionDetailResponse(
             email = accountInfo.email?.takeIf { it.isNotEmpty() },
             id = accountInfo.id?.takeIf { it.isNotEmpty() },
             paymentAmount = amountParams(paymentAmount),
-            totalTaxFreeAmount = amountParams(0),
+            refundAmount = amountParams(0),
             orderedAt = orderedAt,
             paidAt = paidAt,
             registeredAt = accountInfo.registeredAt,
@@ -113,14 +113,14 @@ data class TransactionDetailResponse(
                         )
                     },
                     orderedAt = orderedAt,
-                    paymentInfo = Payment(
-                        paymentAmount = amountParams(paymentAmount),
-                        cardName = cardName,
-                        bankName = bankName,
+                    payment = Payment(
+                        amount = amountParams(paymentAmount),
+                        card = cardName,
+                        bank = bankName,
                         quota = quota,
                         paidAt = paidAt,
-                        paymentGateway = paymentGateway,
-                        paymentMethod = paymentMethod
+                        gateway = paymentGateway,
+                        method = paymentMethod
                     ),
                     shippingAmount = shippingAmount?.let { amountParams(it) }
                 )

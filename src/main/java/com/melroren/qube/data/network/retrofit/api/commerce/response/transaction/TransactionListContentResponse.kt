@@ -6,7 +6,7 @@ import io.Money
 import java.util.Currency
 import java.util.Date
 import java.util.Locale
-import transactionstatus.TransactionStatus
+import transactionkind.TransactionStatus
 
 data class TransactionListContentResponse(
     @JsonFieldName("key")

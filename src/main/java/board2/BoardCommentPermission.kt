@@ -1,0 +1,8 @@
+package board2
+
+/** Who may comment on a board's items. */
+enum class BoardCommentPermission {
+    MEMBER,
+    ALL,
+    ADMIN,
+}

@@ -1,0 +1,8 @@
+package board2
+
+enum class BoardStatus {
+    ACTIVE,
+    INACTIVE,
+    DELETED,
+    UNKNOWN,
+}

@@ -1,0 +1,7 @@
+package lesson2
+
+enum class LessonType {
+    VIDEO,
+    QUIZ,
+    UNSUPPORTED,
+}
