@@ -1,6 +1,6 @@
 package app.lesson
 
-import app.mapper.ConsumptionMapper
+import app.mapper.toLessonConsumption
 import app.remote.api2.RemoteAccountApi
 import app.sync.gateway.LessonDetailService
 import com.melroren.qube.data.network.retrofit.api.inventory.InventoryAPI
@@ -26,6 +26,6 @@ class LessonConsumptionFetcher(
             accountKey
         )
         // courseKey is also forwarded to the mapper, and the two trailing arguments are always 0L.
-        return ConsumptionMapper.toLessonConsumption(response, courseKey, 0L, 0L)
+        return response.toLessonConsumption(courseKey, 0L, 0L)
     }
 }
