@@ -4,7 +4,7 @@ import api.error.ApiException
 import app.error2.DefaultError
 import app.callback2.SuspendingStringCallback
 import app.klass.model.DownloadSettingKey
-import app.klass.model.GalvaVikFeature
+import app.klass.model.KlassTabType as GalvaVikFeature
 import app.klass.model.GalvaVikTicket
 import app.klass.model.OnlineGalvaVik
 import app.galsano.GalsaNoDetail

@@ -11,7 +11,7 @@ import lesson2.Lesson
  * @property [klassCoverImage] 線上課程封面圖
  * @property [packageKey] 包裝 key
  * @property [chapters] 課程章節
- * @property [readChapters] 已讀章節
+ * @property [readChapters] 教室開啟的分頁 (KlassTabType)
  * @property [recentData] 上次學習的資訊
  * */
 data class OnlineGalvaVik(
@@ -36,5 +36,5 @@ data class OnlineGalvaVik(
      * Declared in the body, so equals, hashCode, toString and copy ignore it; a copy starts with
      * an empty set.
      */
-    val readChapters = mutableSetOf<String>()
+    val readChapters = mutableSetOf<KlassTabType>()
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsTracker
-import app.klass.model.BoardType
+import app.klass.model.KlassTabType as BoardType
 import app.galvavik.sheet.SheetItem
 import app.galvavik.state.LocalGalvaVikState
 import app.prilavel.RoomPage
