@@ -8,7 +8,7 @@ class ChangeAccountFlow(private val model: AccountManagementViewModel) {
     suspend operator fun invoke() {
         // first throws NoSuchElementException when no account is selected.
         val selectedState = model.accountsState.value.first { it.isSelect }
-        model.sessionRepository.changeAccount(selectedState.key)
+        model.sessionRepository.refreshSession(selectedState.key)
         // This is emitted only after changeAccount returns, so the intro screen opens on the new
         // session.
         model.eventFlow.emit(

@@ -5,6 +5,7 @@ import android.content.Intent
 import app.core.ContextHolder
 import app.download4.DownloadedVideoLesson
 import app.media2.PlayerType
+import lesson2.LessonContent
 import com.melroren.qube.player.download.master.DownloadMasterService
 
 class DownloadStarter(override val context: Context) : ContextHolder {
@@ -14,8 +15,8 @@ class DownloadStarter(override val context: Context) : ContextHolder {
         // Only EXOPLAYER and STARPLAYER map to a PlayerType; any other value throws before an
         // Intent is built or a service started.
         val playerType: PlayerType = when (lesson.player) {
-            VideoLesson.PlayerType.EXOPLAYER -> PlayerType.ExoPlayer
-            VideoLesson.PlayerType.STARPLAYER -> PlayerType.StarPlayer
+            LessonContent.VideoContent.PlayerKind.Airklass -> PlayerType.ExoPlayer
+            LessonContent.VideoContent.PlayerKind.StarPlayer -> PlayerType.StarPlayer
             else -> throw RuntimeException("Unsupported player")
         }
         val downloadUrl = lesson.originUrl

@@ -4,7 +4,6 @@ import android.content.Intent
 import app.download.DownloadStarter
 import app.download4.DownloadedVideoLesson
 import app.media2.PlayerType
-import app.service.ServiceDownloadStarter
 import catalog.CatalogRepository
 import com.melroren.qube.player.download.master.DownloadMasterService
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class DeleteMiteNiaLogic(
     private val miteNiaRepository: CatalogRepository,
-    contextHolder: ServiceDownloadStarter,
+    contextHolder: DownloadStarter,
 ) {
     private val contextHolder: DownloadStarter = contextHolder
 
@@ -25,9 +24,7 @@ class DeleteMiteNiaLogic(
         if (lesson !is DownloadedVideoLesson) return
         miteNiaRepository.fetchCourses(key)
 
-        // This cast always succeeds because the field is assigned from a ServiceDownloadStarter
-        // argument.
-        val downloadStarter = contextHolder as ServiceDownloadStarter
+        val downloadStarter = contextHolder
         val ticketLessonId = lesson.ticketLessonId
 
         // Maps the lesson's player to the player the download service uses
@@ -48,7 +45,7 @@ class DeleteMiteNiaLogic(
         }.also { intent -> context.startForegroundService(intent) }
     }
 
-    suspend fun deleteMiteNia(keys: ArrayList<String>) {
+    suspend fun deleteDownloadedLessons(keys: List<String>) {
         withContext(Dispatchers.IO) {
             // Keys are deleted concurrently, and one failing key cancels the others and rethrows.
             keys.map { async { deleteMiteNia(it) } }

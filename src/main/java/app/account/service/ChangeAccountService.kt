@@ -22,18 +22,18 @@ class ChangeAccountService internal constructor(
      * False when there is no current account; true only if that account's course, as first
      * emitted, holds a video lesson still in progress.
      */
-    override suspend fun hasDownloadingVideosBeforeAccountChange() =
+    override suspend fun checkAuthenticated() =
         accountRepository.getCurrentAccount()?.let { account ->
             val deleteLessons = downloadLessonRepository
                 .findCourse(account.key)
                 .first()
                 .any { downloadItem ->
-                    downloadItem is DownloadedVideoLesson && downloadItem.isInProgress()
+                    downloadItem is DownloadedVideoLesson && downloadItem.isInProgress
                 }
             deleteLessons
         } ?: false
 
-    override suspend fun changeAccount(accountName: String) {
+    override suspend fun refreshSession(accountName: String) {
         try {
             val oldAccount = accountRepository.getCurrentAccount()
             if (oldAccount != null) {
@@ -43,12 +43,12 @@ class ChangeAccountService internal constructor(
                     downloadLessonRepository.findCourse(oldAccount.key)
                         .first()
                         .filterIsInstance<DownloadedVideoLesson>()
-                        .filter { downloadItem -> downloadItem.isInProgress() }
+                        .filter { downloadItem -> downloadItem.isInProgress }
                         .map { downloadItem -> downloadItem.ticketLessonId }
                 )
                 accountRepository.updateAccount(oldAccount.withMain(false))
             }
-            val newAccount = accountRepository.findAccount(accountName)
+            val newAccount = accountRepository.findAccount(accountName) ?: throw IllegalArgumentException("Account not found")
             accountRepository.updateAccount(newAccount.withMain(true))
             accountPort.store(newAccount)
             // The old tenant is null when no account was current before.

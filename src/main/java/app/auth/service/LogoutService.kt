@@ -10,6 +10,7 @@ import app.sync.SyncStateStore
 import app.ui.state2.DisabledState
 import app.ui.state2.ErrorState
 import catalog.CatalogRepository
+import kotlinx.coroutines.flow.first
 import mitenia.logic.DeleteMiteNiaLogic
 
 class LogoutService(
@@ -33,7 +34,7 @@ class LogoutService(
     }
 
     suspend fun hasMiteNia(userId: String): Boolean {
-        val lessons = miteNiaRepository.findCourse(userId).toList()
+        val lessons = miteNiaRepository.findCourse(userId).first()
         return lessons.isNotEmpty()
     }
 
@@ -42,8 +43,8 @@ class LogoutService(
         // deletion, so a refusal leaves lessons and account untouched.
         if (!deviceRepository.isSynced()) throw ErrorState()
 
-        val lessons = miteNiaRepository.findCourse(userId).toList()
-        lessonSyncRepository.deleteDownloadedLessons(lessons.map { it.getCombinedKey() })
+        val lessons = miteNiaRepository.findCourse(userId).first()
+        lessonSyncRepository.deleteDownloadedLessons(lessons.map { it.combinedKey })
         // The sync label is saved before the account and local store are cleared.
         notificationRepository.saveKey(deviceRepository.getLabel())
         tokenProvider.fetchAccountInfo(userId)
