@@ -15,7 +15,7 @@ class SignRepositoryImpl(
      * For example, cookies a=1 and b=2 give "a=1;b=2;": no spaces, trailing semicolon kept, and no
      * cookies give an empty string.
      */
-    override suspend fun getVideoSignedCookie(lessonId: Long, videoId: String) =
+    override suspend fun fetchLessons(lessonId: Long, videoId: String) =
         withContext(coroutineContext) {
             val dto = hubContentAPI.getVideoSignedCookie(
                 lessonId,

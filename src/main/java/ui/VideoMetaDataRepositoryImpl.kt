@@ -11,7 +11,7 @@ class VideoMetaDataRepositoryImpl(
     val tokenProvider: RemoteAccountApi,
     val coroutineContext: CoroutineDispatcher
 ) : Lookup {
-    override suspend fun getVideoMetaData(lessonId: Long) =
+    override suspend fun find(lessonId: Long) =
         withContext(coroutineContext) {
             hubContentAPI.getVideoMetadata(
                 lessonId,

@@ -14,7 +14,7 @@ internal class GalvaVikEnterAdapter(
      * Wraps lica in the request body and returns the response's ticket token, mapped to its domain
      * form.
      */
-    override suspend fun enter(
+    override suspend fun fetchRecord(
         klassResourceId: Long,
         lica: String,
     ): Serializable {

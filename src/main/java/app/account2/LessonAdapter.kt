@@ -11,7 +11,7 @@ class LessonAdapter(
     /**
      * Makes a fresh API call and token fetch on every check. Nothing is cached.
      */
-    override suspend fun isPlayable(key: String): Boolean {
+    override suspend fun checkKey(key: String): Boolean {
         return inventoryAPI.getLessonPlayable(key, tokenProvider.fetchUserId()).isPlayable
     }
 
