@@ -16,19 +16,16 @@ interface AnalyticsLogger {
         outcomeResult: String
     )
 
-    fun setUserProperty(name: String, value: String)
-    /**
-     * userId is nullable, so null is an accepted value.
-     */
-    fun setUserId(userId:String?)
+    fun setUserProperty(name: String?, value: String)
+    fun setUserId(userId:String)
     fun logScreenView(screenName: String,courseId: String,lessonId: String,courseTitle:String,lessonType:LessonType)
 
     fun logError(screenName: String)
     fun logLocation(
-        userId: String,
+        userId: String?,
         latitude: Float,
         longitude: Float,
-        tenant: String,
+        tenant: String?,
         accountId: String,
         role: String,
         appVersion: String,

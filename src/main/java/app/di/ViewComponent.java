@@ -1,6 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Implements AppEntryPoint, the type BaseApplication casts its component to.
  */
-public abstract class ViewComponent implements AppEntryPoint, sy.c_2.a_2, sy.f_2.a_2, vy.a_2 {}
+public abstract class ViewComponent implements AppEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {}

@@ -9,16 +9,16 @@ import tenant.Tenant
 class GetTenantService(
     private val accountRepository: AccountRepository,
     private val tenantRepository: DownloadRepository,
-) : LessonSource<Tenant> {
+) : LessonSource {
     /**
      * Two sequential lookups: the account first, then the tenant for its tenantId. Failures from
      * either repository propagate to the caller.
      */
-    override suspend fun byAccountKey(userId: String): Tenant {
-        val account = accountRepository.findAccount(forAccount = userId)
-        return tenantRepository.loadDownloadedItem(account.tenantId)
+    override suspend fun loadById(userId: String): Tenant {
+        val account = accountRepository.findAccount(userId)
+        return tenantRepository.loadDownloadedItem(account!!.tenantId)
     }
 
-    override suspend fun byTenantKey(tenantKey: String): Tenant =
+    override suspend fun observeById(tenantKey: String): Tenant =
         tenantRepository.loadDownloadedItem(tenantKey)
 }

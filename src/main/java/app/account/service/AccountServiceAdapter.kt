@@ -2,11 +2,11 @@ package app.account.service
 
 import account.data.AccountRepository
 import account.model.Account
-import app.session.AccountService
-import i20.k0_2
+import kotlinx.coroutines.flow.cancellable
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
-class AccountServiceAdapter(private val accountRepository: AccountRepository) : AccountService {
+class AccountServiceAdapter(private val accountRepository: AccountRepository) : app.session.AccountRepository {
 
     override suspend fun findAccount(accountName: String) =
         accountRepository.findAccount(accountName)
@@ -14,11 +14,11 @@ class AccountServiceAdapter(private val accountRepository: AccountRepository) : 
     override suspend fun getAccounts(): List<Account> = accountRepository.getAccounts()
 
     /**
-     * Takes only the first emission of observeAccounts and suspends until one arrives.
+     * Takes the first main account observeAccounts emits and suspends until one arrives.
      */
-    override suspend fun getCurrentAccount(): Account? =
-        observeAccounts().first()
+    override suspend fun getCurrentAccount(): Account =
+        observeAccounts().filterNotNull().first()
 
     override fun observeAccounts() =
-        k0_2(accountRepository.observeAccounts())
+        accountRepository.observeAccounts().cancellable()
 }
