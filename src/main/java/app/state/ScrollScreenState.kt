@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavHostController
-import app.dispatch.NavigationBackHandler
+import androidx.activity.OnBackPressedDispatcher as NavigationBackHandler
 
 /**
  * navHostController is not stored as a property, so it is unreachable after construction.

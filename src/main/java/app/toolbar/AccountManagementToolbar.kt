@@ -19,9 +19,9 @@ fun AccountManagementToolbar(
     val title = localizedString(id = R.string.toolbar_account_management)
     ToolbarWithSubtitle(
         modifier = modifier,
-        startIcon = painterResource(id = R.drawable.arrow_back_32),
-        onClickStartIcon = onBack,
+        navigationIcon = painterResource(id = R.drawable.arrow_back_32),
+        navigationClick = onBack,
         title = title,
-        testTagPrefix = "account_management_toolbar",
+        testTag = "account_management_toolbar",
     )
 }

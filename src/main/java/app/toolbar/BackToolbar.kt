@@ -16,8 +16,8 @@ fun backToolbar(
 ) {
     ToolbarWithSubtitle(
         modifier = modifier,
-        leadingIcon = drawablePainter(R.drawable.arrow_back_32),
-        onClickLeadingIcon = onClick,
+        navigationIcon = drawablePainter(R.drawable.arrow_back_32),
+        navigationClick = onClick,
         subtitle = "강의 숨기기",
         testTag = "tickets_toolbar"
     )

@@ -16,7 +16,7 @@ internal fun CourseDetailToolbar(modifier: Modifier = Modifier, onClick: () -> U
     ToolbarWithSubtitle(
         title = localizedString(id = R.string.toolbar_package_detail),
         modifier = modifier,
-        startIcon = painterResource(id = R.drawable.arrow_back_32),
-        onClickStartIcon = onClick,
-        testTagPrefix = "course_detail_toolbar",
+        navigationIcon = painterResource(id = R.drawable.arrow_back_32),
+        navigationClick = onClick,
+        testTag = "course_detail_toolbar",
     )

@@ -15,8 +15,8 @@ import com.melroren.qube.R
 fun FeedbackToolbar(modifier: Modifier = Modifier, onClick: () -> Unit) =
     ToolbarWithSubtitle(
         modifier = modifier,
-        startIcon = painterResource(id = R.drawable.arrow_back_32),
-        onClickStartIcon = onClick,
+        navigationIcon = painterResource(id = R.drawable.arrow_back_32),
+        navigationClick = onClick,
         title = localizedString(id = R.string.toolbar_user_feedback),
-        testTagPrefix = "feedback_toolbar",
+        testTag = "feedback_toolbar",
     )

@@ -15,8 +15,8 @@ import com.melroren.qube.R
 fun MyPageToolbar(modifier: Modifier = Modifier, onClick: () -> Unit) =
     ToolbarWithSubtitle(
         modifier = modifier,
-        endIcon = painterResource(id = R.drawable.setting_32),
-        onClickEndIcon = onClick,
+        firstIcon = painterResource(id = R.drawable.setting_32),
+        firstClick = onClick,
         title = localizedString(id = R.string.toolbar_my_page),
-        testTagPrefix = "my_page_toolbar",
+        testTag = "my_page_toolbar",
     )

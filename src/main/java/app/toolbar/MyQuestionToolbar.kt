@@ -19,9 +19,9 @@ fun MyQuestionToolbar(
     val title = localizedString(id = R.string.toolbar_my_question)
     ToolbarWithSubtitle(
         modifier = modifier,
-        startIcon = painterResource(id = R.drawable.arrow_back_32),
-        onClickStartIcon = onBack,
+        navigationIcon = painterResource(id = R.drawable.arrow_back_32),
+        navigationClick = onBack,
         title = title,
-        testTagPrefix = "my_question_toolbar",
+        testTag = "my_question_toolbar",
     )
 }

@@ -19,8 +19,8 @@ fun settingToolbar(
 
     ToolbarWithSubtitle(
         modifier = modifier,
-        trailingIcon = drawablePainter(R.drawable.close_32),
-        onClickTrailingIcon = onClick,
+        firstIcon = drawablePainter(R.drawable.close_32),
+        firstClick = onClick,
         subtitle = subtitle,
         testTag = "setting_toolbar"
     )

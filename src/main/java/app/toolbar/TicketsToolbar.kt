@@ -19,8 +19,8 @@ fun ticketsToolbar(
 
     ToolbarWithSubtitle(
         modifier = modifier,
-        trailingIcon = drawablePainter(R.drawable.setting_32),
-        onClickTrailingIcon = onClick,
+        firstIcon = drawablePainter(R.drawable.setting_32),
+        firstClick = onClick,
         subtitle = subtitle,
         testTag = "tickets_toolbar"
     )

@@ -1,6 +1,6 @@
 package app.toolbar2
 
-import app.dispatch.NavigationBackHandler
+import androidx.activity.OnBackPressedDispatcher as NavigationBackHandler
 
 class BackClickAction(
     private val callback: NavigationBackHandler?,

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import app.richtext.StyledText
 import app.compat2.NavigationBarPadding
 import app.text.spans.TextStyleDefaults
-import app.compat2.LocalNavigationBackHandler
-import app.ui.util.withTestTag
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner as LocalNavigationBackHandler
+import app.ui.util.testTag as withTestTag
 import com.melroren.qube.R
 
 /**
@@ -35,7 +35,7 @@ fun Toolbar(
     actions: (@Composable BoxScope.() -> Unit)? = null,
 ) {
   // Null when no handler is provided to the composition; back clicks then do nothing.
-  val backHandler = LocalNavigationBackHandler.current?.backHandler
+  val backHandler = LocalNavigationBackHandler.current?.onBackPressedDispatcher
   QToolbar(
       modifier = modifier,
       navigationIcon = {

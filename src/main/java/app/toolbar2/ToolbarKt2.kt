@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -128,6 +128,7 @@ fun ToolbarWithSubtitle(
     tint: Color = defaultIconTint(),
     title: String = "",
     subtitle: String = "",
+    testTag: String = "",
 ) {
     // The title uses the same tint as the icons, so changing tint recolours both.
     ToolbarRow(
@@ -149,13 +150,13 @@ fun ToolbarWithSubtitle(
                 )
             }
         } else null, title = {
-            StyledText(textModifier = Modifier
+            StyledText(modifier = Modifier
                 .testTag("toolbar_title")
                 .fillMaxWidth(),
                 text = title,
                 color = tint,
-                numberOfLines = maxLines,
-                fontStyle = TextStyleDefaults.oswald(TextStyleDefaults.oswaldRegular()))
+                maxLines = maxLines,
+                style = TextStyleDefaults.oswald(TextStyleDefaults.oswaldRegular()))
         }, actions = if (firstIcon != null || secondIcon != null) {
             {
                 Row(
@@ -190,6 +191,6 @@ fun ToolbarWithSubtitle(
                     }
                 }
             }
-        } else null, subtitle = subtitle
+        } else null, subtitle = subtitle, testTag = testTag
     )
 }

@@ -2,6 +2,7 @@ package app.toolbar2
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,7 +13,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.richtext.StyledText
+import app.typography.TypographyProvider
 import app.ui.util.testTag
+import ui.theme.ThemeDefaults
 
 /**
  * App top app bar row.
@@ -28,7 +32,8 @@ fun ToolbarRow(
     navigationIcon: (@Composable RowScope.() -> Unit)? = null,
     title: @Composable () -> Unit = {},
     actions: (@Composable RowScope.() -> Unit)? = null,
-    testTag: String = ""
+    testTag: String = "",
+    subtitle: String = ""
 ) {
     // The 12dp vertical padding plus the 32dp minimum row height make the bar at least 56dp tall.
     Box(
@@ -60,7 +65,13 @@ fun ToolbarRow(
                 modifier = Modifier.wrapContentWidth().weight(1f),
                 contentAlignment = Alignment.Center
             ) {
-                title()
+                // A subtitle, when given, is a second line under the title.
+                Column {
+                    title()
+                    if (subtitle.isNotEmpty()) {
+                        StyledText(text = subtitle, color = ThemeDefaults.current.hint, style = TypographyProvider.current.span2, maxLines = 1)
+                    }
+                }
             }
             if (actions != null) {
                 Box(

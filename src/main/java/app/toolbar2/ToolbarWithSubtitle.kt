@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -49,7 +49,7 @@ fun ToolbarWithSubtitle(
           // keeping its aspect ratio.
           GlideImageForSvgOrNormal(
               modifier = Modifier.size(120.dp).fillMaxHeight(),
-              model = imageUrl,
+              source = imageUrl,
               contentScale = ContentScale.FillHeight,
           )
         }

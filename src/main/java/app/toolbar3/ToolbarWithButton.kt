@@ -1,8 +1,8 @@
 package app.toolbar3
 
 import androidx.compose.runtime.Composable
-import app.toolbar2.AdvancedToolbar
-import app.ui.buttons.PrimaryButton
+import app.toolbar2.Toolbar as AdvancedToolbar
+import app.ui.buttons.primaryButton
 
 @Composable
 fun ToolbarWithButton(
@@ -14,7 +14,7 @@ fun ToolbarWithButton(
     AdvancedToolbar(
         title = title,
         actions = {
-            PrimaryButton(
+            primaryButton(
                 text = buttonLabel,
                 onClick = onClickButton,
             )

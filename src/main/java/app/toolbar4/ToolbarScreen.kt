@@ -1,7 +1,7 @@
 package app.toolbar4
 
 import androidx.compose.runtime.Composable
-import app.toolbar2.AdvancedToolbar
+import app.toolbar2.Toolbar as AdvancedToolbar
 import app.ui.buttons.primaryButton
 
 @Composable

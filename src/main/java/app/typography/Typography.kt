@@ -28,4 +28,22 @@ class Typography(
     misc1: TextStyle = TextStyles.overline1,
     val misc2: TextStyle = TextStyles.overline2,
     misc3: TextStyle = TextStyles.overline3
-)
+) {
+    /** The names that screens read: each is one of the styles above. */
+    val heading5: TextStyle get() = h5
+    val paragraph1: TextStyle get() = p1
+    val paragraph2: TextStyle get() = p2
+    val paragraph3: TextStyle get() = p3
+    val paragraph4: TextStyle get() = p4
+    val paragraph5: TextStyle get() = p5
+    val display: TextStyle get() = h1
+    val title: TextStyle get() = h5
+    val subtitle: TextStyle get() = span1
+    val body: TextStyle get() = p2
+    val body4: TextStyle get() = p4
+    val caption: TextStyle get() = p4
+    val label: TextStyle get() = span3
+
+    /** The font size of small labels, in sp. */
+    val labelSize: Float get() = span5.fontSize.value
+}

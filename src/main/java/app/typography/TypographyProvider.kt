@@ -1,5 +1,8 @@
 package app.typography
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 
 object TypographyProvider {
@@ -8,4 +11,10 @@ object TypographyProvider {
      * whole provided subtree, not just its readers.
      */
     val typography = staticCompositionLocalOf { Typography() }
+
+    val localTypography: ProvidableCompositionLocal<Typography> get() = typography
+
+    /** The typography provided to the current composition. */
+    val current: Typography
+        @Composable @ReadOnlyComposable get() = typography.current
 }

@@ -119,4 +119,19 @@ class ColorScheme(
     fun getDivider(): Color = divider
     fun getContainer(): Color = container
     fun getGlow(): Color = glow
+
+    /** The roles that screens read by name: each is one of the colours above. */
+    val onPrimary: Color get() = shadow
+    val textPrimary: Color get() = shadow
+    val titleText: Color get() = shadow
+    val textSecondary: Color get() = hint
+    val caption: Color get() = divider
+    val topBar: Color get() = accent
+    val cardBackground: Color get() = container
+    val error: Color get() = background
+    val textError: Color get() = background
+    val warning: Color get() = onBackground
+    val success: Color get() = inverse
+    val progressIndicatorColor: Color get() = secondary
+    val progressTrackColor: Color get() = highlight
 }

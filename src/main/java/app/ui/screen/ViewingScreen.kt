@@ -12,7 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.buttons.primaryButton
-import app.toolbar2.AdvancedToolbar
+import app.toolbar2.Toolbar as AdvancedToolbar
 import app.ui.post.BoardDetailItemContents
 import app.ui.post.BoardItemDetailAttachmentBottomSheet
 import app.ui.post.favoriteCommentRow
