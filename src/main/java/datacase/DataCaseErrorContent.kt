@@ -19,7 +19,7 @@ fun Content() {
         // An empty title with no toolbar actions, so only the error message carries content.
         Toolbar(
             title = "",
-            advancedToolbar = {},
+            actions = {},
         )
         // weight(1f) gives this Box all the height left below the toolbar, centring the message in
         // that space.

@@ -19,7 +19,7 @@ fun LoadingContent() {
         // An empty title with no actions while loading.
         Toolbar(
             title = "",
-            advancedToolbar = {},
+            actions = {},
         )
         // weight(1f) fills the height under the toolbar, so the indicator centres in the remaining
         // space.

@@ -1,7 +1,6 @@
 package filedownloader
 
 import android.content.Context
-import app.data.source.PackageDataSource
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -11,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class InternalFileDownloader(
     context: Context
-) : PackageDataSource {
+) : FileDownloader {
     private val basePath = "${context.getExternalFilesDir(null)}/qube"
 
     override suspend fun downloadFromUrl(

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.Toast
-import app.data.source.PackageDataSource
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -18,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class SharedFileDownloaderImpl(
     private val context: Context
-) : PackageDataSource {
+) : FileDownloader {
     private val downloadManager =
         context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 

@@ -1,6 +1,7 @@
 package app.chip
 
-import a2.y_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateDpAsState
@@ -20,7 +21,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -77,8 +78,8 @@ fun ChipContent(
         // Runs only when a description is given. Because descendants are merged, the chip reads as
         // one node.
         contentDescriptionValue?.let {
-          y_2.c(this, it)
-          y_2.f(this, it)
+          this.contentDescription = it
+          testTag = it
         }
       }
       .heightIn(min = 44.dp)

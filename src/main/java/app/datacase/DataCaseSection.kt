@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.richtext.StyledText
 import app.textstyle.toTextStyle
 import app.typography.LocalTypographyProvider
-import app.ui.buttons.PrimaryButton
+import app.ui.buttons.primaryButton
 import app.ui.util.testTag
 import ui.theme.LocalTheme
 
@@ -37,10 +37,10 @@ Column(modifier = taggedModifier, verticalArrangement = Arrangement.Center, hori
         // shows a button.
         buttonText?.let {
             Spacer(modifier = Modifier.height(8.dp))
-            PrimaryButton(
+            primaryButton(
+                modifier = Modifier.testTag("data_case_button"),
                 text = it,
                 onClick = onClick,
-                testTag = "data_case_button"
             )
         }
     }

@@ -60,8 +60,8 @@ class WebViewBridge(
             context = errorHandler
         ) {
             fileDownloader.fetch(
-                url = url,
-                name = filename
+                url,
+                filename
             )
 
             delegate.onResult(

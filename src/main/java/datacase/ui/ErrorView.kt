@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.alertdialog.ResourceProvider as LocalResourceProvider
 import app.datacase.DataCaseSection
 import com.melroren.qube.R
 import java.net.UnknownHostException
@@ -28,9 +29,9 @@ fun ErrorView(
         // Only the message depends on the error kind; button text and retry are the same for both.
         // The test tag lets UI tests find this view.
         DataCaseSection(
-            message = if (isNetworkError) LocalResourceProvider.current.getString(R.string.datacase_network_error_message) else LocalResourceProvider.current.getString(R.string.datacase_unknown_error_message),
+            text = if (isNetworkError) LocalResourceProvider.current.getString(R.string.datacase_network_error_message) else LocalResourceProvider.current.getString(R.string.datacase_unknown_error_message),
             buttonText = if (isNetworkError) LocalResourceProvider.current.getString(R.string.datacase_error_button) else LocalResourceProvider.current.getString(R.string.datacase_error_button),
-            onRetry = onRetry,
+            onClick = onRetry,
             testTag = "data_case_error"
         )
     }

@@ -26,7 +26,7 @@ class BoardContentVisibility(
         StyledText(
             modifier = Modifier,
             text = label,
-            textColor = when{
+            color = when{
                 // Branch order sets precedence: the focused flag beats the state-derived focus,
                 // which beats highlighting.
                 focused -> colors.focusedTextColor
@@ -34,7 +34,7 @@ class BoardContentVisibility(
                 highlighted -> colors.highlightedTextColor
                 else -> colors.defaultTextColor
             },
-            textStyle = TextStyleDefaults.textStyleOf(
+            style = TextStyleDefaults.textStyleOf(
                 textSize = TypographyProvider.typography.current.span2
             )
         )

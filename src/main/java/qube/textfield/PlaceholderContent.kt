@@ -16,6 +16,6 @@ internal fun PlaceholderContent(
     StyledText(
         text = text,
         color = colors.unfocusedPlaceholderColor,
-        style = TypographyProvider.typography.paragraph1.toTextStyle()
+        style = TypographyProvider.typography.current.paragraph1.toTextStyle()
     )
 }

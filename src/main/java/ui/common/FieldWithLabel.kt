@@ -6,9 +6,11 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,7 +39,7 @@ fun fieldWithLabel(
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
-        modifier = f_2.p(f_2.d(modifier.testTag(tag)))
+        modifier = modifier.testTag(tag).fillMaxWidth().wrapContentHeight()
             .background(colorScheme.container)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -55,7 +57,7 @@ fun fieldWithLabel(
             if (label == null) {
                 // Placeholder while the label is not yet available
                 Shimmer(
-                    modifier = f_2.l(Modifier, 100f, 17f)
+                    modifier = Modifier.size(100.dp, 17.dp)
                 )
             } else {
                 StyledText(

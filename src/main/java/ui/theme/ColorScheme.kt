@@ -123,6 +123,8 @@ class ColorScheme(
     /** The roles that screens read by name: each is one of the colours above. */
     val onPrimary: Color get() = shadow
     val textPrimary: Color get() = shadow
+    val text: Color get() = shadow
+    val disabledText: Color get() = divider
     val titleText: Color get() = shadow
     val textSecondary: Color get() = hint
     val caption: Color get() = divider

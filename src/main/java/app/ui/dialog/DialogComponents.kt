@@ -19,7 +19,7 @@ import app.ui.buttons.iconPairButton
 import app.ui.theme.NavigationBarPadding
 import app.ui.typography.TextStyleDefaults
 import com.melroren.qube.R
-import k0.a
+import androidx.compose.material3.Icon as a
 
 /**
  * Displays a message paired with a button.
@@ -42,7 +42,7 @@ fun MessageWithButton(
         // Only the primary click is wired.
         iconPairButton(
             text = buttonLabel,
-            onClickPrimary = onClickButton
+            onClick = onClickButton
         )
     }
 }

@@ -19,17 +19,17 @@ internal fun EditingScreen(uiState: BoardDetailState.Error) {
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     Column {
         ToolbarWithSubtitle(
-            icon = painterResource(id = R.drawable.arrow_back_32),
-            onClick = { onBackPressedDispatcher?.onBackPressed() }
+            navigationIcon = painterResource(id = R.drawable.arrow_back_32),
+            navigationClick = { onBackPressedDispatcher?.onBackPressed() }
         )
         Box(
             modifier = Modifier.fillMaxWidth().weight(1f),
             contentAlignment = Alignment.Center
         ) {
             DataCaseSection(
-                message = uiState.message,
-                buttonLabel = uiState.buttonLabel,
-                onClickButton = uiState.onClickButton
+                text = uiState.message,
+                buttonText = uiState.buttonLabel,
+                onClick = uiState.onClickButton
             )
         }
     }

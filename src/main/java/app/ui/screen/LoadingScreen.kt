@@ -18,8 +18,8 @@ internal fun LoadingScreen() {
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     Column {
         ToolbarWithSubtitle(
-            icon = painterResource(id = R.drawable.arrow_back_32),
-            onClick = { onBackPressedDispatcher?.onBackPressed() }
+            navigationIcon = painterResource(id = R.drawable.arrow_back_32),
+            navigationClick = { onBackPressedDispatcher?.onBackPressed() }
         )
         Box(
             modifier = Modifier.fillMaxWidth().weight(1f),

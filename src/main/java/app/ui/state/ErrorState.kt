@@ -15,7 +15,7 @@ import com.melroren.qube.R
 @Composable
 fun ErrorState() {
     Column(modifier = Modifier.fillMaxSize()) {
-        Toolbar(null, "", null) {}
+        Toolbar(Modifier, "", null) {}
         // The weight(1f) gives this box all the height left below the toolbar, so the message is
         // centred in that space rather than on the whole screen.
         Box(
@@ -23,11 +23,7 @@ fun ErrorState() {
             contentAlignment = Alignment.Center,
         ) {
             DataCaseSection(
-                null,
-                getStringOrEmpty(R.string.datacase_unknown_error_message),
-                null,
-                null,
-                null,
+                text = getStringOrEmpty(R.string.datacase_unknown_error_message),
             )
         }
     }

@@ -14,7 +14,7 @@ import app.toolbar2.Toolbar
 fun LoadingState() {
     Column(modifier = Modifier.fillMaxSize()) {
         // The toolbar is drawn even while loading, so this layout matches ErrorState.
-        Toolbar(null, "", null) {}
+        Toolbar(Modifier, "", null) {}
         // weight(1f) centres the spinner in the height below the toolbar.
         Box(
             modifier = Modifier.fillMaxWidth().weight(1f),

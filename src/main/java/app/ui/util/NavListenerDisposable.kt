@@ -1,14 +1,13 @@
 package app.ui.util
 
 import androidx.navigation.NavController
-import androidx.navigation.NavHostController
 import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * NavListener 해제를 위한 DisposableEffectResult 구현
  */
 class NavListenerDisposable(
-    private val navController: NavHostController,
+    private val navController: NavController,
     private val listener: NavController.OnDestinationChangedListener
 ) : DisposableEffectResult {
     /**

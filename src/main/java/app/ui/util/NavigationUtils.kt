@@ -5,6 +5,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import app.alertdialog.LocalNavController
+import app.ui.util.LifecycleState as ResultKey
 import kotlinx.coroutines.CoroutineScope
 
 /**
