@@ -32,7 +32,6 @@ import app.richtext.StyledText
 import app.toolbar4.renderToolbar
 import app.ui.util.debounceClickable
 import app.ui.text.TextStyleDefaults
-import app.ui.theme.textSecondary
 import app.ui.theme.themeColors
 import qube.textfield.QTextField
 import app.uistate.UiState

@@ -13,6 +13,8 @@ object TypographyProvider {
     val typography = staticCompositionLocalOf { Typography() }
 
     val localTypography: ProvidableCompositionLocal<Typography> get() = typography
+    @get:JvmName("getLocalTypographyLocal")
+    val LocalTypography: ProvidableCompositionLocal<Typography> get() = typography
 
     /** The typography provided to the current composition. */
     val current: Typography

@@ -136,4 +136,5 @@ class ColorScheme(
     val success: Color get() = inverse
     val progressIndicatorColor: Color get() = secondary
     val progressTrackColor: Color get() = highlight
+    val progressTrack: Color get() = highlight
 }

@@ -23,3 +23,7 @@ fun onPrimaryColor(): Color = ThemeDefaults.current.shadow
 
 @Composable @ReadOnlyComposable
 fun screenBackgroundColor(): Color = ThemeDefaults.current.accent
+
+/** The background of a warning banner. */
+@Composable @ReadOnlyComposable
+fun warningBannerColors(): Color = ThemeDefaults.current.onBackground
