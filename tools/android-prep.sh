@@ -33,6 +33,10 @@ if [ -f "$KEPT_OUT" ]; then
   sed -e 's/[[:space:]]*#.*$//' -e '/^$/d' "$KEPT_OUT" | (cd "$SRC" && xargs -r rm -f)
 fi
 
+# the app's own classes of the previous build (listed by tools/list-app-classes.sh) go, so that a file now kept out
+# leaves no stale class behind in target/classes, where the AAR classes also lie
+if [ -f "$T/app-classes.txt" ]; then xargs -r rm -f < "$T/app-classes.txt"; fi
+
 # unzip is much faster; python3's zipfile is the fallback where unzip is not installed
 extract() { if command -v unzip >/dev/null; then unzip -q -o "$1" -d "$2"; else python3 -m zipfile -e "$1" "$2"; fi; }
 
@@ -132,3 +136,4 @@ android_resource_apk=$OUT/resources.ap_
 android_custom_package=$APP_PKG
 EOF
 echo "android-prep: $(ls "$T"/aar/all/*.aar | wc -l) AARs, R for $APP_PKG + ${#extra_pkgs[@]} library packages"
+touch "$T/compile-stamp"
