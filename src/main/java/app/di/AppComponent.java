@@ -310,7 +310,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import port.CourseCurriculumPort;
 import port.PortAdapter;
-import preview.ListAllStore;
+import callback.ResultCallback;
 import qrcode.GetQRCodeService;
 import retrofit2.Retrofit;
 import submission.SubmissionApi;
@@ -508,7 +508,7 @@ public final class AppComponent extends ViewComponent {
     public Provider<LessonProvider> feedbackUseCaseProvider;
     public Provider<LectureStore> remoteKlassRepositoryProvider;
     public Provider<ChapterSource> getCombineKlassAndPackageUseCaseProvider;
-    public Provider<ListAllStore> valroNixRepositoryProvider;
+    public Provider<ResultCallback> valroNixRepositoryProvider;
     public Provider<SerializableStore> getLoggableValroNixUseCaseProvider;
     public Provider<RemoteResultApi> resetPasswordPortProvider;
     public Provider<EventUpserter> resetPasswordUseCaseProvider;
@@ -1105,7 +1105,7 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 147:
                     {
-                        ListAllStore valroNixRepository = component.valroNixRepositoryProvider.get();
+                        ResultCallback valroNixRepository = component.valroNixRepositoryProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         return (T) new GetLoggableValroNixService(valroNixRepository, accountLocalRepository);
                     }
