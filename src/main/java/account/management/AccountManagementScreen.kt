@@ -14,16 +14,16 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.alertdialog.AlertDialog
-import app.alertdialog.ObserveBaseEvents
+import app.alertdialog.RegisterEvent
 import app.context.findActivity
 import app.toolbar.AccountManagementToolbar
 import app.ui.BaseActivity
-import app.ui.theme.LocalColorScheme
+import ui.theme.LocalTheme as LocalColorScheme
 import com.melroren.qube.feature.management.AccountManagementViewModel
 import app.account3.AccountListModel
-import com.melroren.qube.feature.management.model.AccountManagementUiState
+import app.account3.AccountListState as AccountManagementUiState
 import kotlinx.coroutines.launch
-import settings.playback.PlaybackSpeedItem
+import account.picker.AccountSelectionContent as PlaybackSpeedItem
 
 @Composable
 fun AccountChangeScreen() {
@@ -33,7 +33,7 @@ fun AccountChangeScreen() {
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
     val model: AccountManagementViewModel = hiltViewModel()
-    ObserveBaseEvents(model)
+    model.RegisterEvent()
 
     val uiState by model.uiState.collectAsState()
     // The warning dialog stays visible for as long as this state is non-null.

@@ -11,7 +11,7 @@ class ChangeAccountFlow(private val model: AccountManagementViewModel) {
         model.sessionRepository.refreshSession(selectedState.key)
         // This is emitted only after changeAccount returns, so the intro screen opens on the new
         // session.
-        model.eventFlow.emit(
+        model.navigationEvents.emit(
             Navigate(
                 "SCREEN_INTRO",
                 true,

@@ -7,13 +7,13 @@ class LoadSavedAccountsTask(private val model: AccountManagementViewModel) {
     suspend operator fun invoke() {
         // This replaces the whole list, and it ends up empty if there are no saved accounts.
         // Tenants are looked up one account at a time.
-        model.accountsState.value = model.accountUseCase.getAll().map { account ->
+        model.accountsState.value = model.accountUseCase.getAccounts().map { account ->
             val tenant = model.tenantUseCase(account.tenantId)
             AccountListModel(
                 account.key,
                 tenant.symbol,
                 tenant.displayName,
-                account.preferences,
+                account.email,
                 account.isMain
             )
         }.sortedWith(SavedAccountComparator())

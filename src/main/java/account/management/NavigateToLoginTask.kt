@@ -6,7 +6,7 @@ import com.melroren.qube.feature.management.AccountManagementViewModel
 class NavigateToLoginTask(private val model: AccountManagementViewModel) {
     suspend operator fun invoke() {
         // No navigation flag is passed here, unlike the CLEAR_TASK used when switching accounts.
-        model.eventFlow.emit(
+        model.navigationEvents.emit(
             Navigate(
                 "SCREEN_LOGIN",
                 true,

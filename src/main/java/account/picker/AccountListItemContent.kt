@@ -9,11 +9,11 @@ import app.curriculum.ui2.LessonItem
 internal class AccountListItemContent(
     private val accounts: List<AccountListModel>,
     private val onClick: (Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(lazySy: LazyItemScope, index: Int) {
         LessonItem(
-            content = accounts[index],
+            uiState = accounts[index],
             onClick = remember(onClick, index) { AccountIndexClick(index, onClick) }
         )
     }

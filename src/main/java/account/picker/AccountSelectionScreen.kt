@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.account3.AccountListState
 import app.theme.surfaceColor
-import app.ui.LocalResourceProvider
-import app.ui.buttons.ActionButton
-import app.ui.buttons.ActionButtonLarge
+import app.alertdialog.ResourceProvider as LocalResourceProvider
+import app.ui.buttons.primaryButton as ActionButton
+import app.ui.buttons.secondaryButton as ActionButtonLarge
 import com.melroren.qube.R
 
 /**

@@ -9,5 +9,5 @@ sealed class AccountListState {
     data class Success(
         val accounts: List<AccountListModel>,
         val isEnable: Boolean,
-    )
+    ) : AccountListState()
 }

@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * first to claim it wins.
  */
 class EventFlowImpl<T>(bufferSize: Int) : EventFlow<T>, FlowCollector<T> {
+    /** One event waits for the next collector when none collects. */
+    constructor() : this(1)
+
     /**
      * bufferSize is the replay count; replayed tokens already claimed are skipped by later
      * collectors.

@@ -194,7 +194,7 @@ abstract class BaseViewModel() : ViewModel() {
 
     fun getString2(@StringRes resId: Int): String = string(resId)
 
-    fun getFormattedString(@StringRes resId: Int, vararg args: Any): String = format(resId, *args)
+    fun getFormattedString(@StringRes id: Int, vararg args: Any): String = format(id, *args)
 
     fun getStringProvider(): TextFormatter = textFormatter
 

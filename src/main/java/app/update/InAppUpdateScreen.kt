@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalContext
 import app.context.findActivity
-import h.e_2
-import ha.a_2
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as e_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 @Composable
 fun show() {
@@ -19,7 +19,7 @@ fun show() {
 	
 	// Any result other than RESULT_OK from the update flow closes the activity.
 	val updateResultCallback = rememberLauncherForActivityResult(e_2()) { result ->
-		if (result.a != Activity.RESULT_OK) {
+		if (result.resultCode != Activity.RESULT_OK) {
 			activity.finish()
 		}
 	}
@@ -27,12 +27,12 @@ fun show() {
 	// SideEffect runs after every successful recomposition, so the update check repeats on each
 	// one.
 	SideEffect {
-		val appUpdateManager = a_2.n(context)
-		val appUpdateInfoTask = appUpdateManager.a()
+		val appUpdateManager = AppUpdateManagerFactory.create(context)
+		val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 		
 		// A failed update-info lookup also closes the activity, just as a non-OK update result
 		// does.
-		appUpdateInfoTask.o { e ->
+		appUpdateInfoTask.addOnFailureListener { e ->
 			Log.e("InAppUpdate", "Failed to check for updates: ${e.message}")
 			activity.finish()
 		}
@@ -42,6 +42,6 @@ fun show() {
 			launcher = updateResultCallback,
 			activity = activity
 		)
-		appUpdateInfoTask.p { info -> updateInfoHandler(info) }
+		appUpdateInfoTask.addOnSuccessListener { info -> updateInfoHandler(info) }
 	}
 }

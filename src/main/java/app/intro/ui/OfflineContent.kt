@@ -4,7 +4,7 @@ import announcement.ui.AnnouncementState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.alert.SingleButtonAlertDialog
-import app.ui.util.stringResource
+import androidx.compose.ui.res.stringResource
 import com.melroren.qube.R
 
 @Composable

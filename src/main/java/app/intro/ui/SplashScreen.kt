@@ -16,7 +16,7 @@ import app.context.findActivity
 import app.intro.ui2.IntentDataDebugScreen
 import app.intro.ui2.IntroProgress
 import app.intro.ui2.SplashIcon
-import app.update.InAppUpdateScreen
+import app.update.show as InAppUpdateScreen
 import feature.intro.viewmodel.IntroViewModel
 import ui.theme.ThemeDefaults
 
@@ -31,7 +31,7 @@ fun SplashScreen(viewModel: IntroViewModel) {
     val uiState by viewModel.uiState.collectAsState()
 
     // 앱 업데이트 이벤트를 처리합니다.
-    val inAppUpdate = viewModel.mainEventFlow.collectAsState(false)
+    val inAppUpdate = viewModel.collectMainEvents()
     // Starts false, so the update screen appears only after the flow emits true and leaves again
     // if it emits false.
     if (inAppUpdate.value) {
@@ -65,7 +65,7 @@ fun SplashScreen(viewModel: IntroViewModel) {
                     // Any other non-Idle state shows the icon with no tenant logo.
                     null
                 }
-            }, onStartAnimationFinished = viewModel::onSplashAnimationFinished)
+            }, onAnimationFinished = viewModel::onSplashAnimationFinished)
         }
 
         // The progress indicator is shown in every state, including Idle.

@@ -1,7 +1,7 @@
 package feature.intro.viewmodel
 
 import announcement.SollaLin
-import announcement.exception.AnnouncementException
+import fault.FaultEvent as AnnouncementException
 import announcement.ui.AnnouncementState
 import announcement.ui.TenantLogo
 import announcement.ui.SollaLinUiModel
@@ -26,15 +26,15 @@ import navigation.event.NavigationEvent
 import tenant2.TenantException
 
 class IntroViewModel(
-    private val tenantId: String,
+    private val tenantId: String?,
     private val appInitializeUseCase: ContentFetcher,
-    private val sollaLinUseCase: ItemRepository,
+    internal val sollaLinUseCase: ItemRepository,
     private val getCurrentTenantUseCase: LatestLoader,
-    private val logoutUseCase: FlagSetter
+    internal val logoutUseCase: FlagSetter
 ) : BaseViewModel() {
 
     private val tenantLogo = MutableStateFlow<NavigationEvent?>(null)
-    private val urgentAnnouncements = MutableStateFlow<List<SollaLin>?>(null)
+    internal val urgentAnnouncements = MutableStateFlow<List<SollaLin>?>(null)
     private val isAppInitialized = MutableStateFlow(false) // 초기화 완료 여부 추적
 
     val mainEvents: MutableEventFlow<MainEvent> = MutableEventFlow()
@@ -42,7 +42,7 @@ class IntroViewModel(
 
     private val isTenantLogoFetched = MutableStateFlow(false)
     private val tenantInfo = MutableStateFlow<TenantLogo?>(null)
-    private val dialogState = MutableStateFlow<AnnouncementState>(
+    internal val dialogState = MutableStateFlow<AnnouncementState>(
         AnnouncementState.Idle
     )
 
@@ -63,7 +63,7 @@ class IntroViewModel(
 
         (dialogState as? AnnouncementState.Error)?.let { state ->
             AnnouncementState.Error(
-                tenantInfo = tenantInfo,
+                tenantLogo = tenantInfo,
                 title = state.title,
                 message = state.message,
                 positiveButtonLabel = state.positiveButtonLabel,
@@ -78,30 +78,30 @@ class IntroViewModel(
         } else if (!isAppInitialized) {
             // The state stays Initializing until all three fetches have finished and both results
             // are non-null.
-            AnnouncementState.Initializing(tenantInfo = tenantInfo)
+            AnnouncementState.Initializing(tenantLogo = tenantInfo)
         } else if (urgentAnnouncements == null) {
-            AnnouncementState.Initializing(tenantInfo = tenantInfo)
+            AnnouncementState.Initializing(tenantLogo = tenantInfo)
         } else if (tenantLogo == null) {
-            AnnouncementState.Initializing(tenantInfo = tenantInfo)
+            AnnouncementState.Initializing(tenantLogo = tenantInfo)
         } else if (urgentAnnouncements.isNotEmpty()) {
             // Only the first announcement is shown, and the rest are not used here.
             val sollaLin: SollaLin = urgentAnnouncements.first()
             AnnouncementState.ShowingAnnouncement(
-                tenantInfo = tenantInfo,
+                tenantLogo = tenantInfo,
                 announcement = SollaLinUiModel(
                     id = sollaLin.key,
                     title = sollaLin.title,
                     message = sollaLin.message,
                     onClick = ::onClickSollaLin
                 ),
-                onConfirmClick = ::onClickSollaLin
+                onClick = ::onClickSollaLin
             )
 
         } else {
             // This branch is reached only when the announcement list is empty and the
             // initialization result is non-null.
             AnnouncementState.Initialized(
-                tenantInfo = tenantInfo,
+                tenantLogo = tenantInfo,
                 initializationResult = tenantLogo
             )
         }
@@ -127,11 +127,11 @@ class IntroViewModel(
     }
 
     // 초기화 결과를 가져오는 메서드
-    private suspend fun fetchInitializationResult() {
-        tenantLogo.value = appInitializeUseCase.fetch(tenantId = tenantId)
+    internal suspend fun fetchInitializationResult() {
+        tenantLogo.value = appInitializeUseCase.fetch(tenantId)
     }
 
-    private suspend fun fetchTenantLogo() {
+    internal suspend fun fetchTenantLogo() {
         try {
             val tenant = getCurrentTenantUseCase.load()
             tenantInfo.value = TenantLogo(
@@ -149,7 +149,7 @@ class IntroViewModel(
     }
 
     // 긴급 공지사항을 가져오는 메서드
-    private suspend fun fetchVisibleSollaLin() {
+    internal suspend fun fetchVisibleSollaLin() {
         val emptyResult = sollaLinUseCase.getComments()
         urgentAnnouncements.value = emptyResult
     }
@@ -157,7 +157,7 @@ class IntroViewModel(
     /**
      * emit suspends, so each dialog callback launches a coroutine instead of emitting directly.
      */
-    private fun finishAPP() {
+    internal fun finishAPP() {
         safeScope.launch {
             mainEvents.emit(MainEvent.FinishApp)
         }
@@ -177,6 +177,13 @@ class IntroViewModel(
         }
     }
 
+    /** The splash logo has finished fading in. */
+    val splashAnimationFinished = MutableStateFlow(false)
+
+    fun onSplashAnimationFinished() {
+        splashAnimationFinished.value = true
+    }
+
     private fun onClickSollaLin(id: String) {
         safeScope.launch {
             mainEvents.emit(MainEvent.OpenSollaLin(id))
@@ -187,7 +194,7 @@ class IntroViewModel(
      * Each TenantException case maps to one error dialog. Its buttons either close the app, open
      * the update page, or log out and restart.
      */
-    @ExceptionHandlerMethod(throwable = TenantException::class)
+    @ExceptionHandlerMethod(throwable = [TenantException::class])
     fun appInitializeErrorHandler(throwable: TenantException) {
         val actualThrowable = throwable
 
@@ -265,7 +272,7 @@ class IntroViewModel(
 
     }
 
-    @ExceptionHandlerMethod(throwable = AnnouncementException::class)
+    @ExceptionHandlerMethod(throwable = [AnnouncementException::class])
     fun sollaLinLoadErrorHandler(throwable: AnnouncementException) {
         // A failure to load announcements counts as no announcements, so uiState can reach
         // Initialized instead of staying Initializing.

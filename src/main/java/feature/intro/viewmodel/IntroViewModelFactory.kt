@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class IntroViewModelFactory(
     private val provider: IntroViewModelProvider,
-    private val tenantId: String
+    private val tenantId: String?
 ) : ViewModelProvider.Factory {
 
     override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {

@@ -4,5 +4,5 @@ package feature.intro.viewmodel
  * Creates an IntroViewModel bound to the given tenant id.
  */
 interface IntroViewModelProvider {
-    fun createViewModel(tenantId: String): IntroViewModel
+    fun createViewModel(tenantId: String?): IntroViewModel
 }

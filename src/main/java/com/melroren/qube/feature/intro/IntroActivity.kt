@@ -9,7 +9,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.datastore.preferences.protobuf.i1_2
+import androidx.navigation.compose.rememberNavController
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -20,15 +20,15 @@ import app.alertdialog.LocalMainCoroutineScope
 import app.alertdialog.LocalNavController
 import app.alertdialog.LocalSnackBarHostState
 import app.alertdialog.ResourceProvider
-import app.alertdialog.registerEvent
+import app.alertdialog.RegisterEvent
 import app.context.findActivity
 import app.entrypoint.getEntryPoint
 import app.intro.inject.InjectableActivity
-import app.intro.ui.IntroPage
+import app.intro.ui.SplashScreen as IntroPage
 import app.model.TextFormatter
-import app.state.rememberOptionalState
-import app.ui.content.ThemedBackground
-import com.google.android.gms.internal.measurement.t8_2
+import app.alertdialog.rememberAlertDialogHost as rememberOptionalState
+import app.ui.content.themedContainer as ThemedBackground
+import app.bottomsheet.rememberBottomSheetHost
 import dagger.hilt.android.AndroidEntryPoint
 import feature.intro.viewmodel.IntroViewModel
 import feature.intro.viewmodel.IntroViewModelFactory
@@ -57,11 +57,11 @@ class IntroActivity : InjectableActivity() {
                 val viewModelStoreOwner = LocalViewModelStoreOwner.current!!
 
                 CompositionLocalProvider(
-                    LocalNavController provides i1_2.l(emptyArray(), currentComposer),
+                    LocalNavController provides rememberNavController(),
                     LocalMainCoroutineScope provides scope,
                     ResourceProvider provides resourceProvider,
                     LocalAlertDialogHost provides rememberOptionalState(),
-                    LocalBottomSheetHost provides t8_2.x(currentComposer),
+                    LocalBottomSheetHost provides rememberBottomSheetHost(),
                     LocalCustomViewModelStoreOwner provides viewModelStoreOwner,
                     LocalSnackBarHostState provides snackBarHostState
                 ) {
@@ -77,7 +77,7 @@ class IntroActivity : InjectableActivity() {
                     // recompositions and configuration changes get the stored instance, which
                     // keeps the first accountKey.
                     val viewModel: IntroViewModel = viewModel(viewModelStoreOwner = owner, factory = factory)
-                    viewModel.registerEvent()
+                    viewModel.RegisterEvent()
                     IntroPage(viewModel = viewModel)
                 }
             }

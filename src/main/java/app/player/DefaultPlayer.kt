@@ -1,0 +1,4 @@
+package app.player
+
+/** The build flavor under the name the splash logo choice uses. */
+typealias DefaultPlayer = flavor.AppFlavor

@@ -1,0 +1,3 @@
+package xf
+
+typealias NavigationFlags = flags.NavigationFlags
