@@ -3,6 +3,7 @@ package app.analytics2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.navigation.NavHostController
+import app.ui.util.NavListenerDisposable
 
 @Composable
 fun DisposableListenerEffect(navHostController: NavHostController) {

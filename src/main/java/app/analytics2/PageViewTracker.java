@@ -2,21 +2,25 @@ package app.analytics2;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import app.analytics.AnalyticsTracker;
 import app.util.Concat;
 
 import java.util.Set;
 
-public final class PageViewTracker implements n4.k_2.b_2 {
+public final class PageViewTracker implements NavController.OnDestinationChangedListener {
 
     @Override
-    public final void a(n4.k_2 navController, n4.y_2 navDestination, Bundle args) {
-        var route = navDestination.H;
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle args) {
+        var route = navDestination.getRoute();
         if (route == null)
             return;
 
         // Replace every "{argument}" placeholder of the route with its value
-        for (var key: (Set<String>) zy.h0_2.H(navDestination.g).keySet()) {
+        for (var key: (Set<String>) navDestination.getArguments().keySet()) {
             var field = Concat.join("{", key, "}");
             String value;
             if (args != null) {
@@ -27,13 +31,13 @@ public final class PageViewTracker implements n4.k_2.b_2 {
             // Absent args and missing values both become empty strings, so every placeholder gets
             // a non-null replacement.
             if(value == null) value = "";
-            route = d20.l_2.w0(route, field, value);
+            route = route.replace(field, value);
         }
 
-        var param = i3.d_2.a(new yy.h_2<>("page_path", route));
+        var param = BundleKt.bundleOf(new kotlin.Pair<>("page_path", route));
 
         var analytics = AnalyticsTracker.getAnalytics();
-        analytics.logEvent(param, "app_page_view");
+        analytics.logEvent("app_page_view", param);
     }
 
 }

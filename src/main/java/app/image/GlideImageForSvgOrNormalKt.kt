@@ -22,9 +22,10 @@ import app.svg.SvgRequestListener
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 
-import io.sentry.g2_2
+import io.sentry.Sentry
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,6 +40,7 @@ import kotlinx.coroutines.launch
  * 1. 自动识别并处理SVG和普通bitmap格式图片
  * 2. 在IO线程异步加载图片
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun GlideImageForSvgOrNormal(
     modifier: Modifier = Modifier,
@@ -86,7 +88,7 @@ fun GlideImageForSvgOrNormal(
                 }
             } catch (e: Exception) {
                 // A failed load keeps the previous bitmap.
-                g2_2.d().v(e)
+                Sentry.captureException(e)
             }
         }
     }

@@ -1,29 +1,34 @@
 package app.svg
 
-import f6.h_2
+import com.bumptech.glide.load.Options as h_2
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
+import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.SVGParseException
 
-class SvgDecoder : f6.j_2<Any, d7.h_2> {
+class SvgDecoder : ResourceDecoder<Any, SVG> {
   /**
    * Accepts every source, but a source that is not an InputStream fails this cast with
    * ClassCastException.
    */
-  override fun a(source: Any, options: f6.h_2?): Boolean {
+  override fun handles(source: Any, options: h_2): Boolean {
     var inputStream: java.io.InputStream = source as java.io.InputStream;
     return true
   }
 
   @Throws(java.io.IOException::class)
-  override fun b(
-    source: Any, width: Int, height: Int, options: h_2?
-  ): h6.w_2<d7.h_2>? {
+  override fun decode(
+    source: Any, width: Int, height: Int, options: h_2
+  ): Resource<SVG>? {
     val inputStream: java.io.InputStream = source as java.io.InputStream
-    val svg: d7.h_2?
+    val svg: SVG?
     try {
-      svg = d7.h_2.c(inputStream)
-    } catch (ex: d7.l_2) {
+      svg = SVG.getFromInputStream(inputStream)
+    } catch (ex: SVGParseException) {
       throw java.io.IOException("Cannot load SVG from stream", ex)
     }
 
-    return n6.d_2(svg)
+    return SimpleResource(svg)
   }
 }

@@ -1,20 +1,26 @@
 package app.svg
 
 import android.graphics.drawable.PictureDrawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.target.Target
 
-class SvgRequestListener : x6.g_2<Any> {
-  override fun d(
-    resource: Any?, model: Any, target: y6.e_2<Any>?, dataSource: f6.a_2, isFirstResource: Boolean
+class SvgRequestListener : RequestListener<PictureDrawable> {
+  override fun onResourceReady(
+    resource: PictureDrawable, model: Any, target: Target<PictureDrawable>?, dataSource: DataSource, isFirstResource: Boolean
   ): Boolean {
     var pictureDrawable: PictureDrawable? = resource as PictureDrawable?
-    if (target is y6.c_2<*>) {
-      target as y6.c_2<*>
+    if (target is ImageViewTarget<*>) {
+      target as ImageViewTarget<*>
     }
     return false
   }
 
-  override fun i(e: h6.s_2?, target: y6.e_2<Any>): Unit {
+  override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<PictureDrawable>, isFirstResource: Boolean): Boolean {
     // Load failures are only printed, a null exception prints nothing, and nothing is rethrown.
     e?.printStackTrace();
+    return false
   }
 }

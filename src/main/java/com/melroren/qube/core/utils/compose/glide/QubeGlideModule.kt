@@ -7,9 +7,10 @@ import app.svg.SvgBitmapEncoder
 import app.svg.SvgDecoder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
-import d7.h_2
+import com.caverock.androidsvg.SVG as h_2
 import java.io.InputStream
-import v6.a_2
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.module.AppGlideModule as a_2
 
 internal open class QubeGlideModule : a_2() {
 
@@ -27,7 +28,7 @@ internal open class QubeGlideModule : a_2() {
         PictureDrawableTranscoder()
       )
     registry
-      .b(
+      .register(
         h_2::class.java,
         SvgBitmapEncoder(
           arrayPool = glide.arrayPool,
@@ -35,7 +36,7 @@ internal open class QubeGlideModule : a_2() {
         )
       )
     registry
-      .a(SvgDecoder(), InputStream::class.java, h_2::class.java, "legacy_append")
+      .append("legacy_append", InputStream::class.java, h_2::class.java, SvgDecoder() as ResourceDecoder<InputStream, h_2>)
   }
 
 }
