@@ -6,5 +6,5 @@ import feedback.FeedbackReport
  * Converts a FeedbackReport into a model.Unit.
  */
 interface Mapper {
-    fun map(report: FeedbackReport): model.Unit
+    fun map(report: FeedbackReport): Unit
 }

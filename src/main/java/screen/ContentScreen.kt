@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.datacase.DataCaseSection
 import board.comment.ui.BoardCommentState
-import header.ScreenHeader
+import app.comment.CommentHeader as ScreenHeader
 
 /**
  * Error view: header on top, message and retry button centered below it.
@@ -26,7 +26,7 @@ object ContentScreen {
                 contentAlignment = Alignment.Center
             ) {
                 DataCaseSection(
-                    description = uiState.message,
+                    text = uiState.message,
                     buttonText = uiState.buttonLabel,
                     onClick = uiState.onClickRetry
                 )

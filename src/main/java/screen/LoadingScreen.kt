@@ -8,7 +8,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import header.ScreenHeader
+import app.comment.CommentHeader as ScreenHeader
 
 /**
  * Loading view sharing ContentScreen's header-and-weighted-box layout, so the header keeps its
@@ -29,4 +29,8 @@ object LoadingScreen {
             }
         }
     }
+
+    /** Lets callers write `LoadingScreen()`. */
+    @Composable
+    operator fun invoke() = show()
 }

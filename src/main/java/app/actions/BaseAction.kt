@@ -1,6 +1,6 @@
 package app.actions
 
-import d5.c_2
+import androidx.sqlite.db.SupportSQLiteDatabase as c_2
 
 abstract class BaseAction(val level: Int) {
     val version = 5

@@ -1,4 +1,4 @@
-package app.messages
+package board.comment.mapper
 
 import app.util.TextStyleDefaults
 import board.comment.ui.BoardItemCommentUiModel
@@ -6,8 +6,8 @@ import app.boardcomment.BoardComment
 import java.time.ZonedDateTime
 
 internal fun BoardComment.toMessageItem(
-    onClickUpdate: (BoardComment) -> Unit,
-    onClickDelete: (BoardComment) -> Unit,
+    onClickUpdateCallback: (BoardComment) -> Unit,
+    onClickDeleteCallback: (BoardComment) -> Unit,
 ): BoardItemCommentUiModel = run {
 
     val now = ZonedDateTime.now()
@@ -25,10 +25,10 @@ internal fun BoardComment.toMessageItem(
     BoardItemCommentUiModel(
         key = key,
         editor = editor.name,
-        profileUrl = editor.profileImage,
+        profileImage = editor.profileImage,
         contents = contents,
         // Shows the update time if edited, otherwise the creation time; time only for today, else the date
-        createdAt = when {
+        date = when {
             // The update branches come first, so an edited comment never shows its creation time;
             // an edit made today at 14:05 shows "14:05".
             updatedAt != null && isSameUpdateDay -> TextStyleDefaults.formatDate("HH:mm", updatedAt!!)
@@ -36,8 +36,8 @@ internal fun BoardComment.toMessageItem(
             isSameCreateDay -> TextStyleDefaults.formatDate("HH:mm", createdAt)
             else -> TextStyleDefaults.formatDate("yyyy.MM.dd", createdAt)
         },
-        isMine = isMine,
-        onClickUpdate = { onClickUpdate(this) },
-        onClickDelete = { onClickDelete(this) },
+        isVisibleMoreIcon = isMine,
+        onClickUpdate = { onClickUpdateCallback(this) },
+        onClickDelete = { onClickDeleteCallback(this) },
     )
 }

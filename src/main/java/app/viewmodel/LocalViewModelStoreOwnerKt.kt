@@ -5,7 +5,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 val LocalViewModelStoreOwner: ProvidableCompositionLocal<ViewModelStoreOwner?> = 
     compositionLocalOf { null }
@@ -17,5 +17,5 @@ val LocalViewModelStoreOwner: ProvidableCompositionLocal<ViewModelStoreOwner?> =
 @Composable
 fun viewModelStoreOwner(): ViewModelStoreOwner? =
     LocalViewModelStoreOwner.current ?: LocalView.current.let { view ->
-        ViewTreeViewModelStoreOwner.get(view)
+        view.findViewTreeViewModelStoreOwner()
     }

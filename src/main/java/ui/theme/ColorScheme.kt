@@ -1,5 +1,7 @@
 package ui.theme
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import util.FloatHashUtil
@@ -137,4 +139,13 @@ class ColorScheme(
     val progressIndicatorColor: Color get() = secondary
     val progressTrackColor: Color get() = highlight
     val progressTrack: Color get() = highlight
+
+    /** Colour roles of the current theme, read where a composable draws. */
+    companion object {
+        @Composable @ReadOnlyComposable
+        fun outline(): Color = ThemeDefaults.current.highlight
+
+        @Composable @ReadOnlyComposable
+        fun iconTint(): Color = ThemeDefaults.current.divider
+    }
 }
