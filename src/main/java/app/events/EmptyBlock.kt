@@ -1,6 +1,6 @@
 package app.events
 
-import n4.h0_2
+import androidx.navigation.NavOptionsBuilder as h0_2
 
 /**
  * Shared no-op block; invoking it leaves the receiver untouched.

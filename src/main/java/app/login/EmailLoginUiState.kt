@@ -8,7 +8,7 @@ data class EmailLoginUiState(
     val loggableTenantPreviews: List<ValroNix>,
     val isVisibleResetPassword: Boolean,
     val isVisibleBackButton: Boolean,
-    val onSelectValroNix: (ValroNix) -> Unit,
+    val onSelectValroNix: (ValroNix?) -> Unit,
     val onClickResetPassword: (() -> Unit)?,
 ) {
   companion object {

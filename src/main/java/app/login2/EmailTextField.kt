@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package app.login2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
@@ -58,7 +61,7 @@ fun EmailTextField(
                     modifier = Modifier.testTag("text_field_email_clear_icon"),
                     painter = painterResource(R.drawable.delete_32),
                     onClick = clearIconAction,
-                    iconTintColor =
+                    tint =
                         iconTintColor
                 )
         }

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package app.login2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.relocation.BringIntoViewRequester
@@ -21,7 +24,8 @@ import app.uimodel.TextFieldUiModel
 import app.ui.util.getStringOrEmpty
 import com.melroren.qube.R
 import qube.textfield.QTextField
-import t.k0_2
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
 
 /**
  * Opt-in is required to use the experimental Compose UI API in this composable.
@@ -37,8 +41,8 @@ internal fun PasswordTextField(
     AnimatedVisibility(
         visible = passwordTextField.isVisible,
         modifier = modifier,
-        enter = k0_2.c(null, 15),
-        exit = k0_2.j(null, 15),
+        enter = expandVertically(),
+        exit = shrinkVertically(),
     ) {
         // Remembered so that the modifier and the focus effect keep sharing one instance across
         // recompositions.
@@ -60,9 +64,9 @@ internal fun PasswordTextField(
 
         QTextField(
             modifier = Modifier.focusRequester(passwordFocusRequester).fillMaxWidth(),
-            text = passwordTextField.value,
-            labelText = getStringOrEmpty(R.string.textfield_password_label),
-            isEnabled = passwordTextField.isEnabled,
+            value = passwordTextField.value,
+            label = getStringOrEmpty(R.string.textfield_password_label),
+            enabled = passwordTextField.isEnabled,
             onValueChange = passwordTextField.onValueChange,
             isError = passwordTextField.isError,
             errorText = passwordTextField.errorText,
@@ -74,7 +78,7 @@ internal fun PasswordTextField(
                 onDone = EmailFocusChange(passwordTextField)
             ),
             maxLines = 1,
-            customTrailingIcon = { PasswordFieldContent(passwordTextField, isPasswordVisible) },
+            content = { PasswordFieldContent(passwordTextField, isPasswordVisible) },
             testTag = "text_field_password"
         )
     }

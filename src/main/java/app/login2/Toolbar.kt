@@ -34,6 +34,6 @@ fun TopBar(modifier: Modifier = Modifier, title: String, showBackButton: Boolean
         modifier = modifier.testTag("toolbar_email"),
         title = title,
         navigationIcon = toolbarNavigationIcon,
-        onNavigationClick = { onBackPressedDispatcher?.onBackPressed() }
+        navigationClick = { onBackPressedDispatcher?.onBackPressed() }
     )
 }

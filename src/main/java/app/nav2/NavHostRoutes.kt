@@ -11,11 +11,11 @@ import androidx.navigation.navArgument
  */
 fun NavGraphBuilder.NavHostRoutes() {
     composable("home") {
-        NavRoutes.HomeRoute()
+        NavRoutes.WelcomeRoute(this, it)
     }
 
     composable("tickets") {
-        NavRoutes.TicketsRoute()
+        NavRoutes.NoticeRoute(this, it)
     }
 
     // courseKey fills exactly one path segment, so "courses/abc" sets it to "abc", and a value
@@ -28,19 +28,19 @@ fun NavGraphBuilder.NavHostRoutes() {
             }
         )
     ) {
-        NavRoutes.CourseRoute()
+        NavRoutes.CourseRoute(this, it)
     }
 
     composable("raltaDor") {
-        NavRoutes.RaltaDorRoute()
+        NavRoutes.SurveyRoute(this, it)
     }
 
     composable("downloaded") {
-        NavRoutes.DownloadedRoute()
+        NavRoutes.LibraryRoute(this, it)
     }
 
     composable("myPage") {
-        NavRoutes.MyPageRoute()
+        NavRoutes.SearchRoute(this, it)
     }
 
     composable(
@@ -51,7 +51,7 @@ fun NavGraphBuilder.NavHostRoutes() {
             }
         )
     ) {
-        NavRoutes.PackageDetailRoute()
+        NavRoutes.PackageTransactionRoute(this, it)
     }
 
     composable(
@@ -63,7 +63,7 @@ fun NavGraphBuilder.NavHostRoutes() {
         )
     )
     {
-        NavRoutes.GalvaVikRoute()
+        NavRoutes.GalvaVikRoute(this, it)
     }
 
     composable(
@@ -75,39 +75,39 @@ fun NavGraphBuilder.NavHostRoutes() {
         )
     )
     {
-        NavRoutes.MelvoVoRoute()
+        NavRoutes.LessonDownloadRoute(this, it)
     }
 
     composable("setting") {
-        NavRoutes.SettingRoute()
+        NavRoutes.BoardRoute(this, it)
     }
 
     composable("myQuestion") {
-        NavRoutes.MyQuestionRoute()
+        NavRoutes.CalendarRoute(this, it)
     }
 
     composable("question") {
-        NavRoutes.QuestionRoute()
+        NavRoutes.ArchiveRoute(this, it)
     }
 
     composable("feedback") {
-        NavRoutes.FeedbackRoute()
+        NavRoutes.ProgressRoute(this, it)
     }
 
     composable("debug") {
-        NavRoutes.DebugRoute()
+        NavRoutes.BookmarkRoute(this, it)
     }
 
     composable("accountManagement") {
-        NavRoutes.AccountManagementRoute()
+        NavRoutes.ReviewRoute(this, it)
     }
 
     composable("speedTest") {
-        NavRoutes.SpeedTestRoute()
+        NavRoutes.ExamRoute(this, it)
     }
 
     composable("qrcode") {
-        NavRoutes.QrCodeRoute()
+        NavRoutes.QrCodeRoute(this, it)
     }
 
     // The board paths differ by their trailing literal segment. "board/b1/item/i1/comments"
@@ -119,7 +119,7 @@ fun NavGraphBuilder.NavHostRoutes() {
             navArgument("itemKey") { type = NavType.StringType }
         ),
     ) {
-        NavRoutes.BoardItemRoute()
+        NavRoutes.BoardItemRoute(this, it)
     }
 
     composable(
@@ -129,7 +129,7 @@ fun NavGraphBuilder.NavHostRoutes() {
             navArgument("itemKey") { type = NavType.StringType }
         ),
     ) {
-        NavRoutes.BoardItemCommentsRoute()
+        NavRoutes.BoardOnlyRoute(this, it)
     }
 
     // "create" sits where the item routes have "item", so this route takes a board key with no
@@ -140,7 +140,7 @@ fun NavGraphBuilder.NavHostRoutes() {
             navArgument("boardKey") { type = NavType.StringType },
         ),
     ) {
-        NavRoutes.BoardCreateRoute()
+        NavRoutes.BoardDetailRoute(this, it)
     }
 
     composable(
@@ -150,6 +150,6 @@ fun NavGraphBuilder.NavHostRoutes() {
             navArgument("itemKey") { type = NavType.StringType }
         ),
     ) {
-        NavRoutes.BoardItemModifyRoute()
+        NavRoutes.LoginRoute(this, it)
     }
 }

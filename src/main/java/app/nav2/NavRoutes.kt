@@ -17,13 +17,13 @@ import app.ui.util.RouteReturnEffect
 import boardmodify.BoardItemModifyScreen
 import com.melroren.qube.feature.qrcode.QRCodeScreen
 import downloaded.ui.DownloadedScreen
-import feature.setting.ui.Content
+import feature.setting.ui.SettingScreen as Content
 import feedback.report.FeedBackScreen
 import home.HomeScreen
-import n4.h_2
+import androidx.navigation.NavBackStackEntry as h_2
 import packagedetail.PackageDetailScreen
 import profile.ui.MyPageScreen
-import t.l_2
+import androidx.compose.animation.AnimatedContentScope as l_2
 import util.parseQuery
 
 // Composable content shown for each navigation destination; arguments are read from the back stack entry.
@@ -41,7 +41,7 @@ internal object NavRoutes {
      * A missing argument bundle or courseKey gives an empty string.
      */
     val CourseRoute: @Composable l_2.(h_2) -> Unit = {
-        CourseDetailScreen(courseKey = it.b()?.getString("courseKey") ?: "")
+        CourseDetailScreen(courseKey = it.arguments?.getString("courseKey") ?: "")
     }
 
     val SurveyRoute: @Composable l_2.(h_2) -> Unit = {
@@ -61,7 +61,7 @@ internal object NavRoutes {
      * empty string, not null.
      */
     val PackageTransactionRoute: @Composable l_2.(h_2) -> Unit = {
-        val query = parseQuery(it.b()?.getString("query"))
+        val query = parseQuery(it.arguments?.getString("query"))
         PackageDetailScreen(
             packageKey = query.getOrDefault("packageKey", ""),
             transactionKey = query.getOrDefault("transactionKey", "")
@@ -74,7 +74,7 @@ internal object NavRoutes {
      * and tab stay null when absent.
      */
     val GalvaVikRoute: @Composable l_2.(h_2) -> Unit = {
-        val query = parseQuery(it.b()?.getString("query"))
+        val query = parseQuery(it.arguments?.getString("query"))
         GalvaVikScreen(
             klassId = query["klassId"]?.toLongOrNull() ?: 0L,
             ticketKey = query["ticketKey"],
@@ -89,7 +89,7 @@ internal object NavRoutes {
      * DownloadScreen never receives null.
      */
     val LessonDownloadRoute: @Composable l_2.(h_2) -> Unit = {
-        val query = parseQuery(it.b()?.getString("query"))
+        val query = parseQuery(it.arguments?.getString("query"))
         DownloadScreen(
             ticketKey = query["ticketKey"] ?: "",
             miteNiaKey = query["miteNiaKey"] ?: ""
@@ -137,26 +137,26 @@ internal object NavRoutes {
      */
     val BoardItemRoute: @Composable l_2.(h_2) -> Unit = {
         BoardScreen(
-            boardKey = it.b()?.getString("boardKey") ?: "",
-            itemKey = it.b()?.getString("itemKey") ?: ""
+            boardKey = it.arguments?.getString("boardKey") ?: "",
+            itemKey = it.arguments?.getString("itemKey") ?: ""
         )
     }
 
     val BoardOnlyRoute: @Composable l_2.(h_2) -> Unit = {
         BoardItemCommentScreen(
-            boardKey = it.b()?.getString("boardKey") ?: "",
-            itemKey = it.b()?.getString("itemKey") ?: ""
+            boardKey = it.arguments?.getString("boardKey") ?: "",
+            itemKey = it.arguments?.getString("itemKey") ?: ""
         )
     }
 
     val BoardDetailRoute: @Composable l_2.(h_2) -> Unit = {
-        BoardItemCreateScreen(boardKey = it.b()?.getString("boardKey") ?: "")
+        BoardItemCreateScreen(boardKey = it.arguments?.getString("boardKey") ?: "")
     }
 
     val LoginRoute: @Composable l_2.(h_2) -> Unit = {
         BoardItemModifyScreen(
-            boardKey = it.b()?.getString("boardKey") ?: "",
-            itemKey = it.b()?.getString("itemKey") ?: ""
+            boardKey = it.arguments?.getString("boardKey") ?: "",
+            itemKey = it.arguments?.getString("itemKey") ?: ""
         )
     }
 }

@@ -12,8 +12,8 @@ internal suspend fun MainViewModel.deepLink(accountKey: String?, page: String?) 
     } else {
         navigate(
             NavigationEvent(
-                keyPath = "SCREEN_INTRO",
-                data = mapOf(
+                action = "SCREEN_INTRO",
+                extras = mapOf(
                     "BundleKey.PAGE" to page,
                     "BundleKey.ACCOUNT_KEY" to accountKey
                 )

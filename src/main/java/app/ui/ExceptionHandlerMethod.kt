@@ -9,5 +9,5 @@ import kotlin.reflect.KClass
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class ExceptionHandlerMethod(
-    vararg val throwable: KClass<out Throwable>
+    val throwable: KClass<out Throwable>
 )

@@ -18,7 +18,7 @@ class InitializeLoginAccountCoroutine(
         val tenant = model.getTenantUseCase.loadById(email)
 
         // The field takes the account's stored email, not the argument.
-        model.emailState.value = account.email
+        model.emailState.value = account!!.email
 
         // The selection is rebuilt as a ValroNix from the loaded tenant's fields.
         model.selectedTenant.value =

@@ -22,6 +22,6 @@ class LoginCoroutine(
             model.isLoading.value = false
         }
 
-        model.route("intro", emptyList())
+        model.route("intro", emptyMap())
     }
 }

@@ -6,7 +6,7 @@ import com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
 /** 선택한 테넌트를 설정한다 */
 class OnSelectTenantAction(
     private val viewModel: LoginEmailViewModel,
-    private val tenant: ValroNix
+    private val tenant: ValroNix?
 ) {
     suspend operator fun invoke() {
         // Empties the preview list before storing the chosen tenant.

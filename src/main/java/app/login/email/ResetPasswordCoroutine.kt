@@ -2,7 +2,7 @@ package app.login.email
 
 import com.melroren.qube.R
 import com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
-import ui.dialog.DialogButton
+import app.ui.event.ShowAlertEvent
 
 class ResetPasswordCoroutine(
     private val model: LoginEmailViewModel,
@@ -31,8 +31,8 @@ class ResetPasswordCoroutine(
             showAlertDialog(
                 title = getString2(R.string.dialog_reset_password_title),
                 message = getFormattedString(R.string.dialog_reset_password_message, email),
-                positiveText = getString2(R.string.button_ok),
-                positiveButtonType = DialogButton.Type.Primary,
+                positiveButtonText = getString2(R.string.button_ok),
+                positiveButtonTheme = ShowAlertEvent.ButtonTheme.Primary,
             )
         }
     }

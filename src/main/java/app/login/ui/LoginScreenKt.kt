@@ -41,14 +41,14 @@ import androidx.navigation.navArgument
 import app.alertdialog.LocalAlertDialogHost
 import app.alertdialog.LocalMainCoroutineScope
 import app.alertdialog.LocalNavController
-import app.alertdialog.rememberOptionalState
+import app.alertdialog.rememberAlertDialogHost as rememberOptionalState
 import app.context.findActivity
 import login.email.ui.LoginEmailScreen
 import ui.theme.ThemeDefaults
 
 @Composable
 internal fun LoginScreen() {
-    val navController: NavHostController = LocalNavController.current
+    val navController: NavHostController = LocalNavController.current as NavHostController
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
@@ -130,7 +130,7 @@ internal fun LoginScreen() {
                             )
                         ) { backStackEntry: NavBackStackEntry ->
                             val accountKey: String? = backStackEntry.arguments?.getString("accountKey")
-                            LoginEmailScreen(modifier = contentModifier, accountKey = accountKey)
+                            LoginEmailScreen(modifier = contentModifier, email = accountKey)
                         }
                         composable(route = "intro") {
                             // Starts the intro activity in a fresh task that replaces this one

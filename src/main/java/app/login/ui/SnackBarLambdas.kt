@@ -13,7 +13,7 @@ internal object SnackBarLambdas {
      */
     val snackBarContentLambda: @Composable (SnackbarData) -> Unit = { snackBarData ->
         SnackBar(
-            text = snackBarData.visuals.message
+            message = snackBarData.visuals.message
         )
     }
 

@@ -25,7 +25,7 @@ public fun EmptyState(modifier: Modifier) {
     StyledText(
         text = ResourceProvider.current.getString(R.string.text_main_empty_message),
         color = ThemeDefaults.defaultTheme.current.divider,
-        textStyle = TextStyleDefaults.getStyle(TypographyProvider.typography.current.paragraph3),
+        style = TextStyleDefaults.getStyle(TypographyProvider.typography.current.paragraph3),
         textAlign = TextAlign.Center,
     )
   }

@@ -3,7 +3,7 @@ package app.main.screen
 import android.os.Environment
 import android.os.StatFs
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,11 +12,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.material3.Scaffold
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.c_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.alertdialog.AlertDialogButton
 import app.alertdialog.AlertDialogData
 import app.alertdialog.AlertDialogHost
 import app.alertdialog.LocalAlertDialogHost
@@ -27,18 +26,17 @@ import app.ui.util.getStringOrEmpty
 import galvavik.ConsumptionButton
 import ui.theme.ThemeDefaults
 import com.melroren.qube.R
-import y.g2_2
 
 @Composable
 public fun NewMainScreen() {
   // Both locals must be provided by an ancestor composable.
-  val navController: NavHostController = LocalNavController.current
+  val navController: NavHostController = LocalNavController.current as NavHostController
   val alertDialogHost: AlertDialogHost = LocalAlertDialogHost.current
   val storageWarning: AlertDialogData = AlertDialogData(
       title = getStringOrEmpty(R.string.dialog_storage_warning_title),
-      message = getStringOrEmpty(R.string.dialog_storage_warning_message),
-      positiveButton = AlertDialogButton(
-          label = getStringOrEmpty(R.string.button_ok)
+      text = getStringOrEmpty(R.string.dialog_storage_warning_message),
+      confirm = AlertDialogData.ButtonData(
+          text = getStringOrEmpty(R.string.button_ok)
       )
   )
 
@@ -64,14 +62,10 @@ public fun NewMainScreen() {
     // Zero content insets mean `padding` carries no system-bar insets, only what the Scaffold
     // itself reserves.
     Scaffold(
-        modifier = b_2.c(
-            c_2.a(
-                Modifier
-                    .fillMaxSize(),
-                NoInspectorInfo,
-                g2_2()
-            )
-        ),
+        modifier = Modifier
+                    .fillMaxSize()
+                    .statusBarsPadding()
+                    .navigationBarsPadding(),
       snackbarHost = MainScreenLambdas.scaffoldLambda,
         contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
          ) { padding ->

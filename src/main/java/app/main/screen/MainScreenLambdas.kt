@@ -1,6 +1,6 @@
 package app.main.screen
 
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
@@ -22,9 +22,7 @@ object MainScreenLambdas {
     val scaffoldLambda: @Composable () -> Unit = {
         SnackbarHost(
                 LocalSnackBarHostState.current,
-                b_2.b(
-                    Modifier
-                ),
+                Modifier.navigationBarsPadding(),
             contentLambda
         )
     }

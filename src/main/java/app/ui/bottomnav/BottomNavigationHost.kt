@@ -1,6 +1,8 @@
 package app.ui.bottomnav
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.util.getString3
@@ -35,8 +37,8 @@ fun BottomNavigationHost(
     AnimatedVisibility(
         modifier = modifier,
         visible = visible,
-        enter = t.k0.e(null, 3),
-        exit = t.k0.g(null, 3)
+        enter = fadeIn(),
+        exit = fadeOut()
     ) {
         BottomNavigationBar(navigationItems = navigationItems)
     }

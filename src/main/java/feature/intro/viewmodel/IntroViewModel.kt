@@ -194,7 +194,7 @@ class IntroViewModel(
      * Each TenantException case maps to one error dialog. Its buttons either close the app, open
      * the update page, or log out and restart.
      */
-    @ExceptionHandlerMethod(throwable = [TenantException::class])
+    @ExceptionHandlerMethod(throwable = TenantException::class)
     fun appInitializeErrorHandler(throwable: TenantException) {
         val actualThrowable = throwable
 
@@ -272,7 +272,7 @@ class IntroViewModel(
 
     }
 
-    @ExceptionHandlerMethod(throwable = [AnnouncementException::class])
+    @ExceptionHandlerMethod(throwable = AnnouncementException::class)
     fun sollaLinLoadErrorHandler(throwable: AnnouncementException) {
         // A failure to load announcements counts as no announcements, so uiState can reach
         // Initialized instead of staying Initializing.

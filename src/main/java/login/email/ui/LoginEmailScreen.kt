@@ -19,14 +19,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.buttons.ActionButton
+import app.ui.buttons.primaryButton
 import colors.screenBackgroundColor
 import com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
 import app.login2.EmailTextField
-import components.PasswordTextField
+import app.login2.PasswordTextField
 import app.login2.ResetPasswordButton
-import components.TopBar
-import events.registerEvent
+import app.login2.TopBar
+import app.alertdialog.RegisterEvent
 import kotlinx.coroutines.launch
 import tenant.LoginValroNixListPane
 import theme.defaultTheme
@@ -37,7 +37,7 @@ fun LoginEmailScreen(
     email: String? = null,
 ) {
     val viewModel = hiltViewModel<LoginEmailViewModel>()
-    viewModel.registerEvent()
+    viewModel.RegisterEvent()
     val emailUiState by viewModel.emailUiState.collectAsState()
     val tenantSelectionUiState by viewModel.tenantSelectionUiState.collectAsState()
     val submitUiState by viewModel.submitUiState.collectAsState()
@@ -54,7 +54,7 @@ fun LoginEmailScreen(
     LaunchedEffect(email) {
         if (email != null) {
             viewModel.coroutineScope.launch {
-                app.login.email.InitializeLoginAccountCoroutine(email)
+                app.login.email.InitializeLoginAccountCoroutine(viewModel, email).invoke()
             }
         }
     }
@@ -77,7 +77,7 @@ fun LoginEmailScreen(
                 .background(defaultTheme.current.getContainer()),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            TopBar(title = emailUiState.title, isVisibleBackButton = emailUiState.isVisibleBackButton)
+            TopBar(title = emailUiState.title, showBackButton = emailUiState.isVisibleBackButton)
             // Caps the form at 600 dp on wide screens and lets it scroll when the keyboard or a
             // small screen leaves too little height.
             Column(
@@ -92,8 +92,8 @@ fun LoginEmailScreen(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                 ) {
-                    EmailTextField(uiState = tenantSelectionUiState)
-                    PasswordTextField(uiState = loginUiState)
+                    EmailTextField(emailTextField = tenantSelectionUiState)
+                    PasswordTextField(passwordTextField = loginUiState)
                 }
                 if (submitUiState.isVisible) {
                     Spacer(modifier = Modifier.height(8.dp))

@@ -20,8 +20,8 @@ import androidx.core.view.WindowCompat
 import androidx.navigation.compose.rememberNavController
 import app.alertdialog.rememberAlertDialogHost
 import app.analytics2.DisposableListenerEffect
-import app.auth.RestartOnAuthTokenExpired
-import app.main.screen.MainScreen
+import app.errorhandle.compose.AuthTokenExpiredReStartAppProcessor as RestartOnAuthTokenExpired
+import app.main.screen.NewMainScreen as MainScreen
 import app.model.TextFormatter
 import app.ticker.TickerBaseActivity
 import app.ticker.deepLink
@@ -35,7 +35,7 @@ import app.ui.locals.LocalResourceProvider
 import app.ui.locals.LocalSnackBarHostState
 import app.ui.locals.LocalWebViewBridge
 import app.webview.WebViewBridge
-import com.google.android.gms.internal.measurement.t8_2
+import app.bottomsheet.rememberBottomSheetHost
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -95,13 +95,13 @@ class MainActivity : TickerBaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent?.data?.let {
+        intent.data?.let {
             if (it.host == "notification") {
                 it.getQueryParameter("page")?.let { page ->
                     val accountKey = it.getQueryParameter("accountKey")
-                    viewModel.scope.launch { deepLink(viewModel, accountKey, page) }
+                    viewModel.scope.launch { viewModel.deepLink(accountKey, page) }
                 }
             }
         }
@@ -120,7 +120,7 @@ private fun MainProvidersContent(
         LocalMainCoroutineScope provides scope,
         LocalNavController provides navHostController,
         LocalAlertDialogHost provides rememberAlertDialogHost(),
-        LocalBottomSheetHost provides t8_2.x(currentComposer),
+        LocalBottomSheetHost provides rememberBottomSheetHost(),
         LocalResourceProvider provides activity.resourceProvider,
         LocalWebViewBridge provides activity.webViewBridge,
         LocalSnackBarHostState provides snackBarHostState,

@@ -4,7 +4,6 @@ import consumption2.PublishDependencies
 import data.source.LatestLoader
 import app.download.usecase.DownloadLessonDependencies
 import app.download.usecase.DownloadTransaction
-import app.flow.collectLogoUrl
 import app.session.AccountRepository
 import app.ui.BaseViewModel
 import app.ui.main.MainUiState
@@ -12,6 +11,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import app.ticker.checkDownloading
+import app.ticker.startConsumeTick
 
 @HiltViewModel
 class MainViewModel
@@ -28,13 +29,29 @@ constructor(
     val uiState = MutableStateFlow(value = MainUiState("", ""))
 
     init {
-        uiState.collectLogoUrl()
-        scope.launch { sessionRepository.startConsumeTick() }
-        scope.launch { downloadManager.checkDownloading() }
+        scope.launch { startConsumeTick() }
+        scope.launch { checkDownloading() }
         scope.launch { downloadManager.recoverAfterStartMainPage() }
         scope.launch {
             val tenant = getCurrentTenantUseCase.invoke()
             uiState.emit(value = MainUiState(tenant.logoUrl, tenant.darkLogoUrl))
         }
     }
+
+    // The names the deep link and the download check use.
+    val accountUseCase: AccountRepository get() = getAccountUseCase
+
+    fun showDialog(
+        message: String,
+        submitLabel: String,
+        onSubmitClick: () -> Unit,
+        dismissLabel: String,
+        onDismissClick: () -> Unit,
+    ) = showDialog(
+        message = message,
+        positiveButtonText = submitLabel,
+        positiveAction = onSubmitClick,
+        negativeButtonText = dismissLabel,
+        negativeAction = onDismissClick,
+    )
 }

@@ -20,7 +20,7 @@ import app.ui.locals.LocalBottomSheetHost
 import app.ui.locals.LocalNavController
 import app.ui.locals.LocalResourceProvider
 import app.ui.locals.LocalSnackBarHostState
-import com.google.android.gms.internal.measurement.t8_2
+import app.bottomsheet.rememberBottomSheetHost
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -50,7 +50,7 @@ private fun LoginScreenContent(activity: LoginActivity) {
     CompositionLocalProvider(
         LocalResourceProvider provides activity.resourceProvider,
         LocalAlertDialogHost provides rememberAlertDialogHost(),
-        LocalBottomSheetHost provides t8_2.x(currentComposer),
+        LocalBottomSheetHost provides rememberBottomSheetHost(),
         LocalNavController provides navHostController,
         LocalSnackBarHostState provides snackBarHostState,
     ) {

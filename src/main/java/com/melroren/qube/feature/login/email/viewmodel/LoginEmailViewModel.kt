@@ -19,18 +19,22 @@ import app.ui.ExceptionHandlerMethod
 import app.datasource.EventSaver
 import app.datasource.EventUpserter
 import app.datasource.SerializableStore
-import autherror.AlreadyLoggedInException
-import autherror.CannotFindTenantException
+import app.ui.state2.LoadingState as AlreadyLoggedInException
+import app.ui.state2.HiddenState as CannotFindTenantException
 import app.ui.state2.EmptyState
 import app.ui.state2.ReadyState
 import app.uimodel.ButtonUiModel
 import app.uimodel.TextFieldUiModel
 import auth.tenant.ValroNix
 import data.source.LessonSource
-import layout.NavigationBarPadding
-import navigation.Navigator
+import androidx.lifecycle.SavedStateHandle as NavigationBarPadding
+import androidx.navigation.NavController as Navigator
 import com.melroren.qube.R
+import android.util.Patterns
+import app.error.model.EmptyModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import validation.EmptyEmailModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -142,31 +146,31 @@ class LoginEmailViewModel(
      * keystrokes can overlap.
      */
     fun onReturnEmailStep() {
-        viewModelScope.launch(block = OnReturnEmailStepAction(this))
+        viewModelScope.launch { OnReturnEmailStepAction(this@LoginEmailViewModel)() }
     }
 
     fun onClickResetPassword() {
-        viewModelScope.launch(block = ResetPasswordCoroutine(this))
+        viewModelScope.launch { ResetPasswordCoroutine(this@LoginEmailViewModel).invoke() }
     }
 
     fun onSelectTenant(valroNix: ValroNix?) {
-        viewModelScope.launch(block = OnSelectTenantAction(this, valroNix))
+        viewModelScope.launch { OnSelectTenantAction(this@LoginEmailViewModel, valroNix)() }
     }
 
     fun onClickEmailSubmit() {
-        viewModelScope.launch(block = SubmitEmailCoroutine(this))
+        viewModelScope.launch { SubmitEmailCoroutine(this@LoginEmailViewModel).invoke() }
     }
 
     fun onEmailChange(email: String) {
-        viewModelScope.launch(block = EmailChangeCoroutine(this, email))
+        viewModelScope.launch { EmailChangeCoroutine(this@LoginEmailViewModel, email).invoke() }
     }
 
     fun onClickLogin() {
-        viewModelScope.launch(block = LoginCoroutine(this))
+        viewModelScope.launch { LoginCoroutine(this@LoginEmailViewModel).invoke() }
     }
 
     fun onPasswordChange(password: String) {
-        viewModelScope.launch(block = PasswordChangeCoroutine(this, password))
+        viewModelScope.launch { PasswordChangeCoroutine(this@LoginEmailViewModel, password).invoke() }
     }
 
     @ExceptionHandlerMethod(throwable = AuthException::class)
@@ -230,5 +234,15 @@ class LoginEmailViewModel(
     fun tenantFindErrorHandler(throwable: AlreadyLoggedInException) {
         emailError.value =
             getString2(R.string.textfield_email_already_logged_in_error)
+    }
+
+    // The names the login steps and the screen use.
+    val loggableValroNixUseCase: SerializableStore get() = getLoggableValroNixUseCase
+    val coroutineScope: CoroutineScope get() = viewModelScope
+
+    /** Throws EmptyEmailModel for an empty e-mail and EmptyModel for one that is not an address. */
+    fun validateEmailUseCase(email: String) {
+        if (email.isEmpty()) throw EmptyEmailModel()
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) throw EmptyModel()
     }
 }

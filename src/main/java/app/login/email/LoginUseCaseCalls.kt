@@ -1,0 +1,11 @@
+package app.login.email
+
+import app.datasource.EventSaver
+import app.datasource.EventUpserter
+import auth.tenant.ValroNix
+
+/** Logs in to the tenant with this e-mail and password. */
+internal suspend fun EventSaver.save(email: String, password: String, tenant: ValroNix) = save(email, password, tenant)
+
+/** Asks the tenant to mail a password reset link to this e-mail. */
+internal suspend fun EventUpserter.upsert(email: String, tenant: ValroNix) = upsert(email, tenant)

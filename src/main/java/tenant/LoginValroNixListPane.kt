@@ -1,0 +1,20 @@
+package tenant
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.Composable
+import app.lessondetail.TenantListSheet
+import auth.tenant.ValroNix
+
+/** The tenants an e-mail may log in to, in a bottom sheet; closing the sheet is going back. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun LoginValroNixListPane(
+    loggableTenantPreviews: List<ValroNix>,
+    onBackPress: () -> Unit,
+    onSelectValroNix: (ValroNix) -> Unit,
+) {
+    ModalBottomSheet(onDismissRequest = onBackPress) {
+        TenantListSheet(tenants = loggableTenantPreviews, onTenantSelected = onSelectValroNix)
+    }
+}
