@@ -2,9 +2,9 @@ package qrcode
 
 import app.error6.FetchException
 import app.qrcode2.QRCodeRequest
-import qrcodemodel.QrCodeResponse
-import qrcoderepository.GetQRCodeRepository
-import qrcodeusecase.GetQRCodeUseCase
+import app.qrcode2.QRCode as QrCodeResponse
+import feedback.mapping.FeedBackRequestMapper as GetQRCodeRepository
+import app.mapper2.StateProvider as GetQRCodeUseCase
 
 import java.net.UnknownHostException
 
@@ -23,13 +23,13 @@ internal class GetQRCodeService(
      * @return  [QrCodeResponse]
      * @throws [FetchException] 在取得資料會拋出的異常
      */
-    override suspend fun getQRCode(): QrCodeResponse {
+    override suspend fun provide(): QrCodeResponse {
         try {
             // The request type is always QR_CHECK_IN.
-            val response = getQRCodeRepository.getQRCode(QRCodeRequest.QR_CHECK_IN)
+            val response = getQRCodeRepository.map(QRCodeRequest.QR_CHECK_IN)
             return response
         } catch (ex: UnknownHostException) {
-            throw FetchException.UnknownHostException(ex)
+            throw FetchException.UnknownHostException2(ex)
         } catch (ex: Exception) {
             // Every other failure is wrapped, so callers only ever see FetchException.
             throw FetchException.GenericFetchException(ex)

@@ -6,7 +6,7 @@ import java.net.UnknownHostException
 /**
  * Abstract base, so callers branch on the concrete fetch-failure subtype.
  */
-abstract class FetchException(e: Exception) : AppException(e) {
+sealed class FetchException(e: Exception) : AppException(e) {
 
     class UnknownHostException2(e: UnknownHostException) : FetchException(e)
 

@@ -30,7 +30,7 @@ import app.richtext.StyledText
 @Composable
 fun QRCodeAttendanceScreen(
     modifier: Modifier,
-    uiState: QRCodeState.ErrorState,
+    uiState: QRCodeState.Error,
     onClickRefresh: () -> Unit,
 ) {
     Column(
@@ -46,7 +46,7 @@ fun QRCodeAttendanceScreen(
         Box(modifier = Modifier.fillMaxWidth().heightIn(min = 240.dp)) {
             DataCaseSection(
                 modifier = Modifier.align(Alignment.Center),
-                message = uiState.message,
+                text = uiState.message,
             )
         }
         // "재발급" 버튼

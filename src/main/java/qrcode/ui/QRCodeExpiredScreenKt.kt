@@ -111,7 +111,7 @@ fun QRCodeExpiredScreen(
             )
             DataCaseSection(
                 modifier = Modifier.align(Alignment.Center),
-                message = "QR코드가 만료되었습니다",
+                text = "QR코드가 만료되었습니다",
             )
         }
         // "재발급" 버튼

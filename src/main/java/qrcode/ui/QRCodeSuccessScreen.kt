@@ -25,14 +25,14 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.ui.drag.e_2
+import qrcode.ui.AppHelpers as e_2
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.melroren.qube.R
-import com.melroren.qube.feature.qrcode.QRCodeUiState
+import com.melroren.qube.feature.qrcode.QRCodeState as QRCodeUiState
 import app.richtext.StyledText
 import theme.accentColor
 import theme.iconColor
@@ -41,7 +41,7 @@ import theme.secondaryTextColor
 import typography.bodyTextStyle
 import typography.labelTextStyle
 import typography.toAppTextStyle
-import util.debounceClickable
+import app.ui.util.debounceClickable
 
 /**
  * Renders uiState.qrContent as an image with a refresh row below it. onClickRefresh is called
@@ -66,7 +66,7 @@ internal fun QRCodeSuccessScreen(
             EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.M,
             EncodeHintType.MARGIN to 0
         )
-        val bitMatrix = e_2().f(uiState.qrContent, BarcodeFormat.QR_CODE, hints)
+        val bitMatrix = e_2().encode(uiState.qrContent, BarcodeFormat.QR_CODE, hints)
         val width = bitMatrix.width
         val height = bitMatrix.height
         // Row-major ARGB buffer with one pixel per matrix cell. For a 25x25 matrix that is 625

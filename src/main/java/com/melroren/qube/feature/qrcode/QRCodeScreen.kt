@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.alertdialog.registerEvent
+import app.alertdialog.RegisterEvent
 import app.theme.backgroundColor
 import app.theme.toolbarBackgroundColor
 import app.toolbar2.Toolbar
@@ -24,7 +24,7 @@ import qrcode.ui.QRCodeSuccessScreen
 fun QRCodeScreen()
 {
     val viewModel: QRCodeViewModel = hiltViewModel()
-    viewModel.registerEvent()
+    viewModel.RegisterEvent()
 
     val state by viewModel.state.collectAsState()
 

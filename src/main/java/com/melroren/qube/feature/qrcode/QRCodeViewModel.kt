@@ -34,7 +34,7 @@ class QRCodeViewModel(
             mutableState.value = QRCodeState.Success(qrCode.code, "")
 
             val expiredTimerCoroutine = QRCodeTimerCoroutine(qrCode.expire.time, this@QRCodeViewModel)
-            launch(viewModelScope(), "timer") {
+            launchOnViewModelScope(viewModelScope(), "timer") {
                 expiredTimerCoroutine.run()
             }
         }
@@ -46,7 +46,7 @@ class QRCodeViewModel(
     @ExceptionHandlerMethod(throwable = FetchException::class)
     fun getQRCodeErrorHandler(throwable: FetchException) {
         val message = when (throwable) {
-            is FetchException.UnknownHostException -> getString(R.string.datacase_network_error_message)
+            is FetchException.UnknownHostException2 -> getString(R.string.datacase_network_error_message)
             is FetchException.GenericFetchException -> getString(R.string.datacase_unknown_error_message)
         }
         mutableState.value = QRCodeState.Error(message)
