@@ -8,7 +8,7 @@ import kotlin.coroutines.resumeWithException
 
 class FcmTokenListener(val continuation: Continuation<String>) : OnCompleteListener<String> {
     override fun onComplete(task: Task<String>) {
-        if (!task.isSuccessful) return
+        if (!task.isSuccessful) return continuation.resumeWithException(task.exception ?: Exception("FCM token task failed"))
 
         // A successful task with no result resumes with an exception, because the continuation
         // needs a non-null String.

@@ -18,19 +18,29 @@ import app.player.PlayerDefaults
 import flavor.AppFlavor
 import com.bumptech.glide.Glide
 import java.util.Random
+import android.app.NotificationChannel
+import com.melroren.qube.R
 
 @SuppressLint("ResourceAsColor")
-class PushNotificationFactory (private val context: Context, channelId: String, private val payload: PushPayload){
+class PushNotificationFactory (private val context: Context, channelId: String, val payload: PushPayload){
 
     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     private val builder = NotificationCompat.Builder(context, channelId)
 
+    // From Android 8 a notification shows only on a channel that exists; the channel is named as
+    // its id.
+    init {
+        notificationManager.createNotificationChannel(
+            NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH)
+        )
+    }
+
     /**
      * Random per instance, so separate pushes get separate ids instead of replacing one another;
      * the same id is passed in the intent extras.
      */
-    private val notificationId = Random().nextInt()
+    val notificationId = Random().nextInt()
 
     /**
      * Lazy, so the PendingIntent is created only when the notification is built, and reading

@@ -30,7 +30,7 @@ internal class QubeFirebaseMessagingService : BaseMessagingService() {
     }
     val factory = PushNotificationFactory(
       context = this,
-      title = getString(source.labelRes),
+      channelId = getString(source.labelRes),
       payload = PushPayload()
         .apply { putAll(message.data) },
     )
@@ -76,6 +76,7 @@ internal class QubeFirebaseMessagingService : BaseMessagingService() {
     // Logged only for pushes that were shown. Key and title default to an empty string; the other
     // fields may be null.
     AnalyticsTracker.analytics.logEvent(
+      "app_push_receive",
       bundleOf(
         "push_key" to payload.getOrDefault("key", "") as String,
         "push_title" to payload.getOrDefault("title", "") as String,
@@ -84,7 +85,6 @@ internal class QubeFirebaseMessagingService : BaseMessagingService() {
         "tenant_id" to payload.getOrDefault("tenantId", null) as String?,
         "account_key" to payload.getOrDefault("accountKey", null) as String?,
       ),
-      "app_push_receive",
     )
   }
 }
