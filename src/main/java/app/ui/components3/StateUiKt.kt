@@ -2,21 +2,25 @@ package app.ui.components3
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.progress.i
-import app.ui.progress.l_2
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
+import app.ui.progress.RefreshState as l_2
+import app.compat2.NavigationBarPadding
+import ui.theme.ThemeDefaults
 
 /**
- * Start and end padding always come from fa.k_2; callers set only the state and the modifier.
+ * The indicator's colours always come from the theme; callers set only the state and the modifier.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun stateContent(
     modifier: Modifier = Modifier,
-    state: l_2,
+    pullRefreshState: l_2,
 ) {
-    i.a(
-        state = state,
+    PullToRefreshDefaults.Indicator(
+        state = pullRefreshState,
+        isRefreshing = pullRefreshState.isRefreshing,
         modifier = modifier,
-        paddingStart = fa.k_2.l(),
-        paddingEnd = fa.k_2.h()
+        containerColor = ThemeDefaults.current.container,
+        color = NavigationBarPadding.refreshIconColor()
     )
 }
