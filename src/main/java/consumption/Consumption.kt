@@ -5,7 +5,7 @@ import lesson2.LessonType
 import playback.payload.ConsumptionPayload
 
 /**
- * The builder returns Consumption<out ConsumptionPayload>, so a caller must cast to get T back.
+ * The builder returns Consumption<ConsumptionPayload>, so a caller must cast to get T back.
  */
 data class Consumption<T : ConsumptionPayload>(
     val ticketKey: String,
@@ -29,23 +29,43 @@ data class Consumption<T : ConsumptionPayload>(
         var eventType: EventType? = null
         var createdAt: Date? = null
         var payload: ConsumptionPayload? = null
-        fun setTicketKey(ticketKey: String) {
+        fun setTicketKey(ticketKey: String) = apply {
             this.ticketKey = ticketKey
         }
 
-        fun setAccountKey(accountKey: String) {
+        fun setAccountKey(accountKey: String) = apply {
             this.accountKey = accountKey
         }
 
-        fun setLessonKey(lessonKey: String) {
+        fun setLessonKey(lessonKey: String) = apply {
             this.lessonKey = lessonKey
+        }
+
+        fun setKlassTicketAccessToken(klassTicketAccessToken: String?) = apply {
+            this.klassTicketAccessToken = klassTicketAccessToken
+        }
+
+        fun setLessonType(lessonType: LessonType) = apply {
+            this.lessonType = lessonType
+        }
+
+        fun setEventType(eventType: EventType) = apply {
+            this.eventType = eventType
+        }
+
+        fun setCreatedAt(createdAt: Date) = apply {
+            this.createdAt = createdAt
+        }
+
+        fun setPayload(payload: ConsumptionPayload) = apply {
+            this.payload = payload
         }
 
         /**
          * Every field except klassTicketAccessToken is required. The first missing one, checked in
          * this order, throws IllegalArgumentException, so ticketKey is reported last.
          */
-        fun build(): Consumption<out ConsumptionPayload> {
+        fun build(): Consumption<ConsumptionPayload> {
             val accountKey = accountKey ?: throw IllegalArgumentException("accountKey is null")
             val lessonKey = lessonKey ?: throw IllegalArgumentException("lessonKey is null")
             val lessonType = lessonType ?: throw IllegalArgumentException("lessonType is null")

@@ -2,6 +2,7 @@ package consumption2
 
 import consumption.Consumption
 import consumption.EventType
+import playback.payload.ConsumptionPayload
 
 /**
  * Returns without doing anything when no account is signed in or no consumptions are stored.
@@ -19,10 +20,10 @@ suspend fun consumeMissingConsumptions(dependencies: PublishDependencies) {
     // path that keeps them after a failure.
     dependencies.consumptionRepository
         .removeLesson(accountKey)
-    val accessTokenConsumptions = arrayListOf<Consumption>()
+    val accessTokenConsumptions = arrayListOf<Consumption<ConsumptionPayload>>()
     try {
         consumptions
-            .groupBy(Consumption::getTicketKey)
+            .groupBy { it.ticketKey }
             .forEach { (ticketKey, consumptionList) ->
 
                 val (downloadConsumptionsList,

@@ -1,5 +1,7 @@
 package lookup
 
+import app.model.video.VideoBitrates
+
 /**
  * 비즈니스 책임 : 리소스를 조회하기 위한 인터페이스
  */
@@ -11,5 +13,5 @@ interface Lookup {
      * @param id 찾고자 하는 리소스의 고유 ID.
      * @return 찾은 리소스 객체.
      */
-    suspend fun find(id: Long): Any
+    suspend fun find(id: Long): VideoBitrates
 }

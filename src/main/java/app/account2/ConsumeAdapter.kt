@@ -1,6 +1,6 @@
 package app.account2
 
-import app.mapper.ConsumptionMapper
+import app.mapper.toLessonConsumption
 import app.remote.api2.RemoteAccountApi
 import com.melroren.qube.data.network.retrofit.api.inventory.InventoryAPI
 import com.melroren.qube.data.network.retrofit.api.inventory.request.ConsumptionRequest
@@ -54,7 +54,7 @@ class ConsumeAdapter(
         val payload = consumption.payload as? PlayConsumptionPayLoad
         val start = payload?.start ?: 0L
         val end = payload?.end ?: 0L
-        return ConsumptionMapper.toLessonConsumption(consumptionResponse, lessonKey, start, end)
+        return consumptionResponse.toLessonConsumption(lessonKey, start, end)
 
     }
 

@@ -21,7 +21,7 @@ class PlayConsumptionLogic(
      */
     suspend fun consumeAllNow(consumeList: List<Consumption<ConsumptionPayload>>) {
         try {
-            consumePort.deleteAll(consumeList)
+            consumePort.consumeAll(consumeList)
         } catch (e: Exception) {
             consumptionRepository.deleteLessons(consumeList)
         }
@@ -32,7 +32,7 @@ class PlayConsumptionLogic(
      */
     suspend fun consumePlay(consumption: Consumption<ConsumptionPayload>): VideoConsumption {
         try {
-            return consumePort.find(consumption)
+            return consumePort.consumePlay(consumption) as VideoConsumption
         } catch (e: ApiException) {
             when (e.code) {
                 "inventory.ticket-token.redundant-access" -> {

@@ -3,8 +3,8 @@ package app.download3
 import app.network.api.TokenService
 import domain.ticket.api.LessonLookup
 import kotlinx.coroutines.runBlocking
-import p9.h0_2
-import p9.n_2
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.ResolvingDataSource
 
 /**
  * Adds the signed download cookie as a "Cookie" header to each data spec.
@@ -13,7 +13,7 @@ import p9.n_2
 class DownloadSignedCookieResolver(
     private val cookieApi: TokenService,
     private val cookieStore: LessonLookup
-) : h0_2.b_2 {
+) : ResolvingDataSource.Resolver {
 
     var cookieTimeMillis: Long = 0L
     var cachedCookie: String = ""
@@ -21,7 +21,7 @@ class DownloadSignedCookieResolver(
     var currentVersion: Long = 0L
     var cookieUrl: String = ""
 
-    override fun a(dataSpec: n_2): n_2 {
+    override fun resolveDataSpec(dataSpec: DataSpec): DataSpec {
         // A new cookie is fetched when none is cached, when the cached one is 20 s old or more, or
         // when currentVersion has moved on. For example, one fetched at 1_000 ms is reused up to
         // 20_999 ms.
@@ -47,6 +47,6 @@ class DownloadSignedCookieResolver(
         } else {
             cachedCookie
         }
-        return dataSpec.b(mapOf("Cookie" to cookie))
+        return dataSpec.withAdditionalHeaders(mapOf("Cookie" to cookie))
     }
 }

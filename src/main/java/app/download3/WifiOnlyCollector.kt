@@ -1,8 +1,11 @@
 package app.download3
 
-import app.settings.wifiOnlyDownloadsFlow
+import storage.DownloadStorageInfo.Companion.from as wifiOnlyDownloadsFlow
 import com.melroren.qube.player.download.exoplayer.VideoContentDownloadService
 import kotlinx.coroutines.flow.collectLatest
+import android.content.Intent
+import com.google.android.exoplayer2.scheduler.Requirements
+import com.google.android.exoplayer2.util.Util
 
 /**
  * Collects the WiFi-only preference and adjusts the service requirements.
@@ -10,11 +13,11 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun VideoContentDownloadService.collectWifiOnly() {
     // collectLatest cancels an unfinished update if the preference changes again.
     wifiOnlyDownloadsFlow(this).collectLatest { wifiOnly ->
-        val reqs = w8.a_2(if (wifiOnly) 2 else 1)
+        val reqs = Requirements(if (wifiOnly) 2 else 1)
         // Each emitted preference sends SET_REQUIREMENTS to this service.
-        v8.i.k(
+        Util.startForegroundService(
             this@collectWifiOnly,
-            v8.i.i(this@collectWifiOnly, "com.google.android.exoplayer.downloadService.action.SET_REQUIREMENTS")
+            Intent(this@collectWifiOnly, VideoContentDownloadService::class.java).setAction("com.google.android.exoplayer.downloadService.action.SET_REQUIREMENTS").putExtra("foreground", true)
                 .putExtra("requirements", reqs)
         )
     }

@@ -5,6 +5,7 @@ import app.fenbeto.DBAttachmentDownloadConsumptionPayLoadDto as DbAttachmentDown
 import app.fenbeto.DBDownloadConsumptionPayLoadDto as DbDownloadConsumptionPayload
 import app.fenbeto.DBPlayConsumptionPayLoadDto as DbPlayConsumptionPayload
 import app.offline.dto.ConsumptionDTO
+import app.offline.dto.fromConsumption
 import app.storage.MoshiHolder
 import app.sync.gateway.SyncRepository
 import consumption.Consumption
@@ -25,7 +26,7 @@ class ConsumptionRepositoryImpl(
     private val dispatcher: CoroutineDispatcher
 ): SyncRepository {
 
-    override suspend fun saveConsumption(consumption: Consumption<*>) {
+    override suspend fun saveLesson(consumption: Consumption<*>) {
         withContext(dispatcher) {
             consumptionDB.insert(
                 ConsumptionDTO.fromConsumption(consumption)
@@ -38,7 +39,7 @@ class ConsumptionRepositoryImpl(
      * type. Only PLAY, DOWNLOAD and ATTACHMENT_DOWNLOAD are handled; any other type, or a name
      * valueOf does not know, throws and the whole call fails.
      */
-    override suspend fun getSavedConsumptionAllByAccountKey(accountKey: String): List<Consumption<*>> {
+    override suspend fun loadLessons(accountKey: String): List<Consumption<*>> {
         return withContext(dispatcher) {
             consumptionDB.findAllByParent(accountKey).map {
                 val payload: ConsumptionPayload =
@@ -67,7 +68,7 @@ class ConsumptionRepositoryImpl(
                                 DbDownloadConsumptionPayload::class.java
                             ).let { payload ->
                                 DownloadConsumptionPayload(
-                                    DownloadConsumptionPayload.Type.valueOf(payload.eventType),
+                                    DownloadConsumptionPayload.Action.valueOf(payload.eventType),
                                     payload.failureReason,
                                     payload.platformType
                                 )
@@ -108,17 +109,17 @@ class ConsumptionRepositoryImpl(
     /**
      * All rows go to the DAO in one insertAll call; an empty list is passed through as is.
      */
-    override suspend fun saveConsumptionAll(consumptions: List<Consumption<*>>) {
+    override suspend fun deleteLessons(consumptions: List<Consumption<*>>) {
         withContext(dispatcher) {
             consumptionDB.insertAll(
-                consumptions.map { consumption ->
+                ArrayList(consumptions.map { consumption ->
                     ConsumptionDTO.fromConsumption(consumption)
-                }
+                })
             )
         }
     }
 
-    override suspend fun deleteSavedConsumptionAllByAccountKey(accountKey: String) {
+    override suspend fun removeLesson(accountKey: String) {
         withContext(dispatcher) {
             consumptionDB.deleteById(accountKey)
         }

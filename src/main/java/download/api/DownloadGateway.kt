@@ -6,12 +6,14 @@ import java.io.Serializable
 
 interface DownloadGateway {
 
-    suspend fun deleteAll(keeps: List<Consumption<ConsumptionPayload>>)
+    suspend fun consumeAll(list: List<Consumption<ConsumptionPayload>>)
 
-    suspend fun delete(activity: Consumption<ConsumptionPayload>)
+    suspend fun consume(consumption: Consumption<ConsumptionPayload>)
 
-    /**
-     * Accepts any payload type, unlike delete and deleteAll, which take ConsumptionPayload only.
-     */
-    suspend fun find(activity: Consumption<*>): Serializable?
+    suspend fun consumePlay(consumption: Consumption<ConsumptionPayload>): Serializable
+
+    /** Posts one consumption as the builder made it, whatever its payload type. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun publish(consumption: Consumption<out ConsumptionPayload>) =
+        consume(consumption as Consumption<ConsumptionPayload>)
 }

@@ -1,6 +1,7 @@
 package download.port
 
-import i20.g_2
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import tenant.Tenant
 
 /**
@@ -13,5 +14,5 @@ interface DownloadPort {
         quality: Int,
         origin: String,
         tenant: Tenant,
-    ): g_2
+    ): Flow<PagingData<Any>>
 }

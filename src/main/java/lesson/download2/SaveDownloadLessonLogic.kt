@@ -31,7 +31,7 @@ class SaveDownloadLessonLogic(
     val videoMetadata = videoMetaDataRepository.find(content.videoId)
     val account = accountRepository.getCurrentAccount() ?: throw DefaultError()
     // Only the first bitrate's URL is used; an empty list throws NoSuchElementException.
-    val bitrates = videoMetadata.bitrates.first().url
+    val bitrates = videoMetadata.bitrates.orEmpty().first().url
 
     val playerUrl = StringBuilder(bitrates)
     // The separator depends on the existing query: "/v.m3u8" gets "?ticketKey=K", "/v.m3u8?a=1"
@@ -44,24 +44,24 @@ class SaveDownloadLessonLogic(
     val lessonConfiguration = input?.lessonConfiguration ?: emptyMap()
     val miteNia = DownloadedVideoLesson(
       accountKey = account.key,
-      galvaVikKey = galvaVikInfo.klassTicketKey,
+      ticketKey = galvaVikInfo.klassTicketKey,
       lessonKey = lesson.key,
       lessonTitle = lesson.title,
-      downloadedDate = downloadedDate,
+      playedAt = downloadedDate,
       videoId = content.videoId,
-      duration = content.duration,
-      playerUrl = playerUrl.toString(),
+      duration = content.playTime,
+      originUrl = playerUrl.toString(),
       thumbnailUrl = "",
-      mediaUrl = content.playbackUrl,
-      localPlaybackStateAt = 0L,
-      playbackSpeed = 0f,
-      playerKind = content.playerKind,
+      localPath = content.cdn,
+      bytes = 0L,
+      downloadedPercentage = 0f,
+      player = content.playerType,
       downloadState = DownloadState.Queued,
       downloadExpiredAt = downloadExpiredAt,
-      lessonConfiguration = lessonConfiguration,
+      configurations = lessonConfiguration,
     )
-    // Persisted as Queued and keyed by its download date before being returned.
-    miteNiaRepository.saveProgress(miteNia.downloadedDate, miteNia)
+    // Persisted as Queued under the current account before being returned.
+    miteNiaRepository.saveProgress(miteNia.accountKey, miteNia)
     return miteNia
   }
 }

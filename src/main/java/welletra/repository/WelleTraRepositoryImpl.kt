@@ -5,10 +5,11 @@ import app.data.dao.ContentDao
 import app.data.dao.ProfileDao
 import app.data.dao.SubjectDao
 import app.data.dao.VideoDao
-import app.klassticket.KlassTicketState
+import app.galsano.TicketStatus as KlassTicketState
 import app.offline.dto.LocalGalsaNoDTO
 import app.offline.dto.LocalKlassTicketDTO
 import app.offline.dto.LocalPackageTicketDTO
+import app.offline.dto.toKlassTicket
 import app.service.ApiGateway
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +28,7 @@ class WelleTraRepositoryImpl(
     private val context: CoroutineDispatcher
 ) : ApiGateway {
     // Result order: course tickets, then package tickets, then klass tickets
-    override fun getAllByAccountKey(accountKey: String): Flow<List<LocalProductTicket>> {
+    override fun findItem(accountKey: String): Flow<List<LocalProductTicket>> {
         // combine waits until each of the three DAO flows has emitted once, then rebuilds the
         // whole list whenever any of them emits again.
         return combine(
@@ -39,15 +40,15 @@ class WelleTraRepositoryImpl(
             // Package tickets go ahead of klass tickets, and the course list is placed in front of
             // both.
             val packageAndKlassTickets =
-                localPackageTicketDTOs.map { LocalPackageTicket(it.packageKey, it.packageTitle, it.packageThumbnail, it.accountKey) }.plus(klassTickets)
+                localPackageTicketDTOs.map { LocalPackageTicket(it.packageKey, it.title, it.packageThumbnail, it.accountKey) }.plus(klassTickets)
             localGalsaNoDTOs.map {
                 // Status text is matched exactly. Any other value, including "UNKNOWN" or a
                 // lower-case spelling, becomes TicketStatus.UNKNOWN.
                 LocalGalsaNo(
                     it.galsaNoKey,
-                    it.courseTitle,
+                    it.title,
                     it.courseThumbnail,
-                    it.klassList,
+                    it.childKlassTicketKeys,
                     when (it.status) {
                         "REFUND" -> TicketStatus.REFUND
                         "SCHEDULED" -> TicketStatus.SCHEDULED
@@ -65,12 +66,12 @@ class WelleTraRepositoryImpl(
         }
     }
 
-    override fun getByKlassTicketKey(ticketKey: String): MappedTicketFlow {
+    override fun findAddress(ticketKey: String): MappedTicketFlow {
         // Each collection collects the DAO flow afresh and maps every DTO through toKlassTicket.
         return MappedTicketFlow(localKlassDao.observeByParent(ticketKey))
     }
 
-    override suspend fun updateStatus(ticketKey: String, status: KlassTicketState, statusValue: String) {
+    override suspend fun submitRequest(ticketKey: String, status: KlassTicketState, statusValue: String) {
         // The write runs on the injected dispatcher rather than on the caller's.
         withContext(context) {
             // The state is stored as its toString() text, the same form save writes into
@@ -79,7 +80,7 @@ class WelleTraRepositoryImpl(
         }
     }
 
-    override suspend fun save(ticket: LocalProductTicket) {
+    override suspend fun sendNotification(ticket: LocalProductTicket) {
         withContext(context) {
             // A ticket of any other LocalProductTicket type matches no branch, and nothing is
             // written.
@@ -100,7 +101,7 @@ class WelleTraRepositoryImpl(
                     localPackageDao.upsert(
                         LocalPackageTicketDTO(
                             packageKey = ticket.packageKey, packageThumbnail = ticket.packageThumbnail,
-                            packageTitle = ticket.packageTitle, accountKey = ticket.accountKey
+                            title = ticket.packageTitle, accountKey = ticket.accountKey
                         )
                     )
                 }
@@ -110,8 +111,8 @@ class WelleTraRepositoryImpl(
                         LocalGalsaNoDTO(
                             galsaNoKey = ticket.galsaNoKey,
                             courseThumbnail = ticket.courseThumbnail,
-                            courseTitle = ticket.courseTitle,
-                            klassList = ticket.klassList,
+                            title = ticket.courseTitle,
+                            childKlassTicketKeys = ticket.childKlassTicketKeys,
                             accountKey = ticket.accountKey,
                             status = when (ticket.galsaNoStatus) {
                                 // These strings must match the ones parsed in getAllByAccountKey,
@@ -122,10 +123,10 @@ class WelleTraRepositoryImpl(
                                 TicketStatus.REFUND -> "REFUND"
                                 TicketStatus.DROP_OUT -> "DROP_OUT"
                                 TicketStatus.EXPIRED -> "EXPIRED"
-                                TicketStatus.UNKNOWN -> "UNKNOWN"
+                                else -> "UNKNOWN"
                             },
-                            start = ticket.startDate,
-                            end = ticket.endDate
+                            start = ticket.start,
+                            end = ticket.end
                         )
                     )
                 }

@@ -6,12 +6,9 @@ import kotlinx.coroutines.flow.Flow
 interface SubjectDao {
     suspend fun upsert(subject: LocalKlassTicketDTO)
 
-    fun observeByParent(id: String?): Flow<LocalKlassTicketDTO?>
+    fun observeByParent(id: String?): Flow<LocalKlassTicketDTO>
 
-    /**
-     * Unlike observeByParent, this flow's values are non-null.
-     */
-    fun observeById(id: String?): Flow<LocalKlassTicketDTO>
+    fun observeById(id: String?): Flow<List<LocalKlassTicketDTO>>
 
     /**
      * Not suspending, so it runs on the caller's thread.

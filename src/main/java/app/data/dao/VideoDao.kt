@@ -7,7 +7,7 @@ interface VideoDao {
     suspend fun upsert(ticket: LocalGalsaNoDTO)
 
     /**
-     * The key may be null and emitted values may be null.
+     * The key may be null.
      */
-    fun observeByKey(key: String?): Flow<LocalGalsaNoDTO?>
+    fun observeByKey(key: String?): Flow<List<LocalGalsaNoDTO>>
 }

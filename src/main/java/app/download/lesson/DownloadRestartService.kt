@@ -57,6 +57,6 @@ class DownloadRestartService(
 		val downloadCourses = miteNiaRepository.findCourse(key).first()
 		return downloadCourses
 			.filterIsInstance<DownloadedVideoLesson>()
-			.filter { it.isCompleted().not() }
+			.filter { it.isCompleted.not() }
 	}
 }

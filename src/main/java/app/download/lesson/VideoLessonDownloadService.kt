@@ -14,7 +14,7 @@ import app.klass.model.DownloadSettingKey
 import app.download4.DownloadedVideoLesson
 import common.KlassBase
 import lesson2.Lesson
-import app.storage.DownloadStorageInfo
+import storage.DownloadStorageInfo
 import app.storage.ext.checkStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class VideoLessonDownloadService(
   private val lessonDownloader: SaveDownloadLessonLogic
 ): DownloadSessionResolver {
 
-  override suspend fun prepare(klass: OnlineGalvaVik): DownloadWarning {
+  override suspend fun resolveSession(klass: OnlineGalvaVik): DownloadWarning {
     val downloadStorageInfo = DownloadStorageInfo.createRequest(contextProvider.context)
 
     // Checks run in order and the first match wins, so when both the storage and isEnabled tests
@@ -51,7 +51,7 @@ class VideoLessonDownloadService(
     }
   }
 
-  override suspend fun download(room: OnlineGalvaVik, lesson: Lesson): Unit = withContext(Dispatchers.IO) {
+  override suspend fun updateStatus(room: OnlineGalvaVik, lesson: Lesson): Unit = withContext(Dispatchers.IO) {
     var downloadLesson: DownloadedVideoLesson? = null
 
     try {

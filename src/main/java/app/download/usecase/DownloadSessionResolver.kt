@@ -1,15 +1,12 @@
 package app.download.usecase
 
 import app.klass.model.OnlineGalvaVik
-import lesson2.LessonStatus
+import lesson2.Lesson
 
 interface DownloadSessionResolver {
-    /**
-     * Only an Enum is promised here. The concrete enum type is not fixed.
-     */
-    suspend fun resolveSession(lesson: OnlineGalvaVik): Enum<*>
+    suspend fun resolveSession(lesson: OnlineGalvaVik): DownloadWarning
     suspend fun updateStatus(
-        authToken: OnlineGalvaVik,
-        downloadLesson: LessonStatus
+        galvaVik: OnlineGalvaVik,
+        lesson: Lesson
     )
 }

@@ -51,7 +51,7 @@ class LessonAttachmentDownloadService(
         return DownloadPermissionState.NO_WARNING
     }
 
-    override suspend fun download(
+    override suspend fun writeComment(
         galvaVik: OnlineGalvaVik, klassTicketAccessToken: String, lesson: Lesson
     ) {
         // With no current account nothing is downloaded and no error is raised.
@@ -64,21 +64,21 @@ class LessonAttachmentDownloadService(
             // One builder and one timestamp serve every attachment; only the payload changes per
             // iteration.
             val consumptionBuilder = Consumption.ConsumptionBuilder()
-                .cursor(account.key)
-                .createdAt(Date.from(Instant.now()))
-                .eventType(ConsumptionEventType.ATTACHMENT_DOWNLOAD)
-                .lessonKey(lesson.key)
-                .lessonType(lesson.type)
-                .ticketKey(galvaVik.klassTicketKey)
-                .ticketToken(klassTicketAccessToken)
+                .setAccountKey(account.key)
+                .setCreatedAt(Date.from(Instant.now()))
+                .setEventType(ConsumptionEventType.ATTACHMENT_DOWNLOAD)
+                .setLessonKey(lesson.key)
+                .setLessonType(lesson.type)
+                .setTicketKey(galvaVik.klassTicketKey)
+                .setKlassTicketAccessToken(klassTicketAccessToken)
 
             // Each attachment is handled fully before the next. An exception stops the loop, so
             // earlier attachments stay processed and later ones are skipped.
             for (attachment in lesson.attachments) {
                 val payload =
-                    AttachmentDownloadPayLoad(attachment.fileId)
-                val consumption = consumptionBuilder.payload(payload).build()
-                consumePort.delete(consumption)
+                    AttachmentDownloadPayLoad(attachment.id)
+                val consumption = consumptionBuilder.setPayload(payload).build()
+                consumePort.publish(consumption)
 
                 downloadPort.loadPackage(
                     attachment.url, currentTenant.displayName, attachment.title
@@ -90,7 +90,7 @@ class LessonAttachmentDownloadService(
                     lesson.key,
                     lesson.title,
                     lesson.type,
-                    attachment.fileId,
+                    attachment.id,
                     attachment.title
                 )
             }

@@ -22,7 +22,7 @@ class LessonConsumptionStore(
 
     override fun pageComments(
         galvaVikInfo: OnlineGalvaVik
-    ): Flow<LessonWithDownloadInfo?> {
+    ): Flow<Lesson?> {
         // Both states are reset so a new page never starts from the previous lesson or
         // consumption. The mapper gets null until subscribe and reportComment set them.
         lessonState.value = null
@@ -37,7 +37,7 @@ class LessonConsumptionStore(
         return combine(
             lessonState, consumptionState,
             miteNiaFlow,
-            LessonWithDownloadInfoMapper()
+            LessonWithDownloadInfoMapper::invoke
         )
     }
 

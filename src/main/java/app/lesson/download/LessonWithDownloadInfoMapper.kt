@@ -37,6 +37,7 @@ object LessonWithDownloadInfoMapper {
                     lesson.consumption = consumption
                 }
             }
+            null -> {}
         }
         return lesson
     }

@@ -21,7 +21,7 @@ class WifiOnlyVideoGuard(
 
         if (wifiDataEnabled) {
             // Returning normally means playback is allowed.
-            throw PlayableRestriction.OnlyWifi
+            throw PlayableRestriction.PlayableOnlyWifi
         }
     }
 }

@@ -1,11 +1,8 @@
 package app.network.api
 
-import java.io.Serializable
+import app.klass.model.KlassTicketToken
 
-/**
- * Both results are typed only as Serializable, so callers need a cast.
- */
 interface TokenService {
-    suspend fun requestToken(authenticationKey: String): Serializable
-    suspend fun refreshToken(accessToken: String): Serializable
+    suspend fun requestToken(authenticationKey: String): KlassTicketToken
+    suspend fun refreshToken(accessToken: String): KlassTicketToken
 }

@@ -15,14 +15,14 @@ class PlayPrepareMiteNiaService(
     private val miteNiaRepository: CatalogRepository,
     private val accountRepository: AccountRepository,
     private val lessonPort: KeyChecker,
-) : ResultHandler<DownloadedVideoLesson, Unit> {
+) : ResultHandler {
     override suspend fun handle(lessonModel: DownloadedVideoLesson) =
         try {
             // Without a current account nothing is saved, and this exception ends up wrapped as
             // Cancelled.
             val account =
                 accountRepository.getCurrentAccount() ?: throw IllegalArgumentException("Main account not found")
-            if (lessonModel.shouldCheckPlayability()) {
+            if (lessonModel.shouldCheckPlayability) {
                 // An invalid key is reported through the generic failure path
                 try {
                     val isLessonKeyValid = lessonPort.checkKey(lessonModel.lessonKey)
@@ -35,7 +35,7 @@ class PlayPrepareMiteNiaService(
                     throw DownloadState.Cancelled().initCause(otherException)
                 }
             }
-            lessonModel.lastPlayedAt = Date.from(Instant.now())
+            lessonModel.playedAt = Date.from(Instant.now())
             miteNiaRepository.saveProgress(account.key, lessonModel)
         } catch (appException: AppException) {
             throw appException

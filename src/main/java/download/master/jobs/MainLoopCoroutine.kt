@@ -7,11 +7,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.widget.Toast
-import androidx.datastore.preferences.protobuf.i1_2
+import com.melroren.qube.player.download.master.createForegroundNotification
 import com.melroren.qube.player.download.master.DownloadItem
 import com.melroren.qube.player.download.master.DownloadMasterService
 import com.melroren.qube.player.download.starplayer.StarPlayerDownloadService
-import gc.b0_2
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.util.Util
+import com.melroren.qube.player.download.exoplayer.VideoContentDownloadService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -31,7 +33,7 @@ suspend fun mainLoop(
         // Reusing the same id each tick updates one notification instead of stacking new ones.
         notificationManager.notify(
             1196354,
-            i1_2.k(
+            createForegroundNotification(
                 service,
                 service.downloadQueue,
                 service.hasNotification,
@@ -101,12 +103,12 @@ suspend fun mainLoop(
 
                     // ExoPlayer download service
                     1 -> {
-                        v8.i.k(
+                        Util.startForegroundService(
                             service,
-                            v8.i.i(service, "com.google.android.exoplayer.downloadService.action.ADD_DOWNLOAD")
+                            Intent(service, VideoContentDownloadService::class.java).setAction("com.google.android.exoplayer.downloadService.action.ADD_DOWNLOAD").putExtra("foreground", true)
                                 .putExtra(
                                     "download_request",
-                                    v8.h_2(currItem.key, Uri.parse(currItem.url), null, b0_2.e, null, null, null)
+                                    DownloadRequest.Builder(currItem.key, Uri.parse(currItem.url)).build()
                                 )
                                 .putExtra("stop_reason", 0)
                         )

@@ -3,7 +3,7 @@ package download.master.jobs
 import com.melroren.qube.player.download.master.DownloadMasterService
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import settings.shouldOnlyDownloadInWifiSelection
+import storage.DownloadStorageInfo.Companion.from as shouldOnlyDownloadInWifiSelection
 
 suspend fun startCollect(
     service: DownloadMasterService

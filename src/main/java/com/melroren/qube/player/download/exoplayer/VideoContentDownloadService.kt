@@ -3,9 +3,9 @@ package com.melroren.qube.player.download.exoplayer
 import android.content.Intent
 import android.widget.Toast
 import app.download3.BaseDownloadService
-import app.download3.DownloadNotificationUpdater
+import app.download3.updateDownloadingNotification
 import app.download3.DownloadSignedCookieResolver
-import app.download3.WifiOnlyCollector
+import app.download3.collectWifiOnly
 import app.sync.SyncStateStore
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
@@ -111,7 +111,7 @@ class VideoContentDownloadService : BaseDownloadService(), DownloadManager.Liste
         // The listener is registered for the service's lifetime and removed again in onDestroy.
         manager.addListener(this)
         mainScope.launch {
-            WifiOnlyCollector(this@VideoContentDownloadService)
+            collectWifiOnly()
         }
     }
 
@@ -131,7 +131,7 @@ class VideoContentDownloadService : BaseDownloadService(), DownloadManager.Liste
         while (true) {
             manager.currentDownloads.forEach { download ->
                 mainScope.launch {
-                    DownloadNotificationUpdater(this@VideoContentDownloadService, download)
+                    updateDownloadingNotification(download)
                 }
             }
             delay(1000L)

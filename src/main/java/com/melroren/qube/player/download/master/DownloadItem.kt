@@ -1,7 +1,7 @@
 package com.melroren.qube.player.download.master
 
 import app.media2.PlayerType
-import lesson2.DownloadState
+import download.master.jobs.DownloadState
 
 /**
  * Identified by key. Duplicate keys can be queued, and remove drops all of them.

@@ -1,8 +1,8 @@
 package com.melroren.qube.player.download.master
 
-import a9.GalsaNoFlow
+import galsano.GalsaNoFlow
 import android.app.NotificationManager
-import android.app.Service
+import download.master.jobs.DownloadMasterServiceBase
 import android.content.Intent
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -11,11 +11,13 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import com.google.android.exoplayer2.util.Util
+import com.melroren.qube.player.download.exoplayer.VideoContentDownloadService
 import app.download.usecase.DownloadCompletedUseCase
 import app.download.usecase.DownloadFailureUseCase
 import app.media2.PlayerType
 import catalog.CatalogRepository
-import lesson2.DownloadState
+import download.master.jobs.DownloadState
 import download.master.jobs.NetworkAvailabilityCallback
 import com.melroren.qube.player.download.starplayer.StarPlayerDownloadService
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,7 +34,7 @@ import kotlinx.coroutines.launch
  * Set once in onCreate to the creation time in milliseconds since the epoch.
  */
 @AndroidEntryPoint
-class DownloadMasterService : Service() {
+class DownloadMasterService : DownloadMasterServiceBase() {
     var startTime = 0L
     var hasNotification = false
     var notificationTitle: String? = null
@@ -98,7 +100,7 @@ class DownloadMasterService : Service() {
             service: DownloadMasterService
         ) : Boolean {
             // loadAll is used here as a count and compared directly with 20.
-            val numberOfLessons = service.downloadLessonRepository.loadAll()
+            val numberOfLessons = service.downloadLessonRepository.count()
             return (numberOfLessons <= 20)
         }
     }
@@ -247,9 +249,9 @@ class DownloadMasterService : Service() {
                 )
                 // Uses the ExoPlayer DownloadService remove action, with the key sent as
                 // content_id.
-                v8.i.k(
+                Util.startForegroundService(
                     this,
-                    v8.i.i(this, "com.google.android.exoplayer.downloadService.action.REMOVE_DOWNLOAD")
+                    Intent(this, VideoContentDownloadService::class.java).setAction("com.google.android.exoplayer.downloadService.action.REMOVE_DOWNLOAD").putExtra("foreground", true)
                         .putExtra("content_id", key)
                 )
             }
@@ -282,7 +284,7 @@ class DownloadMasterService : Service() {
     }
 
     fun getConnectivityManager() =
-        getSystemService(ConnectivityManager::class.java)
+        getSystemService(ConnectivityManager::class.java)!!
 
 
     @Inject

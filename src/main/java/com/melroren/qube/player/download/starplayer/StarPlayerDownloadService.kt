@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class StarPlayerDownloadService : Service() {
-    private data class DownloadRequest(
+    data class DownloadRequest(
         val key: String,
         val url: String,
     )
@@ -35,10 +35,10 @@ class StarPlayerDownloadService : Service() {
     private val ioScope = CoroutineScope(Dispatchers.IO + job)
     private val mainScope = CoroutineScope(Dispatchers.Main + job)
     private val wifiNetworkState = NetworkAvailabilityCallback(
-        isNetworkAvailableFlow = MutableStateFlow(false),
+        connectedState = MutableStateFlow(false),
     )
     private val anyNetworkState = NetworkAvailabilityCallback(
-        isNetworkAvailableFlow = MutableStateFlow(false),
+        connectedState = MutableStateFlow(false),
     )
     /**
      * Lazy because the external files directory needs an attached Context, which exists only once
@@ -76,14 +76,14 @@ class StarPlayerDownloadService : Service() {
         // Called before either loop is launched, so the service is in the foreground before any
         // download work starts.
         startForeground(1196356, notification)
-        getSystemService(ConnectivityManager::class.java).registerNetworkCallback(
+        getSystemService(ConnectivityManager::class.java)!!.registerNetworkCallback(
             NetworkRequest.Builder()
                 .apply {
                     addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 }
                 .build(), wifiNetworkState,
         )
-        getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(anyNetworkState)
+        getSystemService(ConnectivityManager::class.java)!!.registerDefaultNetworkCallback(anyNetworkState)
         
         // 요청된 작업이 없으면 자동 종료 (1초 대기)
         mainScope.launch {
@@ -104,8 +104,7 @@ class StarPlayerDownloadService : Service() {
                     val request = pendingRequests.first()
                     withContext(
                         Dispatchers.IO,
-                        DownloadLoopCoroutine(this@StarPlayerDownloadService, request.key, request.url),
-                    )
+                    ) { DownloadLoopCoroutine(this@StarPlayerDownloadService, request.key, request.url).run() }
                 }
                 delay(1000)
             }
@@ -149,11 +148,21 @@ class StarPlayerDownloadService : Service() {
         return START_NOT_STICKY
     }
 
+    @JvmName("downloadDirPath")
+    fun getDownloadDir() = downloadDir
+
+    fun getPendingRequests() = pendingRequests
+
+    suspend fun isDownloadStopped() = shouldPauseDownload()
+
+    /** The main-thread scope: the download loop posts its toasts on it. */
+    fun getIOScope() = mainScope
+
     override fun onDestroy() {
         super.onDestroy()
         stopForeground(STOP_FOREGROUND_REMOVE)
-        getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(wifiNetworkState)
-        getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(anyNetworkState)
+        getSystemService(ConnectivityManager::class.java)!!.unregisterNetworkCallback(wifiNetworkState)
+        getSystemService(ConnectivityManager::class.java)!!.unregisterNetworkCallback(anyNetworkState)
         ioScope.cancel()
         mainScope.cancel()
     }

@@ -1,0 +1,6 @@
+package galsano
+
+import catalog.CatalogRepository
+
+/** The download service's progress writer: the jobs store progress and stops through its repository. */
+class GalsaNoFlow(val repository: CatalogRepository)
