@@ -3,7 +3,7 @@ package app.api
 import app.board.BoardItem
 import app.board.BoardItemPreview
 import kotlinx.coroutines.flow.Flow
-import q4.o1_2
+import androidx.paging.PagingData as o1_2
 
 interface FlowRemoteSource {
 
@@ -17,5 +17,11 @@ interface FlowRemoteSource {
     /**
      * One-shot suspend read, unlike the two flows above.
      */
-    suspend fun fetchDetail(key: String, id: String): BoardItem
+    suspend fun getBoardItem(boardKey: String, categoryKey: String): BoardItem
+
+    suspend fun fetchDetail(key: String, id: String): BoardItem = getBoardItem(key, id)
+
+    operator fun invoke(key: String, value: String): Flow<o1_2<BoardItemPreview>> = observe(key, value)
+
+    operator fun invoke(key: String): Flow<o1_2<BoardItemPreview>> = observeAll(key)
 }

@@ -6,5 +6,7 @@ interface ListRemoteSource {
     /**
      * value is nullable, so callers may pass null alongside the key.
      */
-    suspend fun fetchList(key: String, value: String?): List<BoardComment>
+    suspend fun findAll(key: String, tenantId: String): List<BoardComment>
+
+    suspend fun fetchList(boardKey: String, itemKey: String): List<BoardComment> = findAll(boardKey, itemKey)
 }

@@ -13,7 +13,7 @@ class BoardItemPreviewPagerFactory(
     private val crmAPI: CrmAPI,
     private val tokenProvider: RemoteAccountApi,
 ) : FileDetailsSource {
-    override fun observeFile(key: String, filter: String, sort: String): Flow<PagingData<BoardItemPreview>> =
+    override fun observeFile(key: String, filter: String?, sort: String?): Flow<PagingData<BoardItemPreview>> =
         Pager(
             PagingConfig(pageSize = 20, enablePlaceholders = false),
         ) {

@@ -10,8 +10,8 @@ class BoardItemPreviewPagingSource(
     private val crmAPI: CrmAPI,
     private val tokenProvider: RemoteAccountApi,
     private val boardKey: String,
-    private val filter: String,
-    private val sort: String,
+    private val filter: String?,
+    private val sort: String?,
 ) : PagingSource<String, BoardItemPreview>() {
 
     private val pageSize = 20

@@ -20,3 +20,6 @@ fun appTypography(): Typography = TypographyProvider.typography.current
 
 /** The quiz screen's body text. */
 val Typography.bodyStyle: TextStyle get() = p2
+
+/** A date in the given pattern, as the board and question lists show it. */
+fun formatDate(pattern: String, date: Date): String = TextStyleDefaults.formatDate(pattern, date)

@@ -127,7 +127,7 @@ class BoardViewModel(
         if (board.usePost) {
             // The filter is reset to "all" before opening the upload screen.
             onBoardSelected(null)
-            route("board/${boardKey}/upload", emptyMap())
+            route("board/${boardKey}/create", emptyMap())
         }
     }
 

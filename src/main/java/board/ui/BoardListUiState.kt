@@ -5,9 +5,9 @@ package board.ui
  * no view model reference.
  */
 sealed class BoardListUiState {
-    data object Loading : BoardListUiState()
+    data object LoadingState : BoardListUiState()
 
-    data class Success(
+    data class SuccessState(
         val isVisibleCategories: Boolean,
         val categories: List<CategoryUiModel>,
         val boardListType: BoardViewMode,
@@ -15,9 +15,14 @@ sealed class BoardListUiState {
         val onClickCreate: () -> Unit
     ) : BoardListUiState()
 
-    data class Error(
+    data class ErrorState(
         val message: String,
         val buttonLabel: String,
         val onClick: () -> Unit
-    ) : BoardListUiState()
+    ) : BoardListUiState() {
+        companion object {
+            operator fun invoke(errorMessage: String, buttonText: String, onClickButton: () -> Unit) =
+                ErrorState(message = errorMessage, buttonLabel = buttonText, onClick = onClickButton)
+        }
+    }
 }

@@ -8,5 +8,5 @@ interface FileDetailsSource {
 	/**
 	 * Returns a Flow, so callers collect updates rather than one result.
 	 */
-	fun observeFile(folderName: String, userId: String, fileKey: String): Flow<PagingData<BoardItemPreview>>
+	fun observeFile(key: String, filter: String?, sort: String?): Flow<PagingData<BoardItemPreview>>
 }

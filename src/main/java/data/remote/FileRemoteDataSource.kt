@@ -33,5 +33,5 @@ interface FileRemoteDataSource {
     suspend fun cancelUpload(
         fileName: String,
         uploadKey: String
-    ): Serializable
+    ): List<BoardComment>
 }

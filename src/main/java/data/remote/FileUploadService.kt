@@ -1,10 +1,10 @@
 package data.remote
 
 interface FileUploadService {
-	suspend fun startUpload(folderName: String, userId: String, fileKey: String)
-	suspend fun finishUpload(folderName: String, userId: String, fileKey: String, uploadId: String)
+	suspend fun startUpload(boardKey: String, key: String, content: String)
+	suspend fun finishUpload(boardKey: String, key: String, title: String, body: String)
 	/**
 	 * Abort takes no file key, unlike start and finish.
 	 */
-	suspend fun abortUpload(folderName: String, userId: String)
+	suspend fun abortUpload(boardKey: String, key: String): app.board.BoardItem
 }

@@ -3,9 +3,11 @@ package data.remote
 import board2.Board
 
 interface FileUrlProvider {
-	suspend fun resolveUrl(folderName: String): Board
+	suspend fun getByKey(key: String?): Board?
 	/**
 	 * Looks up by file key alone, without folder or user.
 	 */
-	suspend fun getDownloadUrl(fileKey: String): String
+	suspend fun getDownloadUrl(key: String?): List<Board>
+
+	suspend fun resolveUrl(folderName: String): Board = getByKey(folderName) ?: throw NoSuchElementException(folderName)
 }

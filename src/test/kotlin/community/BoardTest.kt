@@ -1,0 +1,71 @@
+package community
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.alertdialog.ResourceProvider
+import app.board.service.BoardItemQueryService
+import app.board.service.BoardQueryService
+import app.board.ui.BoardSuccessScreen
+import app.board3.BoardItemPreviewPagerFactory
+import app.board3.BoardItemRepositoryImpl
+import app.board3.BoardRepositoryImpl
+import androidx.compose.runtime.CompositionLocalProvider
+import board.list.BoardViewModel
+import board.ui.BoardListUiState
+import com.melroren.qube.data.network.retrofit.api.crm.CrmAPI
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class BoardTest {
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+    private val app = Community()
+    private val crm = app.api<CrmAPI>()
+    private val boards = BoardQueryService(BoardRepositoryImpl(crm, app.tokens))
+    private val items = BoardItemQueryService(BoardItemPreviewPagerFactory(crm, app.tokens),
+        BoardItemRepositoryImpl(crm, app.tokens, app.db.getAlbumDao(), Dispatchers.IO))
+
+    @After fun tearDown() = app.close()
+
+    @Test fun `COMM-1 a course board lists its posts under category tabs, a tab narrows the list and the new-post button opens the create route`() {
+        val vm = app.ready(BoardViewModel("board-talk", boards, items))
+        awaitMain { vm.uiState.value is BoardListUiState.SuccessState }
+        val state = vm.uiState.value as BoardListUiState.SuccessState
+        assertEquals(listOf("General", "Help", "전체"), state.categories.map { it.name })
+        rule.setContent {
+            CompositionLocalProvider(ResourceProvider provides vm.textFormatter) {
+                BoardSuccessScreen(header = {}, stickyHeader = {}, uiState = (vm.uiState.value as BoardListUiState.SuccessState),
+                    boardItems = vm.boardItems.collectAsLazyPagingItems())
+            }
+        }
+        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Halfway there")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Welcome to the path").assertExists()
+        rule.onNodeWithText("Help").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("How do I set up Room?")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Welcome to the path").assertDoesNotExist()
+
+        val routes = mutableListOf<String>()
+        runBlocking { launchCollect(vm, routes) }
+        rule.onNodeWithText("게시글 작성하기").performClick()
+        awaitMain { routes.isNotEmpty() }
+        assertEquals("board/board-talk/create", routes.single())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun launchCollect(vm: BoardViewModel, routes: MutableList<String>) {
+        kotlinx.coroutines.GlobalScope.launch(Dispatchers.Main.immediate) { vm.routeFlow.collect { routes += it.route } }
+    }
+}
