@@ -17,5 +17,11 @@ interface FlowRemoteSource {
     /**
      * One-shot suspend read, unlike the two flows above.
      */
-    suspend fun fetchDetail(key: String, id: String): BoardItem
+    suspend fun getBoardItem(boardKey: String, categoryKey: String): BoardItem
+
+    suspend fun fetchDetail(key: String, id: String): BoardItem = getBoardItem(key, id)
+
+    operator fun invoke(key: String, value: String): Flow<o1_2<BoardItemPreview>> = observe(key, value)
+
+    operator fun invoke(key: String): Flow<o1_2<BoardItemPreview>> = observeAll(key)
 }
