@@ -4,7 +4,7 @@ import java.io.Serializable
 
 interface SuspendingCallback {
     /**
-     * Takes no input; the result must still be Serializable.
+     * Takes no input; returns the learner's course tickets.
      */
-    suspend fun handle(): Serializable
+    suspend fun handle(): List<app.galsano.GalsaNoSummary>
 }

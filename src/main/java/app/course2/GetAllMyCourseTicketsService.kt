@@ -8,7 +8,7 @@ import error.ParseError
 class GetAllMyCourseTicketsService(
     private val galsaNoRepository: SuspendingCallback
 ) : VideoListSource {
-    override suspend fun invoke(): List<GalsaNoSummary> {
+    override suspend fun loadItems(): List<GalsaNoSummary> {
         // Any exception from the repository, whatever its type, is rethrown as a ParseError that
         // wraps it.
         return try {

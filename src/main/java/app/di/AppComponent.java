@@ -812,7 +812,7 @@ public final class AppComponent extends ViewComponent {
                         // The same wrapper is built over remotePackageRepository again in case
                         // 145. A new wrapper is made on every build rather than being held in a
                         // field.
-                        w5.c_2 packageSource = new w5.c_2(remotePackageRepository);
+                        data.bundle.PackageStore packageSource = new data.bundle.PackageStore(remotePackageRepository);
                         LectureDataSource packageKeyOrderingRepository = component.packageKeyOrderingRepositoryProvider.get();
                         ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
                         TextProvider lessonDownloadPort = component.lessonDownloadPortProvider.get();
@@ -1070,8 +1070,8 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 141:
                     {
-                        LectureStore remotePackageRepository = component.remotePackageRepositoryProvider.get();
-                        return (T) new GetRecentKlassService(remotePackageRepository);
+                        LectureStore remoteKlassRepository = component.remoteKlassRepositoryProvider.get();
+                        return (T) new GetRecentKlassService(remoteKlassRepository);
                     }
                 case 142:
                     {
@@ -1092,10 +1092,10 @@ public final class AppComponent extends ViewComponent {
                 case 145:
                     {
                         LectureStore remotePackageRepository = component.remotePackageRepositoryProvider.get();
-                        w5.c_2 packageSource = new w5.c_2(remotePackageRepository);
+                        data.bundle.PackageStore packageSource = new data.bundle.PackageStore(remotePackageRepository);
                         LectureStore remoteKlassRepository = component.remoteKlassRepositoryProvider.get();
-                        l5.l_2 klassSource = new l5.l_2(remoteKlassRepository);
-                        return (T) new GetCombineKlassAndPackageService(packageSource, klassSource);
+                        data.klass.Symbol klassSource = new data.klass.Symbol(remoteKlassRepository);
+                        return (T) new GetCombineKlassAndPackageService(klassSource, packageSource);
                     }
                 case 146:
                     {

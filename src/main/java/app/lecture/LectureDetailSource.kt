@@ -2,7 +2,7 @@ package app.lecture
 
 import app.ticket5.TicketProgressRate
 
-internal interface LectureDetailSource {
+interface LectureDetailSource {
     /**
      * Returns the progress rate for one page of a subject's detail.
      */

@@ -4,10 +4,13 @@ import app.ticket5.Ticket
 import java.io.Serializable
 
 /**
- * Reads return Serializable, so callers must cast to the concrete type.
+ * Reads return the tickets: readCache the shown ones, readRemote all, writeCache the recently played.
  */
 interface LectureStore {
-    suspend fun readRemote(): Serializable
-    suspend fun readCache(): Serializable
+    suspend fun readRemote(): List<Ticket>
+    suspend fun readCache(): List<Ticket>
     suspend fun writeCache(): List<Ticket>
+
+    /** A store read from the inventory server. */
+    interface Remote : LectureStore
 }

@@ -13,4 +13,29 @@ data class TicketCardUiModel(
     val isSelect: Boolean,
     val isEnable: Boolean,
     val onClick: () -> Unit,
-)
+) {
+    companion object {
+        /** A card of the klass/package lists: isHide marks it selected, isAvailable enables it. */
+        operator fun invoke(
+            title: String,
+            imageUrl: String,
+            progressRate: Int?,
+            progressDecimalRate: String?,
+            statusLabel: String,
+            labelKinds: List<LabelKind>,
+            isHide: Boolean,
+            isAvailable: Boolean,
+            onCardClick: () -> Unit,
+        ) = TicketCardUiModel(
+            title = title,
+            thumbnail = imageUrl,
+            progressRate = progressRate,
+            progressDecimalRate = progressDecimalRate,
+            description = statusLabel,
+            label = labelKinds,
+            isSelect = isHide,
+            isEnable = isAvailable,
+            onClick = onCardClick,
+        )
+    }
+}

@@ -12,7 +12,7 @@ import app.galsano.TicketStatus
  * Base for KlassTicket and PackageTicket, which override every property here with the same values
  * they pass to this constructor.
  */
-abstract class Ticket(
+sealed class Ticket(
     open val title: String,
     open val imageUrl: String,
     open val status: TicketStatus,
@@ -26,15 +26,15 @@ abstract class Ticket(
      * The `when` has no else branch, so a new TicketStatus value will not compile until it is
      * placed here.
      */
-    val isAvailable: Boolean
-        get() = when (status) {
+    fun isAvailable(): Boolean =
+        when (status) {
             TicketStatus.AVAILABLE, TicketStatus.ACTIVE -> true
             TicketStatus.SCHEDULED, TicketStatus.EXPIRED, TicketStatus.END_OF_TERM, TicketStatus.TERMINATED, TicketStatus.DROP_OUT,
             TicketStatus.REFUND, TicketStatus.UNKNOWN, TicketStatus.COMPLETE, TicketStatus.CANCELED, TicketStatus.REFUNDING, TicketStatus.REFUNDED -> false
         }
 
-    val remainingLabel: String
-        get() {
+    fun remainingLabel(): String
+        {
             val remainingSecond: Long = when (status) {
                 TicketStatus.AVAILABLE -> 0
                 // Only ACTIVE counts down. A null expiredAt gives 0 minus now, which is negative

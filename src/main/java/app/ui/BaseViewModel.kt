@@ -107,7 +107,7 @@ abstract class BaseViewModel() : ViewModel() {
         publicMethods.forEach { publicMethod ->
             publicMethod.annotations.forEach { annotation ->
                 if (annotation is ExceptionHandlerMethod) {
-                    annotation.throwable.forEach { exceptionType ->
+                    listOf(annotation.throwable).forEach { exceptionType ->
                         exceptionHandlers[exceptionType] = publicMethod
                     }
                 }

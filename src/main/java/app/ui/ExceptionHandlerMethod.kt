@@ -9,5 +9,5 @@ import kotlin.reflect.KClass
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class ExceptionHandlerMethod(
-    val throwable: Array<KClass<out Throwable>>
+    val throwable: KClass<out Throwable>
 )

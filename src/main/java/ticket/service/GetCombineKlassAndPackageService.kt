@@ -14,7 +14,7 @@ class GetCombineKlassAndPackageService(
   private val klassRepository: Symbol,
   private val packageRepository: PackageStore
 ) : ChapterSource {
-  override suspend fun getShowAll(): List<Ticket> {
+  override suspend fun getChapters(): List<Ticket> {
     // The cast sits inside the try, so a ClassCastException also becomes TicketLoadException.
     val klasses = try {
       (klassRepository.repository as LectureStore).getShowAll()
@@ -32,7 +32,7 @@ class GetCombineKlassAndPackageService(
     return (packages + klasses).sortedWith(KlassDateComparator())
   }
 
-  override suspend fun getAll(): List<Ticket> {
+  override suspend fun getDownloadedChapters(): List<Ticket> {
     val klasses = try {
       (klassRepository.repository as LectureStore).getAll()
     } catch (e: Exception) {

@@ -11,7 +11,7 @@ class GetRecentKlassService(
   /**
    * Returns the writeCache result, and any failure becomes TicketLoadException.
    */
-  override suspend fun invoke(): List<Ticket> = try {
+  override suspend fun getChapters(): List<Ticket> = try {
     remoteKlassRepository.writeCache()
   } catch (e: Exception) {
     throw TicketLoadException().initCause(e)

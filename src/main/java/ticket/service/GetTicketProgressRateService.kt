@@ -8,13 +8,13 @@ import ticket.exception.TicketProgressRateLoadException
 class GetTicketProgressRateService(
   private val ticketProgressRateRepository: LectureDetailSource
 ) : ChapterLoader {
-  override suspend fun invoke(
+  override suspend fun loadChapter(
     studentId: Int,
     klassTicketKey: String
   ): TicketProgressRate = try {
     ticketProgressRateRepository.fetchDetail(
-      studentId = studentId,
-      klassTicketKey = klassTicketKey
+      page = studentId,
+      subjectId = klassTicketKey
     )
   } catch (e: Exception) {
     // Any failure is rethrown as one type, with the original kept as its cause.

@@ -4,6 +4,10 @@ import androidx.compose.ui.graphics.Color
 import ui.theme.ColorScheme
 
 object AppHelpers {
+    /** The holder's klass ticket read from the inventory's klass entry. */
+    fun toKlassItem(response: com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseKlass) =
+        response.toKlassItem()
+
     /**
      * The light scheme: the dark scheme of themedContainer with its grey ramp mirrored, so each
      * colour keeps its contrast with the colours drawn on it.

@@ -8,4 +8,9 @@ data class ErrorDataUiModel(
     val message: String,
     val label: String,
     val action: (() -> Unit)?,
-)
+) {
+    companion object {
+        operator fun invoke(throwable: Throwable, message: String, label: String, action: (() -> Unit)?) =
+            ErrorDataUiModel(error = throwable, message = message, label = label, action = action)
+    }
+}

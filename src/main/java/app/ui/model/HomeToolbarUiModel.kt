@@ -6,4 +6,9 @@ package app.ui.model
 data class HomeToolbarUiModel(
     val logoUrl: String,
     val darkUrl: String
-)
+) {
+    companion object {
+        /** The toolbar as the home view model builds it: the logos for the light and the dark theme. */
+        operator fun invoke(lightLogoUrl: String, darkLogoUrl: String) = HomeToolbarUiModel(logoUrl = lightLogoUrl, darkUrl = darkLogoUrl)
+    }
+}

@@ -18,6 +18,35 @@ data class RecentKlassUiModel(
     val isPass: Boolean
 ) {
     companion object {
+        /** The card as the home view model builds it from a klass ticket. */
+        operator fun invoke(
+            title: String,
+            imageUrl: String,
+            progressRate: Int?,
+            isInPackage: Boolean,
+            isOnlyOneKlass: Boolean,
+            remainingTime: String,
+            ticketStatus: TicketStatus,
+            progressDecimalRate: String,
+            progressRateStatus: TicketProgressStatus,
+            klassId: Long,
+            ticketKey: String,
+            isPass: Boolean,
+        ) = RecentKlassUiModel(
+            title = title,
+            thumbnail = imageUrl,
+            progress = progressRate,
+            isPackage = isInPackage,
+            isCourse = isOnlyOneKlass,
+            description = remainingTime,
+            status = ticketStatus,
+            progressDecimalRate = progressDecimalRate,
+            progressRateStatus = progressRateStatus,
+            klassId = klassId,
+            ticketKey = ticketKey,
+            isPass = isPass,
+        )
+
         /**
          * Blank placeholder with empty strings, null progress, klassId 0, UNKNOWN status and
          * NOT_STARTED. As a data class, equality with EMPTY compares every field.

@@ -5,6 +5,9 @@ data class RecentLessonUiModel(
     val loading: Boolean
 ) {
     companion object {
+        /** A lesson title that has arrived; hasRemainingTime false means it is no longer loading. */
+        operator fun invoke(title: String, hasRemainingTime: Boolean) = RecentLessonUiModel(title = title, loading = hasRemainingTime)
+
         /**
          * Unlike a blank value, this placeholder has loading set to true.
          */

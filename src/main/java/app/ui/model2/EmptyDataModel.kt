@@ -5,5 +5,6 @@ package app.ui.model2
  */
 data class EmptyDataModel(
     val message: String?,
-    val label: String
+    val label: String,
+    val action: (() -> Unit)? = null,
 )

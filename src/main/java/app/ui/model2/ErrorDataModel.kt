@@ -8,4 +8,9 @@ data class ErrorDataModel(
     val message: String,
     val label: String,
     val onClick: () -> Unit
-)
+) {
+    companion object {
+        operator fun invoke(message: String, buttonText: String, onClickErrorButton: () -> Unit) =
+            ErrorDataModel(message = message, label = buttonText, onClick = onClickErrorButton)
+    }
+}

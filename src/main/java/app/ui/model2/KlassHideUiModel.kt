@@ -6,12 +6,19 @@ data class KlassHideUiModel(
     val card: List<TicketCardUiModel>,
     val button: FixButtonUiModel,
 ) {
+    val tickets: List<TicketCardUiModel> get() = card
+
+    companion object {
+        operator fun invoke(tickets: List<TicketCardUiModel>, button: FixButtonUiModel) = KlassHideUiModel(card = tickets, button = button)
+    }
 
     /**
      * Because onClick takes part in equals by reference, recreating the lambda breaks equality.
      */
     data class FixButtonUiModel(
-        val text: String,
+        val message: String,
         val onClick: () -> Unit
-    )
+    ) {
+        val text: String get() = message
+    }
 }

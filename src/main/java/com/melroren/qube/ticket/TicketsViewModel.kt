@@ -18,7 +18,7 @@ import tenant.Tenant
 import uimodel.ErrorUiModel
 
 class TicketsViewModel(
-    private val currentTenantUseCase: LatestLoader<Tenant>,
+    private val currentTenantUseCase: LatestLoader,
     private val recentKlassUseCase: ChapterListSource
 ) : BaseViewModel() {
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import melvovo.ui.GalvaVikScreenState
+import com.melroren.qube.home.state.HomeScreenUiState as GalvaVikScreenState
 import java.net.UnknownHostException
 
 class HomeViewModel(
@@ -142,7 +142,7 @@ class HomeViewModel(
                                 "0" -> ProgressRateStatus.NOT_STARTED
                                 else -> ProgressRateStatus.IN_PROGRESS
                             },
-                            progressRateLabel = chapter.progressRateLabel,
+                            klassId = chapter.klassId,
                             ticketKey = chapter.ticketKey,
                             isPass = chapter.isPass,
                         )
@@ -156,8 +156,8 @@ class HomeViewModel(
             recentLesson.value = null
             // The first entry is treated as the most recent klass, and its ticketKey drives the
             // lesson summary.
-            val lastChapterKey = uiModels[0].ticketKey
-            val lesson = getLessonSummaryByTicketKeyUseCase.lookupComment(lastChapterKey)
+            val lastChapterKey = uiModels.firstOrNull()?.ticketKey ?: return@launch
+            val lesson = getLessonSummaryByTicketKeyUseCase.lookupComment(lastChapterKey) ?: throw UnknownError()
             recentLesson.value = RecentLessonUiModel(
                 title = lesson.title,
                 hasRemainingTime = false

@@ -71,7 +71,7 @@ class CourseTicketsViewModel(
                             onClick = ::onClickGalsaNo
                         )
                     },
-                    onRefresh = ::loadCourseTickets
+                    onClickRefresh = ::loadCourseTickets
                 )
             }
         }

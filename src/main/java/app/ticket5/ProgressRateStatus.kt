@@ -1,0 +1,3 @@
+package app.ticket5
+
+typealias ProgressRateStatus = app.ticket.TicketProgressStatus

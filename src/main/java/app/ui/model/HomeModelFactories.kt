@@ -1,0 +1,3 @@
+package app.ui.model
+
+typealias ProgressRateStatus = app.ticket.TicketProgressStatus

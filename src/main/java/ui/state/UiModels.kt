@@ -1,0 +1,5 @@
+package ui.state
+
+typealias ErrorUiModel = uimodel.ErrorUiModel
+
+typealias EmptyUiModel = uimodel.EmptyUiModel

@@ -1,0 +1,95 @@
+package content
+
+import app.account2.AuthAdapter
+import app.course.GalsaNoRepositoryImpl
+import app.course2.GetAllMyCourseTicketsService
+import app.lesson.download.LessonSummaryService
+import app.repository.remote.RemoteKlassRepositoryImpl
+import app.repository.remote.RemotePackageRepositoryImpl
+import app.state.ViewState
+import app.tenant.TenantFlowSource
+import com.google.android.gms.internal.measurement.b0_2
+import com.melroren.qube.home.state.HomeScreenUiState
+import com.melroren.qube.home.viewmodel.HomeViewModel
+import com.melroren.qube.ticket.TicketsViewModel
+import com.melroren.qube.ticket.galsano.CourseTicketsViewModel
+import com.melroren.qube.ticket.klassticket.KlassTicketsViewModel
+import com.melroren.qube.ticket.uistate.TicketsTabType
+import com.melroren.qube.ticket.uistate.TicketsUiState
+import data.bundle.PackageStore
+import data.klass.Symbol
+import data.lesson.LessonRepositoryImpl
+import galsano.state.CourseTicketsState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import app.tenant.TenantProviderDelegate
+import ticket.service.GetCombineKlassAndPackageService
+import ticket.service.GetRecentKlassService
+
+/** Home and the ticket lists, each view model on the repositories and services the graph gives it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TicketListsTest {
+    private val backend = ContentBackend()
+    private val scope = MainScope()
+    private val klassRepository = RemoteKlassRepositoryImpl(backend.inventory, backend.tokens)
+    private val combined = GetCombineKlassAndPackageService(Symbol(klassRepository),
+        PackageStore(RemotePackageRepositoryImpl(backend.inventory, backend.tokens)))
+
+    @After fun tearDown() {
+        scope.cancel()
+        backend.close()
+    }
+
+    @Test fun `LEARN-1 home shows the recently played klasses, newest first, and the last lesson of the first`() {
+        val vm = backend.viewModel(HomeViewModel(
+            TenantFlowSource(b0_2(backend.accounts, backend.tenants)),
+            GetRecentKlassService(klassRepository),
+            LessonSummaryService(LessonRepositoryImpl(backend.inventory, backend.tokens, Dispatchers.IO)),
+        ))
+        vm.uiState.launchIn(scope)
+        val state = awaitValue { (vm.uiState.value as? HomeScreenUiState.SuccessState)?.takeIf { !it.recentLesson.loading } }
+        assertEquals(listOf("Kotlin Basics", "Coroutines", "Testing"), state.klassList.map { it.title })
+        assertEquals(101L, state.klassList[0].klassId)
+        assertEquals("Values and variables", state.recentLesson.title)
+        assertEquals("https://logo/a.png", state.toolbar.logoUrl)
+    }
+
+    @Test fun `LEARN-2 the tickets hub shows the course tab for a course tenant and selects the tab clicked`() {
+        val vm = backend.viewModel(TicketsViewModel(TenantProviderDelegate(backend.currentTenant), GetRecentKlassService(klassRepository)))
+        val loaded = awaitValue { vm.state.value as? TicketsUiState.Loaded }
+        assertEquals(listOf(TicketsTabType.KLASS, TicketsTabType.COURSE), loaded.visibleTabs)
+        assertEquals(TicketsTabType.KLASS, loaded.selectedTab)
+        loaded.onClickTab(TicketsTabType.COURSE)
+        assertEquals(TicketsTabType.COURSE, (vm.state.value as TicketsUiState.Loaded).selectedTab)
+    }
+
+    @Test fun `LEARN-3 the klass and package list shows the shown tickets by last use, packages marked, hidden ones left out`() {
+        val vm = backend.viewModel(KlassTicketsViewModel(combined, backend.tenantWebUrl))
+        vm.uiState.launchIn(scope)
+        val cards = awaitValue { (vm.uiState.value as? ViewState.Success)?.data?.tickets }
+        val titles = cards.map { it.title }
+        assertEquals("Kotlin Basics", titles.first())
+        assertTrue("Mobile starter package" in titles)
+        assertFalse("Networking" in titles)
+        val ended = cards.filter { it.title == "Testing" }
+        assertTrue(ended.none { it.isEnable })
+        assertTrue("기간 만료" in ended.map { it.description })
+    }
+
+    @Test fun `LEARN-4 the course list shows the learner's course tickets with their progress`() {
+        val vm = backend.viewModel(CourseTicketsViewModel(
+            GetAllMyCourseTicketsService(GalsaNoRepositoryImpl(backend.inventory, backend.tokens)), backend.tenantWebUrl))
+        val success = awaitValue { vm.state.value as? CourseTicketsState.Success }
+        assertEquals(listOf("Android developer path", "Winter camp"), success.uiModel.map { it.title })
+        assertTrue(success.uiModel.all { it.isEnable })
+    }
+}
