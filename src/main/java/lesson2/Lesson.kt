@@ -83,6 +83,9 @@ class Lesson(
     }
 
     companion object {
+        @JvmName("copyWithContent")
+        fun withContent(lesson: Lesson, content: LessonContent.VideoContent): Lesson = lesson.withContent(content)
+
         /**
          * The copy gets a null downloadInfo and an empty attachments list, so set them again if
          * needed.

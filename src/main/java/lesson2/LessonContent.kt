@@ -21,6 +21,18 @@ sealed class LessonContent : Serializable {
         /** A copy that starts playing at the given position. */
         fun withPosition(position: Long): VideoContent = copy(startPosition = position)
 
+        /** The player's names: the cover image, the running time and the player the video needs. */
+        val artwork: String get() = thumbnail
+        val duration: Long get() = playTime
+        val playerKind: PlayerKind get() = playerType
+
+        /** A streamed lesson has no local file: the player reads [cdn]. */
+        val localPath: String? get() = null
+
+        companion object {
+            fun withStartPosition(content: VideoContent, position: Long): VideoContent = content.withPosition(position)
+        }
+
         enum class PlayerKind {
             Airklass,
             StarPlayer,

@@ -13,16 +13,16 @@ import app.media2.Media2
 interface PlayerView {
     fun attachToView(uiView: FrameLayout, context: Context)
     fun attachMediaSession(mediaSession: MediaSession)
-    fun setListener(listener: PlayerEventListener)
+    fun setListener(media: Media2)
     fun setTimeFormatter(formatter: (Long) -> String)
     fun pause()
-    fun release()
+    fun prepare()
     /**
      * The session id may be null.
      */
     fun setSessionId(sessionId: Int?)
-    fun setMediaSource(media: Media2)
+    fun setMediaSource(listener: PlayerEventListener)
     fun setVolume(volume: Float)
     fun setMuted(muted: Boolean)
-    fun setTextTrack(textTrack: TextTrack)
+    fun setTextTrack(textTrack: TextTrack?)
 }

@@ -5,4 +5,4 @@ import app.error4.AppException
 /**
  * Has no members; it only adds a distinct subtype of AppException.
  */
-internal class CompatRoot: AppException()
+open class CompatRoot: AppException()

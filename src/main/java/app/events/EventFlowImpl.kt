@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * first to claim it wins.
  */
 class EventFlowImpl<T>(bufferSize: Int) : EventFlow<T>, FlowCollector<T> {
+    /** An event flow that replays nothing to late collectors. */
+    constructor() : this(0)
+
     /**
      * bufferSize is the replay count; replayed tokens already claimed are skipped by later
      * collectors.

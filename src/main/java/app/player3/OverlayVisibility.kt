@@ -6,4 +6,9 @@ package app.player3
 sealed class OverlayVisibility {
     data object Show : OverlayVisibility()
     data object Hide : OverlayVisibility()
+
+    companion object {
+        /** The banner-close action's name for [Hide]. */
+        val Hidden: OverlayVisibility get() = Hide
+    }
 }

@@ -42,4 +42,39 @@ sealed class PlayerState {
         val signedCookieResolver: (Long) -> String,
         val onPlayBackError: (AppException) -> Unit
     ) : PlayerState()
+
+    /** The view model's names for the states; PlayState takes its own argument names. */
+    companion object {
+        val LoadingState: PlayerState get() = Loading
+
+        fun ErrorState(throwable: Throwable, message: String, buttonLabel: String?, onClick: (() -> Unit)?) =
+            Error(throwable, message, buttonLabel, onClick)
+
+        fun EndedState(coverImage: String, onClickReplay: () -> Unit, onClickNext: () -> Unit, isLastLesson: Boolean) =
+            Ended(coverImage, onClickReplay, onClickNext, isLastLesson)
+
+        fun PlayState(
+            media: Media2,
+            enableBackground: Boolean,
+            enableMediaSession: Boolean,
+            onPositionChanged: (Long) -> Unit,
+            onProgressChanged: (Long, Boolean) -> Unit,
+            onPlaybackSpeedChanged: (Float) -> Unit,
+            onStateChanged: (PlaybackState2) -> Unit,
+            onQualityChanged: (String) -> Unit,
+            onLessonSign: (Long) -> String,
+            onError: (AppException) -> Unit,
+        ) = Play(
+            media = media,
+            isEnablePictureInPicture = enableBackground,
+            isEnableBackgroundPlay = enableMediaSession,
+            onSeekTo = onPositionChanged,
+            onPositionChanged = onProgressChanged,
+            onSpeedChanged = onPlaybackSpeedChanged,
+            onPlayBackStateChanged = onStateChanged,
+            onResolutionChanged = onQualityChanged,
+            signedCookieResolver = onLessonSign,
+            onPlayBackError = onError,
+        )
+    }
 }

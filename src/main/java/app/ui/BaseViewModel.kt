@@ -60,8 +60,10 @@ abstract class BaseViewModel() : ViewModel() {
     internal val openBrowserChannel = createEventFlow<String>()
     val openBrowserFlow = DelegatingEventFlow(openBrowserChannel)
 
-    internal val errorChannel = MutableSharedFlow<Throwable>()
+    private val errorChannel = MutableSharedFlow<Throwable>()
     val errorFlow = errorChannel.asSharedFlow()
+
+    internal suspend fun emitError(throwable: Throwable) = errorChannel.emit(throwable)
 
     /**
      * Must be assigned before string() or format() is called, or access throws

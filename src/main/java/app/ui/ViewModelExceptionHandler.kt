@@ -15,7 +15,7 @@ class ViewModelExceptionHandler(private val viewModel: BaseViewModel) :
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
         with(viewModel) {
             viewModelScope.launch {
-                errorChannel.emit(throwable)
+                emitError(throwable)
             }
             val classMethod = exceptionHandlers[throwable::class]
             classMethod?.invoke(this@with, throwable)

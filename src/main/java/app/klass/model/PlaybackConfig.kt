@@ -6,7 +6,7 @@ abstract class PlaybackConfig {
     abstract val klassTitle: String
 
     /* 設定 */
-    private val settings = mutableMapOf<DownloadSettingKey, Any>(
+    val settings = mutableMapOf<DownloadSettingKey, Any>(
         Pair(DownloadSettingKey.EnableSpeedChange, true),
         Pair(DownloadSettingKey.ShouldCheckPlayability, false)
     )

@@ -1,34 +1,32 @@
 package app.media.cookie;
 
-import collections.Maps;
+import java.util.Collections;
 
-import config.ConfigEntry;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.Intrinsics;
+import app.media2.Media;
 
-import app.media2.Media2;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.ResolvingDataSource;
 
-import upstream.DataSpec;
-import upstream.ResolvingSource;
-
-public final class MediaCookieTransform implements ResolvingSource.Resolver {
+public final class MediaCookieTransform implements ResolvingDataSource.Resolver {
   public final Function1 cookieStore;
-  public final Media2 media;
+  public final Media media;
 
-  public MediaCookieTransform(Function1 cookieStore, Media2 media) {
+  public MediaCookieTransform(Function1 cookieStore, Media media) {
     this.cookieStore = cookieStore;
     this.media = media;
   }
 
   // Adds the stored cookie for the media as a "Cookie" header.
   @Override
-  public final DataSpec transform(DataSpec dataSpec) {
+  public final DataSpec resolveDataSpec(DataSpec dataSpec) {
     String cookie;
-    Media2 media = this.media;
-    Intrinsics.g(media, "$media");
-    Intrinsics.g(dataSpec, "it");
+    Media media = this.media;
+    Intrinsics.checkNotNullParameter(media, "$media");
+    Intrinsics.checkNotNullParameter(dataSpec, "it");
     Function1 store = this.cookieStore;
     if (store == null) {
       cookie = null;
@@ -39,7 +37,7 @@ public final class MediaCookieTransform implements ResolvingSource.Resolver {
       try {
         // Looked up by the media's video id; a non-String result fails the cast, which is caught
         // as well.
-        cookie = (String)store.invoke(media.videoId);
+        cookie = (String)store.invoke(media.getVideoId());
       }
       catch(Exception ignored) {
         // an empty cookie is sent instead
@@ -47,6 +45,6 @@ public final class MediaCookieTransform implements ResolvingSource.Resolver {
     }
     // A missing store also yields an empty value, so the Cookie header is always added.
     String s = cookie == null ? "" : cookie;
-    return dataSpec.b(Maps.mapOf(new ConfigEntry<>("Cookie", s)));
+    return dataSpec.withAdditionalHeaders(Collections.singletonMap("Cookie", s));
   }
 }

@@ -199,7 +199,7 @@ class PlayerController2 : PlayerView {
             listener?.setAudioTracks(videoTracks)
         }
 
-        override fun onVideoSizeChanged(videoSize: playback.VideoSize) {
+        override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) {
             val width = videoSize.width
             val height = videoSize.height
             // For example, 1920x1080 gives about 1.78, which the collector writes as the

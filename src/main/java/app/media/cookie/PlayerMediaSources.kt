@@ -3,41 +3,41 @@ package app.media.cookie
 import android.net.Uri
 import app.media2.Media2
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import q9.a_2
-import q9.c_2
-import p9.h0_2
-import p9.s_2
-import t7.t0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.ResolvingDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 
 object PlayerMediaSources {
     fun buildDataSourceFactory(
-        httpFactory: a_2,
-        cookieStore: (cookie: Long) -> String?,
+        httpFactory: Cache,
+        cookieStore: ((cookie: Long) -> String?)?,
         media: Media2
-    ): c_2.a_2 {
-        return c_2.a_2()
+    ): CacheDataSource.Factory {
+        return CacheDataSource.Factory()
             .apply {
-                a = httpFactory
+                setCache(httpFactory)
                 // Wraps an s_2.a_2 with b set to "airklass/android", together with a
                 // MediaCookieTransform built from cookieStore and media.
-                d = h0_2.a_2(
-                    s_2.a_2()
-                        .apply { b = "airklass/android" },
+                setUpstreamDataSourceFactory(ResolvingDataSource.Factory(
+                    DefaultHttpDataSource.Factory()
+                        .apply { setUserAgent("airklass/android") },
                     MediaCookieTransform(cookieStore, media)
-                )
+                ))
             }
     }
 
-    fun createHlsMediaSource(dataSourceFactory: c_2.a_2, cdn: String): HlsMediaSource {
-        return HlsMediaSource.Factory(dataSourceFactory).a(
-            t0_2.a_2()
+    fun createHlsMediaSource(dataSourceFactory: CacheDataSource.Factory, uri: String): HlsMediaSource {
+        return HlsMediaSource.Factory(dataSourceFactory).createMediaSource(
+            MediaItem.Builder()
                 .apply {
-                    b = Uri.parse(cdn)
+                    setUri(Uri.parse(uri))
                     // Declares the HLS playlist MIME type explicitly instead of relying on the cdn
                     // string.
-                    c = "application/x-mpegURL"
+                    setMimeType("application/x-mpegURL")
                 }
-                .a()
+                .build()
         )
     }
 }

@@ -13,7 +13,10 @@ class VideoBitrates(
     /**
      * Exposed as a read-only List; the passed ArrayList is held as is, not copied.
      */
-    val bitrates: List<BitrateCollection>? = bitrates
+    val bitrates: List<BitrateCollection> = bitrates.orEmpty()
+
+    /** The adaptive (automatic) stream's URL, which the server sends beside the bitrates. */
+    val url: String? get() = label
 
     data class BitrateCollection(
         val label: String,

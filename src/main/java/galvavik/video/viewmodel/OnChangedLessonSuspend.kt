@@ -50,7 +50,7 @@ class OnChangedLessonSuspend(
 
     private fun suspendA(p1: Any?, content: LessonContent.VideoContent) {
         viewModel.metaData.value = lesson
-        viewModel.bufferingReportUseCase.postComment(viewModel.galvaVik, lesson)
+        viewModel.bufferingReportUseCase.postComment(viewModel.galvaVik, lesson!!)
     }
 
 }

@@ -1,7 +1,7 @@
 package galvavik.video.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import lesson2.Consumption
+import lesson2.VideoConsumption as Consumption
 
 @Suppress("PrivatePropertyName", "FunctionName")
 class OnPositionChangedSuspend(

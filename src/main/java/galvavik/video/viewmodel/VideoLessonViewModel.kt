@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.stateIn
 import lesson2.Lesson
 import lesson2.LessonContent
 import lesson2.PlaybackState2
+import lesson2.VideoConsumption
 
 /**
  * Merges lesson metadata, errors, playback state and bitrates into one PlayerState flow; player
@@ -52,35 +53,35 @@ class VideoLessonViewModel @AssistedInject constructor(
     @Assisted val galvaVik: OnlineGalvaVik,
     private val videoLessonPlayPrepareUseCase: VideoPlayHelper,
     private val signRepository: LessonLookup,
-    private val playConsumptionUseCase: ConsumptionGateway,
-    private val deviceRepository: SyncStateStore,
-    private val videoMetaDataUseCase: BoardItemDataSource,
-    private val bufferingReportUseCase: RemoteCommentApi,
-    private val ticketTokenProvider: TextProvider,
+    internal val playConsumptionUseCase: ConsumptionGateway,
+    internal val deviceRepository: SyncStateStore,
+    internal val videoMetaDataUseCase: BoardItemDataSource,
+    internal val bufferingReportUseCase: RemoteCommentApi,
+    internal val ticketTokenProvider: TextProvider,
 ) : BaseViewModel() {
 
     /**
      * Null means the lesson is not loaded yet, so uiState stays LoadingState.
      */
-    private val metaData = MutableStateFlow<Lesson?>(null)
+    internal val metaData = MutableStateFlow<Lesson?>(null)
 
     /**
      * Read only when playback ends, to find out whether the lesson is the last of its chapter.
      */
-    private var chapterLessons: Map<String, List<Lesson>> = emptyMap()
+    internal var chapterLessons: Map<String, List<Lesson>> = emptyMap()
 
     /**
      * seekTo rebuilds the lesson from this; while it is null, seekTo and every retry action do
      * nothing.
      */
-    private var currentLesson: Lesson? = null
+    internal var currentLesson: Lesson? = null
 
     /**
      * A non-null value overrides every other state in uiState.
      */
-    private val errorState = MutableStateFlow<ErrorDataModel?>(null)
+    internal val errorState = MutableStateFlow<ErrorDataModel?>(null)
 
-    private val playbackPosition = MutableStateFlow(0L)
+    internal val playbackPosition = MutableStateFlow(0L)
     /**
      * Current playback position.
      */
@@ -88,15 +89,15 @@ class VideoLessonViewModel @AssistedInject constructor(
 
     val playbackSpeed = MutableStateFlow(1f)
 
-    private val playBackState = MutableStateFlow(PlaybackState2.IDLE)
+    internal val playBackState = MutableStateFlow(PlaybackState2.IDLE)
 
-    private val resolution = MutableStateFlow<OverlayVisibility>(OverlayVisibility.Hidden)
+    internal val resolution = MutableStateFlow<OverlayVisibility>(OverlayVisibility.Hide)
 
     val resolutionFlow = resolution.asStateFlow()
 
-    private val signedCookie = MutableStateFlow<String?>(null)
+    internal val currentConsumption = MutableStateFlow<VideoConsumption?>(null)
 
-    val signedCookieFlow = signedCookie.asStateFlow()
+    val signedCookieFlow = currentConsumption.asStateFlow()
 
     private val sideEffectChannel = EventFlowImpl<Unit>()
 
@@ -164,7 +165,7 @@ class VideoLessonViewModel @AssistedInject constructor(
                 // Each branch assigns playerType exactly once; AirPlayer throws
                 // IllegalStateException inside combine, which fails the flow.
                 val localPath = when (content.playerKind) {
-                    LessonContent.VideoContent.PlayerKind.ExoPlayer -> {
+                    LessonContent.VideoContent.PlayerKind.Airklass -> {
                         playerType = PlayerType.ExoPlayer
                         null
                     }
@@ -172,7 +173,7 @@ class VideoLessonViewModel @AssistedInject constructor(
                         playerType = PlayerType.StarPlayer
                         content.localPath
                     }
-                    LessonContent.VideoContent.PlayerKind.AirPlayer -> error("Unsupported player")
+                    LessonContent.VideoContent.PlayerKind.Unsupported -> error("Unsupported player")
                 }
 
                 // The cast throws if the setting is missing or not a Boolean, and the same holds
@@ -297,6 +298,7 @@ class VideoLessonViewModel @AssistedInject constructor(
     private fun onPlayBackStateChanged(state: PlaybackState2) {
         playBackState.value = state
         viewModelScope.launch {
+            OnPlaybackStateChangedSuspend(this@VideoLessonViewModel, state)(this)
             if (state == PlaybackState2.ENDED) {
                 playConsumptionUseCase.reset()
             }
@@ -306,6 +308,7 @@ class VideoLessonViewModel @AssistedInject constructor(
     private fun onPositionChanged(position: Long, isPlaying: Boolean) {
         viewModelScope.launch {
             playbackPosition.value = position
+            OnPositionChangedSuspend(this@VideoLessonViewModel, position, isPlaying)(this)
         }
     }
 
@@ -362,6 +365,19 @@ class VideoLessonViewModel @AssistedInject constructor(
         bufferingReportUseCase.fetchCommentsByKey(resolution)
     }
 
+    /** The play-prepare check (Wi-Fi only playback) that a lesson change runs. */
+    internal val playPrepareUseCase: VideoPlayHelper get() = videoLessonPlayPrepareUseCase
+
+    /** A newly selected lesson: reports it, loads its metadata and checks where it may play. */
+    fun onLessonChanged(lesson: Lesson?) {
+        viewModelScope.launch {
+            OnChangedLessonSuspend(this@VideoLessonViewModel, lesson)(this)
+        }
+    }
+
+    /** The error screen's retry: plays the lesson again from the start. */
+    internal fun handleCallback() = seekTo()
+
     /**
      * Unhandled errors only reach errors; they do not put up the error screen.
      */
@@ -369,7 +385,7 @@ class VideoLessonViewModel @AssistedInject constructor(
         errorChannel.tryEmit(throwable)
     }
 
-    @ExceptionHandlerMethod(CompatRoot::class)
+    @ExceptionHandlerMethod([CompatRoot::class])
     fun metaDataLoadErrorHandle(throwable: CompatRoot) {
         errorState.value = ErrorDataModel(
             error = throwable,
@@ -379,7 +395,7 @@ class VideoLessonViewModel @AssistedInject constructor(
         )
     }
 
-    @ExceptionHandlerMethod(PlayableRestriction::class)
+    @ExceptionHandlerMethod([PlayableRestriction::class])
     fun prepareErrorHandle(throwable: PlayableRestriction) {
         // Other restrictions leave errorState unchanged.
         if (throwable == PlayableRestriction.OnlyWifi) {
