@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * first to claim it wins.
  */
 class EventFlowImpl<T>(bufferSize: Int) : EventFlow<T>, FlowCollector<T> {
-    /** An event flow that replays nothing to late collectors. */
-    constructor() : this(0)
+    /** One event waits for the next collector when none collects. */
+    constructor() : this(1)
 
     /**
      * bufferSize is the replay count; replayed tokens already claimed are skipped by later
