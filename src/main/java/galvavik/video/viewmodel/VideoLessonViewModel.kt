@@ -385,7 +385,7 @@ class VideoLessonViewModel @AssistedInject constructor(
         errorChannel.tryEmit(throwable)
     }
 
-    @ExceptionHandlerMethod([CompatRoot::class])
+    @ExceptionHandlerMethod(CompatRoot::class)
     fun metaDataLoadErrorHandle(throwable: CompatRoot) {
         errorState.value = ErrorDataModel(
             error = throwable,
@@ -395,7 +395,7 @@ class VideoLessonViewModel @AssistedInject constructor(
         )
     }
 
-    @ExceptionHandlerMethod([PlayableRestriction::class])
+    @ExceptionHandlerMethod(PlayableRestriction::class)
     fun prepareErrorHandle(throwable: PlayableRestriction) {
         // Other restrictions leave errorState unchanged.
         if (throwable == PlayableRestriction.OnlyWifi) {
