@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   static {
@@ -33,5 +33,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.melroren.qube.tickets.DataBinderMapperImpl());
     result.add(new com.melroren.qube.raltador.DataBinderMapperImpl());
     return result;
+  }
+
+  // No layout of this module uses data binding: no binding, layout id or BR name to map.
+  @Override
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View view, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }
