@@ -128,7 +128,7 @@ fun PlayerScreen(
   var videoSize by remember { mutableStateOf(IntSize(0, 0)) }
   var isPlayerHidden by rememberSaveable { mutableStateOf(false) }
   // Defaults to the last entry's width; null when the list is empty.
-  var resolution by remember { mutableStateOf(media.resolutionList.lastOrNull()?.width) }
+  var resolution by remember { mutableStateOf(media.resolutionList.firstOrNull()?.order) }
 
   KeepScreenOn()
 
@@ -188,8 +188,8 @@ fun PlayerScreen(
 
               val player: PlayBackController =
               when(media.usablePlayer){
-                UsablePlayer.PLAYER_2 -> PlayerController2()
-                UsablePlayer.QUBE_STAR -> QubeStarPlayer()
+                UsablePlayer.ExoPlayer -> PlayerController2()
+                UsablePlayer.StarPlayer -> QubeStarPlayer()
               }
 
               player.attachToView(this, context)
@@ -200,7 +200,7 @@ fun PlayerScreen(
 
               player.setVolume(media.defaultSpeed)
 
-              player.setTextTrack(signedCookieResolver)
+              player.setTimeFormatter(signedCookieResolver)
               player.setMuted(isLandscape)
               playBackService.player = player
 
@@ -336,8 +336,8 @@ fun PlayerScreen(
   if (isSpeedSheetVisible){
     // The offered speeds depend on the player type; only QUBE_STAR offers speeds below 0.75.
     val speedList = when(media.usablePlayer){
-      UsablePlayer.PLAYER_2 -> listOf(0.75f, 1f, 1.25f, 1.5f, 1.75f, 2.0f)
-      UsablePlayer.QUBE_STAR -> listOf(0.25f, 0.5f, 0.75f, 1f, 1.25f, 1.5f, 1.75f, 2.0f)
+      UsablePlayer.ExoPlayer -> listOf(0.75f, 1f, 1.25f, 1.5f, 1.75f, 2.0f)
+      UsablePlayer.StarPlayer -> listOf(0.25f, 0.5f, 0.75f, 1f, 1.25f, 1.5f, 1.75f, 2.0f)
     }
     showSpeedSheet(
       onDismiss = {

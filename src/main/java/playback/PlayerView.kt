@@ -21,7 +21,7 @@ interface PlayerView {
      * The session id may be null.
      */
     fun setSessionId(sessionId: Int?)
-    fun setMediaSource(listener: PlayerEventListener)
+    fun setMediaSource(listener: PlaybackController)
     fun setVolume(volume: Float)
     fun setMuted(muted: Boolean)
     fun setTextTrack(textTrack: TextTrack?)

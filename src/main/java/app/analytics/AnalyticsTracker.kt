@@ -18,7 +18,14 @@ object AnalyticsTracker {
         FirebaseAnalytics.getInstance(AppContext._applicationContext)
     }
 
+    @JvmStatic
     val analytics: FirebaseAnalytics by analyticsLazy
+
+    val instance: FirebaseAnalytics
+        get() = analytics
+
+    @JvmName("currentAnalytics")
+    fun getAnalytics(): FirebaseAnalytics = analytics
 
     fun logLessonStart(
         klassId: String,
@@ -29,7 +36,7 @@ object AnalyticsTracker {
         pagePath: String?,
     ) {
         // page_path may be null; every other value is always present.
-        analytics.a(BundleCompat.toBundle(arrayOf(
+        analytics.logEvent(BundleCompat.toBundle(arrayOf(
             "klass_id" to klassId,
             "klass_title" to klassTitle,
             "lesson_key" to lessonKey,

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -133,7 +133,7 @@ fun SettingsSheet(
                     ) {
                         // resolutionIndex must be a valid index into media.resolution, or this
                         // throws.
-                        val resolution = media.resolution[resolutionIndex]
+                        val resolution = media.resolution.first { it.order == resolutionIndex }
                         // An entry whose height is -1 is shown with the last entry's label in
                         // parentheses, as "A (B)" when the labels are A and B.
                         if (resolution.height == -1) {

@@ -47,11 +47,11 @@ import playback.createAudioFocusRequest
  */
 class QubeStarPlayer: PlayerView {
     private var context: Context? = null
-    private var player: PlayerController? = null
-    private var listener: PlaybackController? = null
+    internal var player: PlayerController? = null
+    internal var listener: PlaybackController? = null
     private var mediaSession: MediaSession? = null
-    private var prepared = false
-    private var ready = false
+    internal var prepared = false
+    internal var ready = false
     private val audioFocusRequest = createAudioFocusRequest {
         player?.pause()
     }
@@ -162,7 +162,7 @@ class QubeStarPlayer: PlayerView {
 
     override fun setTimeFormatter(formatter: (Long) -> String) {}
 
-    override fun setTextTrack(track: TextTrack) {}
+    override fun setTextTrack(track: TextTrack?) {}
 
     override fun attachMediaSession(session: MediaSession) {
         session.setCallback(sessionCallback)
@@ -248,27 +248,7 @@ class QubeStarPlayer: PlayerView {
                     // prepared is set before creation, so a draw during createNewPlayer cannot
                     // start a second player.
                     prepared = true
-                    player = PlayerController().apply {
-                        createNewPlayer(
-                            qubeStarPlayerView,
-                            "YOUR_STARPLAYER_APP_ID",
-                            BuildConfig.VERSION_NAME,
-                            app.retrofit.BuildConfig.BASE_LICENSE.replace("https://", "star-"),
-                            playerCallback,
-                            context,
-                            true,
-                            true,
-                            false,
-                            true,
-                            false
-                        )
-
-                        secureCallBack = secureCallback
-
-                        // ready is set only after secureCallBack is assigned, so media is never
-                        // loaded without it.
-                        ready = true
-                    }
+                    PlayerSetupLayoutListener(layout, this@QubeStarPlayer, qubeStarPlayerView, context).onGlobalLayout()
                 }
             }
 
@@ -338,7 +318,7 @@ class QubeStarPlayer: PlayerView {
         }
     }
 
-    private val playerCallback = object: PlayerLifeCycleCallback {
+    internal val playerCallback = object: PlayerLifeCycleCallback {
         var audioFocusGranted = false
 
         override fun onMediaOpen() {
@@ -370,7 +350,7 @@ class QubeStarPlayer: PlayerView {
         override fun onMediaPlaying() {
             listener?.setMediaItem(PlaybackState2.PLAYING)
             ended = false
-            context?.let { it.getSystemService(AudioManager::class.java).requestAudioFocus(audioFocusRequest) }
+            context?.let { it.getSystemService(AudioManager::class.java)?.requestAudioFocus(audioFocusRequest) }
             // audioFocusGranted is false only on the first onMediaPlaying of this callback, so
             // listener.release() runs once.
             if(!audioFocusGranted) listener?.release()
@@ -415,6 +395,10 @@ class QubeStarPlayer: PlayerView {
 
         override fun onBlockDevice() {
             listener?.setPlaybackError(CauseException("StarPlayer onBlockDevice"))
+        }
+
+        override fun onBlockUID() {
+            listener?.setPlaybackError(CauseException("StarPlayer onBlockUID"))
         }
 
         override fun onMediaBuffering(percent: Float) {
@@ -465,7 +449,7 @@ class QubeStarPlayer: PlayerView {
         }
     }
 
-    private val secureCallback = object: SecureManager.ISecureCallBack {
+    internal val secureCallback = object: SecureManager.ISecureCallBack {
         override fun isCaptureAppRun(appName: String?) {
             // A capture app or an active media route is reported to the listener as a playback
             // error.

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import ui.theme.ThemeDefaults
-import u.b0_2
+import androidx.compose.animation.core.LinearEasing
 
 /**
  * The track is 46 by 28 dp, and the drawing reuses these values, so the canvas and the track are
@@ -70,7 +70,7 @@ fun ProgressIndicator(
         targetValue = dotX.dp,
         animationSpec = tween(
             durationMillis = 100,
-            easing = b0_2.d
+            easing = LinearEasing
         ),
         label = ""
     )
@@ -78,7 +78,7 @@ fun ProgressIndicator(
         targetValue = if (checked) ringTo else ringFrom,
         animationSpec = tween(
             durationMillis = 100,
-            easing = b0_2.d
+            easing = LinearEasing
         ),
         label = ""
     )
@@ -99,7 +99,7 @@ fun ProgressIndicator(
             // The dot is centred at 14dp vertically. With a 12dp radius it leaves 2dp above and
             // below, matching the side gaps.
             drawCircle(
-                color = Color.c,
+                color = Color.White,
                 radius = ringStrokeWidth.dp.toPx() / 2,
                 center = Offset(
                     x = animatedDotX.toPx(),

@@ -490,7 +490,7 @@ class PlayerController2 : PlayerView {
         backgroundPlayback = muted
     }
 
-    override fun setMediaSource(listener: PlayerEventListener) {
+    override fun setMediaSource(listener: PlaybackController) {
         this.listener = listener
     }
 

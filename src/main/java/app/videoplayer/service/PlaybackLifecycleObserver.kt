@@ -5,7 +5,7 @@ import android.media.session.MediaSession
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import b3.g0_2
+import androidx.core.app.NotificationManagerCompat
 
 import com.melroren.qube.feature.videocontent.service.PlayBackService
 
@@ -35,7 +35,7 @@ class PlaybackLifecycleObserver(
         if (!skipForeground) {
             service.notificationHelper?.release()
             service.notificationHelper?.run {
-                g0_2(context).b_4.cancel(
+                NotificationManagerCompat.from(context).cancel(
                     null,
                     notificationId
                 )

@@ -30,7 +30,7 @@ class PlayBackService : Service() {
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     var mediaSession: MediaSession? = null
     var player: PlayerView? = null
-    private val notificationId = 1196570
+    internal val notificationId = 1196570
     private val binder = LocalBinder()
     val mediaButtonReceiver = object : BroadcastReceiver() {
         override fun onReceive(
@@ -63,7 +63,7 @@ class PlayBackService : Service() {
             }
         }
     }
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() { val service: PlayBackService get() = this@PlayBackService }
 
     override fun onBind(p0: Intent?): IBinder {
         return binder
