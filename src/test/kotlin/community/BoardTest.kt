@@ -16,6 +16,15 @@ import app.board3.BoardItemRepositoryImpl
 import app.board3.BoardRepositoryImpl
 import androidx.compose.runtime.CompositionLocalProvider
 import board.list.BoardViewModel
+import account.repository.LocalAccountRepository
+import app.board.service.BoardItemMutatorService
+import app.board2.BoardItemDetailViewModel
+import app.board3.BoardItemFavoriteRepositoryImpl
+import app.data.tenant.LocalTenantRepository
+import board.BoardDetailState
+import filedownloader.SharedFileDownloaderImpl
+import notice.BoardAttachmentDownloadService
+import tenant.logic.GetCurrentTenantLogic
 import board.ui.BoardListUiState
 import com.melroren.qube.data.network.retrofit.api.crm.CrmAPI
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +48,33 @@ class BoardTest {
         BoardItemRepositoryImpl(crm, app.tokens, app.db.getAlbumDao(), Dispatchers.IO))
 
     @After fun tearDown() = app.close()
+
+    private fun detail(itemKey: String) = app.ready(BoardItemDetailViewModel("board-talk", itemKey, boards, items,
+        BoardAttachmentDownloadService(GetCurrentTenantLogic(LocalAccountRepository(app.db.getAlbumDao(), Dispatchers.IO),
+            LocalTenantRepository(app.db.getFavoriteDao())), SharedFileDownloaderImpl(app.context)),
+        BoardItemMutatorService(BoardItemRepositoryImpl(crm, app.tokens, app.db.getAlbumDao(), Dispatchers.IO),
+            BoardItemFavoriteRepositoryImpl(crm, app.tokens))))
+
+    @Test fun `COMM-2 a post opens with its body, attachments and heart count, and a heart tap reaches the server`() {
+        val welcome = detail("item-welcome")
+        awaitMain { welcome.stateFlow.value is BoardDetailState.Success }
+        val pinned = welcome.stateFlow.value as BoardDetailState.Success
+        assertEquals("Welcome to the path" to "첨부파일 1", pinned.title to pinned.attachmentButtonLabel)
+        assertEquals(listOf("guide.png"), pinned.attachmentItems.map { it.name })
+        assertEquals(false, pinned.isVisibleModifyButton)
+
+        val mine = detail("item-progress")
+        awaitMain { mine.stateFlow.value is BoardDetailState.Success }
+        val post = mine.stateFlow.value as BoardDetailState.Success
+        assertEquals("<p>Finished the Room klass.</p>", post.contents)
+        assertEquals(Triple(1, false, true), Triple(post.favoriteCount, post.favoriteHighlight, post.isVisibleModifyButton))
+        post.onClickFavorite()
+        awaitMain { runBlocking { crm.getBoardItemReactions("board-talk", "item-progress", app.tokens.fetchUserId()) }.reactions == listOf("heart") }
+        val liked = mine.stateFlow.value as BoardDetailState.Success
+        assertEquals(2 to true, liked.favoriteCount to liked.favoriteHighlight)
+        mine.notifyBoardDetailState()
+        awaitMain { (mine.stateFlow.value as BoardDetailState.Success).viewCount == "조회수 5" }
+    }
 
     @Test fun `COMM-1 a course board lists its posts under category tabs, a tab narrows the list and the new-post button opens the create route`() {
         val vm = app.ready(BoardViewModel("board-talk", boards, items))

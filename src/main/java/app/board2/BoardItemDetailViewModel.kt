@@ -218,6 +218,8 @@ class BoardItemDetailViewModel(
      * Refreshes only the item's changing fields, while the board data and everything else on
      * screen are kept.
      */
+    fun notifyBoardDetailState() = onReEnter()
+
     fun onReEnter() {
         viewModelScope.launch {
             try {

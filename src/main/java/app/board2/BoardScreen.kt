@@ -31,7 +31,7 @@ fun BoardScreen(boardKey: String, itemKey: String) {
         factory = ViewModelFactoryImpl(entryPoint, boardKey, itemKey),
     )
     viewModel.registerEvent()
-    val boardDetailState = viewModel.uiState.collectAsState()
+    val boardDetailState = viewModel.stateFlow.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
     // Saved with rememberSaveable so its value survives recreation; it gates the refresh on
     // resume.

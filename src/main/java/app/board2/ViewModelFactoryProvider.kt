@@ -5,4 +5,6 @@ package app.board2
  */
 interface ViewModelFactoryProvider {
     fun viewModelFactory(): ViewModelFactory
+
+    fun factory(): ViewModelFactory = viewModelFactory()
 }

@@ -9,6 +9,10 @@ import app.typography.TypographyProvider
 
 /** Text styles of the chapter rows and video lesson cards. */
 object TextStyleDefaults {
+    /** The activity's entry point of type [type] (the board detail screen's view model factory). */
+    fun <T : Any> entryPoint(type: Class<T>, activity: android.app.Activity): T =
+        dagger.hilt.android.EntryPointAccessors.fromActivity(activity, type)
+
     @Composable @ReadOnlyComposable
     fun body(): TextStyle = TypographyProvider.typography.current.p3
 

@@ -7,7 +7,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ui.text.TextStyleDefaults
 import app.web.PrebuiltWebviewHelper
-import d20.l_2
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
@@ -69,7 +68,7 @@ class HtmlEditorView @JvmOverloads constructor(
          * @param url The url that has been loaded
          */
         override fun onPageFinished(view: WebView, url: String) {
-            pageLoaded = l_2.r0(url, "file:///android_asset/froala_viewer.html")
+            pageLoaded = url == "file:///android_asset/froala_viewer.html"
         }
     }
 
