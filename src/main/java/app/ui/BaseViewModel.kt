@@ -60,8 +60,10 @@ abstract class BaseViewModel() : ViewModel() {
     internal val openBrowserChannel = createEventFlow<String>()
     val openBrowserFlow = DelegatingEventFlow(openBrowserChannel)
 
-    internal val errorChannel = MutableSharedFlow<Throwable>()
+    private val errorChannel = MutableSharedFlow<Throwable>()
     val errorFlow = errorChannel.asSharedFlow()
+
+    internal suspend fun emitError(throwable: Throwable) = errorChannel.emit(throwable)
 
     /**
      * Must be assigned before string() or format() is called, or access throws
@@ -194,7 +196,7 @@ abstract class BaseViewModel() : ViewModel() {
 
     fun getString2(@StringRes resId: Int): String = string(resId)
 
-    fun getFormattedString(@StringRes resId: Int, vararg args: Any): String = format(resId, *args)
+    fun getFormattedString(@StringRes id: Int, vararg args: Any): String = format(id, *args)
 
     fun getStringProvider(): TextFormatter = textFormatter
 
