@@ -93,11 +93,3 @@ private fun CaptionRow(label: String, selected: Boolean, onClick: () -> Unit) {
         }
     }
 }
-
-@OptIn(ExperimentalMaterial3Api::class)
-/** A modal bottom sheet that closes on Back or a tap outside. */
-@Composable
-fun QBottomSheet(
-    onDismissRequest: () -> Unit,
-    content: @Composable () -> Unit,
-) = bottomSheet(onDismissRequest = onDismissRequest) { content() }
