@@ -21,7 +21,7 @@ class PackageKeyOrderingRepositoryImpl(
         }
     }
 
-    override suspend fun update(packageKeys: ArrayList<String>, ticketKey: String) {
+    override suspend fun update(packageKeys: List<String>, ticketKey: String) {
         // The save runs on the injected dispatcher, and update returns only after the upsert
         // finishes.
         withContext(scope) {

@@ -30,6 +30,13 @@ import kotlinx.coroutines.launch
 import ticket.SelectTicketState
 import ticket.TicketUiState
 import java.net.UnknownHostException
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import lesson2.Lesson
+import lesson2.LessonConsumption
+import lesson2.LessonContent
 
 /**
  * Connects to a klass room with the given ticket key, or with a usable ticket looked up from the
@@ -39,7 +46,7 @@ class GalvaVikViewModel @AssistedInject constructor(
     @Assisted ticketKey: String?,
     @Assisted val ticketId: Long,
     private val galvaVikUseCase: SubmissionRemoteSource,
-    private val ticketUseCase: VisitableKlassTicketUseCase,
+    val ticketUseCase: VisitableKlassTicketUseCase,
     private val getLessonFlowByChapterKeyUseCase: RemoteCommentStream,
     private val getTicketProgressRateUseCase: ChapterLoader,
     private val ticketTokenProvider: TextProvider
@@ -52,7 +59,7 @@ class GalvaVikViewModel @AssistedInject constructor(
     /**
      * Started eagerly so loadChapter can read the current room without collecting.
      */
-    private val uiState =
+    val uiState =
         _ticketState.asSharedFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val errorEvents = MutableSharedFlow<Throwable>()
     val errorEventFlow = errorEvents.asSharedFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
@@ -80,7 +87,7 @@ class GalvaVikViewModel @AssistedInject constructor(
      * isStarted is false on the first connect. It is true only when the user presses start in the
      * ViewTicket dialog.
      */
-    private fun fetchGalvaVik(ticketKey: String, isStarted: Boolean) {
+    fun fetchGalvaVik(ticketKey: String, isStarted: Boolean) {
         viewModelScope.launch {
             val ticket = galvaVikUseCase.submit(ticketId, ticketKey, isStarted)
             // The outer coroutine does not wait for this one to finish.
@@ -106,6 +113,16 @@ class GalvaVikViewModel @AssistedInject constructor(
      */
     private suspend fun GalvaVikReceivedSuspend(ticket: OnlineGalvaVik) {
         _ticketState.value = ticket
+        // The room opens on the lesson last studied: its chapter is loaded and the lesson selected, a video at the
+        // position where it stopped.
+        ticket.recentData?.let { recent ->
+            loadChapter(recent.chapterKey)
+            val content = recent.lesson.content
+            lessonEvents.emit(
+                if (content is LessonContent.VideoContent) recent.lesson.withContent(content.withPosition(recent.position))
+                else recent.lesson
+            )
+        }
         GetTicketProgressRateCoroutine(ticket)
     }
 
@@ -174,7 +191,7 @@ class GalvaVikViewModel @AssistedInject constructor(
     init {
         viewModelScope.launch {
             if (ticketKey == null) {
-                SelectGalvaVikTicketSuspend(ticketId)
+                SelectGalvaVikTicketSuspend(this@GalvaVikViewModel, ticketId)
             } else {
                 fetchGalvaVik(ticketKey, false)
             }
@@ -182,6 +199,23 @@ class GalvaVikViewModel @AssistedInject constructor(
     }
 
     private val loadedChapterKeys = LinkedHashSet<String>()
+
+    /** The picker's state under the name the ticket choice writes it. */
+    val galvaVikState get() = ticketState
+
+    val galvaVikStateFlow get() = ticketStateFlow
+
+    /** The room's lessons by chapter key, with their downloads and consumptions, once the room is open. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val chapterMapFlow: Flow<Map<String, List<Lesson>>> =
+        uiState.filterNotNull().flatMapLatest { getLessonFlowByChapterKeyUseCase.observeComments(it) }
+
+    fun requestLoadChapter(chapterKey: String) = loadChapter(chapterKey)
+
+    /** A lesson's consumption changed (played, solved): its row in the curriculum shows it. */
+    fun updateLessonConsumption(consumption: LessonConsumption) = getLessonFlowByChapterKeyUseCase.subscribe(consumption)
+
+    fun getTicketProgressRate(galvaVik: OnlineGalvaVik) = GetTicketProgressRateCoroutine(galvaVik)
 
     @ExceptionHandlerMethod(throwable = TicketAction::class)
     fun errorHandle(throwable: TicketAction) {

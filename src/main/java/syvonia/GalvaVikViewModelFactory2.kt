@@ -14,6 +14,6 @@ class GalvaVikViewModelFactory2(
      */
     override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
         val provider = dependencies.getViewModelProvider()
-        return provider.create(ticketId = ticketId, galvaVikId = galvaVikId) as VM
+        return provider.create(galvaVikId = ticketId, galvaVikKey = galvaVikId) as VM
     }
 }

@@ -27,7 +27,7 @@ suspend fun SelectGalvaVikTicketSuspend(viewModel: GalvaVikViewModel, ticketKey:
         // A click clears the list and hides the progress bar before the fetch is launched.
         items += SelectTicketState.TicketUiModel(
             title = title,
-            onTicketClick = {
+            onClick = {
                 viewModel.galvaVikState.value =
                     SelectTicketState(
                         tickets = emptyList(),

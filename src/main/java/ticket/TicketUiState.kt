@@ -3,16 +3,16 @@ package ticket
 import app.klass.model.OnlineGalvaVik
 
 sealed class TicketUiState {
-    data object Loading : TicketUiState()
+    data object LoadingState : TicketUiState()
 
-    data class Success(
+    data class SuccessState(
         val galvaVikInfo: OnlineGalvaVik
     ) : TicketUiState()
 
     /**
      * The negative button is an optional label and handler pair, and the message may also be null.
      */
-    data class Error(
+    data class ErrorState(
         val title: String,
         val message: String?,
         val positiveLabel: String,

@@ -15,4 +15,18 @@ data class LocalGalsaNo(
     val start: Date?,
     val end: Date?,
     val accountKey: String
-) : LocalProductTicket(galsaNoKey)
+) : LocalProductTicket(galsaNoKey) {
+    companion object {
+        /** The course ticket as the klass-room opening stores it. */
+        operator fun invoke(
+            key: String,
+            title: String,
+            coverImage: String,
+            ideaTicketKeys: List<String>,
+            status: TicketStatus,
+            startedAt: Date?,
+            endedAt: Date?,
+            accountKey: String,
+        ) = LocalGalsaNo(key, title, coverImage, ideaTicketKeys, status, startedAt, endedAt, accountKey)
+    }
+}

@@ -17,4 +17,20 @@ data class LocalKlassTicket(
     val packageKey: String?,
     val accountKey: String,
     val isPass: Boolean
-) : LocalProductTicket(klassTicketKey)
+) : LocalProductTicket(klassTicketKey) {
+    companion object {
+        /** The klass ticket as the klass-room opening stores it. */
+        operator fun invoke(
+            key: String,
+            klassId: Long,
+            title: String,
+            coverImage: String,
+            status: KlassTicketStatus,
+            statusLabel: String,
+            galsaNoKey: String?,
+            packageKey: String?,
+            accountKey: String,
+            isPass: Boolean,
+        ) = LocalKlassTicket(key, klassId, title, coverImage, status, statusLabel, galsaNoKey, packageKey, accountKey, isPass)
+    }
+}

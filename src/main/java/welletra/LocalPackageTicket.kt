@@ -8,4 +8,10 @@ data class LocalPackageTicket(
     val packageTitle: String,
     val packageThumbnail: String,
     val accountKey: String
-) : LocalProductTicket(packageKey)
+) : LocalProductTicket(packageKey) {
+    companion object {
+        /** The package ticket as the klass-room opening stores it. */
+        operator fun invoke(key: String, title: String, coverImage: String, accountKey: String) =
+            LocalPackageTicket(packageKey = key, packageTitle = title, packageThumbnail = coverImage, accountKey = accountKey)
+    }
+}

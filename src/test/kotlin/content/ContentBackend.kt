@@ -4,6 +4,7 @@ import account.repository.LocalAccountRepository
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.account2.AuthAdapter
@@ -72,9 +73,16 @@ class ContentBackend(email: String = "learner@qube.test", password: String = "le
     }
 
     /** A view model as the graph hands it out: with the app's string provider. */
-    fun <T : BaseViewModel> viewModel(vm: T): T = vm.apply { textFormatter = strings }
+    fun <T : BaseViewModel> viewModel(vm: T): T = vm.apply {
+        textFormatter = strings
+        viewModels.put("vm${viewModels.keys().size}", this)
+    }
+
+    private val viewModels = ViewModelStore()
 
     fun close() {
+        viewModels.clear()
+        shadowOf(Looper.getMainLooper()).idle()
         db.close()
         server.close()
     }

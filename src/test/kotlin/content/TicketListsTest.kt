@@ -22,6 +22,10 @@ import data.lesson.LessonRepositoryImpl
 import galsano.state.CourseTicketsState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import com.melroren.qube.raltador.TicketHideViewModel
+import app.repository.remote.TicketStatusRepositoryImpl
+import ticket.service.UpdateTicketStatusService
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -83,6 +87,25 @@ class TicketListsTest {
         val ended = cards.filter { it.title == "Testing" }
         assertTrue(ended.none { it.isEnable })
         assertTrue("기간 만료" in ended.map { it.description })
+    }
+
+    @Test fun `LEARN-5 hiding a ticket and showing a hidden one is saved, and the list then shows the change`() {
+        val vm = backend.viewModel(TicketHideViewModel(combined, UpdateTicketStatusService(TicketStatusRepositoryImpl(backend.inventory, backend.tokens))))
+        vm.uiState.launchIn(scope)
+        val backs = mutableListOf<Any>()
+        vm.navigateBackFlow.onEach { backs += it }.launchIn(scope)
+        fun cards() = awaitValue { (vm.uiState.value as? ViewState.Success)?.data }
+        assertEquals("1개 숨김", cards().button.text)
+        cards().tickets.first { it.title == "Networking" }.onClick()
+        cards().tickets.first { it.title == "Room database" }.onClick()
+        assertTrue(cards().tickets.single { it.title == "Room database" }.isSelect)
+        cards().button.onClick()
+        awaitValue { backs.firstOrNull() }
+        val list = backend.viewModel(KlassTicketsViewModel(combined, backend.tenantWebUrl))
+        list.uiState.launchIn(scope)
+        val titles = awaitValue { (list.uiState.value as? ViewState.Success)?.data?.tickets }.map { it.title }
+        assertTrue("Networking" in titles)
+        assertFalse("Room database" in titles)
     }
 
     @Test fun `LEARN-4 the course list shows the learner's course tickets with their progress`() {

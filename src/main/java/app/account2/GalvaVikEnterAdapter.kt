@@ -17,7 +17,7 @@ internal class GalvaVikEnterAdapter(
     override suspend fun fetchRecord(
         klassResourceId: Long,
         lica: String,
-    ): Serializable {
+    ): app.klass.model.KlassTicketToken {
         val klassTicketSetActiveRequest = KlassTicketSetActiveRequest(lica)
         val token = tokenProvider.fetchUserId()
         val response = inventoryAPI.klassTicketSetActive(klassResourceId, klassTicketSetActiveRequest, token)

@@ -3,7 +3,7 @@ package app.api
 import app.board.BoardItem
 import app.board.BoardItemPreview
 import kotlinx.coroutines.flow.Flow
-import q4.o1_2
+import androidx.paging.PagingData as o1_2
 
 interface FlowRemoteSource {
 

@@ -1,13 +1,13 @@
 package app.callback2
 
 import java.io.Serializable
-import lookup.LookupResult
+import app.galsano.GalsaNoDetail
 
 interface SuspendingStringCallback {
-    suspend fun handle(value: String): Serializable
+    suspend fun handle(value: String): Pair<GalsaNoDetail, List<String>>
 
     /**
-     * Both members suspend; lookup returns a LookupResult rather than a Serializable.
+     * Both members suspend; handleSuspend returns the detail alone, without the item keys.
      */
-    suspend fun lookup(value: String): LookupResult
+    suspend fun handleSuspend(value: String): GalsaNoDetail
 }

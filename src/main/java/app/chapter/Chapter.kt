@@ -11,4 +11,17 @@ data class Chapter(
     val totalDurationLabel: String,
     val lessonCount: Int,
     val order: Int,
-)
+) {
+    companion object {
+        /** A chapter as the curriculum answer gives it; index is its place in the curriculum. */
+        operator fun invoke(
+            key: String,
+            klassKey: String?,
+            title: String,
+            duration: Long,
+            durationTime: String,
+            count: Int,
+            index: Int,
+        ) = Chapter(key, klassKey, title, duration, durationTime, count, index)
+    }
+}

@@ -61,3 +61,7 @@ fun Context.sendPlayTrackBroadcast(data: Map<String, Any>) {
     intent.putExtras(bundleOf(*data.map { it.key to it.value }.toTypedArray()))
     sendBroadcast(intent)
 }
+
+/** Whether the system lets this app use picture-in-picture, for callers that pass the context. */
+@JvmName("isPictureInPictureAllowedFor")
+fun isPictureInPictureAllowed(context: Context): Boolean = context.isPictureInPictureAllowed()

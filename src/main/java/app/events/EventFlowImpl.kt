@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Each value goes to only one collector overall, since every collector shares the token and the
  * first to claim it wins.
  */
-class EventFlowImpl<T>(bufferSize: Int) : EventFlow<T>, FlowCollector<T> {
+class EventFlowImpl<T>(bufferSize: Int = 1) : EventFlow<T>, FlowCollector<T> {
     /**
      * bufferSize is the replay count; replayed tokens already claimed are skipped by later
      * collectors.

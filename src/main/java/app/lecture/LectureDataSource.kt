@@ -1,9 +1,11 @@
 package app.lecture
 
+import packages.PackageMapFlow
+
 /**
- * observe is keyed by device id; update reports through its callback.
+ * observe is keyed by account; update stores a package's klass ticket keys (packageKeys) in order under its key (ticketKey).
  */
-internal interface LectureDataSource {
+interface LectureDataSource {
     fun observe(deviceId: String): PackageMapFlow
-    fun update(lectures: ArrayList<KlassTicket>, subjectKey: String, callback: UpdateCallback): Any
+    suspend fun update(packageKeys: List<String>, ticketKey: String)
 }

@@ -1,12 +1,14 @@
 package app.lecture
 
-internal interface TicketSubmitter {
+import app.galsano.TicketStatus
+import app.ticket5.KlassTicket
+
+interface TicketSubmitter {
     /**
-     * Uses a callback; the Any return gives callers no type to rely on.
+     * The learner's tickets of one klass whose status is one of the given ones.
      */
-    fun submit(
+    suspend fun submit(
         ticketId: Long,
-        contentIds: List<String>,
-        callback: SubmitCallback
-    ): Any
+        statuses: List<TicketStatus>,
+    ): List<KlassTicket>
 }

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.qrcode2.QrCode
+import app.qrcode2.QRCode as QrCode
 
 interface StateProvider {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import lesson2.LessonConsumption
 
 interface RemoteCommentStream {
-    fun observeComments(room: OnlineGalvaVik): Flow<*>
+    fun observeComments(room: OnlineGalvaVik): Flow<Map<String, List<lesson2.Lesson>>>
     /**
      * Only saveComment suspends; observeComments and subscribe return without suspending.
      */

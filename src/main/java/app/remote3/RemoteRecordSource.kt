@@ -4,7 +4,7 @@ import java.io.Serializable
 
 interface RemoteRecordSource {
     /**
-     * The result is nullable, so callers must handle a missing record.
+     * Enters the klass room on a klass ticket; the result is the room's ticket token pair.
      */
-    suspend fun fetchRecord(courseId: Long, courseSlug: String): Serializable?
+    suspend fun fetchRecord(courseId: Long, courseSlug: String): app.klass.model.KlassTicketToken
 }

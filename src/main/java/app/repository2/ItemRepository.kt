@@ -1,12 +1,12 @@
 package app.repository2
 
 /**
- * Each mutation returns a Set, so items that are equal appear once.
+ * Deletes downloaded lessons of an owner: one, several by key, or all (returning how many).
  */
 internal interface ItemRepository {
-    suspend fun updateItem(key: String, value: String): Set<Item>
+    suspend fun updateItem(key: String, value: String)
 
-    suspend fun updateAll(ticketList: ArrayList<KlassTicket>): Set<Item>
+    suspend fun updateAll(ticketList: ArrayList<String>)
 
-    suspend fun deleteItem(key: String): Set<Item>
+    suspend fun deleteItem(key: String): Int
 }

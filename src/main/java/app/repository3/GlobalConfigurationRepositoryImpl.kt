@@ -54,7 +54,7 @@ class GlobalConfigurationRepositoryImpl(private val context: Context, private va
                         delay(100)
                     }
                 }) { a, b ->
-                    a && b
+                    a as Boolean && b
                 },
                 dataStoreHelper.getPreferenceFlow(backgroundPlayEnable, true),
                 dataStoreHelper.getPreferenceFlow(playableOnlyWifi, false),

@@ -1,7 +1,7 @@
 package app.service
 
 import app.galsano.TicketStatus
-import i20.n0_2
+import kotlinx.coroutines.flow.Flow as n0_2
 import welletra.LocalProductTicket
 import welletra.repository.MappedTicketFlow
 
@@ -9,7 +9,7 @@ interface ApiGateway {
 
     fun findItem(
         itemKey: String
-    ): n0_2
+    ): n0_2<List<LocalProductTicket>>
 
     fun findAddress(
         ticketKey: String

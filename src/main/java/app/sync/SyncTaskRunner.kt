@@ -5,9 +5,9 @@ import app.repository3.CombinedConfigurationFlow
 
 interface SyncTaskRunner {
     suspend fun submit(task: GlobalConfiguration)
-    suspend fun getScheduler(): ItemScheduler
+    fun getScheduler(): CombinedConfigurationFlow
     /**
-     * Only runTask does not suspend and can be called outside a coroutine.
+     * getScheduler gives the settings as they change; runTask the current ones.
      */
-    fun runTask(): CombinedConfigurationFlow
+    suspend fun runTask(): GlobalConfiguration
 }

@@ -77,7 +77,7 @@ class GalvaVikRepositoryImpl(
             OnlineGalvaVik.RecentData(
                 chapterKey = data.chapterKey,
                 lesson = lesson!!,
-                installedAt = data.videoStartAt * 1000,
+                position = data.videoStartAt * 1000,
             )
         }
 

@@ -3,6 +3,7 @@ package welletra.repository
 import app.offline.dto.LocalKlassTicketDTO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.offline.dto.toKlassTicket
 import welletra.LocalKlassTicket
 
 /**

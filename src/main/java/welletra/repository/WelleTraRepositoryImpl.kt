@@ -5,14 +5,16 @@ import app.data.dao.ContentDao
 import app.data.dao.ProfileDao
 import app.data.dao.SubjectDao
 import app.data.dao.VideoDao
-import app.klassticket.KlassTicketState
+import app.galsano.TicketStatus as KlassTicketState
 import app.offline.dto.LocalGalsaNoDTO
 import app.offline.dto.LocalKlassTicketDTO
 import app.offline.dto.LocalPackageTicketDTO
 import app.service.ApiGateway
+import app.offline.dto.toKlassTicket
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import welletra.LocalGalsaNo
 import welletra.LocalKlassTicket
@@ -27,7 +29,7 @@ class WelleTraRepositoryImpl(
     private val context: CoroutineDispatcher
 ) : ApiGateway {
     // Result order: course tickets, then package tickets, then klass tickets
-    override fun getAllByAccountKey(accountKey: String): Flow<List<LocalProductTicket>> {
+    override fun findItem(accountKey: String): Flow<List<LocalProductTicket>> {
         // combine waits until each of the three DAO flows has emitted once, then rebuilds the
         // whole list whenever any of them emits again.
         return combine(
@@ -65,12 +67,12 @@ class WelleTraRepositoryImpl(
         }
     }
 
-    override fun getByKlassTicketKey(ticketKey: String): MappedTicketFlow {
+    override fun findAddress(ticketKey: String): MappedTicketFlow {
         // Each collection collects the DAO flow afresh and maps every DTO through toKlassTicket.
-        return MappedTicketFlow(localKlassDao.observeByParent(ticketKey))
+        return MappedTicketFlow(localKlassDao.observeByParent(ticketKey).filterNotNull())
     }
 
-    override suspend fun updateStatus(ticketKey: String, status: KlassTicketState, statusValue: String) {
+    override suspend fun submitRequest(ticketKey: String, status: KlassTicketState, statusValue: String): Any? = run {
         // The write runs on the injected dispatcher rather than on the caller's.
         withContext(context) {
             // The state is stored as its toString() text, the same form save writes into
@@ -79,7 +81,7 @@ class WelleTraRepositoryImpl(
         }
     }
 
-    override suspend fun save(ticket: LocalProductTicket) {
+    override suspend fun sendNotification(ticket: LocalProductTicket): Any? = run {
         withContext(context) {
             // A ticket of any other LocalProductTicket type matches no branch, and nothing is
             // written.
@@ -100,7 +102,7 @@ class WelleTraRepositoryImpl(
                     localPackageDao.upsert(
                         LocalPackageTicketDTO(
                             packageKey = ticket.packageKey, packageThumbnail = ticket.packageThumbnail,
-                            packageTitle = ticket.packageTitle, accountKey = ticket.accountKey
+                            title = ticket.packageTitle, accountKey = ticket.accountKey
                         )
                     )
                 }
@@ -110,8 +112,8 @@ class WelleTraRepositoryImpl(
                         LocalGalsaNoDTO(
                             galsaNoKey = ticket.galsaNoKey,
                             courseThumbnail = ticket.courseThumbnail,
-                            courseTitle = ticket.courseTitle,
-                            klassList = ticket.klassList,
+                            title = ticket.courseTitle,
+                            childKlassTicketKeys = ticket.klassList,
                             accountKey = ticket.accountKey,
                             status = when (ticket.galsaNoStatus) {
                                 // These strings must match the ones parsed in getAllByAccountKey,
@@ -123,6 +125,7 @@ class WelleTraRepositoryImpl(
                                 TicketStatus.DROP_OUT -> "DROP_OUT"
                                 TicketStatus.EXPIRED -> "EXPIRED"
                                 TicketStatus.UNKNOWN -> "UNKNOWN"
+                                else -> ticket.galsaNoStatus.name
                             },
                             start = ticket.startDate,
                             end = ticket.endDate

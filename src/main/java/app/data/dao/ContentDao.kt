@@ -9,5 +9,5 @@ interface ContentDao {
     /**
      * The flow's element type is nullable, so collectors must handle null.
      */
-    fun observeByKey(key: String?): Flow<LocalPackageTicketDTO?>
+    fun observeByKey(key: String?): Flow<List<LocalPackageTicketDTO>>
 }

@@ -11,7 +11,7 @@ interface SubjectDao {
     /**
      * Unlike observeByParent, this flow's values are non-null.
      */
-    fun observeById(id: String?): Flow<LocalKlassTicketDTO>
+    fun observeById(id: String?): Flow<List<LocalKlassTicketDTO>>
 
     /**
      * Not suspending, so it runs on the caller's thread.

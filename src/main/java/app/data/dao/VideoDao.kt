@@ -9,5 +9,5 @@ interface VideoDao {
     /**
      * The key may be null and emitted values may be null.
      */
-    fun observeByKey(key: String?): Flow<LocalGalsaNoDTO?>
+    fun observeByKey(key: String?): Flow<List<LocalGalsaNoDTO>>
 }

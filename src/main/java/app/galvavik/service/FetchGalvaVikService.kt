@@ -26,7 +26,6 @@ import welletra.LocalPackageTicket
 import remote.TicketSource
 import tenant.logic.GetCurrentTenantLogic
 import app.symbol.Symbol
-import zy.v_2
 import java.net.UnknownHostException
 
 /**
@@ -113,7 +112,7 @@ suspend fun fetchLocalGalsaNoByKlassTicketKey(klassTicketKey: String): String? {
     }
     val galsaNoDetail = detaillist.first
     val ideaKeyList = detaillist.second
-    val ideasList: ArrayList<String> = v_2.B0(ideaKeyList)
+    val ideasList: ArrayList<String> = ArrayList(ideaKeyList)
     val localGalsaNo = LocalGalsaNo(
         key = galsaNoDetail.galsaNoKey,
         title = galsaNoDetail.title,
@@ -166,7 +165,7 @@ suspend fun fetchLocalGalsaNoByKlassTicketKey(klassTicketKey: String): String? {
             galsaNoKey = galsaNoKey,
             packageKey = galvaVik.packageKey,
             accountKey = account.key,
-            isLectureCompleted = false
+            isPass = false
         )
 
         welleTraRepository.sendNotification(localKlassTicket)

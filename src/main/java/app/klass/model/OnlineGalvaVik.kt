@@ -37,4 +37,17 @@ data class OnlineGalvaVik(
      * an empty set.
      */
     val readChapters = mutableSetOf<KlassTabType>()
+
+    companion object {
+        /** The room as the curriculum answer gives it. */
+        operator fun invoke(
+            ticketKey: String,
+            klassId: Long,
+            title: String,
+            coverImageUrl: String,
+            packageKey: String?,
+            chapters: List<Chapter>,
+            recentData: RecentData?,
+        ) = OnlineGalvaVik(ticketKey, klassId, title, coverImageUrl, packageKey, chapters, recentData)
+    }
 }

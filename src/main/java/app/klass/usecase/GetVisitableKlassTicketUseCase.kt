@@ -20,6 +20,9 @@ class GetVisitableKlassTicketUseCase(private val klassTicketRepository: TicketSu
         return klassTickets.sortedWith(TicketPriorityComparator())
     }
 
+    /** The key of the ticket the room opens with when none was given: the first by priority. */
+    suspend operator fun invoke(klassId: Long): String = getVisitableKlassTickets(klassId).first().ticketKey
+
     /** Order by package ticket, pass ticket, class ticket */
     class TicketPriorityComparator(): Comparator<KlassTicket> {
         override fun compare(o1: KlassTicket, o2: KlassTicket): Int {

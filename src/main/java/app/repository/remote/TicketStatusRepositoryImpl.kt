@@ -3,9 +3,9 @@ package app.repository.remote
 import app.lecture.LectureSaver
 import app.remote.api2.RemoteAccountApi
 import app.ticket5.KlassTicket
-import app.ticket5.KlassTicketListStatus
+import liststatus.ListStatus as KlassTicketListStatus
 import app.ticket5.PackageTicket
-import app.ticket5.PackageTicketListStatus
+import liststatus.ListStatus as PackageTicketListStatus
 import app.ticket5.Ticket
 import com.melroren.qube.data.network.retrofit.api.inventory.InventoryAPI
 import com.melroren.qube.data.network.retrofit.api.inventory.request.TicketUpdateListStatusRequest
@@ -21,9 +21,9 @@ class TicketStatusRepositoryImpl(
         val klassTickets = tickets.filterIsInstance<KlassTicket>().map {
             TicketUpdateListStatusRequest.KlassTickets(
                 it.ticketKey,
-                when (it.listStatus2) {
-                    KlassTicketListStatus.VISIBLE -> "SHOW"
-                    KlassTicketListStatus.HIDDEN -> "HIDE"
+                when (it.listStatus) {
+                    KlassTicketListStatus.SHOW -> "SHOW"
+                    KlassTicketListStatus.HIDE -> "HIDE"
                 }
             )
         }
@@ -33,9 +33,9 @@ class TicketStatusRepositoryImpl(
             TicketUpdateListStatusRequest.PackageTickets(
                 it.packageKey,
                 it.transactionKey,
-                when (it.listStatus3) {
-                    PackageTicketListStatus.VISIBLE -> "SHOW"
-                    PackageTicketListStatus.HIDDEN -> "HIDE"
+                when (it.listStatus) {
+                    PackageTicketListStatus.SHOW -> "SHOW"
+                    PackageTicketListStatus.HIDE -> "HIDE"
                 }
             )
         }

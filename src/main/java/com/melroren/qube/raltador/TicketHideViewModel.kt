@@ -1,6 +1,6 @@
 package com.melroren.qube.raltador
 
-import app.hidestate.TicketHideViewState
+import app.state.ViewState as TicketHideViewState
 import app.klass.usecase.ChapterSource
 import liststatus.ListStatus
 import app.placeholder.PlaceholderModel
@@ -15,7 +15,7 @@ import app.galsano.TicketStatus
 import app.ui.BaseViewModel
 import app.ui.ExceptionHandlerMethod
 import app.ui.model2.EmptyDataModel
-import app.ui.hidemodel.HideErrorDataModel
+import app.ui.model2.ErrorDataModel as HideErrorDataModel
 import app.ui.model2.KlassHideUiModel
 import com.melroren.qube.R
 import java.net.UnknownHostException
@@ -25,10 +25,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ticket.service.UpdateTicketStatusService
+import app.raltador.hideTickets
 
 class TicketHideViewModel(
     private val getCombineKlassAndPackageUseCase: ChapterSource,
-    private val hideUseCase: UpdateTicketStatusService,
+    val hideUseCase: UpdateTicketStatusService,
 ) : BaseViewModel() {
     private val ticketsState =
         MutableStateFlow<List<Ticket>?>(null)
@@ -136,9 +137,9 @@ class TicketHideViewModel(
                             viewModelScope.launch("updateTicketListStatus") {
                                 // The full ticket list of this emission is sent, shown entries
                                 // included, with the number currently marked hidden.
-                                hideUseCase.hideTickets(
+                                hideTickets(
                                     tickets = tickets,
-                                    size = hiddenCount,
+                                    ticketCount = hiddenCount,
                                 )
                             }
                         },

@@ -1,0 +1,4 @@
+package app.symbol
+
+/** The package ticket source the klass room is opened with (the remote package repository). */
+typealias Symbol = data.bundle.PackageStore

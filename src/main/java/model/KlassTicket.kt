@@ -1,0 +1,3 @@
+package model
+
+typealias KlassTicket = app.ticket5.KlassTicket
