@@ -16,6 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ticket.TicketUiState
+import app.curriculum.CurriculumState
+import app.curriculum.viewmodel.CurriculumViewModel
+import app.lesson.model.ChapterUIModel
+import app.lesson.model.LessonLoadingUIModel
+import app.lesson.model.LessonUIModel
+import kotlinx.coroutines.flow.onEach
+import lesson2.QuizConsumption
 
 /** Entering a klass room and its curriculum, on the room view model and the services the graph gives it. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +49,28 @@ class KlassRoomTest {
         val recent = awaitValue { vm.lessonEvents.replayCache.firstOrNull() as? Lesson }
         assertEquals("Values and variables", recent.title)
         assertEquals(40_000L, (recent.content as LessonContent.VideoContent).startPosition)
+    }
+
+    @Test fun `LEARN-9 the curriculum lists the chapters, opens the recent one and a clicked one with their lessons, and selects a lesson`() {
+        val room = graph.room(101, "00000000-0000-4000-8000-000000000101")
+        val galvaVik = awaitValue { room.uiState.value }
+        val curriculum = backend.viewModel(CurriculumViewModel(galvaVik, graph.downloads, graph.attachments, graph.deletions, graph.ticketTokens))
+        // What the room screen's state holder passes between the two.
+        room.chapterMapFlow.onEach { curriculum.chapterEvents.emit(it) }.launchIn(scope)
+        curriculum.chapterToggleFlow.onEach { room.requestLoadChapter(it) }.launchIn(scope)
+        val picked = mutableListOf<Lesson>()
+        curriculum.lessonProgressTracker.onEach { picked += it }.launchIn(scope)
+
+        fun rows() = (curriculum.uiState.value as? CurriculumState.Success)?.curriculumItems
+        val first = awaitValue { rows()?.takeIf { r -> r.any { it is LessonUIModel } } }
+        assertEquals(listOf("ch-101-1", "l-101-1", "l-101-2", "l-101-3", "ch-101-2", "ch-101-3"), first.map { it.itemKey })
+        (first[4] as ChapterUIModel).onClick()
+        val opened = awaitValue { rows()?.takeIf { r -> r.none { it is LessonLoadingUIModel } && r.size == 8 } }
+        assertEquals(listOf("l-101-4", "l-101-5"), opened.subList(5, 7).map { it.itemKey })
+        val quiz = opened[3] as LessonUIModel
+        assertEquals(QuizConsumption.QuizStatus.SOLVED, quiz.status)
+        quiz.onClick()
+        assertEquals("Check yourself", awaitValue { picked.firstOrNull() }.title)
     }
 
     @Test fun `LEARN-8 an expired ticket does not open the room and says the ticket cannot be used`() {

@@ -52,6 +52,21 @@ class RoomGraph(val backend: ContentBackend) {
     )
     val lessonFlow = LessonFlowByChapterService(MiteNiaRepositoryImpl(db.getSongDao(), io), LocalChapterRepository(db.getGenreDao(), io), lessons)
 
+    // The curriculum's download, attachment and delete ports belong to the download jobs; these tests do not reach them.
+    val downloads = object : app.download.usecase.DownloadSessionResolver {
+        override suspend fun resolveSession(lesson: app.klass.model.OnlineGalvaVik): Enum<*> = error("not in this job")
+        override suspend fun updateStatus(authToken: app.klass.model.OnlineGalvaVik, downloadLesson: lesson2.Lesson) = error("not in this job")
+    }
+    val attachments = object : app.remote.RemoteCommentWriter {
+        override suspend fun writeComment(room: app.klass.model.OnlineGalvaVik, lessonKey: String, comment: lesson2.Lesson) = error("not in this job")
+        override fun writerFor(room: app.klass.model.OnlineGalvaVik) = error("not in this job")
+    }
+    internal val deletions = object : app.repository2.ItemRepository {
+        override suspend fun updateItem(key: String, value: String) = error("not in this job")
+        override suspend fun updateAll(ticketList: ArrayList<String>) = error("not in this job")
+        override suspend fun deleteItem(key: String): Int = error("not in this job")
+    }
+
     /** The room view model as ActivityComponent's GalvaVikViewModelFactory makes it. */
     fun room(klassId: Long, ticketKey: String?) = backend.viewModel(GalvaVikViewModel(
         ticketKey, klassId, enter,

@@ -1,7 +1,7 @@
 package app.curriculum.viewmodel
 
 import com.melroren.qube.R
-import f20.s1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lesson2.Lesson
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.downloadLesson(viewModel: CurriculumViewModel, lesson
     if(warning.needsRefresh) {
         // This is a child of the receiver scope, so downloadLesson returns without waiting for it,
         // and cancelling that scope cancels it.
-        launch(s1_2.b) {
+        launch(Dispatchers.IO) {
             viewModel.downloadSessionResolver.updateStatus(viewModel.galvaVik, lesson)
         }
     }

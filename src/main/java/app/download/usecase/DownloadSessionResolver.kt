@@ -1,7 +1,7 @@
 package app.download.usecase
 
 import app.klass.model.OnlineGalvaVik
-import lesson2.LessonStatus
+import lesson2.Lesson as LessonStatus
 
 interface DownloadSessionResolver {
     /**
