@@ -4,6 +4,7 @@ import app.offline.dto.LocalKlassTicketDTO
 import app.offline.dto.toKlassTicket
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.offline.dto.toKlassTicket
 import welletra.LocalKlassTicket
 
 /**
