@@ -54,8 +54,8 @@ class RoomGraph(val backend: ContentBackend) {
 
     // The curriculum's download, attachment and delete ports belong to the download jobs; these tests do not reach them.
     val downloads = object : app.download.usecase.DownloadSessionResolver {
-        override suspend fun resolveSession(lesson: app.klass.model.OnlineGalvaVik): Enum<*> = error("not in this job")
-        override suspend fun updateStatus(authToken: app.klass.model.OnlineGalvaVik, downloadLesson: lesson2.Lesson) = error("not in this job")
+        override suspend fun resolveSession(lesson: app.klass.model.OnlineGalvaVik): app.download.usecase.DownloadWarning = error("not in this job")
+        override suspend fun updateStatus(galvaVik: app.klass.model.OnlineGalvaVik, lesson: lesson2.Lesson) = error("not in this job")
     }
     val attachments = object : app.remote.RemoteCommentWriter {
         override suspend fun writeComment(room: app.klass.model.OnlineGalvaVik, lessonKey: String, comment: lesson2.Lesson) = error("not in this job")

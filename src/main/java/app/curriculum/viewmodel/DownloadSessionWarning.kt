@@ -1,22 +1,7 @@
 package app.curriculum.viewmodel
 
-/**
- * What stands in the way of downloading a lesson from the curriculum; needsRefresh means the download goes ahead.
- */
-enum class DownloadSessionWarning(val needsRefresh: Boolean) {
-    NONE(true),
-    /** On mobile data with the cellular alert on: the download goes ahead. */
-    MOBILE_DATA(true),
-    /** No network. */
-    NETWORK(false),
-    /** On mobile data while downloads are set to Wi-Fi only. */
-    MOBILE_NETWORK(false),
-    /** The device holds the most downloads allowed (20). */
-    DOWNLOAD_LIMIT_EXCEEDED(false),
-}
-
-/** A warning the resolver gives: only one that lets the download go ahead does. */
-internal val Enum<*>.needsRefresh: Boolean get() = (this as? DownloadSessionWarning)?.needsRefresh == true
+/** The download check's answer under the curriculum's names (NETWORK, MOBILE_NETWORK, DOWNLOAD_LIMIT_EXCEEDED). */
+typealias DownloadSessionWarning = app.download.usecase.DownloadWarning
 
 /** The limit dialog as the curriculum shows it: one confirm button. */
 internal fun CurriculumViewModel.showAlertDialog(

@@ -19,5 +19,10 @@ enum class DownloadWarning(val isAllowed: Boolean) {
         val NO_NETWORK_CONNECTION = NEED_INTERNET_CONNECTION
         val OVER_DOWNLOADS = MUCH_DOWNLOADED_ERROR
         val NO_WARNING = ALL_DOWNLOADED
+
+        // The curriculum's names for the same answers
+        val NETWORK = NEED_INTERNET_CONNECTION
+        val MOBILE_NETWORK = REQUIRE_WIFI
+        val DOWNLOAD_LIMIT_EXCEEDED = MUCH_DOWNLOADED_ERROR
     }
 }
