@@ -292,7 +292,7 @@ class PlayerController2 : PlayerView {
     }
 
     override fun setSessionId(resolution: Int?) {
-        // A null resolution is ignored. Otherwise it must be a valid index into media.resolution.
+        // A null resolution is ignored. Otherwise it must be the order of one of media.resolution.
         val resolution = resolution ?: return
         media?.let { media ->
             scope.launch {
@@ -305,7 +305,7 @@ class PlayerController2 : PlayerView {
                         positionFormatter,
                         media,
                     ),
-                    uri = media.resolution[resolution].url
+                    uri = media.resolution.first { it.order == resolution }.url
                 )
 
                 // Switching resolution resumes from the current position, not from the media's
