@@ -244,7 +244,7 @@ class QubeStarPlayer: PlayerView {
                     if(!this::layoutListener.isInitialized) {
                         layoutListener = ViewTreeObserver.OnGlobalLayoutListener { }
                     }
-                    layout.getViewTreeObserver().removeOnDrawListener(this);
+                    layout.post { layout.getViewTreeObserver().removeOnDrawListener(this) }
                     // prepared is set before creation, so a draw during createNewPlayer cannot
                     // start a second player.
                     prepared = true

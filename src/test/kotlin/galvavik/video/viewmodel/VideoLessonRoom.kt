@@ -61,6 +61,8 @@ class VideoLessonRoom(private val context: Context) {
     val reported = ArrayList<String>()
     lateinit var ticketTokens: TicketTokenProviderImpl
     lateinit var lesson: Lesson
+    /** The StarPlayer lesson of the room's second chapter. */
+    lateinit var starLesson: Lesson
     private lateinit var hub: HubContentAPI
     private lateinit var tokens: TokenProviderImpl
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -103,7 +105,9 @@ class VideoLessonRoom(private val context: Context) {
             val room = inventory.klassTicketSetActive(101, KlassTicketSetActiveRequest(galvaVik.klassTicketKey), tokens.fetchUserId())
             ticketTokens = TicketTokenProviderImpl(db.getAlbumDao(), db.getFavoriteDao(), tokens, UploadRequestBuilder(OkHttpClient()), Dispatchers.IO)
             ticketTokens.handleRequest(KlassTicketToken(room.ticketToken.accessToken, room.ticketToken.refreshToken))
-            lesson = LessonRepositoryImpl(inventory, tokens, Dispatchers.IO).submit(101, "ch-101-1", room.ticketToken.accessToken)[0]
+            val lessons = LessonRepositoryImpl(inventory, tokens, Dispatchers.IO)
+            lesson = lessons.submit(101, "ch-101-1", room.ticketToken.accessToken)[0]
+            starLesson = lessons.submit(101, "ch-101-2", room.ticketToken.accessToken)[0]
         }
     }
 
@@ -123,11 +127,10 @@ class VideoLessonRoom(private val context: Context) {
     }
 
     /** The view model's state after the lesson is selected, once it is playable. */
-    fun play(vm: VideoLessonViewModel): PlayerState.Play {
-        var state: PlayerState = PlayerState.Loading
-        scope.launch { vm.uiState.collect { state = it } }
+    fun play(vm: VideoLessonViewModel, lesson: Lesson = this.lesson): PlayerState.Play {
+        scope.launch { vm.uiState.collect { } }
         vm.onLessonChanged(lesson)
-        return awaitMain("the play state") { state as? PlayerState.Play }
+        return awaitMain("the play state") { vm.uiState.value as? PlayerState.Play }
     }
 
     fun close() {
