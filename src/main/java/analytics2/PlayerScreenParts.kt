@@ -74,3 +74,43 @@ fun PlayerScreen(
     onClickButtonListener = onSheetItemClick,
     onResolutionChange = onResolutionChanged,
 )
+
+/**
+ * The downloaded lesson's player: the full-screen state follows the screen's toolbar state, the
+ * buttons listed in playerActions are hidden, and every button press goes to onPlayerAction. A
+ * downloaded stream needs no signed cookie, so a missing one is sent empty.
+ */
+@Composable
+fun PlayerScreen(
+    modifier: Modifier = Modifier,
+    media: Media,
+    isPictureInPictureMode: Boolean,
+    isEnableBackgroundPlay: Boolean,
+    isEnablePictureInPicture: Boolean,
+    signedCookieResolver: (videoId: Long) -> String?,
+    onPositionChanged: (Long, Boolean) -> Unit,
+    onSeekTo: (Long) -> Unit,
+    onSpeedChanged: (Float) -> Unit,
+    onPlayBackError: (AppException) -> Unit,
+    onPlayBackStateChanged: (PlaybackState2) -> Unit,
+    playbackType: PlaybackType,
+    playerActions: List<SheetItem>,
+    onPlayerAction: (SheetItem) -> Unit,
+    onPlayerVisibleChange: (Boolean) -> Unit,
+) = PlayerScreen(
+    modifier = modifier,
+    media = media,
+    showControls = true,
+    isLandscape = isEnableBackgroundPlay,
+    isFullScreen = isPictureInPictureMode,
+    signedCookieResolver = { signedCookieResolver(it).orEmpty() },
+    onPositionUpdate = onPositionChanged,
+    onSeekTo = onSeekTo,
+    onSpeedChanged = onSpeedChanged,
+    onPlayBackError = onPlayBackError,
+    onPlayBackStateChanged = onPlayBackStateChanged,
+    controllerType = playbackType,
+    inVisibleButtonList = if (isEnablePictureInPicture) playerActions else playerActions + SheetItem.PICTURE_IN_PICTURE,
+    onClickButtonListener = onPlayerAction,
+    onResolutionChange = {},
+)

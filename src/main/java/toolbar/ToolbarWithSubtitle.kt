@@ -24,3 +24,17 @@ fun ToolbarWithSubtitle(
     tint = iconTint,
     testTag = namespace,
 )
+
+/** The downloaded-lesson screens' toolbar: a back icon in the given colour. */
+@Composable
+fun ToolbarWithSubtitle(
+    modifier: Modifier = Modifier,
+    navigationIcon: Painter,
+    onNavigationClick: () -> Unit,
+    color: Color,
+) = app.toolbar2.ToolbarWithSubtitle(
+    modifier = modifier,
+    navigationIcon = navigationIcon,
+    navigationClick = onNavigationClick,
+    tint = color,
+)

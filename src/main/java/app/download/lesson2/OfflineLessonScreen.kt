@@ -1,19 +1,19 @@
 package app.download.lesson2
 
-import alertdialog.registerEvent
+import app.alertdialog.RegisterEvent as registerEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
-import common.getEntryPoint
+import app.entrypoint.getEntryPoint
 import app.download4.DownloadedVideoLesson
 import app.download.viewmodel.DownloadedVideoLessonViewModel
 import app.download.viewmodel.DownloadedVideoLessonViewModelFactory
 import app.download.viewmodel.ViewModelHolder
 import app.klass.model.MelvoVo
-import license.findActivity
+import app.license.findActivity
 import app.videoplayer.state.PlayerState
 
 /**
@@ -35,8 +35,8 @@ fun LessonScreenContent(
   // different lesson get the existing view model.
   val viewModel = viewModel<DownloadedVideoLessonViewModel>(
     factory = DownloadedVideoLessonViewModelFactory(
-      factory = assistedFactory,
-      videoKlass = downloadedVideoLesson,
+      assistedFactory = assistedFactory,
+      downloadedVideoLesson = downloadedVideoLesson,
       melvoVo = melvoVo
     )
   )

@@ -27,11 +27,11 @@ import kotlinx.coroutines.launch
 import lesson.download.DownloadState
 import lesson2.PlayBackState
 import lesson2.PlayConfiguration
-import lessonuistate.DownloadedVideoLessonUiState.Ended
-import lessonuistate.DownloadedVideoLessonUiState.Error
-import lessonuistate.DownloadedVideoLessonUiState.Loading
-import lessonuistate.DownloadedVideoLessonUiState.Play
-import zy.x_2
+import app.videoplayer.state.PlayerState.Ended
+import app.videoplayer.state.PlayerState.Error
+import app.videoplayer.state.PlayerState.Loading
+import app.videoplayer.state.PlayerState.Play
+import lesson2.LessonContent.VideoContent.PlayerKind
 
 /**
  * Lesson and classroom come from the assisted factory, and the use cases come from injection. Four
@@ -100,8 +100,8 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
                     // Only ExoPlayer and StarPlayer are accepted. Any other type throws
                     // IllegalArgumentException while the state is being built.
                     val player = when (downloadedVideoLesson.player) {
-                        PlayerType.ExoPlayer -> PlayerType.ExoPlayer
-                        PlayerType.StarPlayer -> PlayerType.StarPlayer
+                        PlayerKind.Airklass -> PlayerType.ExoPlayer
+                        PlayerKind.StarPlayer -> PlayerType.StarPlayer
                         else -> throw IllegalArgumentException("Unsupported player")
                     }
 
@@ -126,7 +126,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
                             true
                         ) as Boolean,
                         uriPath = downloadedVideoLesson.localPath,
-                        extras = x_2.a,
+                        extras = emptyList(),
                     )
 
                     // Both flags stay false until a PlayBackSetting is present.
@@ -156,12 +156,21 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
         // yet.
         viewModelScope.launch {
             playPrepareMiteNiaUseCase.loadMiteNia(downloadedVideoLesson)
+            lessonState.value = downloadedVideoLesson
+        }
+        viewModelScope.launch {
+            configurationUseCase.observe().collect {
+                positionState.value = PlayBackSetting(it.enableBackgroundPlay, it.enablePictureInPicture)
+            }
         }
     }
 
     private fun replay() {
         viewModelScope.launch {
-            playPrepareMiteNiaUseCase.replay()
+            playPrepareMiteNiaUseCase.loadMiteNia(downloadedVideoLesson)
+            errorState.value = null
+            playbackState.value = PlayBackState.IDLE
+            lessonState.value = downloadedVideoLesson
         }
     }
 
@@ -238,7 +247,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
      * Selected for DownloadState through the annotation. Every branch shows a dialog whose OK
      * button navigates back.
      */
-    @ExceptionHandlerMethod(DownloadState::class)
+    @ExceptionHandlerMethod([DownloadState::class])
     fun notPlayableErrorHandler(e: DownloadState) {
         when (e) {
             is DownloadState.Paused -> {

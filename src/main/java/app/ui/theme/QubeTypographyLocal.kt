@@ -6,6 +6,6 @@ import androidx.compose.runtime.structuralEqualityPolicy
 /**
  * Reading this with no provider above throws, since no default typography exists.
  */
-internal val LocalQubeTypography = compositionLocalOf(structuralEqualityPolicy()) {
+internal val LocalQubeTypography = compositionLocalOf<VisibilityState>(structuralEqualityPolicy()) {
     error("No QubeTypography provided")
 }
