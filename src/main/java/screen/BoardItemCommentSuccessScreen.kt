@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun BoardItemCommentSuccessScreen(
+internal fun BoardItemCommentSuccessScreen(
     uiState: BoardCommentState.Success,
     eventClearFocus: Flow<Unit>,
 ) {

@@ -22,12 +22,16 @@ import com.melroren.qube.data.network.retrofit.api.account.AccountAuthAPI
 import com.melroren.qube.data.network.retrofit.api.account.request.RequestLoginDto
 import com.melroren.qube.data.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.server.QubeServer
 
 /** One signed-in account of tenant-a on the app's own clients, against the server stand-in. */
-class Community(email: String = "learner@qube.test", password: String = "learner-pass", key: String = "acc-a-learner", name: String = "Kim Learner") {
+class Community(
+    email: String = "learner@qube.test", password: String = "learner-pass", key: String = "acc-a-learner", name: String = "Kim Learner",
+    master: Boolean = false,
+) {
     val server = QubeServer.start()
     val context: Context = ApplicationProvider.getApplicationContext()
     val db: AppDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
@@ -41,7 +45,10 @@ class Community(email: String = "learner@qube.test", password: String = "learner
     init {
         runBlocking {
             db.getFavoriteDao().upsert(TenantDto("tenant-a", "Alpha Academy", "", "", "tenant-a.qube.test", null, "ACTIVE", JsonObject()))
-            db.getAlbumDao().update(AccountDTO(key, email, name, "tenant-a", "", true, JsonObject()))
+            db.getAlbumDao().update(AccountDTO(key, email, name, "tenant-a", "", true, JsonObject().apply {
+                addProperty("hasAdminAccess", false)
+                addProperty("hasMasterAccess", master)
+            }))
             val login = main.create(AccountAPI::class.java)
                 .login(Uri.parse("https://tenant-a.qube.test"), RequestLoginDto(value = email, password = password))
             db.getLyricsDao().upsert(TokenDto(key, login.token.access, login.token.refresh))
@@ -59,12 +66,22 @@ class Community(email: String = "learner@qube.test", password: String = "learner
 }
 
 /** Runs the main looper until [done] holds (the view models work on the main dispatcher, the calls on OkHttp's threads). */
+var lastState: (() -> String)? = null
+
 fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
+        check(System.currentTimeMillis() < end) { "timed out" + (lastState?.invoke() ?: "") }
         Thread.sleep(10)
     }
+}
+
+/** Everything [flow] emits from now on, collected on the main thread. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+fun <T> collected(flow: kotlinx.coroutines.flow.Flow<T>): List<T> {
+    val seen = java.util.Collections.synchronizedList(mutableListOf<T>())
+    kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main.immediate) { flow.collect { seen += it } }
+    return seen
 }

@@ -1,6 +1,6 @@
 package app.comment
 
-import app.dispatch.NavigationBackHandler
+import androidx.activity.OnBackPressedDispatcher as NavigationBackHandler
 
 /**
  * Action that hands control to a back handler.

@@ -30,7 +30,7 @@ fun BoardItemCommentScreen(
             factory = BoardItemCommentViewModelFactory(assistedFactory, boardKey, itemKey),
         )
     viewModelProvider.EventEffects()
-    when (val uiState = viewModelProvider.uiStateFlow.collectAsState().value) {
+    when (val uiState = viewModelProvider.commentStateFlow.collectAsState().value) {
         is BoardCommentState.Success -> {
             BoardItemCommentSuccessScreen(
                 uiState = uiState,

@@ -32,34 +32,34 @@ class BoardItemCommentViewModel @AssistedInject constructor(
     private val boardQueryUseCase: ItemRemoteSource,
     private val getAccountUseCase: AccountRepository,
     private val boardItemCommentQueryUseCase: ListRemoteSource,
-    private val boardItemCommentMutatorUseCase: AuthRemoteSource
+    internal val boardItemCommentMutatorUseCase: AuthRemoteSource
 ): BaseViewModel()
 {
     /**
      * Set by onClickUpdate. UPDATE mode sends its key as the comment to change.
      */
-    private var selectedComment: BoardComment? = null
+    internal var selectedComment: BoardComment? = null
 
     /**
      * Local copy of the fetched comments. Updates replace entries by key, and refreshCommentItems
      * rebuilds the visible items and the count from this list.
      */
-    private var comments: List<BoardComment> = emptyList()
+    internal var comments: List<BoardComment> = emptyList()
 
     /**
      * No replay is configured, so a collector receives only the events emitted while it is
      * subscribed.
      */
-    private val validationEvents = MutableSharedFlow<Unit>()
+    internal val validationEvents = MutableSharedFlow<Unit>()
 
     val validationEventsFlow = validationEvents.asSharedFlow()
 
     /**
      * Starts as Loading so collectors never see an empty screen before the first fetch ends.
      */
-    private val uiState = MutableStateFlow<BoardCommentState>(BoardCommentState.Loading)
+    internal val uiState = MutableStateFlow<BoardCommentState>(BoardCommentState.Loading)
 
-    val uiStateFlow = uiState.asStateFlow()
+    internal val commentStateFlow = uiState.asStateFlow()
 
     init
     {
@@ -86,7 +86,7 @@ class BoardItemCommentViewModel @AssistedInject constructor(
             )
 
             // SOME defers to the current account's flag. ALL and NONE ignore the account.
-            val isVisibleEditor = when (board.commentWritePermission)
+            val isVisibleEditor = when (board.commentPermission)
             {
                 WritePermission.ALL ->
                 {
@@ -267,7 +267,7 @@ class BoardItemCommentViewModel @AssistedInject constructor(
      * Besides rebuilding the items, this clears the editor and returns to REGISTER mode after a
      * change.
      */
-    private fun refreshCommentItems()
+    internal fun refreshCommentItems()
     {
         val currentState = uiState.value
 

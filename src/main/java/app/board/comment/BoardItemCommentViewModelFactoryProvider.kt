@@ -12,4 +12,6 @@ import dagger.hilt.components.SingletonComponent
 interface BoardItemCommentViewModelFactoryProvider
 {
     fun getFactory8(): BoardItemCommentViewModelCreator
+
+    fun factory(): BoardItemCommentViewModelCreator = getFactory8()
 }
