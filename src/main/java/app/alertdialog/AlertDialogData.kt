@@ -22,4 +22,9 @@ class AlertDialogData(
     }
 
     enum class DialogStyle { Compact, Detailed }
+
+    companion object {
+        /** A dialog button that runs [action]. */
+        fun Button(text: String, action: () -> Unit) = ButtonData(text, action)
+    }
 }

@@ -17,3 +17,8 @@ fun BaseViewModel.AlertDialogEventListener() = RegisterEvent()
 
 @Composable
 fun OnAlertDialogEventRegisterEffect(viewModel: BaseViewModel) = viewModel.RegisterEvent()
+
+/** The dialog host under the name the camera picker uses. */
+typealias AlertDialogState = AlertDialogHost
+
+val LocalSnackbarHostState get() = LocalSnackBarHostState

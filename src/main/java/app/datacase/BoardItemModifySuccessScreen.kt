@@ -91,7 +91,7 @@ fun BoardItemModifySuccessScreen(uiState: UiState.Success) {
         if (isSuccessShown.value) {
             renderToolbar(title = "", subtitle = "", onBackClick = { isSuccessShown.value = false })
         } else {
-            renderToolbar(title = "", subtitle = "", onBackClick = uiState.onClickBack)
+            renderToolbar(title = "", subtitle = "", onBackClick = uiState.onClickSave)
         }
 
         Column(
@@ -108,7 +108,7 @@ fun BoardItemModifySuccessScreen(uiState: UiState.Success) {
             ) {
                 Column {
                     StyledText(
-                        text = uiState.title,
+                        text = uiState.boardDescription,
                         style = TextStyleDefaults.bodyLarge,
                         color = themeColors().textSecondary,
                         maxLines = 1

@@ -16,5 +16,10 @@ sealed class ImagePickerUiState {
             val isSelected: Boolean,
             val onClickImage: () -> Unit
         )
+
+        companion object {
+            operator fun invoke(images: List<ImageModel>, submitEnabled: Boolean, onClickSubmit: () -> Unit) =
+                Success(images = images, isVisibleSubmit = submitEnabled, onClickSubmit = onClickSubmit)
+        }
     }
 }

@@ -6,5 +6,5 @@ interface LessonProvider {
     /**
      * Returns a plain list at call time, not a stream that later sees updates.
      */
-    fun getLessons(): List<MediaSource>
+    val lessons: List<MediaSource>
 }

@@ -17,5 +17,21 @@ sealed class UiState {
         val onClickSave: () -> Unit,
         val onClickBack: () -> Unit,
         val isLoading: Boolean
-    ) : UiState()
+    ) : UiState() {
+        companion object {
+            /** The edit form as the view model fills it: the post's title and body, and "board · category" above them. */
+            operator fun invoke(
+                initialTitle: String,
+                initialContent: String,
+                titleErrorMessage: String?,
+                boardTitle: String,
+                onTitleChanged: (String) -> Unit,
+                onContentChanged: (String) -> Unit,
+                onClickSave: () -> Unit,
+                onClickBack: () -> Unit,
+                isLoading: Boolean,
+            ) = Success(initialTitle, initialContent, titleErrorMessage, boardTitle, onTitleChanged, onContentChanged, onClickSave,
+                onClickBack, isLoading)
+        }
+    }
 }

@@ -5,7 +5,7 @@ sealed class ScreenState {
      * Data class equality includes the callback fields, so a new lambda instance makes two
      * otherwise equal states differ.
      */
-    data class Success(
+    data class SuccessState(
         // Create board data
         val title: String,
         val titleError: String?,
@@ -22,7 +22,7 @@ sealed class ScreenState {
 
         ): ScreenState()
 
-    data object Loading : ScreenState()
+    data object LoadingState : ScreenState()
 
-    data object Error : ScreenState()
+    data object ErrorState : ScreenState()
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import io.sentry.f_2
-import io.sentry.g2_2
-import io.sentry.g3_2
+import io.sentry.Breadcrumb as f_2
+import io.sentry.Sentry as g2_2
+import io.sentry.SentryLevel as g3_2
 
 class OpenAppSettingsAction(
     private val context: Context
@@ -23,9 +23,9 @@ class OpenAppSettingsAction(
             } catch (e: Exception) {
                 val message = e.message ?: ""
                 val report = f_2()
-                report.b = "[qube-player] " + message
-                report.f = g3_2.ERROR
-                g2_2.a(report)
+                report.message = "[qube-player] " + message
+                report.level = g3_2.ERROR
+                g2_2.addBreadcrumb(report)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.gallery.permission
 
 import androidx.compose.runtime.MutableState
-import e.j_2
+import androidx.activity.compose.ManagedActivityResultLauncher as j_2
 
 class PermissionRequestReset(
     private val permissionLauncher: j_2<Array<String>, Map<String, Boolean>>,
@@ -13,6 +13,6 @@ class PermissionRequestReset(
      */
     override fun invoke() {
         permissionRequested.value = false
-        permissionLauncher.a(permissions)
+        permissionLauncher.launch(permissions)
     }
 }

@@ -1,6 +1,6 @@
 package app.gallery.permission
 
-import a0.a0_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope as a0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

@@ -9,7 +9,7 @@ import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
@@ -41,7 +41,6 @@ import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import kotlinx.coroutines.delay
-import y.q_2
 
 @Composable
 fun BoardItemCreateSuccessScreen(uiState: ScreenState.SuccessState) {
@@ -96,7 +95,7 @@ fun BoardItemCreateSuccessScreen(uiState: ScreenState.SuccessState) {
     }
 
     Column(
-        modifier = b_2.b(Modifier.fillMaxSize()),
+        modifier = Modifier.fillMaxSize().systemBarsPadding(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start
     ) {
@@ -152,7 +151,7 @@ fun BoardItemCreateSuccessScreen(uiState: ScreenState.SuccessState) {
             }
 
             Box(
-                modifier = q_2.a(Modifier),
+                modifier = Modifier.weight(1f),
                 contentAlignment = Alignment.TopStart
             ) {
                 BoardItemContentEditorScreen(

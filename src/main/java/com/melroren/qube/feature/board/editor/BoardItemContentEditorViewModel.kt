@@ -6,15 +6,19 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class BoardItemContentEditorViewModel(
-    private val imageUploadUseCase: ImageUploadUseCase
+    val imageUploadUseCase: ImageUploadUseCase
 ) : BaseViewModel() {
 
     /**
-     * Has no replay, so events emitted while nothing collects are dropped; null is an allowed
-     * value.
+     * Has no replay, so events emitted while nothing collects are dropped.
      */
-    private val mutableEvents =
-        MutableSharedFlow<Pair<BoardItemContentEditorAction, BoardItemContentEditorUiState>?>()
+    val mutableEvents =
+        MutableSharedFlow<String>()
     val events = mutableEvents.asSharedFlow()
+
+    /** The uploaded pictures' URLs, each to be inserted into the editor. */
+    val events3 get() = events
+
+    val coroutineScope get() = viewModelScope
 
 }

@@ -1,0 +1,5 @@
+package unnamed
+
+import app.media.MediaSource
+
+internal fun MediaSource.getUrl() = url
