@@ -45,6 +45,10 @@ class ProductBundle(
                 else -> throw IllegalArgumentException("product is not Course")
             }
 
+    /** The product's own key, the same as [productKey] for the three product kinds. */
+    val key: String
+        get() = product.key
+
     /**
      * Throws for a plain LocalProductTicket that is none of the three subtypes.
      */

@@ -1,6 +1,6 @@
 package app.lazyitems
 
-import app.course.list.ExpandableUiModel
+import ui.courselist.ExpandableUiModel
 
 /**
  * All items share a null content type. An out-of-range index still throws.

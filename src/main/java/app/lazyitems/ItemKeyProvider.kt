@@ -1,6 +1,6 @@
 package app.lazyitems
 
-import app.course.list.ExpandableUiModel
+import ui.courselist.ExpandableUiModel
 
 /**
  * Keys must be unique across items, and the index must lie within items.

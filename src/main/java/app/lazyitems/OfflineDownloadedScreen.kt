@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.alertdialog.registerEvent
 import app.banner.NotificationBanner
-import app.offline.downloaded.OfflineDownloadedUiState
+import app.offline.state.UiState as OfflineDownloadedUiState
 import app.theme.screenBackgroundColor
 import app.theme.toolbarBackgroundColor
 import app.toolbar2.Toolbar

@@ -1,9 +1,11 @@
 package app.lecture
 
+import packages.PackageMapFlow
+
 /**
  * observe is keyed by device id; update reports through its callback.
  */
-internal interface LectureDataSource {
+interface LectureDataSource {
     fun observe(deviceId: String): PackageMapFlow
-    fun update(lectures: ArrayList<KlassTicket>, subjectKey: String, callback: UpdateCallback): Any
+    suspend fun update(packageKeys: ArrayList<String>, ticketKey: String)
 }

@@ -25,8 +25,7 @@ class DownloadedPreviewService(
      * Each read of this property looks up the account again and builds a new flow. It throws if
      * there is no current account.
      */
-    override val repository: PreviewSortFlow
-        get() {
+    override fun getRepository(): PreviewSortFlow {
             // runBlocking blocks the calling thread until the account lookup returns.
             val mainAccount = runBlocking {
                 accountRepository.getCurrentAccount()

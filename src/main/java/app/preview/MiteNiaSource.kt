@@ -9,5 +9,5 @@ class MiteNiaSource(private val miteNiaRepository: CatalogRepository) : ContentS
     /**
      * Returns the repository's flow unchanged.
      */
-    override fun observeItem(key: String): Flow<DownloadItem> = miteNiaRepository.findLesson(key)
+    override fun observeItem(key: String): Flow<DownloadItem?> = miteNiaRepository.findLesson(key)
 }

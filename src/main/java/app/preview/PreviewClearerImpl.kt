@@ -11,7 +11,7 @@ class PreviewClearerImpl(
     private val lessonRepository: RemoteSource
 ) : ContentTask {
 
-    override fun run() {
+    override fun execute() {
     }
 
 }

@@ -1,6 +1,5 @@
 package app.preview
 
-import i20.n0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import welletra.LocalGalsaNo
@@ -9,7 +8,7 @@ import welletra.LocalPackageTicket
 import welletra.ProductBundle
 
 class PreviewFilterFlow(
-    private val upstream: n0_2<List<ProductBundle>>
+    private val upstream: Flow<List<ProductBundle>>
 ) : Flow<List<ProductBundle>> {
 
     /**
@@ -28,8 +27,8 @@ class PreviewFilterFlow(
             val list = (value as List<ProductBundle>).filterNot { bundle ->
                 val product = bundle.product
 
-                (product is LocalPackageTicket && bundle.childProducts.isEmpty())
-                || (product is LocalGalsaNo && bundle.childProducts.isEmpty())
+                (product is LocalPackageTicket && bundle.childProduct.isEmpty())
+                || (product is LocalGalsaNo && bundle.childProduct.isEmpty())
                 || (product is LocalKlassTicket && bundle.downloadedLessons.isEmpty())
             }
             // Emits even when every bundle was dropped, so collectors can receive an empty list.

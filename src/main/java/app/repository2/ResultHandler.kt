@@ -2,7 +2,7 @@ package app.repository2
 
 import app.download4.DownloadedVideoLesson
 
-internal interface ResultHandler {
+interface ResultHandler {
     /**
      * Suspends until the downloaded lesson has been handled; returns nothing.
      */

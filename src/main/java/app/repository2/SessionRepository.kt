@@ -1,6 +1,6 @@
 package app.repository2
 
-internal interface SessionRepository {
+interface SessionRepository {
     /**
      * Suspends until the refresh for this key finishes; it returns no result.
      */

@@ -1,6 +1,6 @@
 package app.repository2
 
-internal interface SyncSource {
+interface SyncSource {
     /**
      * Suspends until the sync finishes; there is no result to inspect.
      */

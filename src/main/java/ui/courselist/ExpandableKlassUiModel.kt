@@ -2,6 +2,7 @@ package ui.courselist
 
 import app.download4.DownloadedVideoLesson
 import welletra.ProductBundle
+import lesson2.DownloadState
 
 data class ExpandableKlassUiModel(
     override val key: String,
@@ -17,6 +18,10 @@ data class ExpandableKlassUiModel(
     val videoCount: Int = videos.count()
 
     object Factory {
+        /** A klass card of the offline list: no long press, and a video click plays the download. */
+        fun create(bundle: ProductBundle, selected: Boolean, onClick: () -> Unit) =
+            fromDownloadedPreview(bundle, selected, onClick, NoOpMapCallback) { _, _ -> }
+
         // Builds one class row from a bundle; every lesson in it must be a DownloadedVideoLesson.
         fun fromDownloadedPreview(
             downloadedPreview: ProductBundle,
@@ -25,14 +30,14 @@ data class ExpandableKlassUiModel(
             onLongClick: (Map<String, Set<String>>) -> Unit,
             onSelect: (videoTicketKey: String, videoLessonUrl: String) -> Unit,
         ) = ExpandableKlassUiModel(
-            key = downloadedPreview.klass.key,
-            title = downloadedPreview.klass.title,
-            coverImageUrl = downloadedPreview.klass.coverImageUrl,
+            key = downloadedPreview.klass.klassTicketKey,
+            title = downloadedPreview.klass.klassTitle,
+            coverImageUrl = downloadedPreview.klass.klassThumbnail,
             isExpanded = expanded,
             onRequestExpandChange = onRequestExpandChange,
             onLongClick = onLongClick,
             klassId = downloadedPreview.klass.klassId,
-            ticketKey = downloadedPreview.klass.ticketKey,
+            ticketKey = downloadedPreview.klass.klassTicketKey,
             videos = downloadedPreview.downloadedLessons.map {
                 // An unchecked cast: any other lesson type throws ClassCastException, so the whole
                 // row fails to build.
@@ -40,8 +45,8 @@ data class ExpandableKlassUiModel(
                 VideoLessonUiModel(
                     key = it.ticketLessonId,
                     title = it.lessonTitle,
-                    isCompleted = it.isCompleted,
-                    isDownloadInProgress = it.isDownloadInProgress,
+                    isEnabled = it.isCompleted,
+                    isProgress = it.isInProgress,
                     subTitle = if (it.isCompleted) {
                         // Splits duration into hours, minutes and remainder; e.g. 3725 gives
                         // 01:02:05, and hours over 99 print wider.
@@ -57,16 +62,16 @@ data class ExpandableKlassUiModel(
                         // Used as an expression without else, so a new DownloadState value stops
                         // compilation until handled here.
                         when (it.downloadState) {
-                            DL.DownloadState.NotStarted,
-                            DL.DownloadState.Pending -> "다운로드 대기 중"
+                            DownloadState.Queued,
+                            DownloadState.Ready -> "다운로드 대기 중"
 
                             // %% prints a literal percent sign after the number.
-                            DL.DownloadState.Running -> "다운로드 중 %d%%".format(percentage)
-                            DL.DownloadState.Completed -> "다운로드 완료"
-                            DL.DownloadState.Unknown -> "알 수 없음"
+                            DownloadState.Downloading -> "다운로드 중 %d%%".format(percentage)
+                            DownloadState.Completed -> "다운로드 완료"
+                            DownloadState.Failed -> "알 수 없음"
                         }
                     },
-                    onClick = {
+                    onLongClick = {
                         onSelect(it.ticketKey, it.ticketLessonId)
                     },
                 )

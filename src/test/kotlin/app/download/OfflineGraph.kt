@@ -141,6 +141,29 @@ class OfflineGraph {
         OnlineGalvaVik(ticket, klassId, "Kotlin Basics", "", null, emptyList()) to lessons
     }
 
+    val chapters = app.data.download.LocalChapterRepository(db.getGenreDao(), Dispatchers.IO)
+    val packageOrdering = packages.PackageKeyOrderingRepositoryImpl(db.getHistoryDao(), db.getAlbumDao(), Dispatchers.IO)
+    val previews = app.preview.DownloadedPreviewService(accounts, chapters, packageOrdering, welleTra, catalog)
+    val checkPlayable = domain.mitenia.service.CheckPlayableMiteNiaService(welleTra, catalog)
+    val sync = domain.mitenia.service.MiteNiaSyncToRemoteService(catalog, welleTra, downloadMetadata, accounts)
+    val texts = object : app.model.TextFormatter {
+        override fun getString(stringResId: Int) = context.getString(stringResId)
+        override fun format(stringResId: Int, vararg formatArgs: Any) = context.getString(stringResId, *formatArgs)
+    }
+
+    /** What entering klass 101's room leaves in the local ticket store. */
+    fun keepTicket101(status: app.galsano.TicketStatus = app.galsano.TicketStatus.ACTIVE) = runBlocking {
+        welleTra.sendNotification(welletra.LocalKlassTicket(TICKET_101, 101, "Kotlin Basics", "", status, "수강중", null, null,
+            ACCOUNT, false))
+    }
+
+    /** A completed download of klass 101's lesson, as the download service leaves it. */
+    fun downloaded101(lesson: String, expiresInMs: Long = 86_400_000L) = runBlocking {
+        catalog.saveProgress(ACCOUNT, DownloadedVideoLesson(ACCOUNT, TICKET_101, lesson, "Lesson $lesson", java.util.Date(), 1L,
+            60L, "", "", "", 10L, 100f, LessonContent.VideoContent.PlayerKind.Airklass, DownloadState.Completed,
+            java.util.Date(System.currentTimeMillis() + expiresInMs), emptyMap()))
+    }
+
     /** A completed download row of another ticket, as the download service leaves it. */
     fun stored(ticket: String, lesson: String) = DownloadedVideoLesson(ACCOUNT, ticket, lesson, "Lesson $lesson", java.util.Date(), 1L,
         60L, "", "", "", 10L, 100f, LessonContent.VideoContent.PlayerKind.StarPlayer, DownloadState.Completed,

@@ -7,7 +7,7 @@ interface ProfileDao {
     suspend fun upsert(order: LocalPackageKlassTicketOrderDTO)
 
     /**
-     * The key may be null and emitted values may be null.
+     * The key may be null.
      */
-    fun observeByKey(key : String?): Flow<LocalPackageKlassTicketOrderDTO?>
+    fun observeByKey(key : String?): Flow<List<LocalPackageKlassTicketOrderDTO>>
 }

@@ -13,7 +13,7 @@ class ApplySelectionAction(
     private val viewModel: DownloadedViewModel
 ) : () -> Unit {
     override fun invoke() {
-        for (element in item.childBundles) {
+        for (element in item.getChildBundles()) {
             val klass = element.klass
             if (remove) {
                 DownloadedViewModel.removeLessonSelection(viewModel, klass.klassTicketKey)

@@ -2,7 +2,7 @@ package app.downloaded.actions
 
 import com.melroren.qube.R
 import com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
-import dialog.AlertDialogSpec.AlertType
+import app.ui.event.ShowAlertEvent.ButtonTheme as AlertType
 
 /**
  * Asks for confirmation first. Deletion is passed as the delete button's action, so

@@ -29,7 +29,7 @@ class SelectionSync(
             } else {
                 // Child selections are stored under each child's own klass ticket key, never the
                 // package's.
-                bundle.childBundles.all { child ->
+                bundle.getChildBundles().all { child ->
                     child.downloadedLessons.all { lesson ->
                         selectedMap.value[child.klass.klassTicketKey]?.contains(lesson.combinedKey) ?: false
                     }
@@ -44,7 +44,7 @@ class SelectionSync(
         } else {
             for (item in items) {
                 if (item.product is LocalPackageTicket || item.product is LocalGalsaNo) {
-                    for (child in item.childBundles) {
+                    for (child in item.getChildBundles()) {
                         val klass = child.klass
                         viewModel.putSelection(klass.klassTicketKey, child.downloadedLessons.map { it.combinedKey })
                     }

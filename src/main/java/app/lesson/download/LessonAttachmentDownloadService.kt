@@ -3,7 +3,7 @@ package app.lesson.download
 import account.data.AccountRepository
 import analytics.AnalyticsLogger
 import api.error.ApiException
-import app.data.source.PackageDataSource
+import filedownloader.FileDownloader as PackageDataSource
 import app.error7.ApiError
 import app.klass.model.DownloadSettingKey
 import app.klass.model.OnlineGalvaVik
@@ -80,7 +80,7 @@ class LessonAttachmentDownloadService(
                 val consumption = consumptionBuilder.setPayload(payload).build()
                 consumePort.publish(consumption)
 
-                downloadPort.loadPackage(
+                downloadPort.downloadFromUrl(
                     attachment.url, currentTenant.displayName, attachment.title
                 )
 

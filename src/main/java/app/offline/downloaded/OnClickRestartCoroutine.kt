@@ -5,7 +5,7 @@ import com.melroren.qube.feature.offline.viewModel.OfflineDownloadedViewModel
 
 suspend fun OfflineDownloadedViewModel.onClickRestartCoroutine() {
     // Without network, a snackbar message is shown and no restart event is emitted.
-    if (!deviceRepository.isNetworkAvailable()) {
+    if (!deviceRepository.isSynced()) {
         showMessage(getString(R.string.snackbar_network_error))
     } else {
         events.emit(Unit)

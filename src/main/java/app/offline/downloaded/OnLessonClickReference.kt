@@ -7,15 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Bound reference to onLessonClick with two String parameters; the model is the receiver.
  */
-class OnLessonClickReference(model: OfflineDownloadedViewModel) :
-    FunctionReferenceImpl(
-        2,
-        model,
-        OfflineDownloadedViewModel::class.java,
-        "onLessonClick",
-        "onLessonClick(Ljava/lang/String;Ljava/lang/String;)V",
-        0,
-    ),
+class OnLessonClickReference(private val receiver: OfflineDownloadedViewModel) :
     (String, String) -> Unit {
     override fun invoke(ticketKey: String, lessonKey: String) {
         val viewModel = receiver as OfflineDownloadedViewModel
@@ -24,7 +16,7 @@ class OnLessonClickReference(model: OfflineDownloadedViewModel) :
             viewModel.checkPlayableLessonUseCase(lessonKey)
             viewModel.route(
                 route = "melvoVo",
-                args = mapOf(
+                query = mapOf(
                     "ticketKey" to ticketKey,
                     "miteNiaKey" to lessonKey
                 )

@@ -1,15 +1,16 @@
 package com.melroren.qube.feature.offline.viewModel
 
 import app.content.ContentHolder
-import app.course.list.ExpandableCourseUiModel
-import app.course.list.ExpandableKlassUiModel
-import app.course.list.ExpandablePackageUiModel
-import app.course.list.NoOpAction
-import app.course.list.NoOpCallback
+import ui.courselist.ExpandableCourseUiModel
+import ui.courselist.ExpandableKlassUiModel
+import ui.courselist.ExpandablePackageUiModel
+import ui.courselist.NoOpAction
+import ui.courselist.NoOpCallback
 import app.offline.downloaded.CancelLessonAction
 import app.offline.downloaded.DeleteLessonAction
 import app.offline.downloaded.OnLessonClickReference
 import app.offline.downloaded.RemoveLessonAction
+import app.offline.downloaded.onClickRestartCoroutine
 import app.offline.state.UiState
 import app.repository2.SessionRepository
 import app.sync.SyncStateStore
@@ -30,7 +31,7 @@ import welletra.LocalGalsaNo
 import welletra.LocalPackageTicket
 
 class OfflineDownloadedViewModel (
-    private val deviceRepository: SyncStateStore,
+    val deviceRepository: SyncStateStore,
     private val getDownloadedProductGroupByPackageUseCase: ContentHolder,
     private val checkPlayableMiteNia: SessionRepository
 ) : BaseViewModel() {
@@ -38,8 +39,8 @@ class OfflineDownloadedViewModel (
     /**
      * With replay = 1, a collector that subscribes late still receives the most recent event.
      */
-    private val events: MutableSharedFlow<Any> = MutableSharedFlow(replay = 1)
-    val eventFlow: SharedFlow<Any> = events.asSharedFlow()
+    val events: MutableSharedFlow<Any> = MutableSharedFlow(replay = 1)
+    val eventFlow2: SharedFlow<Any> = events.asSharedFlow()
 
     /**
      * Keys of the groups currently expanded. More than one group can be open at once.
@@ -61,15 +62,15 @@ class OfflineDownloadedViewModel (
             } else {
                 val expandableProducts =
                     productGroups.map { group ->
-                        val isExpanded = selectedIds.contains(group.getProductKey())
+                        val isExpanded = selectedIds.contains(group.productKey)
                         // Packages and courses become expandable rows with their child bundles.
                         // Any other product is shown as a single row whose selected flag mirrors
                         // its expanded state.
                         when (group.product) {
                             is LocalPackageTicket -> ExpandablePackageUiModel(
-                                key = group.getPackage().packageKey,
-                                title = group.getPackage().packageTitle,
-                                coverUrl = group.getPackage().packageThumbnail,
+                                key = group.packageTicket.packageKey,
+                                title = group.packageTicket.packageTitle,
+                                coverUrl = group.packageTicket.packageThumbnail,
                                 expanded = isExpanded,
                                 onClick = RemoveLessonAction(this, group),
                                 children = group.getChildBundles().map {
@@ -85,9 +86,9 @@ class OfflineDownloadedViewModel (
                             )
 
                             is LocalGalsaNo -> ExpandableCourseUiModel(
-                                key = group.getCourse().galsaNoKey,
-                                title = group.getCourse().courseTitle,
-                                coverUrl = group.getCourse().courseThumbnail,
+                                key = group.course.galsaNoKey,
+                                title = group.course.courseTitle,
+                                coverUrl = group.course.courseThumbnail,
                                 expanded = isExpanded,
                                 onClick = CancelLessonAction(this, group),
                                 children = group.getChildBundles().map {
@@ -128,12 +129,12 @@ class OfflineDownloadedViewModel (
         val initialGroup = getDownloadedProductGroupByPackageUseCase.getRepository().first()?.firstOrNull()
         if (initialGroup != null) {
             // Replaces the whole selection with this one key.
-            selectedGroupIds.value = setOf(initialGroup.getProductKey())
+            selectedGroupIds.value = setOf(initialGroup.productKey)
         }
     }
 
     // Expands or collapses the group with the given key.
-    private fun OfflineDownloadedViewModel.toggleSelection(key: String) {
+    fun toggleSelection(key: String) {
         // Works on a copy so that the new set differs from the old one by equality and the
         // StateFlow emits it.
         val currentIds = selectedGroupIds.value.toMutableSet()
@@ -145,16 +146,21 @@ class OfflineDownloadedViewModel (
         selectedGroupIds.value = currentIds
     }
 
+    suspend fun checkPlayableLessonUseCase(miteNiaKey: String) = checkPlayableMiteNia.refresh(miteNiaKey)
+
+    /** The offline support sheet's confirmation: restarts the app once the network is back. */
+    suspend fun confirmOfflineSupport() = onClickRestartCoroutine()
+
     /**
      * Shows a blocking alert for a TicketState failure. Back press does not dismiss it.
      */
-    @ExceptionHandlerMethod(throwable = TicketState::class)
+    @ExceptionHandlerMethod(throwable = [TicketState::class])
     fun onNotPlayableMiteNiaHandle(exception: TicketState) {
         showAlertDialog(
             title = "재생할 수 없는 클래스에요",
             message = "인터넷 연결 후 다시 시도해 주세요.",
             positiveButtonText = "확인",
-            dismissibleOnBackPress = false
+            cancelable = false
         )
     }
 }
