@@ -247,7 +247,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
      * Selected for DownloadState through the annotation. Every branch shows a dialog whose OK
      * button navigates back.
      */
-    @ExceptionHandlerMethod([DownloadState::class])
+    @ExceptionHandlerMethod(DownloadState::class)
     fun notPlayableErrorHandler(e: DownloadState) {
         when (e) {
             is DownloadState.Paused -> {
