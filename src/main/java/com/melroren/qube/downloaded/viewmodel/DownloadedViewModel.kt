@@ -110,7 +110,7 @@ class DownloadedViewModel(
         selectedVideoIdsByLesson.value = selectedVideoIdsByLesson.value + (key to combinedKeys.toSet())
     }
 
-    @ExceptionHandlerMethod(throwable = [TicketState::class])
+    @ExceptionHandlerMethod(throwable = TicketState::class)
     fun onNotPlayableMiteNiaHandle(exception: TicketState) {
         showAlertDialog(
             title = "재생할 수 없는 클래스에요",

@@ -154,7 +154,7 @@ class OfflineDownloadedViewModel (
     /**
      * Shows a blocking alert for a TicketState failure. Back press does not dismiss it.
      */
-    @ExceptionHandlerMethod(throwable = [TicketState::class])
+    @ExceptionHandlerMethod(throwable = TicketState::class)
     fun onNotPlayableMiteNiaHandle(exception: TicketState) {
         showAlertDialog(
             title = "재생할 수 없는 클래스에요",
