@@ -6,6 +6,7 @@ import app.uimodel.TextFieldUiModel
 import auth.tenant.ValroNix
 import com.melroren.qube.R
 import com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
+import kotlinx.coroutines.yield
 
 // The login form's parts, each built from the view model's states: the e-mail step shows the
 // e-mail field and its submit button; once a tenant is chosen, the password field, the login
@@ -18,6 +19,7 @@ fun EmailHeaderFlow(
     onHelpClick: () -> Unit,
     onTenantSelect: (ValroNix?) -> Unit,
 ): suspend (ValroNix?, Boolean, List<ValroNix>) -> EmailLoginUiState = { tenant, isSubmitting, previews ->
+    yield()
     EmailLoginUiState(
         title = tenant?.displayName ?: viewModel.getString2(R.string.toolbar_login),
         onBackPress = if (tenant != null) onReturnEmailStep else null,
@@ -35,6 +37,7 @@ fun EmailTextFieldFlow(
     onValueChange: (String) -> Unit,
     onSubmit: () -> Unit,
 ): suspend (String, String?, ValroNix?, Boolean) -> TextFieldUiModel = { email, error, tenant, isLoading ->
+    yield()
     TextFieldUiModel(
         value = email,
         isVisible = true,
@@ -54,6 +57,7 @@ fun SubmitButtonFlow(
     viewModel: LoginEmailViewModel,
     onEmailSubmit: () -> Unit,
 ): suspend (String, String?, Boolean, ValroNix?) -> ButtonUiModel = { email, error, isLoading, tenant ->
+    yield()
     ButtonUiModel(
         text = viewModel.getString2(R.string.button_select_tenant),
         isVisible = tenant == null,
@@ -67,6 +71,7 @@ fun LoginButtonFlow(
     viewModel: LoginEmailViewModel,
     onLogin: () -> Unit,
 ): suspend (String, String?, Boolean, ValroNix?) -> ButtonUiModel = { password, error, isLoading, tenant ->
+    yield()
     ButtonUiModel(
         text = viewModel.getString2(R.string.button_login),
         isVisible = tenant != null,
@@ -81,6 +86,7 @@ fun PasswordTextFieldFlow(
     onValueChange: (String) -> Unit,
     onSubmit: () -> Unit,
 ): suspend (String, String?, ValroNix?, Boolean) -> TextFieldUiModel = { password, error, tenant, isLoading ->
+    yield()
     TextFieldUiModel(
         value = password,
         isVisible = tenant != null,
