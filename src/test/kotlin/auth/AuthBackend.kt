@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.server.QubeServer
+import stubs.server.tenantById
 
 /** The app's own clients and stores on a fresh device, against the server stand-in. */
 class AuthBackend {
@@ -44,13 +45,17 @@ class AuthBackend {
     val tenants = LocalTenantRepository(db.getFavoriteDao())
     val strings = DictionaryStringProvider(context, InternalFileDownloader(context))
 
-    /** Stores a tenant-a account as main with the tokens of a login on the server (what a finished login leaves). */
-    fun signIn(email: String, password: String): String = runBlocking {
-        db.getFavoriteDao().upsert(TenantDto("tenant-a", "Alpha Academy", "https://logo/a.png", "https://logo/a-dark.png",
-            "tenant-a.qube.test", null, "ACTIVE", JsonObject().apply { addProperty("useMobileApp", true) }))
-        val key = server.state.accounts.single { it.email == email && it.tenant == "tenant-a" }.key
-        db.getAlbumDao().update(AccountDTO(key, email, email, "tenant-a", "", true, JsonObject()))
-        val login = accountApi.login(Uri.parse("https://tenant-a.qube.test"), RequestLoginDto(value = email, password = password))
+    /** Stores an account as main with the tokens of a login on the server (what a finished login leaves). */
+    fun signIn(email: String, password: String, tenantId: String = "tenant-a"): String = runBlocking {
+        val tenant = server.state.tenantById(tenantId)!!
+        db.getFavoriteDao().upsert(TenantDto(tenant.id, tenant.name, "https://logo/a.png", "https://logo/a-dark.png",
+            tenant.host, null, "ACTIVE", JsonObject().apply { addProperty("useMobileApp", true) }))
+        val key = server.state.accounts.single { it.email == email && it.tenant == tenantId }.key
+        accounts.getAccounts().forEach { accounts.updateAccount(it.withMain(false)) }
+        db.getAlbumDao().update(AccountDTO(key, email, email, tenantId, "", true, JsonObject().apply {
+            addProperty("hasAdminAccess", false); addProperty("hasMasterAccess", false)
+        }))
+        val login = accountApi.login(Uri.parse("https://${tenant.host}"), RequestLoginDto(value = email, password = password))
         db.getLyricsDao().upsert(TokenDto(key, login.token.access, login.token.refresh))
         key
     }
@@ -65,12 +70,13 @@ class AuthBackend {
 }
 
 /** Runs the main looper until [read] gives a value, the network answering on its own threads meanwhile. */
+var debug: () -> String = { "" }
 fun <T : Any> awaitValue(timeoutMs: Long = 10_000, read: () -> T?): T {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         read()?.let { return it }
-        if (System.currentTimeMillis() > end) throw AssertionError("no value within $timeoutMs ms")
+        if (System.currentTimeMillis() > end) throw AssertionError("no value within $timeoutMs ms" + debug())
         Thread.sleep(20)
     }
 }

@@ -11,6 +11,7 @@ import app.account2.UserIdentityTracker
 import app.auth.logic.ExecutePostLoginLogic
 import app.auth.logic.IsMainAccountHasValidTokenLogic
 import app.auth.logic.RecoverLoginFailLogic
+import app.auth.service.GetCurrentTenantWebUrlWithSSOTokenService
 import app.auth.service.GetLoggableValroNixService
 import app.auth.service.LogoutService
 import app.auth.service.PlayerEmailLoginService
@@ -66,6 +67,7 @@ class AuthGraph(val backend: AuthBackend = AuthBackend()) {
     val initialize = PlayerAppInitializeService(changeAccount, FetchAndUpdateTenantLogic(remoteTenants, backend.tenants),
         FetchAndSaveAccountLogic(backend.accounts, remoteAccounts), AppPushTokenRegisterLogic(device, push), backend.accounts,
         MinimumVersionRepository(shared, prefs), device, backend.tenants, IsMainAccountHasValidTokenLogic(backend.tokens), localStore)
+    val ssoUrl = GetCurrentTenantWebUrlWithSSOTokenService(currentTenant, auth)
     val sollaLin = SollaLinService(SollaLinRepositoryImpl(shared, Dispatchers.IO), currentTenant, LocalStorageImpl(prefs))
 
     fun loginViewModel() = backend.viewModel(LoginEmailViewModel(null, null,
