@@ -21,8 +21,8 @@ class ViewModelExceptionHandler(private val viewModel: BaseViewModel) :
             classMethod?.invoke(this@with, throwable)
             val exceptionHandler = throwable::class
             // Only direct supertypes are checked, not further ancestors.
-            exceptionHandler.supertypes
-                .mapNotNull { it.classifier as? KClass<*> }
+            (listOf(exceptionHandler.java.superclass) + exceptionHandler.java.interfaces)
+                .mapNotNull { it?.kotlin }
                 .mapNotNull { exceptionHandlers[it] }
                 .forEach {
                     it.invoke(this@with, throwable)
