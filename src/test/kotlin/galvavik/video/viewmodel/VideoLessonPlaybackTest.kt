@@ -3,6 +3,8 @@ package galvavik.video.viewmodel
 import analytics2.PlayerEventListener
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.media.session.MediaSession
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
@@ -20,6 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.i18n.DictionaryStringProvider
+import app.klass.model.DownloadSettingKey
+import com.melroren.qube.R
+import filedownloader.InternalFileDownloader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** LEARN-10: a video lesson's metadata, its signed cookies and the ExoPlayer path, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +95,20 @@ class VideoLessonPlaybackTest {
         awaitMain("playing at 360p") { true.takeIf { vm.playbackPositionFlow.value in 20_000L..30_000L } }
         assertTrue(vm.uiState.value is app.player3.PlayerState.Play)
         player.prepare()
+    }
+
+    @Test fun `LEARN-10 a lesson set to Wi-Fi only does not play on mobile data and shows the app's message`() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
+        room.galvaVik.setConfig(DownloadSettingKey.EnableVideoPlayableOnlyWifi, true)
+        val vm = room.viewModel().apply { textFormatter = DictionaryStringProvider(context, InternalFileDownloader(context)) }
+        CoroutineScope(Dispatchers.Main).launch { vm.uiState.collect { } }
+        vm.onLessonChanged(room.lesson)
+
+        val error = awaitMain("the error screen") { vm.uiState.value as? app.player3.PlayerState.Error }
+        assertEquals(context.getString(R.string.datacase_player_played_using_mobile_data_message), error.message)
+        assertEquals(context.getString(R.string.datacase_player_played_using_mobile_data_button), error.buttonLabel)
     }
 }
