@@ -13,7 +13,7 @@ import java.util.Collections
 class GetTrackService(private val getPlayTrackRepository: EventSender) : FeedBackStorage {
     private val trackBuilder = TrackTimeline()
 
-    override suspend fun invoke(
+    override suspend fun saveErrorKey(
         targetCollectionId: String,
         startPos: Long,
         endPos: String,
@@ -32,12 +32,12 @@ class GetTrackService(private val getPlayTrackRepository: EventSender) : FeedBac
             // Rethrown as DefaultView with the original failure kept as its cause.
             throw DefaultView().initCause(e)
         }
-        trackBuilder.segments.addAll(tracks)
+        @Suppress("UNCHECKED_CAST") trackBuilder.segments.addAll(tracks as List<Segment>)
         trackBuilder.length = initialSize
         return trackBuilder.findGaps()
     }
 
-    override fun list(start: Long, end: Long): ArrayList<Segment> {
+    override fun fetchAll(start: Long, end: Long): ArrayList<Segment> {
         // Long.toInt keeps only the low 32 bits, so positions beyond the Int range wrap.
         val startTimelinePos = start.toInt()
         val endTimelinePos = end.toInt()
@@ -64,7 +64,7 @@ class GetTrackService(private val getPlayTrackRepository: EventSender) : FeedBac
         }
         // An extended or appended segment can be out of start order, so the list is sorted again.
         if (segments.size > 1) {
-            Collections.sort(segments, TrackStartComparator())
+            Collections.sort(segments, TrackStartComparator<Segment>())
         }
         return trackBuilder.findGaps()
     }
