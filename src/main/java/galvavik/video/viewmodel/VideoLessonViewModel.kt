@@ -24,6 +24,8 @@ import app.model.video.Resolution
 import app.model.video.VideoBitrates
 import app.player3.OverlayVisibility
 import app.player3.PlayerState
+import androidx.lifecycle.ViewModelProvider
+import app.galvavik.video.NetworkBannerCloseAction
 import app.ui.BaseViewModel
 import app.ui.ExceptionHandlerMethod
 import com.melroren.qube.R
@@ -269,7 +271,7 @@ class VideoLessonViewModel @AssistedInject constructor(
      * The default lets ::seekTo serve as a () -> Unit retry action, which restarts from position
      * 0.
      */
-    private fun seekTo(position: Long = 0L) {
+    fun seekTo(position: Long = 0L) {
         val lesson = currentLesson ?: return
         val content = lesson.content as LessonContent.VideoContent
         // Re-emitting the lesson with a new start position makes uiState build a fresh Media2.
@@ -375,6 +377,12 @@ class VideoLessonViewModel @AssistedInject constructor(
         }
     }
 
+    /** The klass room screen's name for the "next lesson" requests of the ended screen. */
+    val videoEndedEvent get() = sideEffects
+
+    /** Closes the network warning banner. */
+    fun onCloseNetworkWarningBanner() = NetworkBannerCloseAction(this)()
+
     /** The error screen's retry: plays the lesson again from the start. */
     internal fun handleCallback() = seekTo()
 
@@ -406,5 +414,11 @@ class VideoLessonViewModel @AssistedInject constructor(
                 action = ::seekTo
             )
         }
+    }
+
+    companion object {
+        /** The view model factory for one klass room, from the activity's assisted factory. */
+        fun provideFactory(assistedFactory: ViewModelFactory, galvaVik: OnlineGalvaVik): ViewModelProvider.Factory =
+            ViewModelFactory2(assistedFactory, galvaVik)
     }
 }
