@@ -17,7 +17,7 @@ import app.comment.CommentHeader as ScreenHeader
 object ContentScreen {
     @JvmStatic
     @Composable
-    fun show(uiState: BoardCommentState.Error) {
+    internal fun show(uiState: BoardCommentState.Error) {
         Column(modifier = Modifier.fillMaxSize()) {
             ScreenHeader(null)
             // weight(1f) gives the Box the height left under the header, so content centers there.

@@ -1,6 +1,7 @@
 package welletra.repository
 
 import app.offline.dto.LocalKlassTicketDTO
+import app.offline.dto.toKlassTicket
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import welletra.LocalKlassTicket
