@@ -9,6 +9,10 @@ import app.typography.TypographyProvider
 
 /** Text styles of the call detail, debug, empty-state and notice rows. */
 object TextStyleDefaults {
+    /** The activity's entry point of type [type] (the offline lesson screen's view model factory). */
+    fun <T : Any> entryPoint(type: Class<T>, activity: android.app.Activity): T =
+        dagger.hilt.android.EntryPointAccessors.fromActivity(activity, type)
+
     fun regular(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Normal)
 
     fun emphasized(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Bold)

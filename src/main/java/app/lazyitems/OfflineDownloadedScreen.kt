@@ -22,8 +22,8 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.alertdialog.registerEvent
-import app.banner.NotificationBanner
+import app.alertdialog.RegisterEvent as registerEvent
+import app.notificationbanner.NotificationBanner
 import app.offline.state.UiState as OfflineDownloadedUiState
 import app.theme.screenBackgroundColor
 import app.theme.toolbarBackgroundColor
@@ -125,8 +125,8 @@ fun OfflineDownloadedScreen() {
         // Support sheet
         if (showBanner.value) {
             OfflineSupportSheet(
-                onDismiss = { showBanner.value = false },
-                onConfirm = {
+                onDismissRequest = { showBanner.value = false },
+                onClickRestart = {
                     viewModel.scope.launch {
                         // This runs on the view model's scope, not a composition-bound scope.
                         viewModel.confirmOfflineSupport()

@@ -18,7 +18,7 @@ import com.melroren.qube.R
 fun OfflineEmptyState(modifier: Modifier) = Box(modifier = modifier) {
     StyledText(
         modifier = Modifier.align(Alignment.Center),
-        text = R.string.datacase_state_offline_downloaded_empty_message.getString3(),
+        text = getString3(R.string.datacase_state_offline_downloaded_empty_message),
         color = textSecondaryColor(),
         style = TextStyleDefaults.bodyMedium
     )

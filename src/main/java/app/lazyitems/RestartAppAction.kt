@@ -2,7 +2,7 @@ package app.lazyitems
 
 import android.content.Context
 import android.content.Intent
-import app.ui.findActivity
+import app.context.findActivity
 
 /**
  * Finishes the current activity, then relaunches the package's launcher activity.

@@ -3,9 +3,9 @@ package app.offline
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import io.sentry.b3_2
-import io.sentry.k3_2
-import io.sentry.w_2
+import io.sentry.SentryEvent
+import io.sentry.SentryOptions
+import io.sentry.Hint
 import app.error4.AppException
 import org.json.JSONArray
 import org.json.JSONException
@@ -16,7 +16,7 @@ import java.util.HashMap
  * Attaches a JSON dump of each listed table of qube.player.db to the event under its table name,
  * unless the event is dropped.
  */
-class DatabaseStateProcessor(val context: Context) : k3_2.d_2 {
+class DatabaseStateProcessor(val context: Context) : SentryOptions.BeforeSendCallback {
 
     // Use lazy to defer database initialization until the first access.
     private val databaseLazy = lazy {
@@ -32,9 +32,9 @@ class DatabaseStateProcessor(val context: Context) : k3_2.d_2 {
         "Consumption"
     )
 
-    override fun a(event: b3_2, hint: w_2): b3_2? {
+    override fun execute(event: SentryEvent, hint: Hint): SentryEvent? {
         // Drop the event if its throwable is an AppException that is not retryable
-        val exception = event.a()
+        val exception = event.throwable
         // Filtering first means dropped events never open the database.
         if (exception != null && exception is AppException && !exception.isRetryable) {
             return null
@@ -59,7 +59,7 @@ class DatabaseStateProcessor(val context: Context) : k3_2.d_2 {
         // Stores a JSON dump of a single table in the event
         @JvmStatic
         @Throws(JSONException::class)
-        fun dumpTable(database: SQLiteDatabase, tableName: String, event: b3_2) {
+        fun dumpTable(database: SQLiteDatabase, tableName: String, event: SentryEvent) {
             // Empty tables add no entry. Each value is read with getString. A null cell removes
             // its key, so the row (id=1, name=NULL) becomes {"id":"1"}.
             database.rawQuery("SELECT * FROM $tableName", null).use { cursor ->
@@ -79,12 +79,12 @@ class DatabaseStateProcessor(val context: Context) : k3_2.d_2 {
                 val tableJson = resultArray.toString()
 
                 // Initialize the map if needed
-                if (event.N == null) {
-                    event.N = HashMap()
+                if (event.extras == null) {
+                    event.extras = HashMap()
                 }
 
                 // Add the table data under the table name
-                event.N.put(tableName, tableJson)
+                event.setExtra(tableName, tableJson)
             }
         }
     }

@@ -6,5 +6,5 @@ interface FeedBackRemoteSource {
     /**
      * Suspending call that sends the feedback content and returns an MelvoVo.
      */
-    suspend fun requestFeedBack(feedbackContent: String) : MelvoVo
+    suspend operator fun invoke(feedbackContent: String) : MelvoVo
 }

@@ -14,9 +14,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import bottomsheet.QBottomSheet
+import app.bottomsheet.QBottomSheet
 import app.ui.buttons.ActionButton
-import buttons.primaryThemeButton
+import app.ui.buttons.primaryThemeButton
 import com.melroren.qube.R
 import app.richtext.StyledText
 import spacing.messagePadding

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -42,7 +42,7 @@ fun VideoLessonCard(
     onClick: () -> Unit,
     onLongClick: () -> Unit,
 ) {
-    val themeColor = ColorProvider.colors.current
+    val themeColor = ColorProvider.colors
     val typography = TypographyProvider.typography.current
     val interactionSource = remember { MutableInteractionSource() }
     // Clip comes before background and the click handler so both follow the 8dp rounded corners;

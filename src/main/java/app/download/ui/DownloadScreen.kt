@@ -26,7 +26,7 @@ import textstyle.TextStyleDefaults
 import melvovo.viewmodel.FactoryProvider
 import melvovo.viewmodel.MelvoVoViewModel
 import melvovo.viewmodel.ViewModelProviderFactory
-import lesson.LessonUiState
+import lesson.LessonResult as LessonUiState
 
 @Composable
 fun DownloadScreen(ticketKey: String, initialMiteNiaKey: String) {
@@ -88,7 +88,7 @@ fun DownloadScreen(ticketKey: String, initialMiteNiaKey: String) {
             when (uiState) {
                 is LessonUiState.Error -> TODO()
                 LessonUiState.Loading -> LoadingIndicator(Modifier.fillMaxSize())
-                is LessonUiState.LessonResult -> LessonContent(
+                is LessonUiState.Success -> LessonContent(
                     modifier = Modifier.fillMaxSize(),
                     uiState = uiState
                 )

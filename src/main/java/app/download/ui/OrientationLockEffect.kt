@@ -10,6 +10,8 @@ import app.events.DisplayUtils
 import insets.InsetsViewHelper
 import insets.WindowInsetsControllerImpl23
 import insets.WindowInsetsControllerImpl30
+import insets.hideSystemBars
+import insets.setSystemBarsBehavior
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -31,7 +31,7 @@ import textstyles.messageTextStyle
 @Composable
 internal fun VideoLessonErrorScreen(
     modifier: Modifier,
-    uiState: PlayerState.ErrorState
+    uiState: PlayerState.Error
 ) {
     val isInPiP = isInPictureInPictureMode()
     Box(

@@ -18,7 +18,7 @@ import app.player3.PlayerState
 @Composable
 internal fun VideoLessonLoadingScreen(
     modifier: Modifier,
-    uiState: PlayerState.LoadingState
+    uiState: PlayerState.Loading
 ) {
     // Solid black backdrop with no cover image. uiState is never read, so every LoadingState
     // renders identically.

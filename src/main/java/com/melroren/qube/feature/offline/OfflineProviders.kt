@@ -10,8 +10,8 @@ import app.alertdialog.LocalMainCoroutineScope
 import app.alertdialog.LocalNavController
 import app.alertdialog.LocalSnackBarHostState
 import app.alertdialog.ResourceProvider
-import app.ui.drag.AppHelpers
-import com.google.android.gms.internal.measurement.t8_2
+import app.alertdialog.rememberAlertDialogHost
+import app.bottomsheet.rememberBottomSheetHost
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -34,8 +34,8 @@ fun OfflineProviders(
     CompositionLocalProvider(
         LocalMainCoroutineScope provides appState,
         LocalNavController provides navController,
-        LocalAlertDialogHost provides AppHelpers.rememberOptionalState(),
-        LocalBottomSheetHost provides t8_2.x(),
+        LocalAlertDialogHost provides rememberAlertDialogHost(),
+        LocalBottomSheetHost provides rememberBottomSheetHost(),
         ResourceProvider provides activity.resourceProvider,
         LocalSnackBarHostState provides snackbarHostState
     ) {

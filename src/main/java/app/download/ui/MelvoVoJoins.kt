@@ -1,0 +1,11 @@
+package app.download.ui
+
+import lesson.LessonResult
+import melvovo.viewmodel.FactoryProvider
+import melvovo.viewmodel.MelvoVoViewModel
+
+/** The offline klass room view model's assisted factory, from the activity's entry point. */
+fun FactoryProvider.viewModelFactory(): MelvoVoViewModel.Factory = getMelvoVoViewModelFactory()
+
+/** The loaded klass room of the offline lesson screen. */
+val LessonResult.Success.galvaVik get() = melvoVo

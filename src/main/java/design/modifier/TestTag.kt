@@ -1,0 +1,7 @@
+package design.modifier
+
+import androidx.compose.ui.Modifier
+import app.ui.util.testTag as appTestTag
+
+/** Tags the node for UI tests (app.ui.util.testTag). */
+fun Modifier.testTag(tag: String): Modifier = appTestTag(tag)
