@@ -15,9 +15,9 @@ import app.ui.util.testTag
 import app.lecture.ui.SelectableCourseList
 import app.lecture.ui.SelectableKlassList
 import app.lecture.ui.SelectablePackageList
-import app.course.ui2.CourseCard
-import app.course.ui2.KlassCard
-import app.course.ui2.PackageCard
+import app.downloaded.cards.CourseCard
+import app.downloaded.cards.KlassCard
+import app.downloaded.cards.PackageCard
 import ui.courselist.LectureUiModel
 import ui.courselist.SelectableLectureUiModel
 import ui.courselist.SelectableKlassUiModel

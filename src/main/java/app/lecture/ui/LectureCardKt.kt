@@ -7,7 +7,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -18,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import designsystem.ChannelTitle
+import app.richtext.StyledText as ChannelTitle
 import ui.courselist.SelectableCourseUiModel
 import textstyle.toTextStyle
 import theme.LocalAppColors
@@ -43,8 +44,8 @@ fun CourseLectureCard(
     )
 
     Column(
-        modifier = f_2.p(
-            f_2.d(
+        modifier = (
+            (
                 modifier
                     .graphicsLayer {
                         // Scaling in the graphics layer happens at draw time, so layout size is
@@ -53,19 +54,19 @@ fun CourseLectureCard(
                         scaleY = scale
                     }
                     .clip(RoundedCornerShape(8.dp))
-                    .background(LocalAppColors.current.cardBackground),
-            ),
-        ).padding(16.dp),
+                    .background(LocalAppColors.current.cardBackground)
+            ).fillMaxWidth()
+        ).wrapContentHeight().padding(16.dp),
     ) {
         // Arguments are positional, so their order must match SelectableCourseTitle's parameters,
         // including the two unnamed booleans.
-        SelectableCourseTitle(
+        LectureCard(
             Modifier,
             selectableCourseUiModel.title,
             false,
             true,
             selectableCourseUiModel.isSelected,
-            selectableCourseUiModel.isSelectable,
+            selectableCourseUiModel.coverImageUrl,
             interactionSource,
             selectableCourseUiModel.onClick,
         )
@@ -91,7 +92,7 @@ fun CourseLectureCard(
                     // The inner `it` is a video and shadows the klass `it` for the rest of this
                     // block.
                     it.videos.forEach {
-                        LectureCard(
+                        LectureVideoItem(
                             title = it.title,
                             isSelected = it.isSelected,
                             onClick = it.onClick,

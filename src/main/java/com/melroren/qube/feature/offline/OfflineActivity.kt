@@ -6,6 +6,7 @@ import androidx.core.view.WindowCompat
 import app.navigation.destinations.BaseActivity
 import app.model.TextFormatter
 import app.ui.content.themedContainer
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
@@ -14,6 +15,7 @@ import javax.inject.Inject
  * The root content is set once in [onCreate]; navigation between its
  * screens is handled by a Compose NavHost.
  */
+@AndroidEntryPoint
 class OfflineActivity : BaseActivity() {
 
     /**
