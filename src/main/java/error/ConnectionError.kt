@@ -3,7 +3,7 @@ package error
 import app.error4.AppException
 import java.net.UnknownHostException
 
-abstract class ConnectionError(cause: Exception) : AppException(cause) {
+sealed class ConnectionError(cause: Exception) : AppException(cause) {
 
     /**
      * Used when the cause is a host name that failed to resolve.

@@ -22,11 +22,23 @@ data class LocalGalsaNo(
             key: String,
             title: String,
             coverImage: String,
-            ideaTicketKeys: List<String>,
+            ideaTicketKeys: ArrayList<String>,
             status: TicketStatus,
             startedAt: Date?,
             endedAt: Date?,
             accountKey: String,
         ) = LocalGalsaNo(key, title, coverImage, ideaTicketKeys, status, startedAt, endedAt, accountKey)
+
+        /** The course ticket as the course curriculum stores it. */
+        operator fun invoke(
+            key: String,
+            title: String,
+            coverImage: String,
+            klassTicketKeys: List<String>,
+            status: TicketStatus,
+            courseStart: Date?,
+            courseEnd: Date?,
+            userKey: String,
+        ) = LocalGalsaNo(key, title, coverImage, klassTicketKeys, status, courseStart, courseEnd, userKey)
     }
 }

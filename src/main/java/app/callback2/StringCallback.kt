@@ -6,5 +6,5 @@ interface StringCallback {
     /**
      * Suspends, so it must be called from a coroutine or another suspend function.
      */
-    suspend fun handle(value: String): Serializable
+    suspend fun handle(value: String): List<app.curriculum2.CurriculumItem>
 }

@@ -16,7 +16,7 @@ class GetCourseCurriculumService(
     private val accountRepository: AccountRepository,
     private val welleTraRepository: ApiGateway
 ) : RelatedVideoSource {
-    override suspend fun invoke(parent: GalsaNoDetail): List<CurriculumItem> {
+    override suspend fun fetchRelated(parent: GalsaNoDetail): List<CurriculumItem> {
         // A failure here propagates as LoadError before any local save is attempted.
         val curriculumItems = invoke(parent.galsaNoKey)
         try {

@@ -9,7 +9,7 @@ import java.net.UnknownHostException
 class GetCourseDetailService(
     private val galsaNoDetailRepository: SuspendingStringCallback
 ) : ChannelResolver {
-    override suspend fun invoke(key: String): GalsaNoDetail {
+    override suspend fun resolveChannel(key: String): GalsaNoDetail {
         // UnknownHostException must be caught before Exception, or it would become
         // GenericConnectionError instead of HostUnreachableError.
         try {

@@ -3,12 +3,13 @@ package app.course2
 import app.remote.api.VideoUpdater
 import app.curriculum2.CourseCurriculumKlassItem
 import error.ItemError
+import app.ui.course.key4
 import port.CourseCurriculumPort
 
 class IssueCourseCurriculumItemService(
     private val courseCurriculumPort: CourseCurriculumPort
 ) : VideoUpdater {
-    override suspend fun issueCourseCurriculumItem(
+    override suspend fun saveEntry(
         key: String,
         item: CourseCurriculumKlassItem
     ): CourseCurriculumKlassItem {

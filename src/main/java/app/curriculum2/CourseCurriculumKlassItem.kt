@@ -22,4 +22,8 @@ data class CourseCurriculumKlassItem(
     fun withKlassTicketKey(klassTicketKey: String?): CourseCurriculumKlassItem {
         return this.copy(klassTicketKey = klassTicketKey)
     }
+
+    companion object {
+        fun withKlassTicketKey(item: CourseCurriculumKlassItem, klassTicketKey: String?) = item.withKlassTicketKey(klassTicketKey)
+    }
 }

@@ -31,10 +31,10 @@ internal class TabSelectionAction(
             // The selection is written before launching, so the UI updates first. The coroutine
             // never starts outside a success state and is cancelled with viewModelScope.
             courseDetailViewModel.viewModelScope.launch(
-                block = OnClickTabCoroutine(
+                block = { OnClickTabCoroutine(
                     courseDetailViewModel,
                     tab,
-                ),
+                )() },
             )
         }
     }

@@ -6,4 +6,8 @@ package app.course.curriculum
 data class CourseCurriculumProgressLabelModel(
     val label: String,
     val enabled: Boolean,
-)
+) {
+    companion object {
+        operator fun invoke(text: String, accessibility: Boolean) = CourseCurriculumProgressLabelModel(label = text, enabled = accessibility)
+    }
+}

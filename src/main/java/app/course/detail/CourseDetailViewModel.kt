@@ -48,10 +48,10 @@ class CourseDetailViewModel(
   var tabs : List<CourseDetailTab> = emptyList()
     private set
 
-  private val mutableUiState = MutableStateFlow<UiState>(UiState.LoadingState)
+  internal val mutableUiState = MutableStateFlow<UiState>(UiState.LoadingState)
   val uiState = mutableUiState.asStateFlow()
 
-  private val mutableDialogState = MutableStateFlow<CurriculumState>(CurriculumState.Loading)
+  internal val mutableDialogState = MutableStateFlow<CurriculumState>(CurriculumState.Loading)
   val dialogState = mutableDialogState.asStateFlow()
 
   val mutableSelectedTab = MutableStateFlow(curriculumTab)
@@ -152,6 +152,7 @@ class CourseDetailViewModel(
         TicketStatus.ACTIVE -> ""
         TicketStatus.EXPIRED -> getString(R.string.notification_banner_course_detail_expired)
         TicketStatus.TERMINATED -> getString(R.string.notification_banner_course_detail_ended)
+        else -> ""
       }
       // Only ACTIVE hides the banner, which matches its empty message.
       val showNotification = courseStatus == TicketStatus.SCHEDULED
@@ -231,11 +232,14 @@ class CourseDetailViewModel(
       // Launched as a separate job once the page state is published, so the curriculum loads
       // without holding back the page.
       viewModelScope.launch() {
-        CurriculumLoadCoroutine(this@CourseDetailViewModel, galsaNo).invoke()
+        CurriculumLoadCoroutine(galsaNo)
       }
     }
   }
 
+
+  /** A klass row of the curriculum was clicked. */
+  fun onClickCourseCurriculumKlassItem(item: CourseCurriculumKlassItem) = handleClassRoomClick(this, item)
 
   companion object {
     /**
@@ -245,7 +249,7 @@ class CourseDetailViewModel(
     fun handleClassRoomClick(viewModel: CourseDetailViewModel, item: CourseCurriculumKlassItem) {
       if (item.klassTicketKey == null) {
         viewModel.viewModelScope.launch {
-          CurriculumItemIssueCoroutine(viewModel, item).invoke()
+          viewModel.CurriculumItemIssueCoroutine(item)
         }
       } else {
         viewModel.navigateToClassRoom(item)

@@ -5,6 +5,6 @@ import app.curriculum2.CurriculumItem
 
  interface  RelatedVideoSource
 {
-    // A null result is distinct from an empty list; callers handle both.
-    suspend fun fetchRelated(GalsaNoDetail: GalsaNoDetail): List<CurriculumItem>?
+    // An empty list means the course has no curriculum yet.
+    suspend fun fetchRelated(GalsaNoDetail: GalsaNoDetail): List<CurriculumItem>
 }

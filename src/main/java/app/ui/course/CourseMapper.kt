@@ -56,7 +56,7 @@ fun CourseCurriculumKlassItem.toCourseItem(
         completeLabel = if (hasCompletionTarget) {
             CourseCurriculumProgressLabelModel(
                 label = if (isComplete) "이수" else "미이수",
-                isComplete = isComplete
+                enabled = isComplete
             )
         } else {
             null

@@ -9,4 +9,14 @@ data class ProgressUiModel(
     val summary: String,
     val supportMessage: String?,
     val state: ProgressState
-)
+) {
+    companion object {
+        operator fun invoke(
+            progressValue: Float,
+            progressLabel: String,
+            description: String,
+            supportMessage: String?,
+            progressState: ProgressState,
+        ) = ProgressUiModel(progressValue, progressLabel, description, supportMessage, progressState)
+    }
+}

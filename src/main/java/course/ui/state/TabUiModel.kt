@@ -8,4 +8,9 @@ data class TabUiModel(
     val text: String,
     val isSelected: Boolean,
     val onClick: () -> Unit,
-)
+) {
+    companion object {
+        operator fun invoke(id: String, title: String, isSelected: Boolean, onClick: () -> Unit) =
+            TabUiModel(key = id, text = title, isSelected = isSelected, onClick = onClick)
+    }
+}

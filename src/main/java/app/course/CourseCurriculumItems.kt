@@ -1,0 +1,4 @@
+package app.course
+
+/** A course ticket's curriculum, in order. */
+typealias CourseCurriculumItems = List<app.curriculum2.CurriculumItem>

@@ -1,0 +1,21 @@
+package app.course.detail
+
+import app.api.ItemRemoteSource
+import app.curriculum2.CourseCurriculumKlassItem
+import app.remote.api.ChannelResolver
+import app.remote.api.VideoUpdater
+
+// The course detail view model and its coroutines call their use cases by these names.
+
+internal suspend fun ChannelResolver.getGalsaNoDetails(galsaNoKey: String) = resolveChannel(galsaNoKey)
+
+/** The boards of a course, by its course key. */
+internal suspend fun ItemRemoteSource.queryBoards(courseKey: String) = fetchItems(courseKey)
+
+internal val CourseDetailViewModel.courseCurriculumUseCase get() = getCourseCurriculumUseCase
+
+internal val CourseDetailViewModel.issueCurriculumItemUseCase get() = issueCourseCurriculumItemUseCase
+
+/** Issues a klass ticket for a course's klass item; the item comes back with its ticket key. */
+internal suspend fun VideoUpdater.issue(galsaNoKey: String, item: CourseCurriculumKlassItem) =
+    saveEntry(galsaNoKey, item) as CourseCurriculumKlassItem

@@ -1,0 +1,3 @@
+package coursecurriculumitem
+
+typealias CourseCurriculumKlassItem = app.curriculum2.CourseCurriculumKlassItem

@@ -1,0 +1,79 @@
+package content
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.account2.CourseCurriculumAdapter
+import app.api.ItemRemoteSource
+import app.course.CourseCurriculumRepositoryImpl
+import app.course.GalsaNoDetailRepositoryImpl
+import app.course.curriculum.CurriculumState
+import app.course.detail.CourseDetailViewModel
+import app.course2.GetCourseCurriculumService
+import app.course2.GetCourseDetailService
+import app.course2.IssueCourseCurriculumItemService
+import app.ui.event.RouteEvent
+import board2.Board
+import com.melroren.qube.R
+import course.ui.state.UiState
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Course detail and package detail on their view models and the services the graph gives them. */
+@RunWith(RobolectricTestRunner::class)
+class CourseAndPackageTest {
+    private val backend = ContentBackend()
+    private val graph = RoomGraph(backend)
+    private val scope = MainScope()
+    private val strings = ApplicationProvider.getApplicationContext<Context>()
+
+    // A course's boards come from the board area (COMM-1); these courses' tabs are tested there.
+    private val noBoards = object : ItemRemoteSource {
+        override suspend fun getBoard(key: String): Board = error("not in this job")
+        override suspend fun getBoardByCourseKey(courseKey: String): List<Board> = emptyList()
+    }
+
+    private fun course(key: String) = backend.viewModel(CourseDetailViewModel(key,
+        GetCourseDetailService(GalsaNoDetailRepositoryImpl(backend.inventory, backend.tokens)),
+        noBoards,
+        IssueCourseCurriculumItemService(CourseCurriculumAdapter(backend.inventory, backend.tokens)),
+        GetCourseCurriculumService(CourseCurriculumRepositoryImpl(backend.inventory, backend.tokens), backend.accounts, graph.welleTra),
+    ))
+
+    @After fun tearDown() {
+        scope.cancel()
+        backend.close()
+    }
+
+    @Test fun `LEARN-6 a course shows its curriculum, and an item without a klass ticket is issued one and opens its room`() {
+        val vm = course("cn-android")
+        val routes = mutableListOf<RouteEvent>()
+        vm.routeFlow.onEach { routes += it }.launchIn(scope)
+        val page = awaitValue { vm.uiState.value as? UiState.SuccessState }
+        assertEquals("Android developer path", page.title)
+        assertFalse(page.isVisibleNotificationBar)
+        val items = awaitValue { (vm.dialogState.value as? CurriculumState.Success)?.items }
+        assertEquals(listOf("Room database", "Networking", "Course survey"), items.map { it.title })
+        items[1].onClick!!()
+        val route = awaitValue { routes.firstOrNull() }.route
+        assertTrue(route, route.startsWith("galvaVik?klassId=106&ticketKey="))
+        assertTrue(backend.server.state.courseTickets.single { it.key == "cn-android" }.issued.containsKey("ci-net"))
+    }
+
+    @Test fun `LEARN-6 an ended course says so in its banner and keeps its items closed`() {
+        val vm = course("cn-winter")
+        val page = awaitValue { vm.uiState.value as? UiState.SuccessState }
+        assertTrue(page.isVisibleNotificationBar)
+        assertEquals(strings.getString(R.string.notification_banner_course_detail_expired), page.notificationBarText)
+        val items = awaitValue { (vm.dialogState.value as? CurriculumState.Success)?.items }
+        assertTrue(items.none { it.enabled })
+    }
+}
