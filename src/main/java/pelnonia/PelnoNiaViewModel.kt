@@ -26,7 +26,7 @@ import notice.model.PelnoNiaUiModel
 
 class PelnoNiaViewModel @AssistedInject constructor(
   @Assisted private val galvaVikId: Long,
-  private val getPelnoNiaUseCase: LongLookup<Notice>,
+  private val getPelnoNiaUseCase: LongLookup,
   private val ticketTokenProvider: TextProvider,
 ) : BaseViewModel() {
 

@@ -9,7 +9,7 @@ class PlayTrackRepositoryImpl(
     private val inventoryAPI: InventoryAPI,
     private val tokenProvider: RemoteAccountApi,
 ) : EventSender {
-    override suspend fun getPlayTrack(
+    suspend fun getPlayTrack(
         trackId: String,
         position: Long,
         courseId: String
@@ -24,4 +24,7 @@ class PlayTrackRepositoryImpl(
             courseId
         ).map { Segment(it.start, it.end) }
     }
+
+    override suspend fun sendEvent(eventName: String, eventTime: Long, eventData: String): java.io.Serializable =
+        ArrayList(getPlayTrack(eventName, eventTime, eventData))
 }

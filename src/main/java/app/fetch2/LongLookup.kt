@@ -1,9 +1,11 @@
 package app.fetch2
 
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+
 interface LongLookup {
     /**
-     * The result may be null and holds elements of unknown type, so callers must check for null
-     * and cast each element.
+     * Pages of notices for a klass (startTime = klassId, endTime = page size, id = ticket token).
      */
-    suspend fun lookup(id: Long, page: Int, query: String): List<*>?
+    suspend fun getPelnoNiaList(startTime: Long, endTime: Int, id: String): Flow<PagingData<Any>>
 }

@@ -5,6 +5,13 @@ data class GalvaVikDetailModel(
     val klassCompletionModels: List<KlassCompletionModel>,
     val lessonModel: LessonModel,
 ) {
+  /** The detail view model's names: klass, completionModels, lesson. */
+  constructor(
+      completionModels: List<KlassCompletionModel>,
+      klass: KlassModel,
+      lesson: LessonModel,
+  ) : this(klass, completionModels, lesson)
+
   data class KlassModel(
       val klassTitle: String,
       val klassProgressRate: String,
@@ -16,7 +23,11 @@ data class GalvaVikDetailModel(
       val maxCount: Int,
       val isCompleted: Boolean,
       val completionDescription: String,
-  )
+  ) {
+    /** The detail view model's names: rate, total, title. */
+    constructor(title: String, rate: Int, count: Int, total: Int, isCompleted: Boolean) :
+        this(rate, count, total, isCompleted, title)
+  }
 
   /**
    * Equality also compares the three lambdas, which match only when they are the same instance, so
@@ -35,9 +46,32 @@ data class GalvaVikDetailModel(
       val isVisiblePlayTrackButton: Boolean,
       val isExpandPlayTrack: Boolean,
       val onClickPlayTrack: () -> Unit,
-  )
+  ) {
+    /** The detail view model's names. */
+    constructor(
+        title: String,
+        progress: String,
+        downloadInProgress: Boolean,
+        isDownloadSuccessfully: Boolean,
+        downloadProgress: Int,
+        isAttachmentVisible: Boolean,
+        isDownloadButtonVisible: Boolean,
+        showPlayableTrack: Boolean,
+        enabledPlayableTrack: Boolean,
+        onClickAttachmentDownload: () -> Unit,
+        onClickVideoDownload: () -> Unit,
+        onClickPlayTrack: () -> Unit,
+    ) : this(
+        title, progress, downloadInProgress, isDownloadSuccessfully, downloadProgress, isAttachmentVisible,
+        isDownloadButtonVisible, onClickAttachmentDownload, onClickVideoDownload, showPlayableTrack,
+        enabledPlayableTrack, onClickPlayTrack,
+    )
+  }
 
   companion object {
+    @get:JvmName("getEmptyModel")
+    val Empty get() = empty
+
     /**
      * Placeholder before real data arrives: blank titles, both progress rates the string "0", no
      * completion entries, every button hidden, every click a no-op.

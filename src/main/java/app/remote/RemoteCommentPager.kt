@@ -9,7 +9,7 @@ interface RemoteCommentPager {
     /**
      * None of these members suspend; paging comes back as n0_2.
      */
-    fun pageComments(room: OnlineGalvaVik): Flow<*>
+    fun pageComments(room: OnlineGalvaVik): Flow<Lesson?>
     fun reportComment(comment: Lesson)
     fun subscribe(controller: LessonConsumption)
 }

@@ -8,7 +8,7 @@ import lookup.Lookup
 class FetchVideoMetaDataService(
     private val videoMetaDataRepository: Lookup,
 ) : BoardItemDataSource {
-    override suspend fun getVideoMetaData(id: Long): VideoBitrates {
+    suspend fun getVideoMetaData(id: Long): VideoBitrates {
         try {
             // Any exception from the lookup is rethrown as FetchVideoMetaDataError, keeping the
             // original as its cause.
@@ -17,4 +17,6 @@ class FetchVideoMetaDataService(
             throw FetchVideoMetaDataError().initCause(exception)
         }
     }
+
+    override suspend fun fetchBoardItem(boardId: Long): VideoBitrates = getVideoMetaData(boardId)
 }

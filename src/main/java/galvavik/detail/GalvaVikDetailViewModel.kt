@@ -1,7 +1,7 @@
 package galvavik.detail
 
 import app.base2.BaseView
-import app.dialog.AlertDialogModel
+import app.ui.event.ShowAlertEvent
 import app.download.usecase.DownloadSessionResolver
 import app.download.usecase.DownloadWarning
 import app.error7.ApiError
@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import lesson2.Lesson
+import app.track.Segment
 import lesson2.LessonContent
 import lesson2.VideoConsumption
 import java.net.UnknownHostException
@@ -36,12 +37,12 @@ import java.net.UnknownHostException
 class GalvaVikDetailViewModel @AssistedInject constructor(
 	@Assisted val galvaVik: OnlineGalvaVik,
 	private val getLessonWithDownloadInfoUseCase: RemoteCommentPager,
-	private val attachmentDownloadUseCase: RemoteCommentWriter,
+	internal val attachmentDownloadUseCase: RemoteCommentWriter,
 	private val videoLessonDownloadUseCase: DownloadSessionResolver,
-	private val deleteMiteNiaUseCase: ItemRepository,
+	internal val deleteMiteNiaUseCase: ItemRepository,
 	private val galvaVikCompletionUseCase: AccountRemoteSource,
-	private val getTrackUseCase: FeedBackStorage,
-	private val ticketTokenProvider: TextProvider,
+	internal val getTrackUseCase: FeedBackStorage,
+	internal val ticketTokenProvider: TextProvider,
 ) : BaseViewModel() {
 
 	private val selectedLessonIdState = MutableStateFlow("0")
@@ -104,8 +105,8 @@ class GalvaVikDetailViewModel @AssistedInject constructor(
 
 		GalvaVikDetailModel(
 			klass = GalvaVikDetailModel.KlassModel(
-				title = galvaVik.klassTitle,
-				lessonCountFormat = selectedLessonId,
+				klassTitle = galvaVik.klassTitle,
+				klassProgressRate = selectedLessonId,
 			),
 			completionModels = completionModels,
 			lesson = GalvaVikDetailModel.LessonModel(
@@ -124,7 +125,7 @@ class GalvaVikDetailViewModel @AssistedInject constructor(
 						// The click lambdas capture the lesson from this emission, so a tap acts
 						// on that lesson even if a newer one has since arrived.
 						viewModelScope.launch {
-							attachmentDownloadUseCase(lesson)
+							downloadAttachment(lesson)
 						}
 					}
 				},
@@ -135,26 +136,26 @@ class GalvaVikDetailViewModel @AssistedInject constructor(
 						if (lesson.isInProgress()) {
 							showAlertDialog(
 								title = getString2(R.string.dialog_download_cancel_title),
-								positiveActionLabel = getString2(R.string.button_cancel),
+								positiveButtonText = getString2(R.string.button_cancel),
 								positiveAction = {
 									viewModelScope.launch {
-										videoLessonDownloadUseCase.cancel(lesson)
+										DownloadRetryAction(this@GalvaVikDetailViewModel, lesson)()
 									}
 								},
-								type = AlertDialogModel.Type.Error,
-								negativeActionLabel = getString2(R.string.button_close)
+								positiveButtonTheme = ShowAlertEvent.ButtonTheme.Error,
+								negativeButtonText = getString2(R.string.button_close)
 							)
 						} else if (lesson.isCompleted()) {
 							showAlertDialog(
 								title = getString2(R.string.dialog_video_delete_title),
-								positiveActionLabel = getString2(R.string.button_delete),
+								positiveButtonText = getString2(R.string.button_delete),
 								positiveAction = {
 									viewModelScope.launch {
-										deleteMiteNiaUseCase(lesson)
+										DownloadClickAction(this@GalvaVikDetailViewModel, lesson)()
 									}
 								},
-								type = AlertDialogModel.Type.Error,
-								negativeActionLabel = getString2(R.string.button_close)
+								positiveButtonTheme = ShowAlertEvent.ButtonTheme.Error,
+								negativeButtonText = getString2(R.string.button_close)
 							)
 						} else {
 							viewModelScope.launch {
@@ -173,10 +174,10 @@ class GalvaVikDetailViewModel @AssistedInject constructor(
 									DownloadWarning.MUCH_DOWNLOADED_ERROR -> {
 										showAlertDialog(
 											title = "다운로드 가능한 개수를 초과했어요",
-											text = "한 기기당 최대 20개까지 다운로드를 할 수 있어요. 동영상 삭제 후 다시 시도해 주세요.",
-											positiveActionLabel = "확인",
+											message = "한 기기당 최대 20개까지 다운로드를 할 수 있어요. 동영상 삭제 후 다시 시도해 주세요.",
+											positiveButtonText = "확인",
 											positiveAction = null,
-											cancelButton = true,
+											cancelable = true,
 										)
 									}
 
@@ -207,7 +208,7 @@ class GalvaVikDetailViewModel @AssistedInject constructor(
 						// is initialized although it is declared below uiState.
 						downloadedLessonsState.value = emptyList()
 						viewModelScope.launch {
-							getTrackUseCase(lesson)
+							playTrack(lesson)
 						}
 					}
 				},
@@ -219,7 +220,7 @@ class GalvaVikDetailViewModel @AssistedInject constructor(
 		GalvaVikDetailModel.Empty
 	)
 
-	private val downloadedLessonsState = MutableStateFlow(emptyList<Lesson>())
+	internal val downloadedLessonsState = MutableStateFlow(emptyList<Segment>())
 	val downloadedLessons = downloadedLessonsState.asStateFlow()
 
 	@ExceptionHandlerMethod(throwable = ApiError::class)
@@ -229,8 +230,8 @@ class GalvaVikDetailViewModel @AssistedInject constructor(
 		if (throwable is ApiError.WrappedError) {
 			showAlertDialog(
 				title = "다른 기기에서 접속 중이에요",
-				text = "동시 접속 중에는 사용이 제한돼요.\n수강 목록으로 이동 후 다시 입장해 주세요.",
-				positiveActionLabel = "확인",
+				message = "동시 접속 중에는 사용이 제한돼요.\n수강 목록으로 이동 후 다시 입장해 주세요.",
+				positiveButtonText = "확인",
 				positiveAction = { navigateBack() }
 			)
 		} else {

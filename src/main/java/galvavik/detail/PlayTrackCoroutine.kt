@@ -1,5 +1,6 @@
 package galvavik.detail
 
+import app.track.Segment
 import lesson2.Lesson
 import lesson2.LessonContent
 import lesson2.VideoConsumption
@@ -7,14 +8,15 @@ import lesson2.VideoConsumption
 suspend fun GalvaVikDetailViewModel.playTrack(item: Lesson) {
     val youTubeAccessToken = ticketTokenProvider.loadText()
     // Precondition: item content must be VideoContent, or this cast throws ClassCastException.
-    val videoId = (item.content as LessonContent.VideoContent).videoId
+    val playTime = (item.content as LessonContent.VideoContent).playTime
     val trackFileName = getTrackUseCase.save(
         youTubeAccessToken = youTubeAccessToken,
         klassId = galvaVik.klassId,
         lessonKey = item.key,
-        videoId = videoId
+        playTime = playTime
     )
     val videoConsumption = item.consumption as VideoConsumption
-    // The new list comes from the item's consumption, not from the current state value.
-    downloadedLessonsState.value = videoConsumption.downloadedItems + trackFileName
+    // The new list is the unwatched sections of the lesson that the play-track call returned.
+    @Suppress("UNCHECKED_CAST")
+    downloadedLessonsState.value = trackFileName as List<Segment>
 }

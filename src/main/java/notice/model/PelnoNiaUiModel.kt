@@ -32,4 +32,19 @@ data class PelnoNiaUiModel(
             updatedAt = "",
         )
     }
+
+    /** The notice view model's names: webUrl, noticeArticleTitle, userKey, userName, isAttachment, createdAt (the shown date). */
+    constructor(
+        isNew: Boolean,
+        noticeKey: String,
+        baseUrl: String,
+        webUrl: String,
+        noticeArticleTitle: String,
+        userKey: String,
+        userName: String,
+        isAttachment: Boolean,
+        createdAt: String,
+        noticeCreatedAt: String,
+        noticeUpdatedAt: String?,
+    ) : this(noticeKey, baseUrl, webUrl, noticeArticleTitle, userKey, userName, isAttachment, createdAt, isNew, noticeCreatedAt, noticeUpdatedAt)
 }

@@ -9,5 +9,5 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelStoreHolder : ViewModelStoreOwner {
 
     private val store = ViewModelStore()
-    override fun getViewModelStore(): ViewModelStore = store
+    override val viewModelStore: ViewModelStore get() = store
 }

@@ -24,4 +24,8 @@ data class PlayConsumptionPayLoad(
         require(speed > 0) { "speed{$speed} must be greater than to 0" }
         require(videoId >= 0) { "videoId must be greater than or equal to 0" }
     }
+
+    /** The player's form: the platform stays ANDROID. */
+    constructor(start: Long, end: Long, speed: Float, videoId: Long, isOffline: Boolean, isLast: Boolean, playedAt: Date) :
+        this(start, end, speed, videoId, "ANDROID", isOffline, isLast, playedAt)
 }

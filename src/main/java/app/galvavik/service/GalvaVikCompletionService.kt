@@ -9,7 +9,7 @@ class GalvaVikCompletionService(
     private val galvaVikCompletionRepository: PageFetcher
 ) : AccountRemoteSource {
 
-    override suspend fun get(lessonId: Long, vendor: String): AccountInfo {
+    override suspend fun fetchAccount(lessonId: Long, vendor: String): AccountInfo {
         // Any Exception is rethrown as GalvaVikCompletionException, with the original exception
         // kept as its cause.
         try {

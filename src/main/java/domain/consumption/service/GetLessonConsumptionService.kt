@@ -9,7 +9,7 @@ import lesson2.LessonConsumption
 class GetLessonConsumptionService(
     private val lessonConsumptionRepository : LessonDetailService,
 ) : RemoteConsumptionSource {
-    override suspend fun get(
+    suspend fun get(
         accountKey : Long, lessonKey : String, ticketKey : String,
         lessonType : String,
     ): LessonConsumption {
@@ -20,7 +20,7 @@ class GetLessonConsumptionService(
                 lessonKey,
                 ticketKey,
                 lessonType,
-            )
+            ) as LessonConsumption
         }
         catch (e : Exception) {
             // Failures are reported with an error specific to the lesson type.
@@ -41,4 +41,8 @@ class GetLessonConsumptionService(
         const val LESSON_VIDEO = "video"
         const val LESSON_QUIZ = "quiz"
     }
+
+    /** The quiz view model's call: (klassId, klass-ticket access token, lesson key, lesson type). */
+    override suspend fun submit(createdAt: Long, accountKey: String, lessonKey: String, ticketKey: String): Any =
+        get(createdAt, accountKey, lessonKey, ticketKey)
 }

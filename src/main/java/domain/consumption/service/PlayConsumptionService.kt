@@ -50,7 +50,7 @@ class PlayConsumptionService(
         lastReportedSecond = null
     }
 
-    override suspend fun onLessonChanged(
+    suspend fun onLessonChanged(
         klass : OnlineGalvaVik?, lessonType : String?,
         lesson : Lesson?,
     ) {
@@ -75,7 +75,7 @@ class PlayConsumptionService(
     /**
      * Clears lessonContent so the video key and the store-for-later path use the downloaded item.
      */
-    override suspend fun onLessonChanged(item : DownloadedVideoLesson?) {
+    suspend fun onLessonChanged(item : DownloadedVideoLesson?) {
         lastReportedSecond = null
         lessonContent = null
         pendingConsumption = null
@@ -92,7 +92,7 @@ class PlayConsumptionService(
     }
 
     // Playback is reported in 10-second steps, or at once when isVideo is set.
-    override suspend fun onPositionChange(currentPosition : Long, isVideo : Boolean): VideoConsumption? {
+    suspend fun onPositionChange(currentPosition : Long, isVideo : Boolean): VideoConsumption? {
         val builder = pendingConsumption ?: return null
         // For a normal tick, milliseconds become whole seconds, e.g. 23500 ms gives 23. With
         // isVideo set, the lesson's full duration is used, which needs lessonContent to hold
@@ -120,7 +120,7 @@ class PlayConsumptionService(
                 (lessonContent!!.content as LessonContent.VideoContent).videoId
                 else currentItem!!.videoId
             // When the device is not synced, the payload is marked online-only.
-            val onlineOnly = !deviceRepository.isSynced
+            val onlineOnly = !deviceRepository.isSynced()
             val payload = PlayConsumptionPayLoad(previousSecond, currentSecond, speed,
                     videoKey, onlineOnly, isVideo, Date.from(Instant.now())
             )
@@ -136,11 +136,19 @@ class PlayConsumptionService(
             val data = builder.build() ?: return null
             // Downloaded lessons have no lesson content and are stored for later sending.
             if (lessonContent == null) {
-                playConsumptionRepository.consumptionRepository.consumeAllNow(data)
+                playConsumptionRepository.consumeAllNow(listOf(data))
                 return null
             }
             return playConsumptionRepository.consumePlay(data)
         }
         return null
     }
+
+    override suspend fun consume(lesson: DownloadedVideoLesson) = onLessonChanged(lesson)
+
+    override suspend fun publish(galvaVik: OnlineGalvaVik, accountKey: String, lesson: Lesson) =
+        onLessonChanged(galvaVik, accountKey, lesson)
+
+    override suspend fun loadConsumption(lessonId: Long, downloaded: Boolean): VideoConsumption? =
+        onPositionChange(lessonId, downloaded)
 }

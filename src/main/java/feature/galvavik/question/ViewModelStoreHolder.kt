@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelStoreHolder : ViewModelStoreOwner {
     private val storeHolder = ViewModelStore()
 
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore get() {
         return storeHolder
     }
 }

@@ -5,4 +5,4 @@ import com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonV
 /**
  * The event carries no data; collectors react only to its arrival.
  */
-private suspend fun UnsupportedLessonViewModel.OnClickUpdateCoroutine() = dialogEvents.emit(Unit)
+internal suspend fun UnsupportedLessonViewModel.OnClickUpdateCoroutine() = dialogEvents.emit(Unit)

@@ -2,7 +2,7 @@ package unsupported.lesson.ui
 
 import com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel
 
-private suspend fun UnsupportedLessonViewModel.OpenTenantHomePageCoroutine() {
+internal suspend fun UnsupportedLessonViewModel.OpenTenantHomePageCoroutine() {
     val tenant = currentTenantUseCase.load()
     // The https scheme is added here, and the screen opens whatever URL is emitted with
     // ACTION_VIEW.

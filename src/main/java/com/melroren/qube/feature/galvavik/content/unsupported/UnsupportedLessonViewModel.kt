@@ -10,23 +10,25 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unsupported.lesson.ui.UnsupportedLessonUiState
+import unsupported.lesson.ui.OnClickUpdateCoroutine
+import unsupported.lesson.ui.OpenTenantHomePageCoroutine
 
 class UnsupportedLessonViewModel(
     val deviceRepository: SyncStateStore,
     val currentTenantUseCase: LatestLoader
 ) : BaseViewModel() {
-    private val navigationEvents = MutableSharedFlow<NavigationAction?>()
+    internal val navigationEvents = MutableSharedFlow<String>()
     val navigationEventsFlow = navigationEvents.asSharedFlow()
 
-    private val dialogEvents = MutableSharedFlow<DialogAction?>()
+    internal val dialogEvents = MutableSharedFlow<Unit>()
     val dialogEventsFlow = dialogEvents.asSharedFlow()
 
     /**
      * Null until checkReady completes in init.
      */
-    private val dialogState: MutableStateFlow<UnsupportedLessonUiState?> =
+    internal val dialogState: MutableStateFlow<UnsupportedLessonUiState?> =
         MutableStateFlow(null)
-    val dialogStateFlow = dialogState.asStateFlow()
+    internal val dialogStateFlow = dialogState.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -37,13 +39,13 @@ class UnsupportedLessonViewModel(
                 UnsupportedLessonUiState(
                     getString2(R.string.datacase_lesson_required_update_message),
                     getString2(R.string.datacase_lesson_required_update_button),
-                    onClickMainButton = ::onClickUpdate
+                    onClick = ::onClickUpdate
                 )
             } else {
                 UnsupportedLessonUiState(
                     getString2(R.string.datacase_lesson_unsupported_message),
                     getString2(R.string.datacase_lesson_unsupported_button),
-                    onClickMainButton = ::onClickOpenTenantHomePage
+                    onClick = ::onClickOpenTenantHomePage
                 )
             }
         }
@@ -53,13 +55,13 @@ class UnsupportedLessonViewModel(
         // Emit can suspend, so it runs in a coroutine. The flow has no replay, so an action
         // emitted with no collector is lost.
         viewModelScope.launch {
-            navigationEvents.emit(NavigationAction.OpenStore)
+            OnClickUpdateCoroutine()
         }
     }
 
     fun onClickOpenTenantHomePage() {
         viewModelScope.launch {
-            navigationEvents.emit(NavigationAction.OpenTenantHomePage)
+            OpenTenantHomePageCoroutine()
         }
     }
 }
