@@ -2,7 +2,9 @@ package notice
 
 import app.fetch2.LongLookup
 import download.port.DownloadPort
-import i20.g_2
+import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
+import app.notice.Notice
 import tenant.logic.GetCurrentTenantLogic
 import ui.state.FailedTab
 import ui.state.ReadyTab
@@ -10,12 +12,12 @@ import ui.state.ReadyTab
 class GetPelnoNiaService(
     private val PelnoNiaRepository: DownloadPort,
     private val apiClient: GetCurrentTenantLogic,
-) : LongLookup {
+) : LongLookup<Notice> {
     override suspend fun getPelnoNiaList(
         startTime: Long,
         endTime: Int,
         id: String,
-    ): g_2 {
+    ): Flow<PagingData<Any>> {
         // Tenant lookup failures surface as FailedTab and download failures as ReadyTab, so
         // callers can tell the two stages apart.
         val tenant = try {

@@ -85,3 +85,25 @@ fun <T> collected(flow: kotlinx.coroutines.flow.Flow<T>): List<T> {
     kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main.immediate) { flow.collect { seen += it } }
     return seen
 }
+
+/** What a list shows of [flow]'s pages: the items a paged list adapter holds, loaded on the main thread. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+fun <T : Any> paged(flow: kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<T>>): androidx.paging.AsyncPagingDataDiffer<T> {
+    val differ = androidx.paging.AsyncPagingDataDiffer(
+        object : androidx.recyclerview.widget.DiffUtil.ItemCallback<T>() {
+            override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+        },
+        object : androidx.recyclerview.widget.ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {}
+            override fun onRemoved(position: Int, count: Int) {}
+            override fun onMoved(fromPosition: Int, toPosition: Int) {}
+            override fun onChanged(position: Int, count: Int, payload: Any?) {}
+        },
+        kotlinx.coroutines.Dispatchers.Main, kotlinx.coroutines.Dispatchers.Main,
+    )
+    kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main.immediate) {
+        flow.collect { launch { differ.submitData(it) } }
+    }
+    return differ
+}

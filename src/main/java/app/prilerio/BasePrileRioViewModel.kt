@@ -59,8 +59,8 @@ abstract class BasePrileRioViewModel(
         // Empty content and any unknown subtype get the same prompt. InvalidContentException
         // reports the allowed length range, 5 to 10000, with both numbers formatted.
         setErrorMessage(
-            if (throwable is InvalidQuestionException.EmptyContentException) "내용을 입력해 주세요."
-            else if (throwable is InvalidQuestionException.InvalidContentException) {
+            if (throwable is state2.UiState.ReadyState) "내용을 입력해 주세요."
+            else if (throwable is state2.UiState.ErrorState) {
                 getFormattedString(
                     R.string.textfield_length_error,
                     formatNumber(5),
@@ -117,7 +117,7 @@ abstract class BasePrileRioViewModel(
             }
             is AnswerBottomSheetUiModel -> {
                 state.copy(
-                    image = null,
+                    image = emptyList(),
                     placeHolder = ""
                 )
             }
@@ -181,7 +181,7 @@ abstract class BasePrileRioViewModel(
             message = message,
             positiveText = positive,
             positiveType = positiveType,
-            positiveAction = { viewModelScope.launch { mutableEvents.emit(ChangeType.Close) } },
+            positiveAction = { viewModelScope.launch { mutableEvents.emit(ChangeType.Positive) } },
             negativeText = negative,
             negativeAction = { viewModelScope.launch { mutableEvents.emit(ChangeType.Negative) } }
         )

@@ -15,7 +15,7 @@ class ModifyQuestionJob(
                 questionContent = draftContent,
                 questionStatus = mutableUiState.value.status,
                 questionQuestionType = mutableUiState.value.questionType,
-                ticketKey = mutableUiState.value.lessonKey,
+                ticketKey = mutableUiState.value.lessonPosition,
                 image = mutableUiState.value.image.map {
                     QuestionImage(
                         duration = it.duration,

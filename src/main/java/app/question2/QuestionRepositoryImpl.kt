@@ -107,7 +107,7 @@ class QuestionRepositoryImpl(
                         RequestQuestionCreate.QuestionLesson(
                             key = lessonKey,
                             type = lessonType.name,
-                            number = lessonNumber
+                            location = lessonNumber
                         )
                     } else null,
                     thumbnails = images.map { image ->
@@ -167,7 +167,7 @@ class QuestionRepositoryImpl(
         lessonKey: String?,
         lessonType: LessonType?,
         lessonNumber: Long?,
-        images: ArrayList<QuestionImage>
+        images: List<QuestionImage>
     ) {
         withContext(dispatcher) {
             contentApi.editQuestion(

@@ -2,7 +2,7 @@ package app.remote2
 
 import question.AnswerImage
 
-internal interface ClassSource {
+interface ClassSource {
     /**
      * Changes an answer's content and images.
      */

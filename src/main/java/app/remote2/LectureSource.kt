@@ -1,6 +1,6 @@
 package app.remote2
 
-internal interface LectureSource {
+interface LectureSource {
     /**
      * Returns nothing, so any fetched lecture must reach callers another way.
      */

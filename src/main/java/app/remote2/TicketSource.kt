@@ -5,7 +5,7 @@ import question.AnswerImage
 /**
  * Answers a question in a klass with content and images.
  */
-internal interface TicketSource {
+interface TicketSource {
     suspend fun fetchTickets(
         classKey: String,
         questionId: Int,

@@ -1,9 +1,10 @@
 package app.repository
 
-import i20.g_2
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import lesson2.LessonType
-import q4.o1_2
 import question.Question
+import question.QuestionImage
 
 /**
  * A service that can fetch list data, write (create/modify) items and load paged questions.
@@ -12,44 +13,49 @@ interface ApiService {
     // Fetching list data
 
     /**
-     * Fetch a page of list data from the service.
+     * A klass's questions, paged; only the account's own when [restart] is set.
      */
-    suspend fun fetchList(after: Long, pageSize: Int, direction: Boolean): Any?
+    suspend fun fetchList(since: Long, count: Int, restart: Boolean): Flow<PagingData<Question>>
+
+    /** The account's own questions over all klasses, paged. */
+    fun provideScope(): Flow<PagingData<Question>>
 
     // Creating and updating items
 
     /**
-     * Submit a new item to the API.
+     * Submit a new question: [accountKey] asks in klass [categoryKey], with the text [title] about lesson
+     * [contents] of type [isAnonymous] at [lessonKey] (all three or none), with [fileKeys] attached.
      */
     suspend fun createItem(
+        accountKey: String,
+        categoryKey: Long,
         title: String,
-        content: String,
-        option: String,
-        type: LessonType,
-        parentId: Long?,
-        permittedTypes: ArrayList<String>
-    ): Any?
+        contents: String?,
+        isAnonymous: LessonType?,
+        lessonKey: Long?,
+        fileKeys: List<QuestionImage>
+    )
 
     /**
-     * Update an existing item in the API with the new data.
+     * Deletes the question [itemKey].
      */
-    suspend fun updateItem(
-        key: String,
-        itemId: Long,
-        title: String,
-        content: String,
-        type: LessonType,
-        parentId: Long?,
-        tags: List<String>
-    ): Any?
-
-    suspend fun deleteItem(id: String): Any?
+    suspend fun updateItem(itemKey: String)
 
     // Paging
 
-    suspend fun loadOptions(page: Int): g_2<o1_2<Question>>
+    /** All questions of the master [limit]'s klasses, paged. */
+    suspend fun loadOptions(limit: Int): Flow<PagingData<Question>>
 
-    // Misc
-
-    fun observe(): g_2<*>
+    /**
+     * Edits question [itemKey]: its text [title], the lesson [contents] of type [isAnonymous] at [lessonKey], and
+     * its [fileKeys].
+     */
+    suspend fun submitItem(
+        itemKey: String,
+        title: String,
+        contents: String?,
+        isAnonymous: LessonType?,
+        lessonKey: Long?,
+        fileKeys: List<QuestionImage>
+    )
 }

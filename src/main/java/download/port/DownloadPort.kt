@@ -12,7 +12,7 @@ interface DownloadPort {
         key: String,
         size: Long,
         quality: Int,
-        origin: String,
+        origin: String?,
         tenant: Tenant,
     ): Flow<PagingData<Any>>
 }

@@ -19,7 +19,7 @@ class NoticePagingProvider(
         token: String,
         offset: Long,
         count: Int,
-        cursor: String,
+        cursor: String?,
         tenant: Tenant
     ) = Pager(
         config = PagingConfig(

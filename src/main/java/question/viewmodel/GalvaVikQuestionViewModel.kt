@@ -21,11 +21,11 @@ class GalvaVikQuestionViewModel(
     private val galvaVik: OnlineGalvaVik,
     offlineSupported: Boolean,
     private val getQuestionUseCase: ItemListApi,
-    private val getQuestionDetailUseCase: CachedItemApi,
+    getQuestionDetailUseCase: CachedItemApi,
     val deleteQuestionUseCase: DeleteItemApi,
 ) : BaseQuestionViewModel(
-    useCacheItemApi = false,
-    autoLoadDetail = false,
+    isEditable = false,
+    forceRefresh = false,
     getQuestionDetailUseCase
 ) {
 
@@ -33,7 +33,7 @@ class GalvaVikQuestionViewModel(
      * Seeded from offlineSupported. getQuestion reads its current value on each call, so a change
      * applies only to the next load.
      */
-    private val mUiState2 = MutableStateFlow(offlineSupported)
+    internal val mUiState2 = MutableStateFlow(offlineSupported)
     val uiState2 = mUiState2.asStateFlow()
 
     /**
@@ -59,7 +59,7 @@ class GalvaVikQuestionViewModel(
             getQuestionUseCase(galvaVik.klassId, mUiState2.value)
                 .cachedIn(this)
                 .collectLatest {
-                    uiState.value = it.map { question ->
+                    mutableUiState.value = it.map { question ->
                         question.toUiModel(null)
                     }
                 }

@@ -201,7 +201,7 @@ fun QubeServer.communityRoutes() {
         if (state.tickets.none { it.account == account.key && it.klassId == klassId && it.status == "ACTIVE" }) {
             throw ApiError(403, "contents.question.denied", "No active ticket for klass $klassId")
         }
-        state.questions += Question(server.newKey("q"), klassId, account.key, body.need("content"), imagesOf(body).toMutableList(),
+        state.questions += Question(java.util.UUID.randomUUID().toString(), klassId, account.key, body.need("content"), imagesOf(body).toMutableList(),
             lessonRef(body, klassId), now)
         Unit
     }
@@ -231,7 +231,7 @@ fun QubeServer.communityRoutes() {
         if (!account.master && !account.admin) throw ApiError(403, "contents.answer.denied", "Only masters answer")
         val qn = question(body.need("questionKey"))
         if (qn.answer != null) throw ApiError(409, "contents.answer.already_exists", "The question has an answer")
-        qn.answer = Answer(server.newKey("a"), account.key, body.need("content"), imagesOf(body).toMutableList(), now)
+        qn.answer = Answer(java.util.UUID.randomUUID().toString(), account.key, body.need("content"), imagesOf(body).toMutableList(), now)
         Unit
     }
     route("PUT", "rest/contents/qna/answer/{answerKey}") {

@@ -8,7 +8,7 @@ import submission.SubmissionApi
 class CreateAnswerService(
     private val answerRepository: SubmissionApi
 ) : TicketSource {
-    override suspend fun fetchTickets(key: String, id: Int, answer: String, tickets: ArrayList<String>) {
+    override suspend fun fetchTickets(key: String, id: Int, answer: String, tickets: List<question.AnswerImage>) {
         try {
             // This check comes before the range check, so an empty answer throws SuccessState
             // rather than EmptyState.

@@ -8,7 +8,7 @@ import submission.SubmissionApi
 class ModifyAnswerService(
     private val answerRepository: SubmissionApi
 ) : ClassSource {
-    override suspend fun createTickets(key: String, answer: String, tickets: ArrayList<String>) {
+    override suspend fun createTickets(key: String, answer: String, tickets: List<question.AnswerImage>) {
         try {
             // This comes first because an empty string would also fail the range check.
             if (answer.isEmpty()) throw SealedState.SuccessState()

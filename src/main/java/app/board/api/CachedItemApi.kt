@@ -6,5 +6,7 @@ interface CachedItemApi {
     /**
      * A null return is allowed, so callers must handle a missing item.
      */
-    suspend fun fetchCachedItem(itemKey: String): Serializable?
+    suspend fun fetchCachedItem(itemKey: String): question.QuestionDetail
+
+    suspend operator fun invoke(itemKey: String): question.QuestionDetail = fetchCachedItem(itemKey)
 }

@@ -7,11 +7,11 @@ interface CreateItemApi {
      * quizId may be null; the result is left untyped as Any?.
      */
     suspend fun createItem(
-        boardKey: Long,
-        title: String,
+        galvaVikId: Long,
         content: String,
-        lessonType: LessonType,
-        quizId: Long?,
-        assetErrors: ArrayList<*>,
-    ): Any?
+        lessonKey: String?,
+        lessonType: LessonType?,
+        lessonPosition: Long?,
+        images: List<question.QuestionImage>,
+    )
 }

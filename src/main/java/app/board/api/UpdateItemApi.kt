@@ -7,11 +7,11 @@ interface UpdateItemApi {
      * Same fields as createItem, but targets an existing item by key.
      */
     suspend fun updateItem(
-        itemKey: String,
-        title: String,
-        content: String,
-        lessonType: LessonType,
-        quizId: Long?,
-        assetErrors: ArrayList<*>,
-    ): Any?
+        questionKey: String,
+        questionContent: String,
+        questionStatus: String?,
+        questionQuestionType: LessonType?,
+        ticketKey: Long?,
+        image: List<question.QuestionImage>,
+    )
 }

@@ -7,17 +7,17 @@ import lesson2.LessonType
 import state2.EmptyState
 import state2.UiState
 
-class CreateQuestionService(
+internal class CreateQuestionService(
     private val questionRepository: ApiService,
     private val imageUploader: GetAccountLogic,
 ): CreateItemApi {
     override suspend fun createItem(
         categoryKey: Long,
         title: String,
-        contents: String,
-        isAnonymous: LessonType,
+        contents: String?,
+        isAnonymous: LessonType?,
         lessonKey: Long?,
-        fileKeys: ArrayList<String>
+        fileKeys: List<question.QuestionImage>
     ) {
         // Validation runs before getAccount, so invalid titles never reach the account lookup or
         // repository.

@@ -10,7 +10,7 @@ class GetQuestionDetailService(
 ): CachedItemApi {
     override suspend fun fetchCachedItem(itemKey: String): QuestionDetail {
         try {
-            return questionDetailRepository.loadSnapshot(itemKey)
+            return questionDetailRepository.loadSnapshot(itemKey) as QuestionDetail
         } catch (e: Exception) {
             // The failing itemKey is carried in ClosedState, and the original exception becomes
             // its cause.

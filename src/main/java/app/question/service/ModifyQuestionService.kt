@@ -12,10 +12,10 @@ class ModifyQuestionService(
     override suspend fun updateItem(
         itemKey: String,
         title: String,
-        contents: String,
-        isAnonymous: LessonType,
+        contents: String?,
+        isAnonymous: LessonType?,
         lessonKey: Long?,
-        fileKeys: ArrayList<String>
+        fileKeys: List<question.QuestionImage>
     ) {
         // Validation precedes submitItem, so invalid titles never reach the repository.
         try {

@@ -12,7 +12,7 @@ class ModelLaunchAction (
 ): () -> Unit {
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            DeleteQuestionLauncher(viewModel, model)
+            DeleteQuestionLauncher(viewModel, model).deleteQuestion()
         }
     }
 }

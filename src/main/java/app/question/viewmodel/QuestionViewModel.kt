@@ -16,7 +16,7 @@ class QuestionViewModel (
     val questionId: Int?,
     isEditable: Boolean,
     internal val getQuestionUseCase: ItemListApi,
-    internal val getQuestionDetailUseCase: CachedItemApi,
+    getQuestionDetailUseCase: CachedItemApi,
     internal val deleteQuestionUseCase: DeleteItemApi,
     internal val deleteAnswerUseCase: LectureSource
 ) : BaseQuestionViewModel(isEditable, true, getQuestionDetailUseCase) {
@@ -56,11 +56,11 @@ class QuestionViewModel (
         // question.
         if (questionId == null)
             viewModelScope.launch {
-                GetAllMyQuestionsLauncher(this@QuestionViewModel)
+                GetAllMyQuestionsLauncher(this@QuestionViewModel)(this)
             }
         else
             viewModelScope.launch {
-                GetQuestionByMasterIdLauncher(this@QuestionViewModel)
+                GetQuestionByMasterIdLauncher(this@QuestionViewModel)(this)
             }
     }
 }

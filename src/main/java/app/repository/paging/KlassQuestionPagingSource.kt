@@ -4,8 +4,8 @@ import app.mapper.QuestionMapper
 import app.model.Question
 import app.remote.api2.RemoteAccountApi
 import com.melroren.qube.data.network.retrofit.api.content.ContentAPI
-import q4.x1_2
-import q4.y1_2
+import androidx.paging.PagingSource as x1_2
+import androidx.paging.PagingState as y1_2
 
 internal class KlassQuestionPagingSource(
     private val contentAPI: ContentAPI,
@@ -20,14 +20,14 @@ internal class KlassQuestionPagingSource(
     /**
      * Always null, whatever the state.
      */
-    override fun b(state: y1_2<String, Question>): String? = null
+    override fun getRefreshKey(state: y1_2<String, Question>): String? = null
 
-    override suspend fun d(
-        params: x1_2.a_2<String>
-    ): x1_2.b_2<String, Question> {
+    override suspend fun load(
+        params: x1_2.LoadParams<String>
+    ): x1_2.LoadResult<String, Question> {
 
         // Falls back to defaultCursor when params carry none; both may be null.
-        val cursor = params.a() ?: defaultCursor
+        val cursor = params.key ?: defaultCursor
 
         return try {
             // requiresToken only picks the endpoint; both calls take the same arguments.
@@ -48,14 +48,14 @@ internal class KlassQuestionPagingSource(
             // klassKey may be null and is passed through unchanged.
             val questions = QuestionMapper.toQuestions(response, klassKey)
 
-            x1_2.b_2.b_3(
+            pageOf(
                 questions,
                 response.nextCursor
             )
         } catch (e: Exception) {
             // Any exception, including one from fetchUserId, becomes an a_2 result instead of
             // propagating.
-            x1_2.b_2.a_2(e)
+            x1_2.LoadResult.Error(e)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.repository.paging
 
-import app.model.MasterQuestion
+import app.model.Question as MasterQuestion
 import com.melroren.qube.data.network.retrofit.api.content.ContentAPI
-import q4.x1_2
-import q4.y1_2
+import androidx.paging.PagingSource as x1_2
+import androidx.paging.PagingState as y1_2
 
 internal class MasterQuestionPagingSource(
     private val contentAPI: ContentAPI,
@@ -11,7 +11,7 @@ internal class MasterQuestionPagingSource(
     private val token: String,
 ) : x1_2<String, MasterQuestion>() {
 
-    override fun b(state: y1_2<String, MasterQuestion>): String? {
+    override fun getRefreshKey(state: y1_2<String, MasterQuestion>): String? {
         return if (state.b == null) null else {
             val anchorPosition = state.b!!
             val pages = state.a
@@ -34,11 +34,11 @@ internal class MasterQuestionPagingSource(
         }
     }
 
-    override suspend fun d(
-        params: x1_2.a_2<String>
-    ): x1_2.b_2<String, MasterQuestion> {
+    override suspend fun load(
+        params: x1_2.LoadParams<String>
+    ): x1_2.LoadResult<String, MasterQuestion> {
 
-        val cursor = params.a()
+        val cursor = params.key
 
         return try {
             // Page size is fixed at 10 here, unlike the other sources.
@@ -46,12 +46,12 @@ internal class MasterQuestionPagingSource(
 
             val questions = response.toDomain()
 
-            x1_2.b_2.b_3(
+            pageOf(
                 questions.items,
                 questions.key
             )
         } catch (e: Exception) {
-            x1_2.b_2.a_2(e)
+            x1_2.LoadResult.Error(e)
         }
     }
 }

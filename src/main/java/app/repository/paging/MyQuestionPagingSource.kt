@@ -4,8 +4,8 @@ import app.mapper.QuestionMapper
 import app.model.Question
 import app.remote.api2.RemoteAccountApi
 import com.melroren.qube.data.network.retrofit.api.content.ContentAPI
-import q4.x1_2
-import q4.y1_2
+import androidx.paging.PagingSource as x1_2
+import androidx.paging.PagingState as y1_2
 
 internal class MyQuestionPagingSource(
     private val contentAPI: ContentAPI,
@@ -17,14 +17,14 @@ internal class MyQuestionPagingSource(
     /**
      * Always null, whatever the state.
      */
-    override fun b(state: y1_2<String, Question>): String? = null
+    override fun getRefreshKey(state: y1_2<String, Question>): String? = null
 
-    override suspend fun d(
-        params: x1_2.a_2<String>
-    ): x1_2.b_2<String, Question> {
+    override suspend fun load(
+        params: x1_2.LoadParams<String>
+    ): x1_2.LoadResult<String, Question> {
 
         // Falls back to defaultCursor when params carry none; both may be null.
-        val cursor = params.a() ?: defaultCursor
+        val cursor = params.key ?: defaultCursor
 
         return try {
             // The user id is fetched on every load; a failure there lands in the catch below.
@@ -35,13 +35,13 @@ internal class MyQuestionPagingSource(
 
             val questions = QuestionMapper.toMyQuestions(response)
 
-            x1_2.b_2.b_3(
+            pageOf(
                 questions,
                 response.nextCursor
             )
         } catch (e: Exception) {
             // Errors are returned as a_2 results, never thrown.
-            x1_2.b_2.a_2(e)
+            x1_2.LoadResult.Error(e)
         }
     }
 }

@@ -28,11 +28,11 @@ import question.AnswerImage
  */
 class PrileRioViewModel @AssistedInject constructor(
     @Assisted uiModel: BottomSheetUiModel,
-    private val modifyQuestionUseCase: UpdateItemApi,
+    modifyQuestionUseCase: UpdateItemApi,
     private val createAnswerUseCase: TicketSource,
     private val modifyAnswerUseCase: ClassSource,
-    private val questionImageUploadUseCase: Fetcher,
-    private val resourceProvider: TextFormatter
+    questionImageUploadUseCase: Fetcher,
+    resourceProvider: TextFormatter
 ) : BasePrileRioViewModel(
     uiModel, modifyQuestionUseCase, questionImageUploadUseCase, resourceProvider
 ) {

@@ -44,7 +44,7 @@ class ResponseQuestionDetail(
      * klassId null becomes 0 and a null klassTitle becomes empty. isWriter is true only when
      * accountKey exactly equals author. The answer comes from the caller, not from this response.
      */
-    fun toDomain(answer: Answer) = QuestionDetail(
+    fun toDomain(answer: Answer?) = QuestionDetail(
         key = key,
         klassId = klassId ?: 0,
         klassTitle = klassTitle.orEmpty(),

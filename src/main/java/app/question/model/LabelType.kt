@@ -1,0 +1,4 @@
+package app.question.model
+
+/** The look of a question card's label. */
+typealias LabelType = label.LabelType
