@@ -11,4 +11,7 @@ class NavigationEvent(
     val keepCurrent: Boolean = false,
     val extras: Map<String, Any?> = emptyMap(),
     val flags: NavigationFlags? = null,
-)
+) {
+    /** The form the my-page logout builds it in (route = action, popUpToRoute = keepCurrent). */
+    constructor(route: String, popUpToRoute: Boolean) : this(route, popUpToRoute, emptyMap(), null)
+}

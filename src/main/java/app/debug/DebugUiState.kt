@@ -14,4 +14,15 @@ data class DebugUiState(
     val appVersionCode: Int = 0,
     val accounts: List<Account> = emptyList(),
     val tenants: List<Tenant> = emptyList()
-)
+) {
+    /** The names the debug view model fills it under. */
+    constructor(
+        deviceModel: String,
+        applicationId: String,
+        versionName: String,
+        versionCode: Int,
+        fcmToken: String?,
+        accounts: List<Account>,
+        tenants: List<Tenant>,
+    ) : this(deviceModel, fcmToken.orEmpty(), applicationId, versionName, versionCode, accounts, tenants)
+}

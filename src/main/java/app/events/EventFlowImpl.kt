@@ -28,4 +28,9 @@ class EventFlowImpl<T>(bufferSize: Int) : EventFlow<T>, FlowCollector<T> {
     fun tryEmit(value: T): Boolean {
         return sharedFlow.tryEmit(EmitToken(value))
     }
+
+    /** Emits from a plain (non-suspending) callback. */
+    fun publish(value: T) {
+        tryEmit(value)
+    }
 }

@@ -1,13 +1,13 @@
 package app.feedback
 
-import app.dispatch2.TypeDispatcher
+import io.sentry.ScopeCallback
 import app.offline.DatabaseDumper
 import converter.Mapper
 import feedback.FeedbackReport
-import io.sentry.e4
-import io.sentry.g2_2
+import io.sentry.UserFeedback
+import io.sentry.Sentry
 
-class FeedbackReporter : Mapper<FeedbackReport, Unit> {
+class FeedbackReporter : Mapper {
 
     /**
      * Puts the sender name, email and report text into an e4 record created with this id, then
@@ -18,12 +18,12 @@ class FeedbackReporter : Mapper<FeedbackReport, Unit> {
         val senderName = source.senderName
         val senderEmail = source.senderEmail
         val report = source.report
-        val sentryId = g2_2.d().B(TypeDispatcher(15))
-        val feedback = e4(sentryId, null, null, null).apply {
-            b = senderName
-            c = senderEmail
-            d = report
+        val sentryId = Sentry.getCurrentHub().captureMessage("UserFeedback", FeedbackScope)
+        val feedback = UserFeedback(sentryId, null, null, null).apply {
+            name = senderName
+            email = senderEmail
+            comments = report
         }
-        g2_2.b(feedback)
+        Sentry.captureUserFeedback(feedback)
     }
 }

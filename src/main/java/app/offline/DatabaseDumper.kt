@@ -9,7 +9,7 @@ import uf.AppContext
 
 object DatabaseDumper {
     // Lazy database initialization
-    private val writableDbLazy: Lazy<SQLiteDatabase> = lazy(WritableDbInitializer)
+    val writableDbLazy: Lazy<SQLiteDatabase> = lazy(WritableDbInitializer)
 
     /**
      * Converts a database table to a JSON string representation

@@ -5,13 +5,13 @@ import com.melroren.qube.feedback.ui.FeedBackViewModel
 import app.uimodel.TextFieldUiModel
 import kotlinx.coroutines.delay
 
-suspend fun FeedBackViewModel.sendReportCoroutine(
+internal suspend fun FeedBackViewModel.sendReportCoroutine(
     userFeedbackUiModel: String
 ) {
     // The menu is disabled before the send and stays disabled until the state is replaced after
     // the call.
     mutableUiState.value = mutableUiState.value.copy(
-        isMenuEnabled = false
+        isEnabled = false
     )
 
     feedBackUseCase.fetch(userFeedbackUiModel)

@@ -21,7 +21,33 @@ data class SettingUiState(
     val onClickDebugButton: () -> Unit,
     val isVisibleGroup: Boolean = true,
 ) {
+    /** The names the settings mapper fills it under. */
+    constructor(
+        playbackDefaultSpeed: Float,
+        onClickSetPlaybackDefaultSpeed: (Float) -> Unit,
+        backgroundPlayEnable: Boolean,
+        onClickToggleBackgroundPlay: () -> Unit,
+        pipEnable: Boolean,
+        onClickTogglePip: () -> Unit,
+        isShownUsingCellularDataAlert: Boolean,
+        onClickToggleUsingCellularData: () -> Unit,
+        isPlayableWifiOnly: Boolean,
+        onClickTogglePlayableWifiOnly: () -> Unit,
+        isDownloadableWifiOnly: Boolean,
+        onClickToggleDownloadableWifi: () -> Unit,
+        onClickSpeedTest: () -> Unit,
+        isShownDebugButton: Boolean,
+        onClickDebugButton: () -> Unit,
+    ) : this(
+        playbackDefaultSpeed, onClickSetPlaybackDefaultSpeed, backgroundPlayEnable, onClickToggleBackgroundPlay,
+        pipEnable, onClickTogglePip, isShownUsingCellularDataAlert, onClickToggleUsingCellularData,
+        isPlayableWifiOnly, onClickTogglePlayableWifiOnly, isDownloadableWifiOnly, onClickToggleDownloadableWifi,
+        onClickSpeedTest, isShownDebugButton, onClickDebugButton, true,
+    )
+
     companion object {
+        val DEFAULT get() = Default
+
         /**
          * Speed 1f, every toggle off and the debug button hidden, with every handler doing
          * nothing.

@@ -12,6 +12,10 @@ import java.util.regex.Pattern
  * map runs again.
  */
 object SettingUiStateMapper {
+    /** The combine transform of the view model's configuration, Wi-Fi-only download flag and account. */
+    operator fun invoke(model: SettingViewModel): suspend (GlobalConfiguration, Boolean, Account?) -> SettingUiState =
+        { configuration, downloadableWifiOnly, account -> map(model, configuration, downloadableWifiOnly, account) }
+
     /**
      * Each toggle launches in viewModelScope, so the suspend setter runs after the click returns
      * and is cancelled with the view model. The debug flag is false when account or its email is

@@ -11,11 +11,11 @@ import uistate.FeedBackUiState
 import data.source.LatestLoader
 
 internal class FeedBackViewModel(
-    private val resourceProvider: TextFormatter,
-    private val feedBackUseCase: FeedBackUseCase,
-    private val getCurrentTenantUseCase: LatestLoader<Tenant>,
+    internal val resourceProvider: TextFormatter,
+    internal val feedBackUseCase: FeedBackUseCase,
+    private val getCurrentTenantUseCase: LatestLoader,
 ) : BaseViewModel() {
-    private val mutableUiState = MutableStateFlow(FeedBackUiState.Default.copy())
+    internal val mutableUiState = MutableStateFlow(FeedBackUiState.Default.copy())
     val uiState = mutableUiState.asStateFlow()
 
     lateinit var currentTenant: Tenant

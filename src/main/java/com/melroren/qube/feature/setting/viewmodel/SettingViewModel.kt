@@ -7,17 +7,23 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import app.setting.uistate.SettingUiStateMapper
+import app.setting.uistate.BackgroundPlayToggleAction
+import app.setting.uistate.CellularAlertToggleAction
+import app.setting.uistate.DefaultSpeedAction
+import app.setting.uistate.PipModeToggleAction
+import app.setting.uistate.PlayableOnlyWifiToggleAction
+import app.setting.uistate.VideoDownloadWifiToggleAction
 import provider.ContextHolder
 import settings.ui.SettingUiState
 import storage.DownloadStorageInfo
 import app.ui.BaseViewModel
 
 class SettingViewModel(
-    private val configurationUseCase: LessonDownloadStore,
+    internal val configurationUseCase: LessonDownloadStore,
     starter: DownloadStarter,
     private val getAccountUseCase: AccountRepository,
 ) : BaseViewModel() {
-    private val contextHolder: ContextHolder = starter
+    internal val contextHolder: ContextHolder = starter
 
     val uiState = combine(
         configurationUseCase.observe(),
@@ -29,4 +35,16 @@ class SettingViewModel(
         SharingStarted.Eagerly,
         SettingUiState.DEFAULT,
     )
+
+    fun setPlaybackDefaultSpeed(speed: Float) = DefaultSpeedAction(this, speed).setDefaultSpeed()
+
+    fun toggleBackgroundPlay() = BackgroundPlayToggleAction(this).toggleBackgroundPlay()
+
+    fun togglePipMode() = PipModeToggleAction(this).togglePipMode()
+
+    fun toggleCellularAlert() = CellularAlertToggleAction(this).toggleCellularDataAlert()
+
+    fun toggleVideoPlayableOnlyWifi() = PlayableOnlyWifiToggleAction(this).togglePlayableOnlyWifi()
+
+    fun toggleVideoDownloadOnlyWifi() = VideoDownloadWifiToggleAction(this).toggleVideoDownloadOnlyWifi()
 }

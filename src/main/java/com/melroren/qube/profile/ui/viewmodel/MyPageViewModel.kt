@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.datasource.FlagSetter
 import mypage.MyPageUiState
-import navigation.DialogEvent
+import app.ui.event.ShowAlertEvent
 import navigation.NavigationEvent
 import app.profile.ProfileUiModel
 import data.source.TicketObserver
@@ -34,6 +34,7 @@ class MyPageViewModel(
     // Emits when the user asks for an update.
     private val updateEventFlow: MutableEventFlow<Boolean> = MutableEventFlow()
     val updateEvent = DelegatingEventFlow(updateEventFlow)
+    val updateEvents get() = updateEvent
 
     /**
      * Emits only after all four sources have each emitted once, then again on any change.
@@ -114,7 +115,7 @@ class MyPageViewModel(
             {
                 logout(true)
             },
-            DialogEvent.DialogType.Error,
+            ShowAlertEvent.ButtonTheme.Error,
             getString(R.string.button_cancel)
         )
     }

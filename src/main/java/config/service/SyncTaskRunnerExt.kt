@@ -1,0 +1,5 @@
+package config.service
+
+import app.sync.SyncTaskRunner
+
+val SyncTaskRunner.scheduler get() = getScheduler()

@@ -1,0 +1,3 @@
+package eventflow
+
+typealias MutableEventFlow<T> = app.events.EventFlowImpl<T>

@@ -1,0 +1,3 @@
+package provider
+
+typealias ContextHolder = app.core.ContextHolder
