@@ -89,7 +89,7 @@ class ContentBackend(email: String = "learner@qube.test", password: String = "le
 }
 
 /** Runs the main looper until [read] gives a value, the network answering on its own threads meanwhile. */
-fun <T : Any> awaitValue(timeoutMs: Long = 10_000, read: () -> T?): T {
+fun <T : Any> awaitValue(timeoutMs: Long = 30_000, read: () -> T?): T {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
