@@ -38,3 +38,17 @@ fun ToolbarWithSubtitle(
     navigationClick = onNavigationClick,
     tint = color,
 )
+
+/** The course detail toolbar: a back icon only. */
+@Composable
+fun ToolbarWithSubtitle(
+    modifier: Modifier = Modifier,
+    subtitleOnClick: () -> Unit,
+    contentDescription: String,
+    navigationIcon: Painter,
+) = app.toolbar2.ToolbarWithSubtitle(
+    modifier = modifier,
+    navigationIcon = navigationIcon,
+    navigationClick = subtitleOnClick,
+    testTag = contentDescription,
+)

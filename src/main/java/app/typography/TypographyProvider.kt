@@ -19,4 +19,8 @@ object TypographyProvider {
     /** The typography provided to the current composition. */
     val current: Typography
         @Composable @ReadOnlyComposable get() = typography.current
+
+    /** The typography local, as the tab and timeline cards ask for it. */
+    @JvmName("typographyLocal")
+    fun getTypography(): ProvidableCompositionLocal<Typography> = typography
 }

@@ -21,8 +21,8 @@ fun CourseCurriculumSection(
         is CurriculumState.Success -> {
             StickyHeaderList.showList(
                 header = header,
-                content = content,
-                items = courseCurriculumUiState.items
+                stickyHeaderContent = content,
+                courseItems = courseCurriculumUiState.items
             )
         }
 

@@ -1,13 +1,13 @@
 package app.course.detail
 
-import alertdialog.registerEvent
+import app.alertdialog.registerEvent
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -16,24 +16,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.google.android.gms.internal.measurement.u0_2
+import androidx.compose.ui.draw.alpha
 import com.melroren.qube.R
 import app.course.ui.CurriculumHeader
 import app.course.ui.CurriculumProgress
 import app.course.ui.CurriculumScreen
-import context.findActivity
-import ui.board.header.getEntryPoint
-import effect.LaunchedOnReturnFrom
+import app.license.findActivity
+import app.entrypoint.getEntryPoint
+import app.ui.util.LaunchedOnReturnFrom
 import notification.NotificationBar
 import theme.notificationBarColor
 import theme.screenBackgroundColor
 import theme.toolbarBackgroundColor
 import toolbar.ToolbarWithSubtitle
-import uistate.CourseDetailUiState
-import y.q_2
+import course.ui.state.UiState as CourseDetailUiState
 
 @Composable
-fun CourseDetailScreen(galsaNoKey: String) {
+fun CourseDetailScreen(courseKey: String) {
+    val galsaNoKey = courseKey
     val context = LocalContext.current
 
     // The creator comes from the entry point of the activity found from this context, so the
@@ -65,12 +65,12 @@ fun CourseDetailScreen(galsaNoKey: String) {
         // The bar shows only for a Success state with its flag set, and animates height on show
         // and hide.
         AnimatedVisibility(
-            visible = uiState is CourseDetailUiState.Success && uiState.isVisibleNotificationBar,
+            visible = uiState is CourseDetailUiState.SuccessState && uiState.isVisibleNotificationBar,
             enter = expandVertically(),
             exit = shrinkVertically(),
         ) {
             // The visible condition above requires Success, and this cast depends on it.
-            val successState = uiState as CourseDetailUiState.Success
+            val successState = uiState as CourseDetailUiState.SuccessState
             NotificationBar(
                 modifier = Modifier.fillMaxWidth(),
                 backgroundColor = notificationBarColor(),
@@ -80,17 +80,17 @@ fun CourseDetailScreen(galsaNoKey: String) {
         }
 
         ToolbarWithSubtitle(
-            modifier = u0_2.l(Modifier.fillMaxWidth(), 0.95f).background(toolbarBackgroundColor()),
+            modifier = Modifier.fillMaxWidth().alpha(0.95f).background(toolbarBackgroundColor()),
             subtitleOnClick = { backHandler?.onBackPressed() },
             contentDescription = "course_detail_toolbar",
             navigationIcon = painterResource(id = R.drawable.arrow_back_32),
         )
 
-        val contentModifier = f_2.d(q_2.a(Modifier))
+        val contentModifier = Modifier.navigationBarsPadding().fillMaxWidth()
         // The three states are matched exhaustively, and each branch gets the same content
         // modifier.
         when (val state = uiState) {
-            is CourseDetailUiState.Success -> (CurriculumScreen(modifier = contentModifier, state, curriculumState, selectedTab))
+            is CourseDetailUiState.SuccessState -> (CurriculumScreen(modifier = contentModifier, state, curriculumState, selectedTab))
             CourseDetailUiState.LoadingState -> (CurriculumProgress(modifier = contentModifier))
             is CourseDetailUiState.ErrorState -> (CurriculumHeader(modifier = contentModifier, state))
         }

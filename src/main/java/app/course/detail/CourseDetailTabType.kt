@@ -4,7 +4,14 @@ package app.course.detail
 enum class CourseDetailTabType {
     None,
     CourseBoard,
-    CourseCurriculum,
+    CourseCurriculum;
+
+    /** The names the course page's content switch uses. */
+    companion object {
+        val Home = None
+        val Board = CourseBoard
+        val Curriculum = CourseCurriculum
+    }
 }
 
 typealias Port = CourseDetailTabType

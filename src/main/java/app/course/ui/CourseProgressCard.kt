@@ -30,8 +30,8 @@ fun CourseProgressCard(
     endDate: String = "2025-12-31",
     title: String = "Kotlin Programming Basics",
     progress: Float? = 0.5f, // 예시로 50% 진행률 표시
-    progressText: String = "진도율 50%",
-    state: ProgressUiModel = ProgressUiModel(0.5f, "50%", "summary", null, ProgressState.IN_PROGRESS),
+    progressText: String? = "진도율 50%",
+    state: ProgressUiModel? = ProgressUiModel(0.5f, "50%", "summary", null, ProgressState.IN_PROGRESS),
     isHighlighted: Boolean = false
 ) {
     val commonModifier = Modifier.fillMaxSize()

@@ -14,6 +14,6 @@ import course.ui.state.UiState
 @Composable
 fun CurriculumHeader(modifier: Modifier, uiState: UiState.ErrorState) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
-        DataCaseSection(title = uiState.message, buttonTitle = uiState.buttonLabel, onClickButton = uiState.onClickButton)
+        DataCaseSection(text = uiState.message, buttonText = uiState.buttonLabel, onClick = uiState.onClickButton)
     }
 }

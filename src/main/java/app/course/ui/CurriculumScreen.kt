@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import app.course.curriculum.CurriculumState
 import app.course.detail.CourseDetailTab
 import course.ui.state.UiState
+import app.course.detail.CourseDetailTabType as CourseDetail
 import ui.board.header.BoardHeader
 import ui.course.CourseCurriculumSection
 
@@ -45,7 +46,7 @@ fun CurriculumScreen(
     }
 
     val tabItem: @Composable () -> Unit = {
-        drawTabs(tabModels = uiState.tabs, listState = scrollState)
+        drawTabs(tabs = uiState.tabs, scrollState = scrollState)
     }
 
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
@@ -59,10 +60,10 @@ fun CurriculumScreen(
                 }
             }
             CourseDetail.Curriculum -> CourseCurriculumSection(
-                modifier = Modifier.fillMaxSize(), header = headerItem, tab = tabItem, uiState = courseCurriculumUiState
+                modifier = Modifier.fillMaxSize(), header = headerItem, content = tabItem, courseCurriculumUiState = courseCurriculumUiState
             )
             CourseDetail.Board -> BoardHeader(
-                modifier = Modifier.fillMaxSize(), header = headerItem, tab = tabItem, boardId = selectedTab.key, key = clickCount.toString()
+                modifier = Modifier.fillMaxSize(), header = headerItem, stickyHeader = tabItem, boardKey = selectedTab.key, restoreKey = clickCount.toString()
             )
             else -> {}
         }
