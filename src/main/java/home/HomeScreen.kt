@@ -56,7 +56,7 @@ fun HomeScreen() {
                     onRoute = { klass ->
                         viewModel.route(
                             route = "galvaVik",
-                            params = mapOf(
+                            query = mapOf(
                                 "klassId" to klass.klassId,
                                 "ticketKey" to klass.ticketKey
                             )

@@ -68,9 +68,9 @@ import ui.theme.ThemeDefaults
             ThumbnailWithLabels(
                 modifier = Modifier.fillMaxWidth(),
                 thumbnail = thumbnail,
-                count = count,
+                percent = count,
                 label = label,
-                enabled = enabled
+                active = enabled
             )
 
             // The fixed 96.dp height includes 12.dp padding on each side, leaving 72.dp for

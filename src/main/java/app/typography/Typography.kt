@@ -46,4 +46,10 @@ class Typography(
 
     /** The font size of small labels, in sp. */
     val labelSize: Float get() = span5.fontSize.value
+
+    companion object {
+        /** The typography provided to the current composition. */
+        val current: Typography
+            @androidx.compose.runtime.Composable @androidx.compose.runtime.ReadOnlyComposable get() = TypographyProvider.current
+    }
 }

@@ -21,7 +21,7 @@ fun RecentKlassInfo(
         modifier = modifier
     ) {
         GlideImageForSvgOrNormal(
-            model = recentKlass.thumbnail,
+            source = recentKlass.thumbnail,
         )
 
         // The chip only appears for package, pass or course items; other items show just the

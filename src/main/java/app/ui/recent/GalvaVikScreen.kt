@@ -21,7 +21,8 @@ import app.ui.model.RecentLessonUiModel
 import app.ui.recent2.RecentlyCardEmpty
 import app.ui.recent3.RecentKlassSection
 import app.ui.recent4.RecentKlassFooter
-import melvovo.ui.ListSize
+import app.ui.model.KlassListSize as ListSize
+import androidx.navigation.NavHostController
 import melvovo.ui.NavigateWithPopUp
 import melvovo.ui.ScreenContext
 import ui.theme.ThemeDefaults
@@ -41,8 +42,8 @@ fun GalvaVikContent(
     // context rather than keeping the old list.
     val screenContext = remember(recentKlass, navController, scrollState) {
         ScreenContext(
-            listComplete = recentKlass,
-            navController = navController,
+            items = recentKlass,
+            navController = navController as NavHostController,
             scrollState = scrollState
         )
     }
@@ -62,7 +63,7 @@ fun GalvaVikContent(
                 screenContext.navController.navigate(
                     "setting",
                     NavigateWithPopUp(
-                        screenContext = screenContext
+                        screenState = screenContext
                     )
                 )
             }
@@ -75,11 +76,11 @@ fun GalvaVikContent(
             ListSize.EMPTY -> {
                 RecentlyCardEmpty(
                     modifier = Modifier.fillMaxSize(),
-                    onSearchQueryChange = { uuid ->
+                    navigateScreen = { uuid ->
                         screenContext.navController.navigate(
                             uuid,
                             NavigateWithPopUp(
-                                screenContext = screenContext
+                                screenState = screenContext
                             )
                         )
                     }
@@ -87,7 +88,7 @@ fun GalvaVikContent(
             }
 
             // Indexes element 0 directly; an empty list here would throw.
-            ListSize.SINGLE -> {
+            ListSize.ONE -> {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -99,9 +100,9 @@ fun GalvaVikContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(color = ThemeDefaults.defaultTheme.current.background),
-                        klass = recentKlass[0],
-                        lesson = recentLesson,
-                        onClick = navigateGalvaVik
+                        recentKlass = recentKlass[0],
+                        recentLessonUiModel = recentLesson,
+                        navigateGalvaVik = navigateGalvaVik
                     )
 
                     RecentKlassFooter(
@@ -112,7 +113,7 @@ fun GalvaVikContent(
                 }
             }
 
-            ListSize.MULTIPLE -> {
+            ListSize.MANY -> {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -125,9 +126,9 @@ fun GalvaVikContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(color = ThemeDefaults.defaultTheme.current.background),
-                        klass = recentKlass.first(),
-                        lesson = recentLesson,
-                        onClick = navigateGalvaVik
+                        recentKlass = recentKlass.first(),
+                        recentLessonUiModel = recentLesson,
+                        navigateGalvaVik = navigateGalvaVik
                     )
 
                     // The first item also appears in the card above.
@@ -147,7 +148,7 @@ fun GalvaVikContent(
                             screenContext.navController.navigate(
                                 uuid,
                                 NavigateWithPopUp(
-                                    screenContext = screenContext
+                                    screenState = screenContext
                                 )
                             )
                         }

@@ -138,11 +138,11 @@ fun RecentCard(
             // NONE shares the completed-button label with DONE. This when yields a value and has
             // no else branch, so a new status must be mapped here before it compiles.
             val buttonText = when(recentKlass.progressRateStatus) {
-                ProgressRateStatus.NONE,
-                ProgressRateStatus.DONE -> {
+                ProgressRateStatus.NOT_STARTED,
+                ProgressRateStatus.COMPLETED -> {
                     ResourceProvider.current.getString(R.string.text_main_recently_card_complete_button)
                 }
-                ProgressRateStatus.DOING -> {
+                ProgressRateStatus.IN_PROGRESS -> {
                     ResourceProvider.current.getString(R.string.text_main_recently_card_basic_button)
                 }
             }

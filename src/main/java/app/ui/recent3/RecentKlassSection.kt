@@ -57,7 +57,7 @@ fun show(
                 if (it == recentKlassList.size && recentKlassList.size > 4) {
                     TicketsNavCard(
                         modifier = Modifier.width(150.dp),
-                        onNavigate = { route -> navigateScreen(route) }
+                        navigate = { route -> navigateScreen(route) }
                     )
                 } else if (it < recentKlassList.size) {
                     QTicketsCard(

@@ -164,4 +164,7 @@ class HomeViewModel(
             )
         }
     }
+
+    /** Reloads the recent klasses (the home screen calls this when a klass was newly entered). */
+    fun loadRecentKlassList() = getRecentKlassList()
 }

@@ -1,0 +1,4 @@
+package app.resources
+
+/** The string provider local under the name the recent-klass row uses. */
+val LocalResourceProvider get() = app.alertdialog.ResourceProvider
