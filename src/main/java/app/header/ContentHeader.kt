@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.datacase.DataCaseSection
 import galsano.state.CourseTicketsState
-import y.q_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Error-state layout with the header on top, then the error's title, subtitle and details.
@@ -30,7 +30,7 @@ fun buildHeaderContent(
         // Unlike the empty state, the title is passed with no null fallback. The padded full-width
         // modifier goes through q_2.a first.
         DataCaseSection(
-            q_2.a(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)),
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp).navigationBarsPadding(),
             uiState.error.title,
             uiState.error.subtitle,
             uiState.error.details

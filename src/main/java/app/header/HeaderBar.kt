@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.material.CircularProgressIndicator
-import y.q_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Loading layout needs no state argument. It shows the header and then a spinner below it.
@@ -26,7 +26,7 @@ fun buildHeaderOnly(
         header()
 
         // Center alignment puts the spinner in the middle of the full-width row.
-        Box(modifier = q_2.a(Modifier.fillMaxWidth()), contentAlignment = Alignment.Center) {
+        Box(modifier = Modifier.fillMaxWidth().navigationBarsPadding(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
 

@@ -2,7 +2,7 @@ package ui.tickets
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -33,7 +33,7 @@ fun ticketGrid(
     val columns = minOf((screenWidth / itemWidth).toInt(), 4)
     LazyVerticalGrid(
         columns = GridCells.Fixed(columns),
-        modifier = f_2.c(modifier),
+        modifier = modifier.fillMaxSize(),
         state = state,
         contentPadding = contentPadding,
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -43,9 +43,9 @@ fun ticketGrid(
         items(uiState.data.tickets.size) { index ->
             val ticket = uiState.data.tickets[index]
             CardContent(
-                modifier = f_2.c(Modifier.testTag("tickets_card")),
-                ticket = ticket,
-                tag = ticket.tag
+                modifier = Modifier.testTag("tickets_card").fillMaxSize(),
+                content = ticket,
+                onClick = ticket.onClick
             )
         }
     }

@@ -15,7 +15,7 @@ import androidx.navigation.NavOptionsBuilder
 import app.alertdialog.LocalNavController
 import app.alertdialog.registerEvent
 import app.theme.backgroundColor
-import app.tickets.state.TicketsUiState
+import com.melroren.qube.ticket.uistate.TicketsUiState
 import app.toolbar.ticketsToolbar
 import app.ui.bottomnav.BottomNavigationHost
 import app.ui.selection.showCategoryTabs
@@ -52,9 +52,9 @@ fun TicketsScreen() {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(color = ThemeDefaults.defaultTheme.current.getOverlay()),
-            onSettings = {
+            onClick = {
                 navController.navigate(route = "setting") {
-                    NavOptionsBuilder.b(this)
+                    launchSingleTop = true
                 }
             }
         )
@@ -72,21 +72,21 @@ fun TicketsScreen() {
         // other state draws only the bottom navigation.
         when (val state  = state) {
 
-            is TicketsUiState.Loaded -> showHeaderCard(
+            is TicketsUiState.Error -> showHeaderCard(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 header = header,
-                state = state
+                uiState = state
             )
 
-            TicketsUiState.Empty -> showHeaderDivider(
+            TicketsUiState.Loading -> showHeaderDivider(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 header = header,
             )
 
-            is TicketsUiState.Tabs -> showCategoryTabs(
+            is TicketsUiState.Loaded -> showCategoryTabs(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 header = header,
-                state = state
+                uiState = state
             )
 
             else -> Unit

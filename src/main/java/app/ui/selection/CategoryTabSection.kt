@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import app.ui.course.CourseTabContent
 import app.ui.klass.KlassTabContent
 import app.ui.tabs.TabButton
-import app.ui.tickets.TicketsTab
-import app.ui.tickets.TicketsUiState
+import com.melroren.qube.ticket.uistate.TicketsTabType as TicketsTab
+import com.melroren.qube.ticket.uistate.TicketsUiState
 
 @Composable
 internal fun showCategoryTabs(
     modifier: Modifier = Modifier,
     header: @Composable () -> Unit,
-    uiState: TicketsUiState.Tabs
+    uiState: TicketsUiState.Loaded
 ) {
     // This lambda is not composed here; it is passed to the selected tab's content, which decides
     // where the header and tab row appear.
@@ -29,13 +29,13 @@ internal fun showCategoryTabs(
                     // Equal weights split the row evenly between the two buttons.
                     TabButton(
                         modifier = Modifier.weight(1f),
-                        title = "클래스/패키지",
+                        text = "클래스/패키지",
                         selected = selectedTab == TicketsTab.KLASS,
                         onClick = { uiState.onTabSelected(TicketsTab.KLASS) }
                     )
                     TabButton(
                         modifier = Modifier.weight(1f),
-                        title = "코스",
+                        text = "코스",
                         selected = selectedTab == TicketsTab.COURSE,
                         onClick = { uiState.onTabSelected(TicketsTab.COURSE) }
                     )

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.datacase.DataCaseSection
-import app.ui.tickets.TicketsUiState
+import com.melroren.qube.ticket.uistate.TicketsUiState
 
 @Composable
 internal fun showHeaderCard(
     modifier: Modifier = Modifier,
     header: @Composable () -> Unit,
-    uiState: TicketsUiState.Header
+    uiState: TicketsUiState.Error
 ) {
     Column(modifier = modifier) {
         header()
