@@ -17,6 +17,9 @@ internal fun CurriculumContent(
     // centered.
     DataCaseSection(
       modifier = Modifier.align(Alignment.Center),
+      text = uiState.message,
+      buttonText = uiState.buttonLabel,
+      onClick = uiState.onClickRetry,
     )
   }
 }

@@ -39,12 +39,12 @@ internal fun CurriculumList(
     ) { index ->
       when (val uiModel = items[index]) {
         is ChapterUIModel -> ChapterItem(
-          uiModel = uiModel,
+          chapterUIModel = uiModel,
           modifier = Modifier.animateItemPlacement().fillParentMaxWidth(1f),
         )
         is LessonLoadingUIModel -> LessonPlaceholder(modifier = Modifier.animateItemPlacement().fillParentMaxWidth(1f))
         is LessonUIModel -> LessonItem(
-          uiModel = uiModel,
+          lessonUIModel = uiModel,
           modifier = Modifier.animateItemPlacement().fillParentMaxWidth(1f),
         )
       }

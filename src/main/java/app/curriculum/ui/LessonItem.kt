@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import app.R
 import app.lesson.model.LessonUIModel
 import app.richtext.StyledText
-import app.testing.withTestTag
+import app.ui.util.withTestTag
 import app.theme.NavigationBarPadding
 import app.typography.TextStyleDefaults
 import lesson2.QuizConsumption.QuizStatus
