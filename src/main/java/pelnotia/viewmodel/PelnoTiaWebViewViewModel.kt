@@ -12,6 +12,7 @@ import data.source.LessonSource
 import feature.board.state.BoardUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import lesson2.Lesson
@@ -57,14 +58,14 @@ class PelnoTiaWebViewViewModel @AssistedInject constructor(
     }
 
     private suspend fun buildWebViewUrl() {
-        // Suspends until observeAccounts emits once, and uses only that first value.
-        val account = getAccountUseCase.observeAccounts().first()
+        // Suspends until observeAccounts emits an account, and uses only that first one.
+        val account = getAccountUseCase.observeAccounts().filterNotNull().first()
         val tenantId = getTenantUseCase.loadById(account.key).id
         // On this path the retry action reruns the whole build, reloading account and tenant too.
         if (!deviceRepository.isSynced()) {
             val message = getString(R.string.datacase_network_error_message)
             val label = getString(R.string.datacase_error_button)
-            mutableUiState.value = BoardUiState.Error(model = QuizErrorUiModel(
+            mutableUiState.value = BoardUiState.Error(error = QuizErrorUiModel(
                 message = message, label = label, action = { viewModelScope.launch {
                     buildWebViewUrl()
                 } }))
@@ -95,6 +96,6 @@ class PelnoTiaWebViewViewModel @AssistedInject constructor(
             .appendQueryParameter(KLASS_TICKET_KEY, klassTicketKey)
             .appendQueryParameter(START_TIME_KEY, startTime).build()
             .toString()
-        mutableUiState.value = BoardUiState.Success(model = QuizUiModel(title = title, url = url))
+        mutableUiState.value = BoardUiState.Success(uiModel = QuizUiModel(title = title, url = url))
     }
 }
