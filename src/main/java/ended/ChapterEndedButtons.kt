@@ -18,7 +18,7 @@ import app.player3.PlayerState
 import uiutil.getStringOrEmpty
 
 @Composable
-fun ChapterEndedButtons(modifier: Modifier = Modifier, uiState: PlayerState.EndedState) {
+fun ChapterEndedButtons(modifier: Modifier = Modifier, uiState: PlayerState.Ended) {
     // Null when no back-dispatcher owner is provided, in which case the back button does nothing.
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 

@@ -16,7 +16,7 @@ import uiutil.testTag
  * The picture-in-picture window shows only a centred message, with no toolbar or buttons.
  */
 @Composable
-fun LessonEndedInPip(modifier: Modifier = Modifier, uiState: PlayerState.EndedState) {
+fun LessonEndedInPip(modifier: Modifier = Modifier, uiState: PlayerState.Ended) {
     // The test tag gives UI tests a stable handle on this message.
     StyledText(
         text = getStringOrEmpty(R.string.datacase_player_pip_lesson_completed_message),

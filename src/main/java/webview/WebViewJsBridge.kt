@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class WebViewJsBridge(private val webView: ConfigurableWebView) : WebViewBridge.BridgeCallback {
-    override fun onInitialized(allowPaths: ArrayList<String>?) {
+    override fun onInitialized(allowPaths: ArrayList<String>) {
         webView.setAllowPaths(allowPaths)
     }
 
-    override fun async(data: Map<String, Any>?) {
+    override fun onResult(data: Map<String, Any?>) {
         // Hops to the main thread for evaluateJavascript; each call starts its own scope.
         CoroutineScope(Dispatchers.Main).launch {
             val resultObj = JSONObject(data)

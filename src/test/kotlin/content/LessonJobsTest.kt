@@ -8,6 +8,10 @@ import app.tenant.TenantProviderDelegate
 import com.melroren.qube.R
 import com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel
 import domain.consumption.service.PlayConsumptionService
+import com.melroren.qube.data.network.retrofit.api.crm.CrmAPI
+import notice.GetPelnoNiaService
+import notice.paging.NoticePagingProvider
+import pelnonia.PelnoNiaViewModel
 import app.data.download.MiteNiaRepositoryImpl
 import app.datastore.DataStoreHelperImpl
 import app.galvavik.service.GalvaVikCompletionService
@@ -123,6 +127,18 @@ class LessonJobsTest {
         assertEquals(backend.context.getString(R.string.datacase_lesson_unsupported_message), state.description)
         state.onClick()
         assertEquals("https://tenant-a.qube.test", awaitValue { opened.firstOrNull() })
+    }
+
+    @Test fun `LEARN-16 the klass room's notices are listed newest first, each with its detail page for the ticket`() {
+        room()
+        val notices = GetPelnoNiaService(NoticePagingProvider(backend.main.create(CrmAPI::class.java), backend.tokens), backend.currentTenant)
+        val vm = backend.viewModel(PelnoNiaViewModel(101, notices, graph.ticketTokens))
+        val list = community.paged(vm.state)
+        val items = awaitValue { list.snapshot().items.takeIf { it.size == 3 && it.all { n -> n.noticeKey.isNotEmpty() } } }
+        assertEquals(listOf("Quiz is open", "Slides uploaded", "Welcome"), items.map { it.title })
+        assertEquals(listOf(true, true, false), items.map { it.isNew })
+        val token = runBlocking { graph.ticketTokens.loadText() }
+        assertEquals("https://tenant-a.qube.test/app/klass/101/notice/nt-101-1?token=$token", items[0].detailWebUrl)
     }
 
     @Test fun `LEARN-19 playback is reported in ten-second steps and the server records the watched span`() {

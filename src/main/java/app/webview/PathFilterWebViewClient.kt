@@ -5,9 +5,9 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import io.sentry.b3_2
-import io.sentry.g2_2
-import io.sentry.protocol.j_2
+import io.sentry.SentryEvent
+import io.sentry.Sentry
+import io.sentry.protocol.Message
 import java.util.regex.Pattern
 
 class PathFilterWebViewClient(
@@ -34,16 +34,16 @@ class PathFilterWebViewClient(
 
         if (!::allowedPath.isInitialized) {
             // 초기화 전 에러 발생
-            val event = b3_2()
-            event.P = j_2().apply { b = "웹뷰 초기화 전에 에러 발생" }
-            event.N = HashMap(
+            val event = SentryEvent()
+            event.message = Message().apply { message = "웹뷰 초기화 전에 에러 발생" }
+            event.extras = HashMap(
                 mapOf(
                     "errorCode" to error?.errorCode.toString(),
                     "description" to error?.description.toString(),
                 )
             )
 
-            g2_2.d().p(event)
+            Sentry.captureEvent(event)
             onError()
         }
     }

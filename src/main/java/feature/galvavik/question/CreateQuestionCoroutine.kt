@@ -14,7 +14,7 @@ suspend fun GalvaVikPrileRioViewModel.createQuestion(
     val lessonType = (mutableUiState.value as BottomSheetUiModel).lessonType
     val lessonPosition = (mutableUiState.value as BottomSheetUiModel).lessonPosition
     val images = (mutableUiState.value as BottomSheetUiModel).image.map {
-        QuestionImage(it.id, it.name, it.path, it.url, it.key)
+        QuestionImage(it.key, it.name, it.url, it.size, it.contentType)
     }
     createQuestionUseCase.createItem(
         galvaVikId = galvaVikId,

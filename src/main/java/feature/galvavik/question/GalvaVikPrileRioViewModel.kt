@@ -3,7 +3,8 @@ package feature.galvavik.question
 import app.board.api.CreateItemApi
 import app.board.api.UpdateItemApi
 import app.bottomsheet.model.BottomSheetUiModel
-import app.comment.createEventFlow
+import app.ui.createEventFlow
+import event.QuestionBottomSheetEvent
 import app.events.DelegatingEventFlow
 import app.fetch.Fetcher
 import app.model.TextFormatter
@@ -16,9 +17,9 @@ import java.net.UnknownHostException
 class GalvaVikPrileRioViewModel(
     uiModel: BottomSheetUiModel,
     val createQuestionUseCase: CreateItemApi,
-    private val modifyQuestionUseCase: UpdateItemApi,
-    private val questionImageUploadUseCase: Fetcher,
-    override val resourceProvider: TextFormatter,
+    modifyQuestionUseCase: UpdateItemApi,
+    questionImageUploadUseCase: Fetcher,
+    resourceProvider: TextFormatter,
 ) : PrileRioViewModel(
     uiModel,
     modifyQuestionUseCase,
@@ -26,11 +27,11 @@ class GalvaVikPrileRioViewModel(
     resourceProvider
 ) {
 
-    private val mutableEventFlow = createEventFlow()
+    private val mutableEventFlow = createEventFlow<QuestionBottomSheetEvent>()
     /**
      * Public handle that delegates to the private flow created above.
      */
-    val eventFlow = DelegatingEventFlow(mutableEventFlow)
+    val questionEventFlow = DelegatingEventFlow(mutableEventFlow)
 
     @ExceptionHandlerMethod(
         throwable = EmptyState::class,

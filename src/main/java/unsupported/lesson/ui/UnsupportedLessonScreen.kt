@@ -77,9 +77,9 @@ fun UnsupportedLessonScreen(
     ) {
         ToolbarWithSubtitle(
             modifier = Modifier.testTag("klass_room_content_unsupported_toolbar").fillMaxWidth().align(Alignment.TopStart),
-            icon = painterResource(id = R.drawable.arrow_left_32),
-            onNavigateBack = { backDispatcher?.onBackPressed() },
-            iconTintColor = NavigationBarPadding.textColor(),
+            navigationIcon = painterResource(id = R.drawable.arrow_left_32),
+            navigationClick = { backDispatcher?.onBackPressed() },
+            tint = NavigationBarPadding.textColor(),
         )
         // Until a state arrives, only the toolbar is shown.
         dialogState?.let {
