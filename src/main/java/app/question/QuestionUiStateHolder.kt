@@ -3,7 +3,7 @@ package app.question
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import app.dispatch.NavigationBackHandler
+import androidx.activity.OnBackPressedDispatcher as NavigationBackHandler
 
 class QuestionUiStateHolder(
     val scrollState: LazyListState,
@@ -19,4 +19,10 @@ class QuestionUiStateHolder(
     val scrollOffset = mutableIntStateOf(0)
     val isScrolling = mutableStateOf(false)
     val pendingScrollTarget = mutableStateOf<String?>(null)
+
+    /** The back dispatcher the holder was made with, under the name the dismiss action reads. */
+    val backDispatcher: NavigationBackHandler? get() = scope
+
+    /** The measured height of the toolbar over the list, in pixels. */
+    val toolbarHeight = mutableIntStateOf(0)
 }

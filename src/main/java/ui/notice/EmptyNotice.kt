@@ -1,9 +1,10 @@
 package ui.notice
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import app.datacase.DataCaseSection
-import app.locals.LocalTextFormatter
+import app.alertdialog.ResourceProvider as LocalTextFormatter
 import com.melroren.qube.R
 
 @Composable
@@ -11,8 +12,8 @@ fun showEmptyNotice() {
     // The title is read through the formatter from the composition, not straight from resources.
     val textFormatter = LocalTextFormatter.current
     DataCaseSection(
-        modifier = f_2.c,
-        title = textFormatter.getString(R.string.datacase_notice_empty_title)
+        modifier = Modifier.fillMaxSize(),
+        text = textFormatter.getString(R.string.datacase_notice_empty_title)
     )
 
 }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import base.LocalStringFormatter
+import app.alertdialog.ResourceProvider as LocalStringFormatter
 import chip.makeSecondaryChip
 import color.LocalColors
 import com.melroren.qube.R
@@ -31,8 +31,8 @@ import app.richtext.StyledText
 import textstyle.toCaptionTextStyle
 import textstyle.toTitleTextStyle
 import typography.LocalTypography
-import uikit.getString
-import uikit.testTag
+import app.ui.util.getString
+import androidx.compose.ui.platform.testTag
 
 @Composable
 fun NoticeItem(

@@ -8,10 +8,10 @@ import placeholder.PlaceholderItem
  * Both entries render only PlaceholderItem; the Int index is unused.
  */
 internal object NoticeListItems {
-    val noticeItemsContent: @Composable LazyItemScope.(Int) -> Unit = {
+    val noticeItemsContent: @Composable () -> Unit = {
         PlaceholderItem()
     }
-    val noticeItemContent: @Composable LazyItemScope.() -> Unit = {
+    val noticeItemContent: @Composable () -> Unit = {
         PlaceholderItem()
     }
 }

@@ -33,7 +33,7 @@ fun TicketListContent(
                         NoticeItem(
                             modifier = Modifier,
                             model = item,
-                            onClick = { onItemClick(it) }
+                            onExpand = { onItemClick(it) }
                         )
                     }
                 }

@@ -17,6 +17,6 @@ fun BoardHeader(
         boardKey = boardKey,
         restoreKey = restoreKey,
         header = header,
-        stickyHeader = stickyHeader,
+        boardListContent = stickyHeader,
     )
 }
