@@ -5,8 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface LongLookup<T : Any> {
     /**
-     * The result may be null and holds elements of unknown type, so callers must check for null
-     * and cast each element.
+     * Pages of notices for a klass (startTime = klassId, endTime = page size, id = ticket token).
      */
     suspend fun getPelnoNiaList(startTime: Long, endTime: Int, id: String): Flow<PagingData<Any>>
 
