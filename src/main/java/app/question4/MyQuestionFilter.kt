@@ -21,7 +21,7 @@ import app.richtext.StyledText
 import ui.theme.LocalColors
 import app.typography.LocalTypography
 import app.ui.util.testTag
-import app.alertdialog.LocalResourceProvider
+import app.alertdialog.ResourceProvider as LocalResourceProvider
 import com.melroren.qube.R
 
 @Composable
