@@ -30,7 +30,7 @@ import app.bottomsheet.model.BottomSheetUiModel
 import app.bottomsheet.model.PrileRioUiModel
 import app.camerapicker.ShowCameraPicker
 import app.media.MediaSource
-import app.resources.LocalResourceProvider
+import app.alertdialog.ResourceProvider as LocalResourceProvider
 import app.richtext.StyledText
 import qube.textfield.QMultiLineTextField
 import app.typography.LocalAppTypography

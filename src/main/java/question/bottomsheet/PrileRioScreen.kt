@@ -35,6 +35,7 @@ import feature.question.bottomsheet.QuestionViewModelProvider
 import feature.question.bottomsheet.QuestionViewModelStoreOwner
 import kotlinx.coroutines.launch
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun PrileRioScreen(
     modifier: Modifier = Modifier,
@@ -122,7 +123,7 @@ fun PrileRioScreen(
                 resetAction = { viewModel.updateAttachment(null) },
                 imageSelectedAction = { image ->
                     viewModel.viewModelScope.launch {
-                        RemoveSelectedImage(viewModel,image)
+                        RemoveSelectedImage(viewModel,image).run()
                     }
                 },
                 imagesSelectedAction = { images ->
@@ -130,7 +131,7 @@ fun PrileRioScreen(
                     viewModel.viewModelScope.launch {
                         // The uploading flag is set before this launch. The job runs in
                         // viewModelScope, so it outlives this composition.
-                        ImageSelectionJob(viewModel, images)
+                        ImageSelectionJob(viewModel, images).run(this)
                     }
                 },
                 updateAction = { viewModel.showCloseConfirmDialog() },

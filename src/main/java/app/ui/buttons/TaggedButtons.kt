@@ -13,3 +13,13 @@ fun outlinedButton(tag: String, text: String, onClick: () -> Unit) =
 @Composable
 fun iconPairButton(tag: String, text: String, onClick: () -> Unit) =
     iconPairButton(modifier = Modifier.testTag(tag), text = text, onClick = onClick)
+
+/** The primary button with a test tag (the question sheet's form). */
+@Composable
+fun PrimaryButton(modifier: Modifier = Modifier, text: String, testTag: String, onClick: () -> Unit, enabled: Boolean = true) =
+    primaryButton(modifier = modifier.testTag(testTag), text = text, enabled = enabled, onClick = onClick)
+
+/** The secondary button with a test tag (the question sheet's form). */
+@Composable
+fun SecondaryButton(modifier: Modifier = Modifier, text: String, testTag: String, onClick: () -> Unit, enabled: Boolean = true) =
+    secondaryButton(modifier = modifier.testTag(testTag), text = text, enabled = enabled, onClick = onClick)
