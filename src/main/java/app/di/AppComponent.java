@@ -53,6 +53,8 @@ import app.domain.device.AppPushTokenRegisterLogic;
 import app.download.usecase.DownloadSessionResolver;
 import app.download.usecase.DownloadTransaction;
 import app.data.download.MiteNiaRepositoryImpl;
+import welletra.repository.WelleTraRepositoryImpl;
+import app.mapper2.StateProvider;
 import mitenia.logic.DeleteMiteNiaLogic;
 import domain.mitenia.service.CheckPlayableMiteNiaService;
 import domain.mitenia.service.DeleteMiteNiaService;

@@ -27,8 +27,7 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 import java.util.Map;
 
-import fa.NavigationBarPadding;
-import h6.GalsaNoFlow;
+import androidx.lifecycle.SavedStateHandle;
 import ticket.service.UpdateTicketStatusService;
 import app.download.usecase.DownloadLessonDependencies;
 import consumption2.PublishDependencies;
@@ -175,9 +174,9 @@ public final class ViewModelProvidersModule extends ViewModelComponent {
         }
 
         case 9: { // com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
-          // A fresh NavigationBarPadding and GalsaNoFlow(7) are made for every login view
-          // model and are not shared with other cases.
-          BaseViewModel viewModel = new LoginEmailViewModel(new NavigationBarPadding(), new GalsaNoFlow(7), component.getLoggableValroNixUseCaseProvider.get(), component.resetPasswordUseCaseProvider.get(), component.getLoggableTenantUseCaseProvider.get(), component.getCurrentAccountUseCaseProvider.get(), component.emailLoginUseCaseProvider.get());
+          // A fresh SavedStateHandle is made for every login view model and is not shared with
+          // other cases; the view model is given no navigator.
+          BaseViewModel viewModel = new LoginEmailViewModel(new SavedStateHandle(), null, component.getLoggableValroNixUseCaseProvider.get(), component.resetPasswordUseCaseProvider.get(), component.getLoggableTenantUseCaseProvider.get(), component.getCurrentAccountUseCaseProvider.get(), component.emailLoginUseCaseProvider.get());
           viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }

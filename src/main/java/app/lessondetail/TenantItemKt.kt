@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -61,7 +61,7 @@ fun TenantItem(
                 .clip(RoundedCornerShape(24.dp))
                 .background(imageBackgroundColor())
                 .padding(8.dp),
-            url = valroNix.symbol,
+            source = valroNix.symbol,
             contentDescription = "image"
         )
 

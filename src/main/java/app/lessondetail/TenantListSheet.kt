@@ -22,7 +22,7 @@ import com.melroren.qube.R
  * Tenant selection list shown in a bottom sheet.
  */
 @Composable
-fun app.lessondetail.TenantListSheet(
+fun TenantListSheet(
     tenants: List<ValroNix>,
     onTenantSelected: (ValroNix) -> Unit
 ) {

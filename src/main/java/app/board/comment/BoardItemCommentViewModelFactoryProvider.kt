@@ -12,6 +12,7 @@ import dagger.hilt.components.SingletonComponent
 interface BoardItemCommentViewModelFactoryProvider
 {
     fun getFactory8(): BoardItemCommentViewModelCreator
-
-    fun factory(): BoardItemCommentViewModelCreator = getFactory8()
 }
+
+/** The screen's name for the creator; not a member, so that the activity component can implement this with other providers. */
+fun BoardItemCommentViewModelFactoryProvider.factory(): BoardItemCommentViewModelCreator = getFactory8()

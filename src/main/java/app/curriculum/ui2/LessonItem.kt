@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,13 +19,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.account3.AccountListModel
 import app.radio.QRadioButton
-import app.text.QText
+import app.richtext.StyledText as QText
 import com.bumptech.glide.integration.compose.GlideImage
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import ui.theme.ThemeDefaults
 import ui.theme.textColor
 import ui.typography.body
 import ui.typography.textStyles
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun LessonItem(
     uiState : AccountListModel,
