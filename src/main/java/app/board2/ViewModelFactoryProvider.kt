@@ -5,6 +5,7 @@ package app.board2
  */
 interface ViewModelFactoryProvider {
     fun viewModelFactory(): ViewModelFactory
-
-    fun factory(): ViewModelFactory = viewModelFactory()
 }
+
+/** The screen's name for the factory; not a member, so that the activity component can implement this with other providers. */
+fun ViewModelFactoryProvider.factory(): ViewModelFactory = viewModelFactory()

@@ -92,7 +92,7 @@ internal object NavRoutes {
         val query = parseQuery(it.arguments?.getString("query"))
         DownloadScreen(
             ticketKey = query["ticketKey"] ?: "",
-            miteNiaKey = query["miteNiaKey"] ?: ""
+            initialMiteNiaKey = query["miteNiaKey"] ?: ""
         )
     }
 
