@@ -8,7 +8,7 @@ import android.net.LinkProperties
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
-import io.sentry.g2_2
+import io.sentry.Sentry
 import uf.AppContext
 
 class NetworkStateCallback(val context: AppContext) : ConnectivityManager.NetworkCallback() {
@@ -29,16 +29,16 @@ class NetworkStateCallback(val context: AppContext) : ConnectivityManager.Networ
     ) {
         val maxDownstreamNetworkInfo = networkCapabilities.linkDownstreamBandwidthKbps
         val maxUpstreamNetworkInfo = networkCapabilities.linkUpstreamBandwidthKbps
-        g2_2.i("linkDownstreamBandwidthKbps", maxDownstreamNetworkInfo.toString())
-        g2_2.i("linkUpstreamBandwidthKbps", maxUpstreamNetworkInfo.toString())
+        Sentry.setTag("linkDownstreamBandwidthKbps", maxDownstreamNetworkInfo.toString())
+        Sentry.setTag("linkUpstreamBandwidthKbps", maxUpstreamNetworkInfo.toString())
         // From Q, transportInfo holds a WifiInfo only for Wi-Fi networks; other transports log
         // rssi as not supported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (networkCapabilities.transportInfo is WifiInfo) {
                 val wifiInfo = networkCapabilities.transportInfo as WifiInfo
-                g2_2.i("rssi", wifiInfo.rssi.toString())
+                Sentry.setTag("rssi", wifiInfo.rssi.toString())
             } else {
-                g2_2.i("rssi", "not supported")
+                Sentry.setTag("rssi", "not supported")
             }
         } else {
             // Earlier releases read the current connection from WifiManager; any exception here is
@@ -46,9 +46,9 @@ class NetworkStateCallback(val context: AppContext) : ConnectivityManager.Networ
             try {
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val wifiInfo = wifiManager.connectionInfo
-                g2_2.i("rssi", wifiInfo.rssi.toString())
+                Sentry.setTag("rssi", wifiInfo.rssi.toString())
             } catch (e: Exception) {
-                g2_2.i("rssi", "not supported")
+                Sentry.setTag("rssi", "not supported")
             }
         }
         super.onCapabilitiesChanged(network, networkCapabilities)
