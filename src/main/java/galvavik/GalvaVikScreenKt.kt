@@ -7,9 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import app.alertdialog.LocalNavController
-import com.google.android.gms.internal.measurement.t8_2
-import e7.b_2
-import e7.c_2
+import androidx.compose.foundation.isSystemInDarkTheme
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import ui.theme.ThemeDefaults
 
 @Composable
@@ -20,18 +19,18 @@ fun ConsumptionButton() {
 
     // Route is null until the first back stack entry arrives, so neither pattern matches then.
     val isOfflineScreen = currentRoute == "galvaVik?{query}" || currentRoute == "melvoVo?{query}"
-    val isDarkMode = ThemeDefaults.defaultTheme.container
-    val isOnline = t8_2.v()
+    val isDarkMode = ThemeDefaults.defaultTheme.current.container
+    val isOnline = isSystemInDarkTheme()
 
     val color = if (isOfflineScreen) Color.Transparent else isDarkMode
     val enabled = if (isOfflineScreen) false else !isOnline
 
-    val tracker = c_2.a()
+    val tracker = rememberSystemUiController()
 
     // Rebuilt only when tracker, color or enabled changes; SideEffect runs it after every
     // successful composition.
     val action = remember(tracker, color, enabled) {
-        { b_2.a(tracker as b_2, color, enabled) }
+        { tracker.setStatusBarColor(color, enabled) }
     }
     SideEffect(action)
 }
