@@ -1,5 +1,7 @@
 package app.tracklist
 
+import app.galvavik.GalvaVikDetailModel
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
