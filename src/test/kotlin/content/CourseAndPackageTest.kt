@@ -19,7 +19,19 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.course.ui.CurriculumScreen
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +42,9 @@ import org.robolectric.RobolectricTestRunner
 /** Course detail and package detail on their view models and the services the graph gives them. */
 @RunWith(RobolectricTestRunner::class)
 class CourseAndPackageTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
     private val backend = ContentBackend()
     private val graph = RoomGraph(backend)
     private val scope = MainScope()
@@ -62,7 +77,12 @@ class CourseAndPackageTest {
         assertFalse(page.isVisibleNotificationBar)
         val items = awaitValue { (vm.dialogState.value as? CurriculumState.Success)?.items }
         assertEquals(listOf("Room database", "Networking", "Course survey"), items.map { it.title })
-        items[1].onClick!!()
+        rule.setContent {
+            CurriculumScreen(Modifier, page, vm.dialogState.collectAsState().value, vm.selectedTab.collectAsState().value)
+        }
+        rule.onNodeWithText("Android developer path").assertIsDisplayed()
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Networking"))
+        rule.onNodeWithText("Networking").performClick()
         val route = awaitValue { routes.firstOrNull() }.route
         assertTrue(route, route.startsWith("galvaVik?klassId=106&ticketKey="))
         assertTrue(backend.server.state.courseTickets.single { it.key == "cn-android" }.issued.containsKey("ci-net"))

@@ -28,7 +28,23 @@ import app.repository.remote.TicketStatusRepositoryImpl
 import ticket.service.UpdateTicketStatusService
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.navigation.compose.rememberNavController
+import app.alertdialog.LocalNavController
+import app.alertdialog.ResourceProvider
+import app.ui.model.RecentKlassUiModel
+import app.ui.recent.GalvaVikContent
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +58,9 @@ import ticket.service.GetRecentKlassService
 /** Home and the ticket lists, each view model on the repositories and services the graph gives it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TicketListsTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
     private val backend = ContentBackend()
     private val scope = MainScope()
     private val klassRepository = RemoteKlassRepositoryImpl(backend.inventory, backend.tokens)
@@ -65,6 +84,16 @@ class TicketListsTest {
         assertEquals(101L, state.klassList[0].klassId)
         assertEquals("Values and variables", state.recentLesson.title)
         assertEquals("https://logo/a.png", state.toolbar.logoUrl)
+        var opened: RecentKlassUiModel? = null
+        rule.setContent {
+            CompositionLocalProvider(LocalNavController provides rememberNavController(), ResourceProvider provides backend.strings) {
+                GalvaVikContent(Modifier, state.klassList, state.recentLesson, state.toolbar) { opened = it }
+            }
+        }
+        rule.onNodeWithText("Values and variables").assertIsDisplayed()
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Coroutines"))
+        rule.onNodeWithText("Coroutines").performClick()
+        assertEquals(state.klassList[1], opened)
     }
 
     @Test fun `LEARN-2 the tickets hub shows the course tab for a course tenant and selects the tab clicked`() {
