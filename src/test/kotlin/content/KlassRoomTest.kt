@@ -9,6 +9,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import lesson2.Lesson
 import lesson2.LessonContent
+import app.klass.model.KlassTicketToken
+import app.ticket.action.TicketNavigation
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,5 +85,19 @@ class KlassRoomTest {
         val error = awaitValue { vm.screenState.value as? TicketUiState.ErrorState }
         assertEquals(strings.getString(R.string.dialog_klass_room_ticket_not_found_title), error.title)
         assertTrue(vm.uiState.value == null)
+    }
+
+    @Test fun `LEARN-20 an expired ticket token is renewed with its refresh token, and a spent refresh token sends the learner back to the ticket`() {
+        val room = graph.room(101, "00000000-0000-4000-8000-000000000101")
+        awaitValue { room.uiState.value }
+        val entered = graph.ticketTokens.ticketToken
+        // The entered pair, its access token already past its expiry.
+        val expired = "h." + Base64.getUrlEncoder().withoutPadding().encodeToString("""{"exp":1}""".toByteArray()) + ".s"
+        graph.ticketTokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
+        val renewed = runBlocking { graph.ticketTokens.loadText() }
+        assertNotEquals(entered.accessToken, renewed)
+        assertTrue(runBlocking { graph.lessons.submit(101, "ch-101-1", renewed) }.isNotEmpty())
+        graph.ticketTokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
+        assertThrows(TicketNavigation.OpenTicketDetail::class.java) { runBlocking { graph.ticketTokens.loadText() } }
     }
 }
