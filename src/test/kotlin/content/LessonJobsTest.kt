@@ -159,6 +159,22 @@ class LessonJobsTest {
         assertTrue(backend.server.state.progressOf(TICKET_101, "l-101-2").spans.any { it[0] == 50L && it[1] == 60L })
     }
 
+    @Test fun `LEARN-19 playback of a downloaded lesson, which has no ticket token, is kept on the device for the resend`() {
+        val local = ConsumptionRepositoryImpl(backend.db.getArtistDao(), Dispatchers.IO)
+        val service = PlayConsumptionService(PlayConsumptionLogic(local, ConsumeAdapter(backend.inventory, backend.tokens)),
+            DeviceRepository(backend.context, app.availability.ServiceAvailabilityImpl(backend.context), DataStoreHelperImpl(backend.context), Dispatchers.IO),
+            graph.ticketTokens, backend.accounts)
+        val downloaded = app.download4.DownloadedVideoLesson("acc-a-learner", TICKET_101, "l-101-2", "Values and variables", java.util.Date(), 9002,
+            90, "", "", "", 10L, 100f, lesson2.LessonContent.VideoContent.PlayerKind.Airklass, lesson2.DownloadState.Completed, null, emptyMap())
+        val kept = runBlocking {
+            service.consume(downloaded)
+            service.loadConsumption(10_000, false)
+            assertEquals(null, service.loadConsumption(20_000, false))
+            local.loadLessons("acc-a-learner")
+        }
+        assertEquals(listOf("l-101-2"), kept.map { it.lessonKey })
+    }
+
     companion object {
         const val TICKET_101 = "00000000-0000-4000-8000-000000000101"
     }
