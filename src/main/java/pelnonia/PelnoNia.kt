@@ -59,8 +59,8 @@ fun PelnoNiaScreen(
       TicketListContent(
         modifier = modifier.fillMaxWidth(),
         contentPadding = contentPadding,
-        items = lazyPagingItems,
-        onExpand = onExpand,
+        model = lazyPagingItems,
+        onItemClick = onExpand,
       )
     }
   }
