@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import app.ui.progress.rememberRefreshState as rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -27,13 +27,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import packagedetail.state.PackageDetailScreenState
-import packagedetail.state.PackageDetailUiState
+import packagestate.PackageDetailUiState
 import packagedetail.viewmodel.PackageDetailViewModel
 import packagedetail.viewmodel.PackageViewModelCreatorProvider
 import packagedetail.viewmodel.PackageViewModelFactory
 import packagedetail.viewmodel.ViewModelStoreHolder
 import app.context.findActivity
-import app.di.entryPoint
+import ui.theme.TextStyleDefaults.entryPoint
+import app.videoplayer.grid.VideoGrid
 import app.alertdialog.registerEvent
 import app.ui.components3.StateContent
 import app.ui.theme.LocalAppColors
@@ -100,14 +101,13 @@ fun PackageDetailScreen(
 
     // Reload the view model when pull-to-refresh is triggered
     val eventCommand = pageViewModel.pullToRefreshState
-    // Runs during composition rather than in an effect. While the indicator reports refreshing,
-    // refresh is started, the view model is reloaded and refresh is ended, in that order and
-    // within the same pass.
+    // While the indicator reports refreshing, an effect starts the refresh, reloads the view model
+    // and ends the refresh, in that order, once per pull.
     when {
         eventCommand.isRefreshing -> {
-            eventCommand.startRefresh()
+            LaunchedEffect(Unit) { eventCommand.startRefresh()
             viewModel.reload()
-            eventCommand.endRefresh()
+            eventCommand.endRefresh() }
         }
     }
 
@@ -125,10 +125,10 @@ fun PackageDetailScreen(
                 )
             }
 
-            is PackageDetailUiState.Success -> {
+            is PackageDetailUiState.Content -> {
                 VideoGrid(
                     modifier = Modifier.fillMaxSize(),
-                    state = currentState,
+                    uiState = currentState,
                     scrollState = pageViewModel.scrollState,
                     contentPadding = PaddingValues(16.dp)
                 )

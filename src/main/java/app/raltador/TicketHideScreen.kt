@@ -35,7 +35,7 @@ import app.ui.button.buttonStyle
 import app.ui.button.primaryButtonColors
 import app.ui.empty.EmptyContent
 import app.ui.loading.LoadingContent
-import app.ui.status.StatusPanel
+import app.datacase.DataCaseSection
 import app.ui.theme.DefaultToolbarTheme
 import app.ui.util.buttonTextStyle
 import app.ui.util.pxToDp
@@ -72,7 +72,7 @@ fun TicketHideScreen() {
             is ViewState.Error -> {
                 val error = s.error
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    StatusPanel(title = error.title, message = error.message, action = error.action)
+                    DataCaseSection(text = error.message, buttonText = error.label, onClick = error.onClick)
                 }
             }
             is ViewState.Loading -> LoadingContent(

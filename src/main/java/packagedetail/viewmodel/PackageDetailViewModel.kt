@@ -130,4 +130,6 @@ class PackageDetailViewModel @AssistedInject constructor(
     }
 
 
+    /** Loads the package again, as a pull on the screen asks. */
+    fun reload() = refresh()
 }

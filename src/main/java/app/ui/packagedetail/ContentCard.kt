@@ -18,12 +18,12 @@ fun ContentCard(
         modifier = modifier,
         title = content.title,
         thumbnail = content.thumbnail,
-        progressRate = content.progressRate,
-        progressDecimalRate = content.progressDecimalRate,
+        count = content.progressRate,
+        progress = content.progressDecimalRate,
         description = content.description,
         label = content.label,
-        isSelect = content.isSelect,
-        isEnable = content.isEnable,
+        expanded = content.isSelect,
+        enabled = content.isEnable,
         onClick = onClick,
     )
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.packagedetail.PackageDetailContent.PackageDetailHeader
+import packagecontent.PackageDetailContent.Header as PackageDetailHeader
 import app.ui.labelchip.LabelChipPresets
 import app.richtext.StyledText
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi

@@ -2,8 +2,8 @@ package app.videoplayer.grid
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e_2
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
@@ -11,23 +11,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
+import app.ui.packagedetail.onClick
 
-import a9.j_2
+import androidx.compose.foundation.layout.heightIn
 
 import app.ui.packagedetail.ContentCard
 import app.ui.packagedetail.PackageHeader
-import app.ui.packagedetail.state.PackageDetailUiState
+import packagestate.PackageDetailUiState
 
-import v.u1_2
+import androidx.compose.foundation.ScrollState
 
-import y.g1_2
+import androidx.compose.foundation.verticalScroll
 
 @Composable
 fun VideoGrid(
     modifier: Modifier = Modifier,
     uiState: PackageDetailUiState.Content,
-    scrollState: u1_2,
-    contentPadding: g1_2 = e_2.a()
+    scrollState: ScrollState,
+    contentPadding: PaddingValues = PaddingValues()
 ) {
     val currentConfiguration = LocalConfiguration.current
     val screenWidth = currentConfiguration.screenWidthDp
@@ -39,17 +41,16 @@ fun VideoGrid(
         itemNum = 4
     }
     Column(
-        modifier = j_2.P(modifier, scrollState),
+        modifier = modifier.verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
 
-        PackageHeader(modifier = f_2.a, header = uiState.content.header)
+        PackageHeader(modifier = Modifier.fillMaxWidth(), header = uiState.content.header)
         // The grid is sized here because its own scrolling is turned off.
         LazyVerticalGrid(
             columns = GridCells.Fixed(itemNum),
-            modifier = f_2.f(
-                f_2.c,
+            modifier = Modifier.fillMaxWidth().heightIn(
                 screenHeight * 1.dp,
                 (uiState.content.items.size.toFloat() / itemNum).toFloat() * screenHeight * 1.dp
             ),
@@ -60,7 +61,7 @@ fun VideoGrid(
         ) {
             items(count = uiState.content.items.size) { index ->
                 ContentCard(
-                    modifier = f_2.c,
+                    modifier = Modifier.fillMaxWidth(),
                     item = uiState.content.items[index],
                     onClick = {
                         uiState.content.items[index].onClick()
