@@ -2,13 +2,13 @@ package ui2
 
 import question2.QuestionActionButtons
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import answer.showAnswer
-import loading.DataCaseLoading
+import app.answer.showAnswer
+import datacase.ui.DataCaseLoading
 import app.question3.QuestionUiModel
 import questionimages.QuestionImageRow
 
@@ -29,7 +29,7 @@ fun renderItem(
                 if (detail.images.isNotEmpty()) {
                     QuestionImageRow(
                         images = detail.images,
-                        modifier = f_2.a.padding(top = 12.dp)
+                        modifier = Modifier.fillMaxWidth().padding(top = 12.dp)
                     )
                 }
 
@@ -43,7 +43,7 @@ fun renderItem(
                                 onClickGalvaVikLink(item)
                             }
                         },
-                        modifier = f_2.a.padding(top = 12.dp),
+                        modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                     )
                 }
 
@@ -51,7 +51,7 @@ fun renderItem(
                 detail.answer?.let { answer ->
                     showAnswer(
                         answer = answer,
-                        modifier = f_2.d(Modifier.padding(top = 12.dp))
+                        modifier = Modifier.padding(top = 12.dp).fillMaxWidth()
                     )
                 }
 
@@ -59,7 +59,7 @@ fun renderItem(
                 // whole item.
                 if (item.isEditable) {
                     QuestionActionButtons(
-                        modifier = f_2.d(Modifier.padding(top = 12.dp)),
+                        modifier = Modifier.padding(top = 12.dp).fillMaxWidth(),
                         item = item.actions,
                         onClickCreate = { onCreate(item) },
                         onClickEdit = { onModify(item) },

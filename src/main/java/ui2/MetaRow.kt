@@ -2,7 +2,8 @@ package ui2
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,7 +16,7 @@ import app.theme.LocalColorScheme
 import app.typography.LocalTypography
 import app.ui.util.testTag
 import colors.dividerColor
-import navigation.LocalNavController
+import app.alertdialog.LocalNavController
 import route.QuestionRoute
 import textstyle.toTextStyle
 
@@ -32,7 +33,7 @@ fun renderAuthorDate(modifier: Modifier = Modifier, author: String, date: String
         // On MY_QUESTION the author and separator are hidden, and only the date is shown.
         if (screen != QuestionRoute.MY_QUESTION) {
             Row(
-                modifier = f_2.r(f_2.b),
+                modifier = Modifier.weight(1f, fill = false),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // With fill = false the name takes at most its weighted share, so a long name
@@ -49,7 +50,7 @@ fun renderAuthorDate(modifier: Modifier = Modifier, author: String, date: String
                 )
                 val lineColor = dividerColor()
                 // Thin vertical separator between author and date.
-                Canvas(modifier = f_2.j(f_2.h(Modifier.padding(horizontal = 4.dp), 12f), 1f)) {
+                Canvas(modifier = Modifier.padding(horizontal = 4.dp).height(12.dp).width(1.dp)) {
                     val strokeWidth = 1.dp.toPx()
                     drawLine(
                         color = lineColor,

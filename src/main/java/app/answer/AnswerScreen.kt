@@ -58,7 +58,7 @@ fun showAnswer(
         if (answer.image.isNotEmpty()) {
             QuestionImageRow(
                 modifier = Modifier.fillMaxWidth().padding(12.dp),
-                list = answer.image,
+                images = answer.image,
             )
         }
 

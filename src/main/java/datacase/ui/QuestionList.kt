@@ -17,7 +17,7 @@ fun QuestionList(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
     model: LazyPagingItems<QuestionUiModel>,
-    loadState: q4.k_2,
+    loadState: androidx.paging.CombinedLoadStates,
     scrollState: LazyListState,
     onExpand: (QuestionUiModel) -> Unit,
     onCreate: (QuestionUiModel) -> Unit,
@@ -53,7 +53,7 @@ fun QuestionList(
                 count = model.itemCount,
                 key = null
             ) {
-                QuestionListItems(model, onExpand, onCreate, onModify, onDelete, onClickGalvaVikLink)
+                QuestionListItems(model[it], onExpand, onCreate, onModify, onDelete, onClickGalvaVikLink)
             }
 
             // Footer after the last item shows the load state and offers onRetry.

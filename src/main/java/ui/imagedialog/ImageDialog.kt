@@ -37,7 +37,7 @@ fun ImageDialog(image: String, onDismissRequest: () -> Unit){
     Dialog(onDismissRequest = onDismissRequest, properties = DialogProperties(usePlatformDefaultWidth = false)){
         Box(
             modifier = Modifier.size(screenWidthDp.dp, screenHeightDp.dp)
-                .background(color = LocalThemeDefaults.current.surface.value),
+                .background(color = LocalThemeDefaults.current.surface),
             contentAlignment = Alignment.TopStart
         ){
             // Zoomable image below the close button area

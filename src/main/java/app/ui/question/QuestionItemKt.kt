@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.question.model.LabelType
 import app.question3.QuestionUiModel
 import app.richtext.StyledText
-import app.ui.author.renderAuthorDate
+import ui2.renderAuthorDate
 import app.ui.labelchip.Chip
 import app.ui.labelchip.LabelChipColors
 import app.ui.text.TextStyleDefaults
