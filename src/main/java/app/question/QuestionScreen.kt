@@ -17,6 +17,10 @@ import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.material3.pulltorefresh.pullToRefresh
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -76,13 +80,14 @@ fun QuestionScreen(questionId: Int? = null, toNewQuestion: Boolean = false) {
     }
 
     val pullToRefreshState = rememberPullToRefreshState()
+    var isRefreshing by remember { mutableStateOf(false) }
     // This effect exists only while refreshing. After endRefresh it leaves composition, and the
     // next pull launches a new one. endRefresh runs right after refresh() returns.
-    if (pullToRefreshState.isRefreshing) {
+    if (isRefreshing) {
         LaunchedEffect(Unit) {
-            pullToRefreshState.startRefresh()
+            pullToRefreshState.animateToThreshold()
             viewModel.refresh()
-            pullToRefreshState.endRefresh()
+            isRefreshing = false
         }
     }
 
@@ -91,7 +96,7 @@ fun QuestionScreen(questionId: Int? = null, toNewQuestion: Boolean = false) {
         modifier = Modifier
             .fillMaxSize()
             .background(screenBackgroundColor())
-            .nestedScroll(pullToRefreshState.nestedScrollConnection)
+            .pullToRefresh(isRefreshing, pullToRefreshState) { isRefreshing = true }
     ) {
         // Only the refresh state switches the whole screen. Append states reach QuestionList
         // through loadStates.
@@ -238,7 +243,7 @@ fun QuestionScreen(questionId: Int? = null, toNewQuestion: Boolean = false) {
         // This is placed last in the Box so the indicator draws above the list and the toolbar.
         RefreshIndicator(
             modifier = Modifier.align(Alignment.TopCenter),
-            state = pullToRefreshState
+            state = pullToRefreshState, isRefreshing = isRefreshing
         )
     }
 }

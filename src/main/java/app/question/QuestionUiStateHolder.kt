@@ -25,4 +25,17 @@ class QuestionUiStateHolder(
 
     /** The measured height of the toolbar over the list, in pixels. */
     val toolbarHeight = mutableIntStateOf(0)
+
+    val listState: LazyListState get() = scrollState
+
+    /** The toolbar shows while the list is scrolled up (or at its top). */
+    val isToolbarVisible get() = showScrollToTop
+
+    val selectedQuestion = mutableStateOf<app.question3.QuestionUiModel?>(null)
+    val showBottomSheet = mutableStateOf(false)
+
+    /** Follows the list's scrolling until [scope] ends. */
+    suspend fun trackScroll(scope: kotlinx.coroutines.CoroutineScope) {
+        ScrollStateCollector(this, kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef()).collectScrollStateUpdate()
+    }
 }

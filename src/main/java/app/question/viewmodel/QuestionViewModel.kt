@@ -63,4 +63,6 @@ class QuestionViewModel (
                 GetQuestionByMasterIdLauncher(this@QuestionViewModel)(this)
             }
     }
+
+    companion object
 }
