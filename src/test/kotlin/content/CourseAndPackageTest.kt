@@ -1,5 +1,16 @@
 package content
 
+import android.os.Looper
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.klass.adapter.PackageRepositoryAdapter
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import packagedetail.PackageDetailScreen
+import packagedetail.viewmodel.PackageDetailViewModel
+import packagedetail.viewmodel.PackageViewModelCreator
+import packages.PackageRepositoryImpl
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.account2.CourseCurriculumAdapter
@@ -42,8 +53,8 @@ import org.robolectric.RobolectricTestRunner
 /** Course detail and package detail on their view models and the services the graph gives them. */
 @RunWith(RobolectricTestRunner::class)
 class CourseAndPackageTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    val rule = contentHostRule()
+    @get:Rule val rules = contentHostRules(rule)
 
     private val backend = ContentBackend()
     private val graph = RoomGraph(backend)
@@ -95,5 +106,20 @@ class CourseAndPackageTest {
         assertEquals(strings.getString(R.string.notification_banner_course_detail_expired), page.notificationBarText)
         val items = awaitValue { (vm.dialogState.value as? CurriculumState.Success)?.items }
         assertTrue(items.none { it.enabled })
+    }
+
+    @Config(qualifiers = "w800dp-h1600dp")
+    @Test fun `LEARN-7 the package detail shows the package and its klasses in order, and a tap enters the klass room`() {
+        ContentHostActivity.packages = object : PackageViewModelCreator {
+            override fun create(packageKey: String, transactionKey: String) = backend.viewModel(PackageDetailViewModel(packageKey,
+                transactionKey, PackageRepositoryAdapter(PackageRepositoryImpl(backend.inventory, backend.tokens))))
+        }
+        rule.setContent { ContentHosts(backend) { PackageDetailScreen(packageKey = "pkg-mobile", transactionKey = "tx-1001") } }
+        rule.awaitText("Mobile starter package")
+        val titles = listOf("Compose UI", "Coroutines").map { rule.onNodeWithText(it).fetchSemanticsNode().boundsInRoot }
+        assertTrue(titles[0].top < titles[1].top || titles[0].left < titles[1].left)
+        rule.onNodeWithText("Coroutines").performClick()
+        rule.awaitText("klass room 103 00000000-0000-4000-8000-000000000103")
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -67,18 +67,6 @@ class LessonJobsTest {
         return galvaVik to lessons
     }
 
-    @Test fun `LEARN-7 the package detail lists the package's klasses in order and a tap enters the klass room`() {
-        val vm = backend.viewModel(PackageDetailViewModel("pkg-mobile", "tx-1001",
-            PackageRepositoryAdapter(PackageRepositoryImpl(backend.inventory, backend.tokens))))
-        val routes = mutableListOf<String>()
-        vm.routeFlow.onEach { routes += it.route }.launchIn(scope)
-        val content = awaitValue { (vm.uiState.value as? PackageDetailUiState.Content)?.content }
-        assertEquals("Mobile starter package", content.header.title)
-        assertEquals(listOf(102L, 103L), content.items.map { it.first.klassId })
-        content.items[1].second()
-        assertEquals("galvaVik?klassId=103&ticketKey=00000000-0000-4000-8000-000000000103", awaitValue { routes.firstOrNull() })
-    }
-
     @Test fun `LEARN-11 the lesson detail shows the completion rules with the learner's progress and the lesson's unwatched sections`() {
         val (galvaVik, lessons) = room()
         val store = LessonConsumptionStore(MiteNiaRepositoryImpl(backend.db.getSongDao(), Dispatchers.IO))

@@ -1,5 +1,10 @@
 package content
 
+import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithTag
+import app.raltador.TicketHideScreen
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import app.account2.AuthAdapter
 import app.course.GalsaNoRepositoryImpl
 import app.course2.GetAllMyCourseTicketsService
@@ -58,8 +63,8 @@ import ticket.service.GetRecentKlassService
 /** Home and the ticket lists, each view model on the repositories and services the graph gives it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TicketListsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    val rule = contentHostRule()
+    @get:Rule val rules = contentHostRules(rule)
 
     private val backend = ContentBackend()
     private val scope = MainScope()
@@ -118,23 +123,31 @@ class TicketListsTest {
         assertTrue("기간 만료" in ended.map { it.description })
     }
 
+    @Config(qualifiers = "w800dp-h1600dp")
     @Test fun `LEARN-5 hiding a ticket and showing a hidden one is saved, and the list then shows the change`() {
-        val vm = backend.viewModel(TicketHideViewModel(combined, UpdateTicketStatusService(TicketStatusRepositoryImpl(backend.inventory, backend.tokens))))
-        vm.uiState.launchIn(scope)
+        lateinit var vm: TicketHideViewModel
+        ContentHostActivity.viewModels = mapOf(TicketHideViewModel::class.java to {
+            backend.viewModel(TicketHideViewModel(combined, UpdateTicketStatusService(TicketStatusRepositoryImpl(backend.inventory, backend.tokens))))
+                .also { vm = it }
+        })
+        rule.setContent { ContentHosts(backend) { TicketHideScreen() } }
+        rule.awaitText("1개 숨김")
         val backs = mutableListOf<Any>()
         vm.navigateBackFlow.onEach { backs += it }.launchIn(scope)
-        fun cards() = awaitValue { (vm.uiState.value as? ViewState.Success)?.data }
-        assertEquals("1개 숨김", cards().button.text)
-        cards().tickets.first { it.title == "Networking" }.onClick()
-        cards().tickets.first { it.title == "Room database" }.onClick()
-        assertTrue(cards().tickets.single { it.title == "Room database" }.isSelect)
-        cards().button.onClick()
+        // A card toggles through its expand icon; the grid holds the cards in the list's order.
+        val order = awaitValue { (vm.uiState.value as? ViewState.Success)?.data }.tickets.map { it.title }
+        rule.onAllNodesWithTag("expand_icon")[order.indexOf("Networking")].performClick()
+        rule.onAllNodesWithTag("expand_icon")[order.indexOf("Room database")].performClick()
+        rule.awaitText("1개 숨김")
+        assertTrue(awaitValue { (vm.uiState.value as? ViewState.Success)?.data }.tickets.single { it.title == "Room database" }.isSelect)
+        rule.onNodeWithText("1개 숨김").performClick()
         awaitValue { backs.firstOrNull() }
         val list = backend.viewModel(KlassTicketsViewModel(combined, backend.tenantWebUrl))
         list.uiState.launchIn(scope)
         val titles = awaitValue { (list.uiState.value as? ViewState.Success)?.data?.tickets }.map { it.title }
         assertTrue("Networking" in titles)
         assertFalse("Room database" in titles)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test fun `LEARN-4 the course list shows the learner's course tickets with their progress`() {
