@@ -24,8 +24,8 @@ fun AppNavHost(
         startDestination = "home",
         modifier = modifier,
         enterTransition = ScreenSlideTransition,
-        exitTransition = ScreenFadeInTransition,
-        popEnterTransition = ScreenFadeOutTransition,
+        exitTransition = ScreenFadeOutTransition,
+        popEnterTransition = ScreenFadeInTransition,
         popExitTransition = ScreenSlideOutTransition
     ) {
         NavHostRoutes()
