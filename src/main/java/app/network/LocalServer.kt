@@ -17,4 +17,11 @@ object LocalServer {
             .header("Host", url.host)
             .build()
     }
+
+    /** The same for a URL the app opens itself (the speed test's downloads): its scheme, host and port become the setting's. */
+    fun redirect(url: String): String {
+        val server = System.getProperty("qube.server")?.toHttpUrlOrNull() ?: return url
+        val original = url.toHttpUrlOrNull() ?: return url
+        return original.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+    }
 }

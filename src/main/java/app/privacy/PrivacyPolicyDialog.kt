@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.alertdialog.LocalResourceProvider
+import app.alertdialog.ResourceProvider as LocalResourceProvider
 import app.theme.backgroundColor
 import app.ui.components2.CloseButton
 import app.web.WebPage
@@ -47,7 +47,7 @@ fun PrivacyPolicyDialog(privacyPolicyUrl: String, onDismissRequest: () -> Unit) 
             val textFormatter = LocalResourceProvider.current
             // The close button calls the same onDismissRequest as back press, so the caller
             // handles both the same way.
-            CloseButton(text = textFormatter.getString(R.string.toolbar_policy)) {
+            CloseButton(title = textFormatter.getString(R.string.toolbar_policy)) {
                 onDismissRequest()
             }
             WebPage(url = privacyPolicyUrl)

@@ -66,9 +66,11 @@ fun SpeedTestScreen() {
     val scope = rememberCoroutineScope()
     val snackbarDisplayer = LocalAlertDialogHost.current
     var progress by remember { mutableFloatStateOf(0f) }
-    var gaugeColor by remember { mutableStateOf(Color.e) }
-    var testState by remember { mutableStateOf(SpeedTestState.READY) }
-    var bandwidth by remember { mutableFloatStateOf(0f) }
+    var gaugeColor by remember { mutableStateOf(Color.Transparent) }
+    val testStateHolder = remember { mutableStateOf(SpeedTestState.READY) }
+    var testState by testStateHolder
+    val bandwidthHolder = remember { mutableFloatStateOf(0f) }
+    var bandwidth by bandwidthHolder
     // These colours are read during composition because the SideEffect block below cannot read
     // composition locals such as LocalAppColors; it only assigns the values captured here.
     val lowSpeedColor = errorColor()
@@ -91,7 +93,7 @@ fun SpeedTestScreen() {
     }
 
     Column(modifier = Modifier.fillMaxSize().background(LocalAppColors.current.background)) {
-        SpeedTestHeader(modifier = Modifier.fillMaxWidth().background(LocalAppColors.current.topBar))
+        SpeedTestToolbar(modifier = Modifier.fillMaxWidth().background(LocalAppColors.current.topBar))
         Column(modifier = Modifier.fillMaxWidth().background(LocalAppColors.current.surface)) {
             Column(
                 modifier = Modifier
@@ -207,9 +209,10 @@ fun SpeedTestScreen() {
                     scope.launch(Dispatchers.IO) {
                         testState = SpeedTestState.CHECKING
                         bandwidth = 0f
+                        SpeedTestLaunchEffect(snackbarDisplayer, testStateHolder, bandwidthHolder)
                     }
                 }
-                SpeedTestNotice()
+                SpeedInfo()
             }
         }
     }

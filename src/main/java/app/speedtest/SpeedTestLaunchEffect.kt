@@ -2,10 +2,11 @@ package app.speedtest
 
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import app.alertdialog.AlertDialogState
-import app.alertdialog.AlertDialogContent
-import io.sentry.g2_2
-import io.sentry.e4
+import app.alertdialog.AlertDialogHost as AlertDialogState
+import app.alertdialog.AlertDialogData
+import io.sentry.Sentry
+import io.sentry.UserFeedback
+import app.network.LocalServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -47,7 +48,7 @@ private class BandwidthTestRunner(
                 val speedMBS = withContext(Dispatchers.IO) {
                     // The probe blocks while it reads the network stream, so it runs on the IO
                     // dispatcher.
-                    SpeedProbe(downloadUrl).run()
+                    SpeedProbe(LocalServer.redirect(downloadUrl)).run()
                 }
                 bandwidths.add(speedMBS)
                 // Example: samples of 2.0 and 4.0 MB/s average to 3.0, which shows as 24.9.
@@ -76,22 +77,22 @@ private class BandwidthTestRunner(
             // On failure the result is reset to 0, so a partial average is not shown.
             bandwidthState.floatValue = 0f
             snackbarHostState.show(
-                AlertDialogContent(
-                    primaryMessage = "속도 테스트에 실패했어요",
-                    supportMessage = "네트워크가 원활하지 않거나 " +
+                AlertDialogData(
+                    title = "속도 테스트에 실패했어요",
+                    text = "네트워크가 원활하지 않거나 " +
                             "연결이 중단되어 테스트를 완료하지 못했어요.",
-                    actionLabel = AlertDialogContent.Button("확인"),
+                    confirm = AlertDialogData.ButtonData("확인"),
                 )
             )
         } finally {
-            val breadcrumb = e4(g2_2.d().y(), null, null, null)
+            val breadcrumb = UserFeedback(Sentry.getLastEventId(), null, null, null)
                 .apply {
-                    d = """
+                    comments = """
                         |Bandwidths: $bandwidths
                         |BandwidthAvg: ${bandwidthState.floatValue}
                         """.trimMargin()
                 }
-            g2_2.b(breadcrumb)
+            Sentry.captureUserFeedback(breadcrumb)
             // DONE is set after both success and failure.
             statusState.value = SpeedTestStatus.DONE
         }

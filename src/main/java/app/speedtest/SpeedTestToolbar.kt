@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.toolbar2.ToolbarKt2
+import app.toolbar2.ToolbarWithSubtitle as ToolbarKt2
 import com.melroren.qube.R
 
 @Composable
@@ -17,10 +17,10 @@ fun SpeedTestToolbar(
     ToolbarKt2(
         modifier = modifier,
         title = stringResource(R.string.toolbar_network_speed_test),
-        leadingIcon = painterResource(R.drawable.arrow_back_32),
-        leadingIconClick = {
+        navigationIcon = painterResource(R.drawable.arrow_back_32),
+        navigationClick = {
             backHandler?.onBackPressed()
         },
-        tagPrefix = "my_page_toolbar",
+        testTag = "my_page_toolbar",
     )
 }

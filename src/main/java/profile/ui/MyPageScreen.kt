@@ -31,6 +31,7 @@ import com.melroren.qube.R
 import com.melroren.qube.profile.ui.viewmodel.MyPageViewModel
 import app.ui.buttons.primaryThemeButton
 import app.ui.buttons.outlinedButton
+import app.ui.post.EmptyAction
 
 @Composable
 fun MyPageScreen() {

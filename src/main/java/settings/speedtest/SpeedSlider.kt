@@ -28,7 +28,7 @@ fun SpeedSlider(
         title = getStringOrEmpty(R.string.list_item_setting_default_playback_speed_primary),
         onClick = { showSheet = true },
         icon = painterResource(R.drawable.arrow_right_20),
-        value = getFormattedStringOrEmpty(
+        trailingText = getFormattedStringOrEmpty(
             R.string.bottom_sheet_item_playback_speed_default,
             df.format(speed),
         ),

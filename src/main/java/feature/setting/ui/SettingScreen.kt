@@ -1,7 +1,7 @@
 package feature.setting.ui
 
-import a9.P
-import a9.j_2
+import androidx.compose.foundation.verticalScroll as P
+import androidx.compose.foundation.rememberScrollState
 import setting.ClickableListItem
 import setting.PushAlarmSetting
 import setting.SwitchItem
@@ -11,30 +11,30 @@ import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.foundation.c
+import androidx.compose.foundation.background as c
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.alertdialog.registerEvent
 import app.context.isPictureInPictureAllowed
 import app.settings2.SettingGroup
 import app.toolbar.settingToolbar
-import app.ui.util.getStringOrEmpty
+import resource.getStringOrEmpty
 import app.ui.util.testTag
-import com.google.android.gms.internal.measurement.t8_2
+import androidx.compose.foundation.layout.Spacer
 import com.melroren.qube.R
 import com.melroren.qube.feature.setting.viewmodel.SettingViewModel
 import fa.NavigationBarPadding
 import settings.speedtest.NetworkSpeedTest
 import settings.speedtest.SpeedSlider
 import ui.theme.ThemeDefaults
-import z1.b_2
+import androidx.compose.ui.res.painterResource
 
 @SuppressLint("DefaultLocale")
 @Composable
@@ -44,7 +44,7 @@ fun SettingScreen() {
     // this owner, so it lives as long as the owner does, not this composable.
     check(owner != null) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
     val uiModel =
-        viewModel<SettingViewModel>(viewModelStoreOwner = owner, factory = j_2.v(owner))
+        hiltViewModel<SettingViewModel>(viewModelStoreOwner = owner)
     registerEvent(viewModel = uiModel)
 
     // Reading uiState.value anywhere below subscribes this composable, so any state change
@@ -63,7 +63,7 @@ fun SettingScreen() {
     Column(
         modifier = Modifier
             .c(NavigationBarPadding.j())
-            .P(j_2.O())
+            .P(rememberScrollState())
     ) {
         settingToolbar(
             modifier = Modifier
@@ -82,10 +82,9 @@ fun SettingScreen() {
             }
         )
         // An 8 dp gap separates consecutive groups. There is none after the last group.
-        t8_2.b(
-            modifier = f_2
-                .e(
-                    modifier = Modifier,
+        Spacer(
+            modifier = Modifier
+                .height(
                     height = 8.dp
                 )
         )
@@ -153,10 +152,9 @@ fun SettingScreen() {
                     })
             }
         )
-        t8_2.b(
-            modifier = f_2
-                .e(
-                    modifier = Modifier,
+        Spacer(
+            modifier = Modifier
+                .height(
                     height = 8.dp
                 )
         )
@@ -202,10 +200,9 @@ fun SettingScreen() {
         if (uiState.value.isShowDebugButton) {
             // This gap is inside the condition, so hiding the developer group leaves no trailing
             // space below the data group.
-            t8_2.b(
-                modifier = f_2
-                    .e(
-                        modifier = Modifier,
+            Spacer(
+                modifier = Modifier
+                    .height(
                         height = 8.dp
                     )
             )
@@ -216,7 +213,7 @@ fun SettingScreen() {
                 content = {
                     ClickableListItem(
                         primaryText = "디버그",
-                        trailing = b_2.a(R.drawable.arrow_right_20),
+                        trailing = painterResource(R.drawable.arrow_right_20),
                         onClick = uiState.value.onClickDebugButton
                     )
                 }

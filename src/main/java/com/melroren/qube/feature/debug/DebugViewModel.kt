@@ -16,6 +16,7 @@ class DebugViewModel(
 ) : BaseViewModel() {
     private val uiState: MutableStateFlow<DebugUiState> = MutableStateFlow(DebugUiState())
     val state: StateFlow<DebugUiState> = uiState
+    val viewState: StateFlow<DebugUiState> get() = state
 
     init {
         viewModelScope.launch {
