@@ -65,7 +65,7 @@ import com.melroren.qube.profile.ui.viewmodel.MyPageViewModel
 import config.service.GlobalConfigurationServiceImpl
 import feature.setting.ui.SettingScreen
 import feedback.adapter.FeedBackAdapter
-import feedback.report.FeedBackContent
+import feedback.report.FeedBackScreen
 import io.sentry.ITransportFactory
 import io.sentry.Sentry
 import io.sentry.SentryEnvelope
@@ -179,7 +179,7 @@ class SettingsTest {
             val vm = backend.viewModel(FeedBackViewModel(backend.strings,
                 PortAdapter(FeedBackAdapter(backend.accounts, FeedbackReporter())), TenantProviderDelegate(graph.currentTenant)))
             val backs = collected(vm.navigateBackFlow)
-            show(null) { FeedBackContent(vm) }
+            show(vm) { FeedBackScreen() }
             val send = rule.onNodeWithText(backend.strings.getString(com.melroren.qube.R.string.list_item_user_feedback_primary))
             send.performClick()
             rule.waitForIdle()

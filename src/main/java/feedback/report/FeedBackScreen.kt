@@ -13,48 +13,43 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.alertdialog.RegisterEvent
+import app.theme.screenBackgroundColor
 import app.toolbar.FeedbackToolbar
 import app.ui.buttons.primaryButton
-import app.ui.util.getStringOrEmpty
+import app.ui.util.localizedString
 import com.melroren.qube.R
 import com.melroren.qube.feedback.ui.FeedBackViewModel
 import kotlinx.coroutines.launch
-import qube.textfield.QMultiLineTextField
-import ui.theme.ThemeDefaults
+import qube.textfield.QTextField
 
-/** The feedback screen (route "feedback"): the user writes a text and sends it; the view model reports it and goes back. */
+/** The feedback page (route "feedback"): the text and a send button; sending reports it and goes back. */
 @Composable
 fun FeedBackScreen() {
-    val viewModel: FeedBackViewModel = hiltViewModel()
-    FeedBackContent(viewModel)
-}
-
-@Composable
-internal fun FeedBackContent(viewModel: FeedBackViewModel) {
+    val viewModel: FeedBackViewModel = viewModel()
     viewModel.RegisterEvent()
     val uiState by viewModel.uiState.collectAsState()
     var text by rememberSaveable { mutableStateOf("") }
     val back = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    Column(modifier = Modifier.fillMaxSize().background(ThemeDefaults.current.accent)) {
-        FeedbackToolbar { back?.onBackPressed() }
-        QMultiLineTextField(
+
+    Column(Modifier.fillMaxSize().background(screenBackgroundColor())) {
+        FeedbackToolbar(onClick = { back?.onBackPressed() })
+        QTextField(
             modifier = Modifier.fillMaxWidth().weight(1f).padding(16.dp),
             value = text,
             onValueChange = { text = it },
-            placeHolder = getStringOrEmpty(R.string.toolbar_user_feedback),
-            imeAction = ImeAction.Default,
             enabled = uiState.isEnabled,
+            maxLines = Int.MAX_VALUE,
+            testTag = "feedback_text",
         )
-        // Disabled while the text is blank and while a report is on its way.
+        // The state disables the button while a report is on its way.
         primaryButton(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            text = getStringOrEmpty(R.string.list_item_user_feedback_primary),
+            text = R.string.list_item_user_feedback_primary.localizedString(),
             enabled = uiState.isEnabled && text.isNotBlank(),
-            onClick = { viewModel.viewModelScope.launch { viewModel.sendReportCoroutine(text) } },
+            onClick = { viewModel.scope.launch { viewModel.sendReportCoroutine(text) } },
         )
     }
 }
