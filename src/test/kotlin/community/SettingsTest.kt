@@ -21,7 +21,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -152,13 +151,12 @@ class SettingsTest {
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("second@qube.test")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("learner@qube.test").assertDoesNotExist()
 
-        rule.onNodeWithText(backend.strings.getString(com.melroren.qube.R.string.button_update))
-            .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        rule.onNodeWithText(backend.strings.getString(com.melroren.qube.R.string.button_update)).performScrollTo().performClick()
         rule.waitForIdle()
         val store = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "market://details?id=${backend.context.packageName}", store.action to store.dataString)
 
-        rule.onNodeWithTag("list_item_user_feedback").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        rule.onNodeWithTag("list_item_user_feedback").performScrollTo().performClick()
         rule.waitUntil(5_000) { route() == "feedback" }
     }
 

@@ -46,7 +46,6 @@ fun MyPageScreen() {
     Column(
         modifier = Modifier
             .background(defaultTheme.current.accent)
-            .verticalScroll(rememberScrollState())
             .fillMaxSize()
     ) {
         MyPageToolbar(
