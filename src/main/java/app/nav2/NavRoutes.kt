@@ -104,11 +104,11 @@ internal object NavRoutes {
      * No course key is passed, and ArchiveRoute opens the same screen with the same arguments.
      */
     val CalendarRoute: @Composable l_2.(h_2) -> Unit = {
-        QuestionScreen(courseKey = null, isIncoming = true)
+        QuestionScreen(questionId = null, toNewQuestion = true)
     }
 
     val ArchiveRoute: @Composable l_2.(h_2) -> Unit = {
-        QuestionScreen(courseKey = null, isIncoming = true)
+        QuestionScreen(questionId = null, toNewQuestion = true)
     }
 
     val ProgressRoute: @Composable l_2.(h_2) -> Unit = {

@@ -64,7 +64,3 @@ internal fun PrileRioScreen(
     onEdited: (BottomSheetUiModel) -> Unit,
     onDismiss: () -> Unit,
 ) = PrileRioScreen(position = questionId, item = uiModel, onCreate = onRegistered, onModify = onEdited, onDismissRequest = onDismiss)
-
-/** The nav routes' call: the question key and whether the list is the learner's own, editable one. */
-@Composable
-fun QuestionScreen(courseKey: Int?, isIncoming: Boolean) = QuestionScreen(questionId = courseKey, toNewQuestion = isIncoming)
