@@ -15,7 +15,6 @@ import pelnonia.PelnoNiaViewModel
 import app.data.download.MiteNiaRepositoryImpl
 import app.datastore.DataStoreHelperImpl
 import app.galvavik.service.GalvaVikCompletionService
-import app.klass.adapter.PackageRepositoryAdapter
 import app.klass.model.OnlineGalvaVik
 import app.lesson.LessonConsumptionFetcher
 import app.lesson.download.LessonConsumptionStore
@@ -38,16 +37,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import packagedetail.viewmodel.PackageDetailViewModel
-import packages.PackageRepositoryImpl
-import packagestate.PackageDetailUiState
 import pelnotia.viewmodel.PelnoTiaViewModel
 import pelnotia.viewmodel.PelnoTiaWebViewViewModel
 import playtrack.PlayTrackRepositoryImpl
 import stubs.server.progressOf
 import ui.DeviceRepository
 
-/** The lesson jobs of the klass room and the package detail, on their view models and the services the graph gives them. */
+/** The lesson jobs of the klass room, on their view models and the services the graph gives them. */
 @RunWith(RobolectricTestRunner::class)
 class LessonJobsTest {
     private val backend = ContentBackend()

@@ -33,13 +33,11 @@ import app.repository.remote.TicketStatusRepositoryImpl
 import ticket.service.UpdateTicketStatusService
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
