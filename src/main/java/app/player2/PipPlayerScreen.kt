@@ -59,7 +59,7 @@ internal fun PipPlayerContent(
             if (uiState.negativeLabel != null && uiState.onClickNegative != null) {
                 TwoButtonAlertDialog(
                     title = uiState.title,
-                    message = uiState.message,
+                    text = uiState.message,
                     positiveLabel = uiState.positiveLabel,
                     onClickPositive = uiState.onClickPositive,
                     negativeLabel = uiState.negativeLabel,
@@ -68,7 +68,7 @@ internal fun PipPlayerContent(
             } else {
                 SingleButtonAlertDialog(
                     title = uiState.title,
-                    message = uiState.message,
+                    text = uiState.message,
                     positiveLabel = uiState.positiveLabel,
                     onClickPositive = uiState.onClickPositive,
                 )

@@ -20,8 +20,8 @@ fun NoticeScreen(
     PelnoNiaScreen(
         modifier = modifier.testTag("klass_room_info_notice_screen"),
         contentPadding = contentPadding,
-        klassId = galvaVikInfo.klassId,
-        onNoticeClick = { notice ->
+        galvaVikId = galvaVikInfo.klassId,
+        onExpand = { notice ->
             state.exitFullscreen()
             state.showPageModel(
                 pageModel = "pelnoNiaWebView",

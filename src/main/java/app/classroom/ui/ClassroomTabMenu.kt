@@ -23,7 +23,7 @@ internal fun showTabMenu(
     // While galvaVikInfo is null nothing is drawn, not even the curriculum tab; the row appears
     // once the info arrives.
     val galvaVik = stateHolder.galvaVikInfo.value ?: return
-    val selectClassroomTab = stateHolder.selectedGalvaVikItem.value
+    val selectClassroomTab = stateHolder.currentPage.value
     val readChapters = galvaVik.readChapters
 
     Row(

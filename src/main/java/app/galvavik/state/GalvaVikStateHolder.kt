@@ -5,12 +5,17 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.analytics.AnalyticsTracker
+import app.analytics.logEvent
+import app.bottomsheet.model.PrileRioUiModel
 import app.klass.model.OnlineGalvaVik
 import app.prilavel.GalvaVikPage
 import com.melroren.qube.feature.galvavik.GalvaVikTab
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import app.player.model.PlayerRequestModel
+import app.ticket5.TicketProgressRate
 import lesson2.Lesson
+import lesson2.LessonConsumption
 
 class GalvaVikStateHolder {
 
@@ -20,15 +25,15 @@ class GalvaVikStateHolder {
     /**
      * Replay of 1 gives a new collector the last emitted tab at once.
      */
-    val tabEvents = MutableSharedFlow<GalvaVikTab>(
+    val tabEvents = MutableSharedFlow<Map<String, List<Lesson>>>(
         replay = 1
     )
 
     val refreshEvents =
-        MutableSharedFlow<Unit>(replay = 1)
+        MutableSharedFlow<String>(replay = 1)
 
     val dismissEvents =
-        MutableSharedFlow<Unit>(replay = 1)
+        MutableSharedFlow<String>(replay = 1)
 
     val currentPage = mutableStateOf(GalvaVikPage.Curriculum)
     val currentPageView: State<GalvaVikPage> = currentPage
@@ -44,7 +49,7 @@ class GalvaVikStateHolder {
      * No replay and a buffer of 10, so events emitted with no collector are lost.
      */
     val sheetEvents =
-        MutableSharedFlow<BottomSheetContent>(
+        MutableSharedFlow<QuestionEvent>(
             extraBufferCapacity = 10
         )
     val sheetEventFlow = sheetEvents.asSharedFlow()
@@ -56,13 +61,13 @@ class GalvaVikStateHolder {
      */
     val sheetProgress = mutableFloatStateOf(.7f)
     val progressEvents =
-        MutableSharedFlow<Float>(replay = 1)
+        MutableSharedFlow<Throwable>(replay = 1)
 
     val progressFlow = progressEvents.asSharedFlow()
 
-    val errorMessage = mutableStateOf<String?>(null)
+    val errorMessage = mutableStateOf<TicketProgressRate?>(null)
 
-    val pendingAction = mutableStateOf<String?>(null)
+    val pendingAction = mutableStateOf<LessonConsumption?>(null)
 
     val scrollOffset = mutableLongStateOf(0L)
 
@@ -70,15 +75,15 @@ class GalvaVikStateHolder {
      * A buffer of 1 lets tryEmit succeed once while the collector is busy.
      */
     val downloadEvents =
-        MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+        MutableSharedFlow<PlayerRequestModel>(extraBufferCapacity = 1)
     val downloadFlow = downloadEvents.asSharedFlow()
 
     val retryEvents =
         MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val retryFlow = retryEvents.asSharedFlow()
 
-    val lastSelection = mutableStateOf<Pair<GalvaVikEntryType, String>?>(null)
-    val lastSelectionView: State<Pair<GalvaVikEntryType, String>?> = lastSelection
+    val lastSelection = mutableStateOf<PrileRioUiModel?>(null)
+    val lastSelectionView: State<PrileRioUiModel?> = lastSelection
 
     /** Read-only view of [isFullscreen] */
     val isFullscreenState: State<Boolean>
@@ -129,4 +134,46 @@ class GalvaVikStateHolder {
         isFullscreen.value = false
 
     }
+
+    // The names the room's screens call these members by.
+    val galvaVik get() = galvaVikInfo
+    val lesson get() = selectedGalvaVikItem
+    val chapterMapFlow get() = tabEvents
+    val playerEvents get() = downloadFlow
+    val isFullScreen get() = isFullscreen
+    val bottomSheetContent get() = pageModel
+    val lessonConsumption get() = pendingAction
+    val quizConsumption get() = pendingAction
+    val ticketProgressRate get() = errorMessage
+    val hasSelectedTab: Boolean get() = hasSelectedTab()
+
+    fun getIsFullscreen(): State<Boolean> = isFullscreen
+
+    fun exitFullScreen() = exitFullscreen()
+
+    fun isBottomSheetVisible(): Boolean = pageModel.value != null
+
+    fun updateChapterMap(chapterMap: Map<String, List<Lesson>>) {
+        tabEvents.tryEmit(chapterMap)
+    }
+
+    fun onPlayerError(throwable: Throwable) {
+        progressEvents.tryEmit(throwable)
+    }
+
+    fun showPageModel(route: String?, data: List<Pair<String, Any>>) = showPageModel(route, data.toMap())
+
+    @JvmName("showPageModelWithParams")
+    fun showPageModel(pageModel: String?, redirectParams: Map<String, Any?>) =
+        showPageModel(pageModel, redirectParams.filterValues { it != null }.mapValues { it.value!! })
 }
+
+/** [AnalyticsTracker.logLessonStart] under the room's argument names; [entryPoint] is the page path. */
+private fun AnalyticsTracker.logLessonStart(
+    classUid: String,
+    className: String,
+    lessonUid: String,
+    lessonTitle: String,
+    lessonType: lesson2.LessonType,
+    entryPoint: String?,
+) = logLessonStart(classUid, className, lessonUid, lessonTitle, lessonType, entryPoint)

@@ -2,6 +2,7 @@ package app.galvavik.state
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import app.player.model.PlayerRequestModel
 import app.ticket5.TicketProgressRate
@@ -35,7 +36,7 @@ fun OnChapterMapChanged(onChapterMapChanged: (Map<String, List<Lesson>>) -> Unit
 fun OnCurrentLessonChanged(onCurrentLessonChanged: (Lesson) -> Unit) {
     TypographyLocal.current.let { typography ->
         typography.selectedGalvaVikItem.value.let { lesson ->
-            LaunchedEffect(lesson) { onCurrentLessonChanged(lesson) }
+            LaunchedEffect(lesson) { lesson?.let(onCurrentLessonChanged) }
         }
     }
 }
@@ -130,3 +131,35 @@ fun OnUpdateTicketProgressRate(updateKlassProgressRate: (TicketProgressRate) -> 
         }
     }
 }
+
+/** The room state holder's local, under the names the room's screens read it by. */
+val LocalGalvaVikStateHolder: ProvidableCompositionLocal<GalvaVikStateHolder> get() = TypographyLocal
+val LocalGalvaVikStateProvider: ProvidableCompositionLocal<GalvaVikStateHolder> get() = TypographyLocal
+val LocalGalvaVikState: ProvidableCompositionLocal<GalvaVikStateHolder> get() = TypographyLocal
+val LocalTypography: ProvidableCompositionLocal<GalvaVikStateHolder> get() = TypographyLocal
+
+@Composable
+fun onChapterMapChanged(onChapterMapChanged: (Map<String, List<Lesson>>) -> Unit) = OnChapterMapChanged(onChapterMapChanged)
+
+@Composable
+fun onCurrentLessonChanged(onCurrentLessonChanged: (Lesson) -> Unit) = OnCurrentLessonChanged(onCurrentLessonChanged)
+
+@Composable
+fun onOpenChapterRequest(onReceived: (String) -> Unit) = OnReceivedOpenChapterRequest(onReceived)
+
+@Composable
+fun onGalvaVikEvent(filterEvent: QuestionEvent, onReceived: (QuestionEvent) -> Unit) =
+    OnReceivedGalvaVikEvent(filterEvent, onReceived)
+
+@Composable
+fun OnLoadChapter(onReceived: (String) -> Unit) = OnReceivedLoadChapterRequest(onReceived)
+
+@Composable
+fun OnError(onGlobalError: (Throwable) -> Unit) = OnGalvaVikGlobalError(onGlobalError)
+
+@Composable
+fun OnUpdateProgressRateEventListener(updateLessonConsumption: (LessonConsumption) -> Unit) =
+    OnUpdateLessonConsumption(updateLessonConsumption)
+
+@Composable
+fun OnLoadChapterFinish(onCurrentLessonEnded: () -> Unit) = OnCurrentLessonEnded(onCurrentLessonEnded)

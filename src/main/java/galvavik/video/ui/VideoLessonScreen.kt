@@ -17,7 +17,7 @@ import app.player3.PlayerState
 import analytics2.PlayerScreen
 
 @Composable
-fun VideoLessonScreen(modifier: Modifier = Modifier, uiState: PlayerState.PlayState) {
+fun VideoLessonScreen(modifier: Modifier = Modifier, uiState: PlayerState.Play) {
     val context = LocalContext.current
     val galvaVikState = LocalGalvaVikState.current
     // With no room info, nothing is drawn, not even the black background.
