@@ -19,7 +19,7 @@ import app.curriculum.CurriculumState
 import app.curriculum.viewmodel.CurriculumViewModel
 import app.curriculum.viewmodel.CurriculumViewModelCreatorProvider
 import app.curriculum.viewmodel.CurriculumViewModelFactory
-import app.di.loadEntryPoint
+import textstyle.TextStyleDefaults.entryPoint as loadEntryPoint
 import app.ui.util.testTag
 
 @Composable

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import app.galvavik.state.LocalGalvaVikStateProvider
-import app.richtext.TextWithHtml
+import app.richtext.StyledText as TextWithHtml
 import app.theme.NavigationBarPadding
 import app.toolbar2.ToolbarWithSubtitle
 import app.typography.TextStyleDefaults
@@ -57,8 +57,8 @@ fun showGalvaVikContent(modifier: Modifier = Modifier) {
                 .fillMaxWidth()
                 .testTag("klass_room_not_selected_lesson_toolbar")
                 .align(Alignment.TopStart),
-            icon = painterResource(R.drawable.arrow_left_32),
-            okButtonOnClick = { backDispatcher?.onBackPressed() },
+            navigationIcon = painterResource(R.drawable.arrow_left_32),
+            navigationClick = { backDispatcher?.onBackPressed() },
             tint = NavigationBarPadding.contentColor()
         )
 

@@ -90,3 +90,12 @@ fun TabButton(
         )
     }
 }
+
+/** [TabButton] under the klass room tab menu's argument names. */
+@Composable
+fun TabButton(
+    buttonText: String,
+    isSelected: Boolean,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) = TabButton(modifier = modifier, text = buttonText, selected = isSelected, onClick = onClick)
