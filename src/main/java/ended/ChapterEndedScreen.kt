@@ -34,7 +34,7 @@ import uiutil.testTag
  * returns skip the effect and all UI.
  */
 @Composable
-fun ChapterEndedScreen(modifier: Modifier = Modifier, uiState: PlayerState.EndedState) {
+fun ChapterEndedScreen(modifier: Modifier = Modifier, uiState: PlayerState.Ended) {
     val galvaVikStateHolder = LocalGalvaVikStateHolder.current
     val galvaVik = galvaVikStateHolder.galvaVikInfo.value ?: return
     val selectedLesson = galvaVikStateHolder.selectedGalvaVikItem.value ?: return

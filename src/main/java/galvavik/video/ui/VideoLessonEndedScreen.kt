@@ -26,7 +26,7 @@ import state.LocalGalvaVikStateHolder
 @Composable
 internal fun VideoLessonEndedScreen(
     modifier: Modifier,
-    uiState: PlayerState.EndedState
+    uiState: PlayerState.Ended
 ) {
     val stateHolder = LocalGalvaVikStateHolder.current
     val isInPiP = isInPictureInPictureMode()
