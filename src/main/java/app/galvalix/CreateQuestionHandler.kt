@@ -8,7 +8,7 @@ class CreateQuestionHandler(
     private val onComplete: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.sheetEvents.emit(QuestionEvent.QUESTION_CREATED)
+        viewModel.sheetEvents.tryEmit(QuestionEvent.QUESTION_CREATED)
         // Selection is cleared after the event is emitted and before onComplete runs.
         viewModel.lastSelection.value = null
         onComplete.invoke()

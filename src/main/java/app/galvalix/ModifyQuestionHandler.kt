@@ -9,7 +9,7 @@ class ModifyQuestionHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Unlike creation, this leaves lastSelection unchanged before onComplete runs.
-        viewModel.sheetEvents.emit(QuestionEvent.QUESTION_MODIFIED)
+        viewModel.sheetEvents.tryEmit(QuestionEvent.QUESTION_MODIFIED)
         onComplete.invoke()
     }
 }
