@@ -6,6 +6,7 @@ import app.klass.model.KlassTabType
 import com.melroren.qube.R
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import lesson2.Lesson
 import lesson2.LessonContent
@@ -59,10 +60,13 @@ class KlassRoomTest {
 
     @Test fun `LEARN-9 the curriculum lists the chapters, opens the recent one and a clicked one with their lessons, and selects a lesson`() {
         val room = graph.room(101, "00000000-0000-4000-8000-000000000101")
+        // The room screen collects the chapter map from the start (each new collection starts the room's map empty).
+        val chapterMaps = MutableSharedFlow<Map<String, List<Lesson>>>(replay = 1)
+        room.chapterMapFlow.onEach { chapterMaps.emit(it) }.launchIn(scope)
         val galvaVik = awaitValue { room.uiState.value }
         val curriculum = backend.viewModel(CurriculumViewModel(galvaVik, graph.downloads, graph.attachments, graph.deletions, graph.ticketTokens))
         // What the room screen's state holder passes between the two.
-        room.chapterMapFlow.onEach { curriculum.chapterEvents.emit(it) }.launchIn(scope)
+        chapterMaps.onEach { curriculum.chapterEvents.emit(it) }.launchIn(scope)
         curriculum.chapterToggleFlow.onEach { room.requestLoadChapter(it) }.launchIn(scope)
         val picked = mutableListOf<Lesson>()
         curriculum.lessonProgressTracker.onEach { picked += it }.launchIn(scope)
