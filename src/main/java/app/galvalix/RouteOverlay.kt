@@ -132,7 +132,7 @@ fun showRoute(
         if (backgroundScrim.isNaN()) {
             backgroundScrim = 1f
         }
-        var backgroundColor = LocalColorScheme.current.surface.value.copy(
+        var backgroundColor = LocalColorScheme.current.surface.copy(
             alpha = if (!modalOffset.value) animatedAlpha
             else backgroundScrim,
         )
@@ -271,3 +271,8 @@ fun showRoute(
         }
     }
 }
+
+/** The room layout's name for [showRoute]. */
+@Composable
+fun RouteOverlay(modifier: Modifier = Modifier, onDismiss: () -> Unit, route: String?, data: Map<String, Any>) =
+    showRoute(modifier = modifier, onDismissRequest = onDismiss, route = route.orEmpty(), data = data)

@@ -146,6 +146,9 @@ class GalvaVikStateHolder {
     val quizConsumption get() = pendingAction
     val ticketProgressRate get() = errorMessage
     val hasSelectedTab: Boolean get() = hasSelectedTab()
+    /** The room sheet overlay's names: the klass room (its id is the question's klass) and the playback position. */
+    val currentUser get() = galvaVikInfo
+    val viewModelState get() = scrollOffset
 
     fun getIsFullscreen(): State<Boolean> = isFullscreen
 

@@ -23,6 +23,9 @@ data class OnlineGalvaVik(
     val chapters: List<Chapter>,
     val recentData: RecentData? = null
 ) : PlaybackConfig() {
+    /** The klass id, as the room sheet overlay reads it. */
+    val id: Long get() = klassId
+
     /**
      * Serializable so the last studied chapter, lesson and position can be serialized as one unit.
      */
