@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -70,14 +70,14 @@ fun TicketSelectBottomSheet(uiState: SelectTicketState) {
                         StyledText(
                             modifier = Modifier.weight(1f),
                             text = ticket.title,
-                            color = ThemeDefaults.defaultTheme.textPrimary,
-                            style = TypographyProvider.typography.span1,
+                            color = ThemeDefaults.defaultTheme.current.textPrimary,
+                            style = TypographyProvider.typography.current.span1,
                         )
                         Icon(
                             painter = painterResource(R.drawable.arrow_right_20),
                             contentDescription = null,
                             modifier = Modifier.size(20.dp),
-                            tint = ThemeDefaults.defaultTheme.textPrimary
+                            tint = ThemeDefaults.defaultTheme.current.textPrimary
                         )
                     }
                 }

@@ -6,4 +6,9 @@ package app.galvavik.bottomsheet
 sealed class BottomSheetState {
     object Hidden: BottomSheetState()
     object Shown: BottomSheetState()
+
+    companion object {
+        val Collapsed: BottomSheetState get() = Hidden
+        val Expanded: BottomSheetState get() = Shown
+    }
 }
