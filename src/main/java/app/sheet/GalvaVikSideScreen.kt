@@ -43,9 +43,9 @@ fun GalvaVikSideScreen(
 			contentModifier
 				.background(NavigationBarPadding.l()),
 			navigationIcon = painterResource(R.drawable.close_32),
-			onClickNavigationIcon = { stateHolder.selectedTab.value = null },
+			navigationClick = { stateHolder.selectedTab.value = null },
 			testTag = "klass_room_full_screen_side_screen_toolbar",
-			heading = toolbarTitle
+			title = toolbarTitle
 		)
 		// Only the content gets the navigation bar inset. The toolbar keeps contentModifier
 		// without it.

@@ -108,7 +108,7 @@ fun SheetContent(
 		when (classroomState.currentPage.value) {
 			ClassroomPage.CurriculumPage -> CurriculumScreen(curriculumScreenModifier, contentPadding)
 			ClassroomPage.QuestionsPage -> QuestionCreateScreen(curriculumScreenModifier, contentPadding)
-			ClassroomPage.NoticePage -> NoticeScreen(curriculumScreenModifier, contentPadding)
+			else -> NoticeScreen(curriculumScreenModifier, contentPadding)
 		}
 		
 		// Declared after the page so it draws on top of it at the top-left corner.

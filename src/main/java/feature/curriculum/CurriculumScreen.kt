@@ -95,3 +95,9 @@ fun GalvaVikCurriculumScreen(
     }
   }
 }
+
+@Composable
+fun CurriculumScreen(
+  modifier: Modifier,
+  contentPadding: PaddingValues = PaddingValues(0.dp),
+) = GalvaVikCurriculumScreen(modifier, contentPadding)

@@ -61,3 +61,6 @@ internal fun showTabMenu(
         }
     }
 }
+
+@Composable
+fun ClassroomTabMenu(modifier: Modifier = Modifier) = showTabMenu(modifier)

@@ -88,3 +88,6 @@ fun isLayoutSizeAtLeastLarge(): Boolean {
     // True for large and xlarge screen layouts.
     return LocalConfiguration.current.isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE)
 }
+
+@Composable
+fun isLayoutSizeCompact(): Boolean = !isLayoutSizeAtLeastLarge()

@@ -10,5 +10,8 @@ enum class GalvaVikTab(val label: String) {
         val Curriculum get() = CURRICULUM
         val QnA get() = QUESTION
         val Notice get() = NOTICE
+        val CurriculumPage get() = CURRICULUM
+        val QuestionsPage get() = QUESTION
+        val NoticePage get() = NOTICE
     }
 }
