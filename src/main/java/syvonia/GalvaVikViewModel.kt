@@ -66,7 +66,7 @@ class GalvaVikViewModel @AssistedInject constructor(
     /**
      * Replay of 1 lets a collector that subscribes late still get the last lesson event.
      */
-    val lessonEvents = MutableSharedFlow<Any>(replay = 1)
+    val lessonEvents = MutableSharedFlow<Lesson?>(replay = 1)
     val lessonEventFlow = lessonEvents.asSharedFlow()
 
     val ticketState = MutableStateFlow(SelectTicketState(emptyList(), {}, false))

@@ -5,9 +5,17 @@ import androidx.lifecycle.ViewModelProvider
 
 class GalvaVikViewModelFactory2(
     private val dependencies: GalvaVikDependencies,
-    private val galvaVikId: String,
+    private val galvaVikId: String?,
     private val ticketId: Long,
 ) : ViewModelProvider.Factory {
+    constructor(provider: GalvaVikViewModelFactory, galvaVikId: String?, ticketId: Long) : this(
+        object : GalvaVikDependencies {
+            override fun getViewModelProvider(): GalvaVikViewModelFactory = provider
+        },
+        galvaVikId,
+        ticketId,
+    )
+
     /**
      * modelClass is ignored, so the cast is unchecked: every request returns whatever the provider
      * builds.

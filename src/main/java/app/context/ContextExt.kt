@@ -54,7 +54,7 @@ fun Context.openNotificationSettings() {
     startActivity(intent)
 }
 
-fun Context.sendPlayTrackBroadcast(data: Map<String, Any>) {
+fun Context.sendPlayTrackBroadcast(data: Map<String, Any?>) {
     val intent = Intent("ACTION_PLAY_TRACK")
     // Each map entry becomes one extra. bundleOf throws IllegalArgumentException for value types a
     // Bundle cannot hold.

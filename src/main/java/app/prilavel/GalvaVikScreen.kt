@@ -86,7 +86,7 @@ fun GalvaVikScreen(
         // Shows LoadingState until screenState emits for the first time.
         val uiState = viewModel.screenState.collectAsState(LoadingState).value
         val galvaVikInfo = viewModel.uiState.collectAsState().value
-        val lessonEventFlow = viewModel.lessonEventFlow.collectAsState().value
+        val lessonEventFlow = viewModel.lessonEventFlow.collectAsState(null).value
         val progressRate = viewModel.progressRateHolder.collectAsState(null).value
 
         // Runs once while the screen stays composed. collectLatest drops an unfinished update when
@@ -162,7 +162,7 @@ fun GalvaVikScreen(
             modifier = Modifier
                 .background(backgroundColor())
                 .navigationBarsPadding(),
-            mediaContent = {
+            contentAreaContent = {
                 when (uiState) {
                     is LoadingState -> {
                         LoadingOverlay(it)
@@ -175,12 +175,12 @@ fun GalvaVikScreen(
                     is ErrorState -> {
                         PipPlayerContent(
                             modifier = it,
-                            errorState = uiState
+                            uiState = uiState
                         )
                     }
                 }
             },
-            sheetContent = {
+            infoAreaContent = {
                 when (uiState) {
                     is LoadingState -> {
                         SkeletonLoading(it)
@@ -195,7 +195,7 @@ fun GalvaVikScreen(
                     }
                 }
             },
-            topBar = topBarContent
+            fullscreenSideContent = topBarContent
         )
         // This is collected apart from screenState, so the ticket sheet shows in every screen
         // state.

@@ -242,4 +242,11 @@ abstract class BaseViewModel() : ViewModel() {
         title, message, positiveButtonText, positiveAction, positiveButtonTheme, negativeButtonText, negativeAction,
         cancelable
     )
+
+    fun showAlertDialog(
+        title: String?,
+        content: String?,
+        positiveText: String?,
+        onResponse: (() -> Unit)?,
+    ) = showAlertDialog(title = title, message = content, positiveButtonText = positiveText, positiveAction = onResponse)
 }

@@ -163,3 +163,6 @@ fun OnUpdateProgressRateEventListener(updateLessonConsumption: (LessonConsumptio
 
 @Composable
 fun OnLoadChapterFinish(onCurrentLessonEnded: () -> Unit) = OnCurrentLessonEnded(onCurrentLessonEnded)
+
+@Composable
+fun OnSendBackground(onPlayerRequestEvent: (PlayerRequestModel) -> Unit) = OnPlayerRequestEvent(onPlayerRequestEvent)
