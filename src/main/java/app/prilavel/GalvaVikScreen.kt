@@ -203,3 +203,12 @@ fun GalvaVikScreen(
         TicketSelectBottomSheet(ticketState)
     }
 }
+
+/** The room route's names (app.nav2.NavRoutes): the klass id, the ticket key, the tab label; my-qna opens the sheet. */
+@Composable
+fun GalvaVikScreen(
+    klassId: Long,
+    ticketKey: String?,
+    tab: String?,
+    isMyQna: Boolean,
+) = GalvaVikScreen(ticketId = klassId, galvaVikIdStr = ticketKey, tabName = tab, isFinish = isMyQna)
