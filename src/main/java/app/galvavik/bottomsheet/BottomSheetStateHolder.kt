@@ -17,4 +17,6 @@ class BottomSheetStateHolder {
             state.value = BottomSheetState.Shown
         }
     }
+
+    val sheetState get() = state
 }
