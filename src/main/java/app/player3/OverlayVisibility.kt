@@ -10,5 +10,7 @@ sealed class OverlayVisibility {
     companion object {
         /** The banner-close action's name for [Hide]. */
         val Hidden: OverlayVisibility get() = Hide
+        /** The video lesson screen's name for [Show]. */
+        val Visible: OverlayVisibility get() = Show
     }
 }

@@ -19,14 +19,14 @@ import app.context.sendPlayTrackBroadcast
 import app.galvavik.state.LocalGalvaVikStateHolder
 import app.galvavik.state.OnChapterMapChanged
 import app.galvavik.video.model.NetworkWarningBannerState
-import app.galvavik.video.model.VideoLessonUiState
+import app.player3.PlayerState as VideoLessonUiState
 import galvavik.video.viewmodel.VideoLessonViewModel
 import app.galvavik.video.viewmodel.VideoLessonViewModelFactoryProvider
 import app.ui.component.WarningBanner
 import app.ui.lifecycle.ObserveLifecycle
 import app.ui.theme.warningBannerColors
 import app.ui.util.LifecycleEffect
-import app.ui.util.ObserveNetworkState
+import app.ui.util.rememberNetworkAvailable as ObserveNetworkState
 import app.ui.util.screenName
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.collectLatest
@@ -90,7 +90,7 @@ internal fun VideoLessonScreen(modifier: Modifier) {
         viewModel.onLessonChanged(lesson)
     }
     LaunchedEffect(consumption) {
-        stateHolder.progressEvents.value = consumption
+        stateHolder.lessonConsumption.value = consumption
     }
     LaunchedEffect(position) {
         stateHolder.scrollOffset.value = position
@@ -103,7 +103,7 @@ internal fun VideoLessonScreen(modifier: Modifier) {
     }
     // Both branches key on Unit, but moving between Playing and other states swaps which effect is
     // in the composition, so the old collector is cancelled and the other one starts.
-    if (playerState is VideoLessonUiState.Playing) {
+    if (playerState is VideoLessonUiState.Play) {
         LaunchedEffect(Unit) {
             stateHolder.playerEvents.collectLatest { event ->
                 if (event.params["key"] as? String == "SEEK_TO") {
@@ -137,7 +137,7 @@ internal fun VideoLessonScreen(modifier: Modifier) {
     when (playerState) {
         is VideoLessonUiState.Loading -> VideoLessonLoadingScreen(screenModifier, playerState)
         is VideoLessonUiState.Error -> VideoLessonErrorScreen(screenModifier, playerState)
-        is VideoLessonUiState.Playing -> VideoLessonPlayer(screenModifier, playerState)
+        is VideoLessonUiState.Play -> VideoLessonPlayer(screenModifier, playerState)
         is VideoLessonUiState.Ended -> VideoLessonEndedScreen(screenModifier, playerState)
         else -> {}
     }

@@ -115,3 +115,7 @@ fun VideoLessonScreen(modifier: Modifier = Modifier, uiState: PlayerState.Play) 
         )
     }
 }
+
+/** The room's name for the playing-state screen. */
+@Composable
+internal fun VideoLessonPlayer(modifier: Modifier, uiState: PlayerState.Play) = VideoLessonScreen(modifier, uiState)

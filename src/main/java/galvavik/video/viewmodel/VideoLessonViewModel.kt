@@ -380,6 +380,18 @@ class VideoLessonViewModel @AssistedInject constructor(
     /** The klass room screen's name for the "next lesson" requests of the ended screen. */
     val videoEndedEvent get() = sideEffects
 
+    /**
+     * Run when the screen stops: reports the playback up to the last position through the
+     * play-consumption path, as a position tick does, and keeps the consumption it returns.
+     */
+    fun saveProgress() {
+        viewModelScope.launch {
+            playConsumptionUseCase.loadConsumption(playbackPosition.value, false)?.let {
+                currentConsumption.value = it
+            }
+        }
+    }
+
     /** Closes the network warning banner. */
     fun onCloseNetworkWarningBanner() = NetworkBannerCloseAction(this)()
 
