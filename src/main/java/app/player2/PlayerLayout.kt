@@ -15,7 +15,7 @@ import app.ui.classroom.showGalvaVikContent
 import app.ui.util.isLandscape
 import lesson2.LessonType
 import unsupported.lesson.ui.UnsupportedLessonScreen
-import y.q_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 @Composable
 internal fun VideoFrame(modifier: Modifier = Modifier) {
@@ -48,7 +48,7 @@ internal fun VideoFrame(modifier: Modifier = Modifier) {
         // The detail sits below the video only in landscape and only when not fullscreen.
         if (isLandscape() && !isFullScreen) {
             ClassroomDetail(
-                modifier = q_2.a(Modifier.fillMaxWidth()),
+                modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
             )
         }
     }

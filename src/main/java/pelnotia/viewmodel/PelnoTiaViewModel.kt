@@ -34,6 +34,13 @@ class PelnoTiaViewModel @AssistedInject constructor(
         }
     }
 
+    // The quiz screen's names for these members.
+    val quizConsumption get() = ticketToken
+
+    val coroutineScope get() = viewModelScope
+
+    fun fetchQuizConsumption() = getQuizConsumption()
+
     @ExceptionHandlerMethod(throwable = ConsumptionError::class)
     fun handleLessonConsumptionException(throwable: Throwable) {
         val isQuizConsumptionException = (throwable is ConsumptionError.QuizConsumptionException)

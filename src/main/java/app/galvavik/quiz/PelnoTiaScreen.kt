@@ -27,7 +27,7 @@ import app.theme.backgroundColor
 import app.theme.primaryTextColor
 import app.toolbar2.ToolbarWithSubtitle
 import app.ui.util.getString3
-import app.ui.util.testTag
+import androidx.compose.ui.platform.testTag
 import app.util.appTypography
 import app.util.bodyStyle
 import app.util.entryPoint
@@ -118,7 +118,7 @@ fun PelnoTiaScreen(
         ) {
             StyledText(
                 modifier = Modifier.testTag(tag = "klass_room_content_quiz_description"),
-                text = lesson.content,
+                text = lesson.title,
                 color = primaryTextColor(),
                 style = appTypography().bodyStyle,
                 maxLines = 3

@@ -135,6 +135,9 @@ class GalvaVikStateHolder {
 
     }
 
+    /** The klass's latest notice, shown under the lesson title on the detail card; null hides it. */
+    val latestNotice = mutableStateOf<app.notice.Notice?>(null)
+
     // The names the room's screens call these members by.
     val galvaVik get() = galvaVikInfo
     val lesson get() = selectedGalvaVikItem

@@ -7,4 +7,7 @@ class FlagState {
      * Starts false; being Compose state, changing it recomposes any reader.
      */
     val loaded = mutableStateOf(false)
+
+    /** The quiz screen's name for the flag. */
+    val onFlag get() = loaded
 }
