@@ -46,7 +46,7 @@ fun GalvaVikDetailScreen(
     val appState = LocalAppState.current
     // With no selected item, the screen composes nothing and none of the effects below are
     // registered.
-    val selectedGalvaVikItem1 = appState.selectedGalvaVikItem.value ?: return
+    val selectedGalvaVikItem1 = appState.galvaVikInfo.value ?: return
 
     val assistedFactory = EntryPointAccessors.fromApplication(
         LocalContext.current,

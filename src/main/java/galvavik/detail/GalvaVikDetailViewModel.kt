@@ -36,7 +36,7 @@ import java.net.UnknownHostException
 @HiltViewModel(assistedFactory = GalvaVikDetailViewModelFactory::class)
 class GalvaVikDetailViewModel @AssistedInject constructor(
 	@Assisted val galvaVik: OnlineGalvaVik,
-	private val getLessonWithDownloadInfoUseCase: RemoteCommentPager,
+	internal val getLessonWithDownloadInfoUseCase: RemoteCommentPager,
 	internal val attachmentDownloadUseCase: RemoteCommentWriter,
 	private val videoLessonDownloadUseCase: DownloadSessionResolver,
 	internal val deleteMiteNiaUseCase: ItemRepository,
@@ -45,8 +45,8 @@ class GalvaVikDetailViewModel @AssistedInject constructor(
 	internal val ticketTokenProvider: TextProvider,
 ) : BaseViewModel() {
 
-	private val selectedLessonIdState = MutableStateFlow("0")
-	private val isLoadingState = MutableStateFlow(false)
+	internal val selectedLessonIdState = MutableStateFlow("0")
+	internal val isLoadingState = MutableStateFlow(false)
 
 	private val completionState = MutableStateFlow<GalvaVikCompletion?>(null)
 
@@ -263,5 +263,11 @@ class GalvaVikDetailViewModel @AssistedInject constructor(
 				ticketKey = galvaVik.klassTicketKey,
 			)
 		}
+	}
+
+	companion object {
+		/** The view model factory for the given klass room, built with the assisted factory. */
+		fun provideFactory(assistedFactory: GalvaVikDetailViewModelFactory, galvaVik: OnlineGalvaVik): androidx.lifecycle.ViewModelProvider.Factory =
+			GalvaVikDetailViewModelFactory2(assistedFactory, galvaVik)
 	}
 }
