@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
@@ -76,7 +75,7 @@ fun primaryContainerColor(): Color = ThemeDefaults.current.secondary
 fun chipDefaults(): Color = Color.White
 
 @Composable
-fun pxToDp(px: Int): Dp = with(LocalDensity.current) { px.toDp() }
+fun pxToDp(px: Int): Dp = app.ui.util.pxToDp(px)
 
 @Composable
 fun DataCaseSection(message: String) = DataCaseSection(text = message)

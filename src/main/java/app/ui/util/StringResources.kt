@@ -8,4 +8,4 @@ fun Int.getString(): String = getString(this)
 
 /** [px] pixels in dp at the screen's density. */
 @Composable
-fun pxToDp(px: Int): androidx.compose.ui.unit.Dp = with(androidx.compose.ui.platform.LocalDensity.current) { px.toDp() }
+fun pxToDp(px: Int): androidx.compose.ui.unit.Dp = px.pxToDp()
