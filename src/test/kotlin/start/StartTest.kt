@@ -110,6 +110,7 @@ class StartTest {
         val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
         return names.mapNotNull { global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View? }
             .filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it.context) === activity }
+            .let { dialogs -> listOf(activity.window.decorView) + (dialogs - activity.window.decorView) }
     }
 
     private fun owner(context: Context): Activity? =
