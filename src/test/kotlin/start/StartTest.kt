@@ -162,4 +162,29 @@ class StartTest {
         val main = start()
         assertEquals(MainActivity::class.java, main.javaClass)
     }
+
+    @Test fun `each screen of the main nav graph opens with its view model from the graph`() {
+        val graph = application.generatedComponent() as AppComponent
+        runBlocking {
+            val tenant = graph.getLoggableValroNixUseCaseProvider.get().load("learner@qube.test").first { it.id == "tenant-a" }
+            graph.emailLoginUseCaseProvider.get().save("learner@qube.test", "learner-pass", tenant)
+        }
+        val main = start() as MainActivity
+        // A screen that fails while composing stops the composition; the looper hands the error to this handler.
+        val failures = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        val ticket = "00000000-0000-4000-8000-000000000101"
+        val routes = listOf("tickets", "courses/cn-android", "raltaDor", "downloaded", "myPage", "packageDetail?packageKey=pkg-mobile",
+            "galvaVik?klassId=101&ticketKey=$ticket", "melvoVo?ticketKey=$ticket&miteNiaKey=l-101-1", "setting", "myQuestion",
+            "question", "feedback", "debug", "accountManagement", "speedTest", "qrcode", "board/board-talk/item/item-welcome",
+            "board/board-talk/item/item-welcome/comments", "board/board-talk/create", "board/board-talk/item/item-welcome/modify", "home")
+        for (route in routes) {
+            println("start: open $route")
+            main.viewModel.routeWithoutQuery(route)
+            settle(1_500)
+            assertEquals(route, emptyList<Throwable>(), failures)
+            show(main)
+            assertTrue(route, !main.isFinishing)
+        }
+    }
 }

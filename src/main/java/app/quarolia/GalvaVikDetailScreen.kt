@@ -34,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.melroren.qube.R
+import app.context.findActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.delay
 
@@ -48,8 +49,8 @@ fun GalvaVikDetailScreen(
     // registered.
     val selectedGalvaVikItem1 = appState.galvaVikInfo.value ?: return
 
-    val assistedFactory = EntryPointAccessors.fromApplication(
-        LocalContext.current,
+    val assistedFactory = EntryPointAccessors.fromActivity(
+        LocalContext.current.findActivity(),
         GalvaVikDetailViewModelFactoryProvider::class.java,
     ).galvaVikDetailViewModelFactory()
     // The factory carries the selected item, but viewModel() uses it only when no instance exists

@@ -30,6 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.melroren.qube.R
+import app.context.findActivity
 import dagger.hilt.android.EntryPointAccessors
 import app.question.viewmodel.QuestionViewModel
 import app.question.viewmodel.QuestionViewModelFactoryProvider
@@ -52,10 +53,10 @@ import app.user.UserRole
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun QuestionScreen(questionId: Int? = null, toNewQuestion: Boolean = false) {
-    // The assisted factory comes from the application entry point because the view model needs
+    // The assisted factory comes from the activity entry point because the view model needs
     // questionId and toNewQuestion when it is created.
-    val assistedFactory = EntryPointAccessors.fromApplication(
-        LocalContext.current,
+    val assistedFactory = EntryPointAccessors.fromActivity(
+        LocalContext.current.findActivity(),
         QuestionViewModelFactoryProvider::class.java
     ).questionViewModelFactory()
     val factory = QuestionViewModel.provideFactory(assistedFactory, questionId, toNewQuestion)

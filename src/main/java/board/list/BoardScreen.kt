@@ -15,6 +15,7 @@ import app.board.ui.showBoardHeader
 import app.ui.util.LifecycleState
 import app.ui.util.OnRouteResult
 import app.alertdialog.registerEvent
+import app.context.findActivity
 import dagger.hilt.android.EntryPointAccessors
 
 @Composable
@@ -25,8 +26,8 @@ fun BoardScreen(
     boardListContent: @Composable () -> Unit = {}
 ) {
     val context = LocalContext.current
-    val boardViewModelFactory = EntryPointAccessors.fromApplication<BoardViewModelFactoryProvider>(
-        context
+    val boardViewModelFactory = EntryPointAccessors.fromActivity<BoardViewModelFactoryProvider>(
+        context.findActivity()
     ).boardViewModelFactory()
 
     val factory = BoardListViewModelFactory(

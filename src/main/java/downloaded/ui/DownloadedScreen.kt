@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.alertdialog.RegisterEvent
 import app.downloaded.DownloadedEmptyState
 import app.downloaded.DownloadedLectureList
@@ -28,7 +29,7 @@ import com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
 /** The downloaded tab of the main screen (route "downloaded"): the downloads by package, course and klass, and their editing mode. */
 @Composable
 fun DownloadedScreen() {
-    val viewModel: DownloadedViewModel = viewModel()
+    val viewModel: DownloadedViewModel = hiltViewModel()
     viewModel.RegisterEvent()
     val uiState by viewModel.uiState.collectAsState()
     val listState = rememberLazyListState()

@@ -15,6 +15,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.alertdialog.RegisterEvent
 import app.theme.screenBackgroundColor
 import app.toolbar.FeedbackToolbar
@@ -28,7 +29,7 @@ import qube.textfield.QTextField
 /** The feedback page (route "feedback"): the text and a send button; sending reports it and goes back. */
 @Composable
 fun FeedBackScreen() {
-    val viewModel: FeedBackViewModel = viewModel()
+    val viewModel: FeedBackViewModel = hiltViewModel()
     viewModel.RegisterEvent()
     val uiState by viewModel.uiState.collectAsState()
     var text by rememberSaveable { mutableStateOf("") }

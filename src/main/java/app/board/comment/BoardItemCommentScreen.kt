@@ -9,6 +9,7 @@ import screen.BoardItemCommentSuccessScreen
 import app.board.comment.ui.ErrorScreen
 import screen.LoadingScreen
 import app.common.ui.EventEffects
+import app.context.findActivity
 import dagger.hilt.android.EntryPointAccessors
 
 @Composable
@@ -19,8 +20,8 @@ fun BoardItemCommentScreen(
     // The assisted factory comes from the application entry point because boardKey and itemKey are
     // only known at runtime.
     val assistedFactory =
-        EntryPointAccessors.fromApplication(
-            LocalContext.current,
+        EntryPointAccessors.fromActivity(
+            LocalContext.current.findActivity(),
             BoardItemCommentViewModelFactoryProvider::class.java,
         ).factory()
     // viewModel() reuses an existing instance for this owner, so keys from the first composition
