@@ -38,7 +38,7 @@ import bottomsheet.OnReceivedBottomSheetState
 import app.ui.buttons.ActionButton
 import button.IconTextChip
 import button.OutlinedActionButton
-import com.google.android.gms.internal.measurement.t8_2
+import androidx.compose.foundation.layout.Spacer
 import com.melroren.qube.R
 import dagger.hilt.android.EntryPointAccessors
 import gallery.GalleryImagePicker
@@ -168,10 +168,10 @@ fun GalvaVikPrileRioScreen(
         }
     }
     // 뷰모델 이벤트 처리
-    LaunchedEffect(vm.eventFlow) {
+    LaunchedEffect(vm.questionEventFlow) {
         // The collector keeps the onDismissRequest and onDone from the composition that started
         // it. It is rebuilt only when the eventFlow instance changes.
-        vm.eventFlow.collect(ViewModelEventCollector(onDismissRequest, bottomSheetStateHolder, vm, onDone))
+        vm.questionEventFlow.collect(ViewModelEventCollector(onDismissRequest, bottomSheetStateHolder, vm, onDone))
     }
 
     Box(
@@ -259,11 +259,11 @@ fun GalvaVikPrileRioScreen(
                 mediaJobList = ui.images,
             )
 
-            t8_2.b(Modifier.padding(8.dp))
+            Spacer(Modifier.padding(8.dp))
 
             // 질문 가이드라인
             QuestionDescription(modifier = Modifier.padding(top = 12.dp))
-            t8_2.b(Modifier.padding(12.dp))
+            Spacer(Modifier.padding(12.dp))
 
             // 하단 버튼 영역
             Row(

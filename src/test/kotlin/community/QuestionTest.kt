@@ -5,6 +5,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.answer.service.CreateAnswerService
 import app.answer.service.DeleteAnswerService
 import app.answer.service.ModifyAnswerService
+import app.account.GetAccountLogic
 import app.bottomsheet.button.ButtonType as SheetButton
 import app.bottomsheet.model.AnswerBottomSheetUiModel
 import app.bottomsheet.model.PrileRioUiModel
@@ -12,6 +13,7 @@ import app.data.answer.AnswerRepositoryImpl
 import app.klass.model.OnlineGalvaVik
 import app.prilerio.ImageSelectionJob
 import app.prilerio.ModifyQuestionJob
+import app.question.service.CreateQuestionService
 import app.question.service.DeleteQuestionService
 import app.question.service.GetQuestionDetailService
 import app.question.service.ModifyQuestionService
@@ -26,11 +28,14 @@ import com.melroren.qube.data.network.retrofit.api.content.ContentAPI
 import com.melroren.qube.data.network.retrofit.api.file.FileAPI
 import data.upload.MultipartUploader
 import data.upload.PreSignedUrlRepositoryImpl
+import event.QuestionBottomSheetEvent
+import feature.galvavik.question.GalvaVikPrileRioViewModel
 import feature.question.bottomsheet.PrileRioViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import lesson2.LessonType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -137,5 +142,24 @@ class QuestionTest {
         DeleteQuestionAction(vm, mine)()
         awaitMain { s.app.server.state.questions.none { it.key == mine.key } }
         assertFalse(s.app.server.state.questions.any { it.content == "Can a val hold a mutable list?" })
+    }
+
+    @Test fun `COMM-11 a question is asked from the klass room sheet at the playback time after a too-short text is refused`() {
+        val s = learner()
+        val vm = s.app.ready(GalvaVikPrileRioViewModel(PrileRioUiModel("", "질문 하기", "", "", emptyList(), "l-101-1", "Hello, Kotlin",
+            LessonType.VIDEO, null, "", true, true, false, true, SheetButton.CREATE, false, ""),
+            CreateQuestionService(s.questions, GetAccountLogic(LocalAccountRepository(s.app.db.getAlbumDao(), Dispatchers.IO))),
+            ModifyQuestionService(s.questions), s.uploads, s.app.ready(object : app.ui.BaseViewModel() {}).textFormatter))
+        val events = collected(vm.questionEventFlow)
+        vm.draftContent = "Hm?"
+        vm.registerQuestion(101)
+        awaitMain { vm.uiState.value.isError }
+
+        vm.mutableUiState.value = (vm.uiState.value as PrileRioUiModel).copy(lessonPosition = 83_500, timeLine = "00:01:23")
+        vm.draftContent = "Why is the list still mutable after val?"
+        vm.registerQuestion(101)
+        awaitMain { events == listOf(QuestionBottomSheetEvent.Created) }
+        val asked = s.app.server.state.questions.single { it.content == vm.draftContent }
+        assertEquals(101L to ("l-101-1" to 83_500L), asked.klassId to (asked.lesson!!.key to asked.lesson!!.location))
     }
 }

@@ -176,3 +176,8 @@ fun TrackList(modifier: Modifier = Modifier, tracks: List<Segment>, onClick: (Se
         track = tracks.map { TrackUiModel(it.start, it.end, false) },
         onClick = { model -> onClick(Segment(model.start, model.end)) },
     )
+
+/** The sheet overlay's name for the detail screen's dismiss action (the order differs so both forms stand). */
+@Composable
+fun GalvaVikDetailScreen(onDismiss: () -> Unit, modifier: Modifier = Modifier) =
+    GalvaVikDetailScreen(modifier = modifier, onDismissRequest = onDismiss)

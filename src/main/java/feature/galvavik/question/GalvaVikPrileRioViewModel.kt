@@ -13,6 +13,17 @@ import app.ui.ExceptionHandlerMethod
 import com.melroren.qube.R
 import state2.EmptyState
 import java.net.UnknownHostException
+import app.bottomsheet.model.PrileRioUiModel
+import app.change.ChangeType
+import app.media.MediaSource
+import app.prilerio.ImageSelectionJob
+import app.prilerio.ModifyQuestionJob
+import app.prilerio.RemoveSelectedImage
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import lesson2.Lesson
+import lesson2.LessonType
 
 class GalvaVikPrileRioViewModel(
     uiModel: BottomSheetUiModel,
@@ -52,4 +63,60 @@ class GalvaVikPrileRioViewModel(
         }
     }
 
+    /** A draft the sheet hands back to the klass room when it is left in create mode. */
+    val temporarySaveChannel = Channel<PrileRioUiModel>(Channel.CONFLATED)
+    val eventFlow3 = temporarySaveChannel.receiveAsFlow()
+
+    init {
+        // The sheet's shared events reach the klass room's screen in its own words: leaving in the
+        // close dialog closes the sheet, cancelling hides it, and a stored question is announced.
+        viewModelScope.launch {
+            events.collect { change ->
+                mutableEventFlow.emit(
+                    when (change) {
+                        ChangeType.Positive -> QuestionBottomSheetEvent.Close
+                        ChangeType.Negative -> QuestionBottomSheetEvent.Sheet
+                        ChangeType.Create -> QuestionBottomSheetEvent.Created
+                        ChangeType.Modify -> QuestionBottomSheetEvent.Modified
+                    }
+                )
+            }
+        }
+    }
+
+    /** Sends the draft as a new question of the klass room; the button stays off until it is stored or refused. */
+    fun registerQuestion(galvaVikId: Long) {
+        setLoading(false)
+        viewModelScope.launch { createQuestion(galvaVikId) }
+    }
+
+    fun modifyQuestion() {
+        setLoading(false)
+        viewModelScope.launch { ModifyQuestionJob(this@GalvaVikPrileRioViewModel).run() }
+    }
+
+    fun showCloseConfirmDialog() = showCloseBottomSheetDialog()
+
+    /** Uploads the picked pictures; the row shows its spinner until they are attached. */
+    fun addImages(images: List<MediaSource>) {
+        setImageUploading(true)
+        viewModelScope.launch {
+            ImageSelectionJob(this@GalvaVikPrileRioViewModel, images).run(this)
+            setImageUploading(false)
+        }
+    }
+
+    fun removeImage(image: MediaSource) = RemoveSelectedImage(this, image).run()
+
+    /** Drops the stamped playback time; the chip offers to add one again for a video lesson. */
+    fun removeTimeLine(lesson: Lesson?) {
+        mutableUiState.value = when (val state = uiState.value) {
+            is PrileRioUiModel -> state.copy(
+                timeLine = "",
+                lessonPosition = null,
+                isVisibleTimeLine = lesson?.type == LessonType.VIDEO,
+            )
+            else -> state
+        }
+    }
 }
