@@ -31,6 +31,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
@@ -41,7 +44,7 @@ import theme.ChipTypography
 fun ChipContent(
   modifier: Modifier = Modifier,
   text: String = "",
-  icon: ImageVector? = null,
+  icon: Painter? = null,
   selected: Boolean = true,
   color: ChipColors,
   typo: ChipTypography,
@@ -104,7 +107,7 @@ fun ChipContent(
     // With no icon, a collapsed chip has no visible content.
     if (icon != null) {
       Icon(
-        imageVector = icon,
+        painter = icon,
         contentDescription = "icon",
         modifier = Modifier.align(Alignment.CenterVertically),
         tint = contentColor,
@@ -138,4 +141,30 @@ fun ChipContent(
       }
     }
   }
+}
+
+/** The floating chip under the names the question list passes: one colour behind white content, [tag] as test tag. */
+@Composable
+fun ExpandableChip(
+  modifier: Modifier = Modifier,
+  label: String,
+  icon: Painter?,
+  expanded: Boolean,
+  containerColor: Color,
+  textStyle: TextStyle,
+  onClick: () -> Unit,
+  tag: String? = null,
+) {
+  val expandedState = remember { ExpandedState() }
+  expandedState.expanded.value = expanded
+  ChipContent(
+    modifier = modifier,
+    text = label,
+    icon = icon,
+    color = ChipColors(containerColor, containerColor, Color.White, Color.White),
+    typo = ChipTypography(textStyle),
+    onClick = onClick,
+    expandedState = expandedState,
+    contentDescription = tag,
+  )
 }

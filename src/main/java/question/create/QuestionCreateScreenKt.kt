@@ -199,7 +199,7 @@ fun QuestionCreateScreen(
                                         message = "질문을 작성해 주세요.",
                                         placeHolder = lastSelected.getPlaceHolder(),
                                         images = lastSelected.getImage(),
-                                        lessonId = if (lastSelected.getLessonKey() != lesson?.key) lesson?.key else lastSelected.getKey(),
+                                        lessonId = if (lastSelected.getLessonKey() != lesson?.key) lesson?.key else lastSelected.getLessonKey(),
                                         lessonTitle = if (lastSelected.getLessonKey() != lesson?.key) lesson?.title else lastSelected.getLessonTitle(),
                                         lessonType = if (lastSelected.getLessonKey() != lesson?.key) lesson?.type else lastSelected.getLessonType(),
                                         lessonPosition = lastSelected.getLessonPosition(),

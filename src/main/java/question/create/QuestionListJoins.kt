@@ -1,8 +1,116 @@
 package question.create
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.paging.CombinedLoadStates
+import androidx.paging.compose.LazyPagingItems
+import app.bottomsheet.button.ButtonType
+import app.bottomsheet.model.PrileRioUiModel
+import app.klass.model.OnlineGalvaVik
+import app.media.MediaSource
+import app.galvavik.state.GalvaVikStateHolder
+import app.question3.QuestionUiModel
+import lesson2.LessonType
 import question.viewmodel.GalvaVikQuestionViewModel
+import question.viewmodel.GalvaVikQuestionViewModelCreator
+import question.viewmodel.GalvaVikQuestionViewModelFactory
 
 /** Whether the klass's list shows only one's own questions. */
 internal val GalvaVikQuestionViewModel.offlineSupported get() = mUiState2
 
 internal fun GalvaVikQuestionViewModel.loadQuestion() = getQuestion()
+
+internal fun GalvaVikQuestionViewModel.toggleExpand(model: QuestionUiModel) = onExpand(model)
+
+/** The klass room under the screen's names: the room, and the "my questions only" flag the route opens it with. */
+internal val GalvaVikStateHolder.activeRoom get() = galvaVikInfo
+internal val GalvaVikStateHolder.isBottomSheetOpen get() = isSheetOpen
+/** The question draft kept when the create sheet was closed, which the button continues. */
+internal val GalvaVikStateHolder.selectedQuestion get() = lastSelection
+
+// The draft's fields under the names the screen reads them by (the order of PrileRioUiModel(id, ...)).
+internal fun PrileRioUiModel.getKey() = key
+internal fun PrileRioUiModel.getPlaceHolder() = content
+internal fun PrileRioUiModel.getImage() = image
+internal fun PrileRioUiModel.getLessonKey() = lessonKey
+internal fun PrileRioUiModel.getLessonTitle() = lessonTitle
+internal fun PrileRioUiModel.getLessonType() = lessonType
+internal fun PrileRioUiModel.getLessonPosition() = lessonPosition
+internal fun PrileRioUiModel.getContent() = timeLine
+internal fun PrileRioUiModel.isEnableButton() = isClickableTimeLine
+internal fun PrileRioUiModel.isClickableTimeLine() = isImageUpLoading
+internal fun PrileRioUiModel.isLinkWeb() = isEnableButton
+internal fun PrileRioUiModel.getButtonType() = buttonType
+internal fun PrileRioUiModel.isError() = isError
+internal fun PrileRioUiModel.getErrorText() = errorText
+
+@Composable
+internal fun ErrorView(modifier: Modifier = Modifier, contentPadding: PaddingValues, throwable: Throwable, onRetry: () -> Unit) =
+    datacase.ui.ErrorView(modifier = modifier, contentPadding = contentPadding, error = throwable, onRetry = onRetry)
+
+/** The question list under the names the klass room passes: the list header holds the checkbox, the empty state's action creates. */
+@Composable
+internal fun QuestionList(
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues,
+    questions: LazyPagingItems<QuestionUiModel>,
+    loadState: CombinedLoadStates,
+    listState: LazyListState,
+    onQuestionClick: (QuestionUiModel) -> Unit,
+    onQuestionVisibility: (QuestionUiModel) -> Unit,
+    onModify: (QuestionUiModel) -> Unit,
+    onDelete: (QuestionUiModel) -> Unit,
+    onSheetDismiss: (QuestionUiModel) -> Unit,
+    onRetry: () -> Unit,
+    emptyContent: @Composable (() -> Unit)?,
+    onCreate: () -> Unit,
+) = datacase.ui.QuestionList(
+    modifier = modifier,
+    contentPadding = contentPadding,
+    model = questions,
+    loadState = loadState,
+    scrollState = listState,
+    onExpand = onQuestionClick,
+    onCreate = onQuestionVisibility,
+    onModify = onModify,
+    onDelete = onDelete,
+    onClickGalvaVikLink = onSheetDismiss,
+    onRetry = onRetry,
+    contextModifiable = emptyContent,
+    onClickAction = onCreate,
+)
+
+/** The question sheet's model under the klass room's argument names, in the model's own order. */
+internal fun PrileRioUiModel(
+    id: String,
+    title: String,
+    message: String,
+    placeHolder: String,
+    images: List<MediaSource>,
+    lessonId: String?,
+    lessonTitle: String?,
+    lessonType: LessonType?,
+    lessonPosition: Long?,
+    content: String,
+    showTimeLine: Boolean,
+    enableButton: Boolean,
+    enableTimeLine: Boolean,
+    enableLinkWeb: Boolean,
+    buttonType: ButtonType,
+    error: Boolean,
+    errorMessage: String,
+) = PrileRioUiModel(
+    key = id, title = title, placeHolder = message, content = placeHolder, image = images, lessonKey = lessonId,
+    lessonTitle = lessonTitle, lessonType = lessonType, lessonPosition = lessonPosition, timeLine = content,
+    isVisibleTimeLine = showTimeLine, isClickableTimeLine = enableButton, isImageUpLoading = enableTimeLine,
+    isEnableButton = enableLinkWeb, buttonType = buttonType, isError = error, errorText = errorMessage,
+)
+
+/** The factory under the klass room screen's names: the room, and its "my questions only" flag. */
+internal fun GalvaVikQuestionViewModelFactory(
+    assistedFactory: GalvaVikQuestionViewModelCreator,
+    room: OnlineGalvaVik,
+    isBottomSheetOpen: Boolean
+) = GalvaVikQuestionViewModelFactory(viewModelCreator = assistedFactory, galvaVik = room, offlineSupported = isBottomSheetOpen)

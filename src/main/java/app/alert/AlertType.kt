@@ -1,0 +1,3 @@
+package app.alert
+
+typealias AlertType = app.ui.event.ShowAlertEvent.ButtonTheme

@@ -1,0 +1,136 @@
+package community
+
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.alertdialog.LocalAlertDialogHost
+import app.alertdialog.LocalBottomSheetHost
+import app.alertdialog.LocalMainCoroutineScope
+import app.alertdialog.LocalNavController
+import app.alertdialog.LocalSnackBarHostState
+import app.alertdialog.ResourceProvider
+import app.alertdialog.rememberAlertDialogHost
+import app.bottomsheet.button.ButtonType
+import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.rememberBottomSheetHost
+import app.galvavik.state.GalvaVikStateHolder
+import app.galvavik.state.LocalGalvaVikStateHolder
+import app.klass.model.OnlineGalvaVik
+import app.question.service.DeleteQuestionService
+import app.question.service.GetQuestionDetailService
+import app.question.service.QuestionQueryService
+import app.question2.QuestionDetailRepositoryImpl
+import app.question2.QuestionRepositoryImpl
+import com.melroren.qube.data.network.retrofit.api.content.ContentAPI
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import lesson2.Lesson
+import lesson2.LessonContent
+import lesson2.LessonType
+import lesson2.QuizConsumption
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import question.create.QuestionCreateScreen
+import question.viewmodel.GalvaVikQuestionViewModel
+import question.viewmodel.GalvaVikQuestionViewModelCreator
+import question.viewmodel.GalvaVikQuestionViewModelProvider
+
+/** The klass room's host for the test: its component hands out the question list's creator, as app/di's activity component does. */
+class KlassRoomHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+    private val component = object : GalvaVikQuestionViewModelProvider, GeneratedComponent {
+        override val viewModelCreator = creator!!
+    }
+
+    override fun generatedComponent(): Any = component
+
+    companion object {
+        var creator: GalvaVikQuestionViewModelCreator? = null
+    }
+}
+
+@RunWith(AndroidJUnit4::class)
+class KlassQuestionListTest {
+    private lateinit var app: Community
+    private val compose = createAndroidComposeRule<KlassRoomHostActivity>()
+
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            app = Community()
+            val content = app.api<ContentAPI>()
+            val questions = QuestionRepositoryImpl(content, app.db.getAlbumDao(), app.tokens, Dispatchers.IO)
+            val detail = GetQuestionDetailService(QuestionDetailRepositoryImpl(content, app.tokens, Dispatchers.IO))
+            KlassRoomHostActivity.creator = object : GalvaVikQuestionViewModelCreator {
+                override fun create(galvaVik: OnlineGalvaVik, offlineSupported: Boolean) = app.ready(GalvaVikQuestionViewModel(
+                    galvaVik, offlineSupported, QuestionQueryService(questions), detail, DeleteQuestionService(questions)))
+            }
+            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+                name = KlassRoomHostActivity::class.java.name
+                packageName = context.packageName
+            })
+        }
+    }).around(compose)
+
+    @After fun tearDown() = app.close()
+
+    @Test fun `COMM-11 the klass room's question list narrows to mine, and its button continues the kept draft`() {
+        val holder = GalvaVikStateHolder()
+        holder.galvaVikInfo.value = OnlineGalvaVik("00000000-0000-4000-8000-000000000101", 101, "Kotlin Basics", "", null, emptyList())
+        val quiz = Lesson("l-101-3", "Quiz", LessonType.QUIZ, "", LessonContent.EmptyContent, null,
+            QuizConsumption("l-101-3", QuizConsumption.QuizStatus.values().first(), ""))
+        holder.selectedGalvaVikItem.value = quiz
+        holder.lastSelection.value = PrileRioUiModel("", "질문 하기", "", "Half of my question", emptyList(), "l-101-3", "Quiz",
+            LessonType.QUIZ, 65_000L, "01:05", true, true, false, true, ButtonType.CREATE, false, "")
+        compose.setContent {
+            CompositionLocalProvider(
+                LocalMainCoroutineScope provides rememberCoroutineScope(),
+                LocalNavController provides rememberNavController(),
+                LocalAlertDialogHost provides rememberAlertDialogHost(),
+                LocalBottomSheetHost provides rememberBottomSheetHost(),
+                LocalSnackBarHostState provides remember { SnackbarHostState() },
+                ResourceProvider provides app.ready(object : app.ui.BaseViewModel() {}).textFormatter,
+                LocalGalvaVikStateHolder provides holder,
+            ) {
+                QuestionCreateScreen(Modifier)
+            }
+        }
+        val second = "Is there a recording of the live session?"
+        awaitText(second)
+        compose.onNodeWithTag("question_header_my_question_filter").performClick()
+        awaitUntil { compose.onAllNodes(androidx.compose.ui.test.hasText(second)).fetchSemanticsNodes().isEmpty() }
+        awaitText("Why is val preferred over var here?")
+
+        compose.onNodeWithTag("button_question_create").performClick()
+        compose.waitForIdle()
+        val page = holder.pageModel.value!!
+        assertEquals("galvaVikCreateQuestion", page.route)
+        val draft = page.data["item"] as PrileRioUiModel
+        assertEquals(listOf("Half of my question", "01:05", "l-101-3", "질문을 작성해 주세요."),
+            listOf(draft.content, draft.timeLine, draft.lessonKey, draft.placeHolder))
+        assertEquals(65_000L, draft.lessonPosition)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun awaitText(text: String) =
+        awaitUntil { compose.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun awaitUntil(done: () -> Boolean) = compose.waitUntil(10_000) { done() }
+}
