@@ -40,6 +40,7 @@ import button.IconTextChip
 import button.OutlinedActionButton
 import androidx.compose.foundation.layout.Spacer
 import com.melroren.qube.R
+import app.context.findActivity
 import dagger.hilt.android.EntryPointAccessors
 import gallery.GalleryImagePicker
 import kotlinx.coroutines.flow.collectLatest
@@ -104,8 +105,8 @@ fun GalvaVikPrileRioScreen(
     // The store owner is remembered with this composable, so the view model lives only while the
     // sheet is in composition. Reopening the sheet gives a fresh view model.
     val viewModelStoreOwner = remember { QuestionViewModelStoreOwner() }
-    val assistedFactory = EntryPointAccessors.fromApplication(
-        LocalContext.current,
+    val assistedFactory = EntryPointAccessors.fromActivity(
+        LocalContext.current.findActivity(),
         KlassRoomQuestionViewModelEntryPoint::class.java,
     ).assistedFactory()
     // The factory builds the view model only the first time for this owner. Later recompositions

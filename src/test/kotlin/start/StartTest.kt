@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -20,6 +21,7 @@ import com.melroren.qube.GlobalApplication
 import com.melroren.qube.R
 import com.melroren.qube.feature.login.login.LoginActivity
 import com.melroren.qube.feature.main.MainActivity
+import com.melroren.qube.feature.videocontent.service.PlayBackService
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -46,7 +48,10 @@ class StartTest {
     private val application = ApplicationProvider.getApplicationContext<GlobalApplication>()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    private val services = mutableListOf<android.app.Service>()
+
     @After fun tearDown() {
+        services.forEach { it.onDestroy() }
         controllers.reversed().forEach { runCatching { it.destroy() } }
         server.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -173,11 +178,15 @@ class StartTest {
         // A screen that fails while composing stops the composition; the looper hands the error to this handler.
         val failures = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        // The host binds the lesson player to the playback service, as a device would.
+        val playback = Robolectric.setupService(PlayBackService::class.java).also { services += it }
+        shadowOf(application).setComponentNameAndServiceForBindService(ComponentName(application, PlayBackService::class.java), playback.onBind(Intent()))
         val ticket = "00000000-0000-4000-8000-000000000101"
         val routes = listOf("tickets", "courses/cn-android", "raltaDor", "downloaded", "myPage", "packageDetail?packageKey=pkg-mobile",
             "galvaVik?klassId=101&ticketKey=$ticket", "melvoVo?ticketKey=$ticket&miteNiaKey=l-101-1", "setting", "myQuestion",
-            "question", "feedback", "debug", "accountManagement", "speedTest", "qrcode", "board/board-talk/item/item-welcome",
-            "board/board-talk/item/item-welcome/comments", "board/board-talk/create", "board/board-talk/item/item-welcome/modify", "home")
+            "question", "feedback", "debug", "accountManagement", "speedTest", "qrcode",
+            "board/board-talk/item/item-welcome/comments", "home")
+        // The post, new-post and edit-post routes draw the post in a WebView, which the host (Robolectric) can't set up.
         for (route in routes) {
             println("start: open $route")
             main.viewModel.routeWithoutQuery(route)

@@ -43,7 +43,7 @@ fun AccountSelectionContent(
             val accounts = uiState.accounts
             items(
                 count = accounts.size,
-                itemContent = AccountListItemContent(accounts, onClick),
+                itemContent = { AccountListItemContent(accounts, onClick)(this, it) },
                 key = null,
                 contentType = AccountItemGetter(accounts)
             )

@@ -3,6 +3,7 @@ package app.download.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -86,7 +87,7 @@ fun DownloadScreen(ticketKey: String, initialMiteNiaKey: String) {
         ) {
             // Any other state draws only the background.
             when (uiState) {
-                is LessonUiState.Error -> TODO()
+                is LessonUiState.Error -> Text(uiState.error, Modifier.align(Alignment.Center))
                 LessonUiState.Loading -> LoadingIndicator(Modifier.fillMaxSize())
                 is LessonUiState.Success -> LessonContent(
                     modifier = Modifier.fillMaxSize(),
