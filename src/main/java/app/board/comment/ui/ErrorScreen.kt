@@ -1,12 +1,9 @@
 package app.board.comment.ui
 
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import app.datacase.DataCaseSection
 import board.comment.ui.BoardCommentState
+import screen.ContentScreen
 
-/** The comment list's failed load: the message and a retry button. */
+/** The comment list's failed load: the header, and the message with a retry button below it. */
 @Composable
-internal fun ErrorScreen(uiState: BoardCommentState.Error) =
-    DataCaseSection(modifier = Modifier.fillMaxSize(), text = uiState.message, buttonText = uiState.buttonLabel, onClick = uiState.onClickRetry)
+internal fun ErrorScreen(uiState: BoardCommentState.Error) = ContentScreen.show(uiState)
