@@ -1,82 +1,53 @@
 package auth
 
-import account.repository.RemoteAccountRepositoryImpl
-import app.account.FetchAndSaveAccountLogic
-import app.account.service.AccountServiceAdapter
-import app.account.service.ChangeAccountService
-import app.account2.AnalyticsTracker
-import app.account2.AuthAdapter
-import app.account2.ResetPasswordAdapter
-import app.account2.UserIdentityTracker
-import app.auth.logic.ExecutePostLoginLogic
-import app.auth.logic.IsMainAccountHasValidTokenLogic
-import app.auth.logic.RecoverLoginFailLogic
-import app.auth.service.GetCurrentTenantWebUrlWithSSOTokenService
-import app.auth.service.GetLoggableValroNixService
-import app.auth.service.LogoutService
-import app.auth.service.PlayerEmailLoginService
-import app.auth.service.ResetPasswordService
-import app.availability.ServiceAvailabilityImpl
-import app.data.download.MiteNiaRepositoryImpl
-import app.data.tenant.RemoteTenantRepository
-import app.datastore.DataStoreHelperImpl
-import app.domain.device.AppPushTokenRegisterLogic
-import app.player.initialize.PlayerAppInitializeService
-import app.sollalin.SollaLinService
-import app.storage.LocalStorageImpl
-import app.tenant.GetTenantService
-import app.tenant.TenantProviderDelegate
-import app.update2.MinimumVersionRepository
-import app.valronix.ValroNixRepositoryImpl
-import com.melroren.qube.data.network.retrofit.api.setting.SettingAPI
-import com.melroren.qube.data.network.retrofit.api.hub.SharedAPI
-import com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
-import feature.intro.viewmodel.IntroViewModel
-import kotlinx.coroutines.Dispatchers
-import mitenia.logic.DeleteMiteNiaLogic
-import app.download.DownloadStarter
-import tenant.logic.FetchAndUpdateTenantLogic
-import tenant.logic.GetCurrentTenantLogic
-import ui.DeviceRepository
-import ui.NotificationRepositoryImpl
-import ui.SollaLinRepositoryImpl
+import android.app.Activity
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.melroren.qube.GlobalApplication
+import com.melroren.qube.feature.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.QubeServer
 
-/** The start, login and account services wired as app/di's AppComponent wires them (player flavor). */
-class AuthGraph(val backend: AuthBackend = AuthBackend()) {
-    private val context = backend.context
-    private val shared = backend.hub.create(SharedAPI::class.java)
-    private val setting = backend.main.create(SettingAPI::class.java)
-    val prefs = DataStoreHelperImpl(context)
-    val device = DeviceRepository(context, ServiceAvailabilityImpl(context), prefs, Dispatchers.IO)
-    val localStore = UserIdentityTracker(context, device)
-    val analytics: analytics.AnalyticsLogger = AnalyticsTracker()
-    val remoteTenants = RemoteTenantRepository(shared, setting)
-    val downloads = MiteNiaRepositoryImpl(backend.db.getSongDao(), Dispatchers.IO)
-    val deleteDownloads = DeleteMiteNiaLogic(downloads, DownloadStarter(context))
-    val remoteAccounts = RemoteAccountRepositoryImpl(backend.accountApi, backend.db.getAlbumDao(), backend.db.getFavoriteDao(),
-        backend.tokens, Dispatchers.IO)
-    val auth = AuthAdapter(backend.accountApi, backend.tokens)
-    val currentTenant = GetCurrentTenantLogic(backend.accounts, backend.tenants)
-    val push = NotificationRepositoryImpl(backend.accountApi, backend.tokens)
-    val changeAccount = ChangeAccountService(backend.accounts, localStore, analytics, downloads, deleteDownloads)
-    val logout = LogoutService(backend.tokens, backend.accounts, deleteDownloads, downloads, localStore, analytics, device, push)
-    val login = PlayerEmailLoginService(remoteAccounts,
-        ExecutePostLoginLogic(backend.tokens, analytics, localStore, backend.accounts, remoteTenants, backend.tenants, downloads,
-            deleteDownloads),
-        RecoverLoginFailLogic(backend.tokens, backend.accounts), auth)
-    val initialize = PlayerAppInitializeService(changeAccount, FetchAndUpdateTenantLogic(remoteTenants, backend.tenants),
-        FetchAndSaveAccountLogic(backend.accounts, remoteAccounts), AppPushTokenRegisterLogic(device, push), backend.accounts,
-        MinimumVersionRepository(shared, prefs), device, backend.tenants, IsMainAccountHasValidTokenLogic(backend.tokens), localStore)
-    val ssoUrl = GetCurrentTenantWebUrlWithSSOTokenService(currentTenant, auth)
-    val sollaLin = SollaLinService(SollaLinRepositoryImpl(shared, Dispatchers.IO), currentTenant, LocalStorageImpl(prefs))
+/** The program's own graph (app/di's AppComponent on the manifest's GlobalApplication), the server stand-in started first. */
+class AuthGraph {
+    val server = QubeServer.start()
+    val context = ApplicationProvider.getApplicationContext<GlobalApplication>()
+    val app = context.generatedComponent() as AppComponent
+    val strings get() = app.fileStorageProvider.get()
+    val accounts get() = app.accountLocalRepositoryProvider.get()
+    val db get() = app.appDatabaseProvider.get()
 
-    fun loginViewModel() = backend.viewModel(LoginEmailViewModel(null, null,
-        GetLoggableValroNixService(ValroNixRepositoryImpl(shared, Dispatchers.IO), backend.accounts),
-        ResetPasswordService(ResetPasswordAdapter(backend.accountApi)), GetTenantService(backend.accounts, backend.tenants),
-        AccountServiceAdapter(backend.accounts), login))
+    /** Logs in through the app's own login services, as the login form does; the account is main after it. */
+    fun signIn(email: String, password: String, tenantId: String = "tenant-a"): String = runBlocking {
+        val tenant = app.getLoggableValroNixUseCaseProvider.get().load(email).first { it.id == tenantId }
+        app.emailLoginUseCaseProvider.get().save(email, password, tenant)
+        accounts.getCurrentAccount()!!.key
+    }
 
-    fun introViewModel(accountKey: String? = null) = backend.viewModel(IntroViewModel(accountKey, initialize, sollaLin,
-        TenantProviderDelegate(currentTenant), logout))
+    /** The activity of [type] as the system creates it (injected, nothing shown yet). */
+    fun <A : Activity> created(type: Class<A>): A = Robolectric.buildActivity(type).create().get()
 
-    fun close() = backend.close()
+    /** A view model as the program hands it out: from the Hilt factory of the activity that hosts its screen. */
+    inline fun <reified VM : ViewModel> viewModel(host: Class<out ComponentActivity> = MainActivity::class.java): VM =
+        ViewModelProvider(created(host))[VM::class.java]
+
+    fun close() = server.close()
+}
+
+/** Runs the main looper until [read] gives a value, the network answering on its own threads meanwhile. */
+var debug: () -> String = { "" }
+fun <T : Any> awaitValue(timeoutMs: Long = 10_000, read: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.let { return it }
+        if (System.currentTimeMillis() > end) throw AssertionError("no value within $timeoutMs ms" + debug())
+        Thread.sleep(20)
+    }
 }

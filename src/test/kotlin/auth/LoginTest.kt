@@ -3,6 +3,8 @@ package auth
 import app.login.email.InitializeLoginAccountCoroutine
 import app.ui.event.RouteEvent
 import com.melroren.qube.R
+import com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
+import com.melroren.qube.feature.login.login.LoginActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
@@ -14,15 +16,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import uf.AppContext
 
-/** Login, re-login and password reset on the login form's view model and the app's login services. */
+/** Login, re-login and password reset on the login form's view model, as the program's graph makes it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppContext::class)
 class LoginTest {
     private val graph = AuthGraph()
-    private val backend = graph.backend
     private val scope = MainScope()
     private val routes = mutableListOf<String>()
 
@@ -31,10 +29,12 @@ class LoginTest {
         graph.close()
     }
 
-    private fun string(id: Int) = backend.strings.getString(id)
+    private fun string(id: Int) = graph.strings.getString(id)
+
+    private fun loginViewModel() = graph.viewModel<LoginEmailViewModel>(LoginActivity::class.java)
 
     private fun logIn(email: String, password: String, tenant: String) {
-        val vm = graph.loginViewModel()
+        val vm = loginViewModel()
         vm.routeFlow.onEach { routes += it.route }.launchIn(scope)
         vm.onEmailChange(email)
         vm.onClickEmailSubmit()
@@ -48,7 +48,7 @@ class LoginTest {
     }
 
     @Test fun `AUTH-5 e-mail login finds the e-mail's tenants and logs in two accounts, with the form's messages for an empty e-mail and a wrong password`() {
-        val vm = graph.loginViewModel()
+        val vm = loginViewModel()
         vm.onEmailChange("")
         assertEquals(string(R.string.textfield_email_empty_error), awaitValue { vm.emailError.value })
         vm.onEmailChange("learner@qube.test")
@@ -62,27 +62,27 @@ class LoginTest {
         logIn("learner@qube.test", "learner-pass", "Alpha Academy")
         logIn("second@qube.test", "second-pass", "Alpha Academy")
         assertEquals(listOf("intro", "intro"), routes)
-        val accounts = runBlocking { backend.accounts.getAccounts() }
+        val accounts = runBlocking { graph.accounts.getAccounts() }
         assertEquals(setOf("acc-a-learner", "acc-a-second"), accounts.map { it.key }.toSet())
         assertEquals("acc-a-second", accounts.single { it.isMain }.key)
-        assertEquals("ACTIVE", runBlocking { backend.db.getFavoriteDao().findById("tenant-a")!!.status })
-        runBlocking { assertFalse(backend.tokens.fetchUserId().isEmpty()) }
+        assertEquals("ACTIVE", runBlocking { graph.db.getFavoriteDao().findById("tenant-a")!!.status })
+        runBlocking { assertFalse(graph.app.tokenProviderProvider.get().fetchUserId().isEmpty()) }
     }
 
     @Test fun `AUTH-6 re-login with an account key fills in its e-mail and tenant and asks only the password`() {
         logIn("learner@qube.test", "learner-pass", "Alpha Academy")
         logIn("second@qube.test", "second-pass", "Alpha Academy")
         for (key in listOf("acc-a-learner", "acc-a-second")) {
-            val vm = graph.loginViewModel()
+            val vm = loginViewModel()
             runBlocking { InitializeLoginAccountCoroutine(vm, key).invoke() }
-            assertEquals(backend.server.state.accounts.single { it.key == key }.email, vm.emailState.value)
+            assertEquals(graph.server.state.accounts.single { it.key == key }.email, vm.emailState.value)
             assertEquals("tenant-a", vm.selectedTenant.value!!.id)
             assertEquals(true, awaitValue { vm.loginUiState.value.takeIf { it.label.isNotEmpty() } }.isVisible)
         }
     }
 
     @Test fun `AUTH-7 reset password mails the chosen tenant's link and says where it went`() {
-        val vm = graph.loginViewModel()
+        val vm = loginViewModel()
         val alerts = mutableListOf<String?>()
         vm.alertFlow.onEach { alerts += it.message }.launchIn(scope)
         for (email in listOf("learner@qube.test", "second@qube.test")) {
@@ -94,6 +94,6 @@ class LoginTest {
             vm.onReturnEmailStep()
         }
         assertEquals(listOf("tenant-a" to "learner@qube.test", "tenant-a" to "second@qube.test"),
-            backend.server.run.resetRequests.toList())
+            graph.server.run.resetRequests.toList())
     }
 }

@@ -34,7 +34,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.account.service.AccountServiceAdapter
 import app.alertdialog.LocalAlertDialogHost
 import app.alertdialog.LocalBottomSheetHost
 import app.alertdialog.LocalMainCoroutineScope
@@ -42,28 +41,21 @@ import app.alertdialog.LocalNavController
 import app.alertdialog.LocalSnackBarHostState
 import app.alertdialog.ResourceProvider
 import app.alertdialog.rememberAlertDialogHost
+import app.availability.ServiceAvailability
 import app.bottomsheet.rememberBottomSheetHost
 import app.debug.DebugScreen
-import app.download.DownloadStarter
-import app.feedback.FeedbackReporter
 import app.offline.dto.AccountDTO
 import app.privacy.PrivacyPolicyDialog
-import app.repository3.GlobalConfigurationRepositoryImpl
 import app.speedtest.SpeedTestScreen
 import app.sync.SyncStateStore
-import app.tenant.TenantFlowSource
-import app.tenant.TenantProviderDelegate
 import app.ui.BaseViewModel
 import auth.AuthGraph
-import com.google.android.gms.internal.measurement.b0_2
 import com.google.gson.JsonObject
 import com.melroren.qube.feature.debug.DebugViewModel
 import com.melroren.qube.feature.setting.viewmodel.SettingViewModel
 import com.melroren.qube.feedback.ui.FeedBackViewModel
 import com.melroren.qube.profile.ui.viewmodel.MyPageViewModel
-import config.service.GlobalConfigurationServiceImpl
 import feature.setting.ui.SettingScreen
-import feedback.adapter.FeedBackAdapter
 import feedback.report.FeedBackScreen
 import io.sentry.ITransportFactory
 import io.sentry.Sentry
@@ -82,22 +74,20 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import port.PortAdapter
+import dagger.internal.Provider
 import profile.ui.MyPageScreen
 import setting.PushAlarmSetting
-import tenant.logic.GetCurrentTenantLogic
 
 @RunWith(AndroidJUnit4::class)
 class SettingsTest {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
     private val graph = AuthGraph()
-    private val backend = graph.backend
     private lateinit var nav: NavHostController
 
     @After fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
         // The preferences file outlives the test (one DataStore per process): the settings changed here go.
-        runBlocking { backend.context.dataStore.edit { it.clear() } }
+        runBlocking { graph.context.dataStore.edit { it.clear() } }
         graph.close()
     }
 
@@ -115,7 +105,7 @@ class SettingsTest {
                 LocalAlertDialogHost provides rememberAlertDialogHost(),
                 LocalBottomSheetHost provides rememberBottomSheetHost(),
                 LocalSnackBarHostState provides remember { SnackbarHostState() },
-                ResourceProvider provides backend.strings,
+                ResourceProvider provides graph.strings,
             ) {
                 NavHost(nav, startDestination = "screen") {
                     composable("screen") { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { screen() } }
@@ -129,32 +119,25 @@ class SettingsTest {
 
     private fun route() = nav.currentDestination?.route
 
-    private fun settingViewModel() = backend.viewModel(SettingViewModel(
-        GlobalConfigurationServiceImpl(GlobalConfigurationRepositoryImpl(backend.context, graph.prefs)),
-        DownloadStarter(backend.context), AccountServiceAdapter(backend.accounts)))
-
-    private fun storedConfiguration() = runBlocking {
-        GlobalConfigurationServiceImpl(GlobalConfigurationRepositoryImpl(backend.context, graph.prefs)).load()
-    }
+    private fun storedConfiguration() = runBlocking { graph.app.getSettingsUseCaseProvider.get().load() }
 
     @Test fun `COMM-12 my page shows the main account and its tenant, follows an account switch, and its rows and update button act`() {
-        backend.signIn("learner@qube.test", "learner-pass")
         // The store answers that a newer version exists (the Play service is the device's).
-        val device = object : SyncStateStore by graph.device { override suspend fun checkReady() = true }
-        val vm = backend.viewModel(MyPageViewModel(TenantFlowSource(b0_2(backend.accounts, backend.tenants)),
-            AccountServiceAdapter(backend.accounts), device, graph.logout))
+        graph.app.deviceInfoSourceProvider = Provider { object : ServiceAvailability { override suspend fun isAvailable() = true } }
+        graph.signIn("learner@qube.test", "learner-pass")
+        val vm = graph.viewModel<MyPageViewModel>()
         show(vm) { MyPageScreen() }
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("learner@qube.test")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Alpha Academy").assertExists()
 
-        backend.signIn("second@qube.test", "second-pass")
+        graph.signIn("second@qube.test", "second-pass")
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("second@qube.test")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("learner@qube.test").assertDoesNotExist()
 
-        rule.onNodeWithText(backend.strings.getString(com.melroren.qube.R.string.button_update)).performScrollTo().performClick()
+        rule.onNodeWithText(graph.strings.getString(com.melroren.qube.R.string.button_update)).performScrollTo().performClick()
         rule.waitForIdle()
         val store = shadowOf(rule.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "market://details?id=${backend.context.packageName}", store.action to store.dataString)
+        assertEquals(Intent.ACTION_VIEW to "market://details?id=${graph.context.packageName}", store.action to store.dataString)
 
         rule.onNodeWithTag("list_item_user_feedback").performScrollTo().performClick()
         rule.waitUntil(5_000) { route() == "feedback" }
@@ -173,12 +156,11 @@ class SettingsTest {
             } })
         }
         try {
-            backend.signIn("learner@qube.test", "learner-pass")
-            val vm = backend.viewModel(FeedBackViewModel(backend.strings,
-                PortAdapter(FeedBackAdapter(backend.accounts, FeedbackReporter())), TenantProviderDelegate(graph.currentTenant)))
+            graph.signIn("learner@qube.test", "learner-pass")
+            val vm = graph.viewModel<FeedBackViewModel>()
             val backs = collected(vm.navigateBackFlow)
             show(vm) { FeedBackScreen() }
-            val send = rule.onNodeWithText(backend.strings.getString(com.melroren.qube.R.string.list_item_user_feedback_primary))
+            val send = rule.onNodeWithText(graph.strings.getString(com.melroren.qube.R.string.list_item_user_feedback_primary))
             send.performClick()
             rule.waitForIdle()
             assertTrue(sent.isEmpty())
@@ -194,8 +176,8 @@ class SettingsTest {
     }
 
     @Test fun `COMM-15 setting switches and the default speed are stored, the speed test row routes, and the debug group shows for company accounts only`() {
-        backend.signIn("learner@qube.test", "learner-pass")
-        val vm = settingViewModel()
+        graph.signIn("learner@qube.test", "learner-pass")
+        val vm = graph.viewModel<SettingViewModel>()
         show(vm) { SettingScreen() }
         awaitMain { vm.uiState.value !== settings.ui.SettingUiState.Default }
         val before = storedConfiguration()
@@ -213,8 +195,8 @@ class SettingsTest {
         rule.waitUntil(5_000) { route() == "speedTest" }
 
         runBlocking {
-            backend.accounts.getAccounts().forEach { backend.accounts.updateAccount(it.withMain(false)) }
-            backend.db.getAlbumDao().update(AccountDTO("acc-dev", "dev@company.example", "Dev", "tenant-a", "", true, JsonObject().apply {
+            graph.accounts.getAccounts().forEach { graph.accounts.updateAccount(it.withMain(false)) }
+            graph.db.getAlbumDao().update(AccountDTO("acc-dev", "dev@company.example", "Dev", "tenant-a", "", true, JsonObject().apply {
                 addProperty("hasAdminAccess", false); addProperty("hasMasterAccess", false)
             }))
         }
@@ -234,8 +216,8 @@ class SettingsTest {
 
     @Test fun `COMM-17 the speed test downloads from this machine's server and shows the measured speed`() {
         show(null) { SpeedTestScreen() }
-        val start = backend.strings.getString(com.melroren.qube.R.string.button_network_speed_test_start)
-        val again = backend.strings.getString(com.melroren.qube.R.string.button_network_speed_test_restart)
+        val start = graph.strings.getString(com.melroren.qube.R.string.button_network_speed_test_start)
+        val again = graph.strings.getString(com.melroren.qube.R.string.button_network_speed_test_restart)
         rule.onNodeWithText(start).performClick()
         rule.waitUntil(60_000) { rule.onAllNodes(hasText(again)).fetchSemanticsNodes().isNotEmpty() }
         val shown = rule.onAllNodes(hasText(Regex("^[0-9]+([.,][0-9])?$"))).fetchSemanticsNodes()
@@ -244,11 +226,12 @@ class SettingsTest {
     }
 
     @Test fun `COMM-18 the debug screen lists the stored accounts and tenants`() {
-        backend.signIn("learner@qube.test", "learner-pass")
-        backend.signIn("learner@qube.test", "beta-pass", "tenant-b")
+        graph.signIn("learner@qube.test", "learner-pass")
+        graph.signIn("learner@qube.test", "beta-pass", "tenant-b")
         // The push token is the device's (Firebase messaging): it hands one in.
-        val device = object : SyncStateStore by graph.device { override suspend fun readToken() = "fcm-token-1" }
-        val vm = backend.viewModel(DebugViewModel(device, backend.accounts, backend.tenants))
+        val device = graph.app.deviceRepositoryProvider.get()
+        graph.app.deviceRepositoryProvider = Provider { object : SyncStateStore by device { override suspend fun readToken() = "fcm-token-1" } }
+        val vm = graph.viewModel<DebugViewModel>()
         show(vm) { DebugScreen() }
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("Beta School")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Alpha Academy").assertExists()
@@ -258,12 +241,12 @@ class SettingsTest {
 
     @Test fun `COMM-19 the privacy dialog shows the policy page and its close button dismisses it`() {
         var open by androidx.compose.runtime.mutableStateOf(true)
-        val url = backend.server.url + "/app/privacy-policy"
+        val url = graph.server.url + "/app/privacy-policy"
         show(null) { if (open) PrivacyPolicyDialog(url) { open = false } }
         rule.waitForIdle()
         val loaded = webViews().map { shadowOf(it).lastLoadedUrl }
         assertEquals(loaded.toString(), listOf(url), loaded)
-        rule.onNodeWithText(backend.strings.getString(com.melroren.qube.R.string.toolbar_policy)).assertExists()
+        rule.onNodeWithText(graph.strings.getString(com.melroren.qube.R.string.toolbar_policy)).assertExists()
         rule.onNodeWithContentDescription("Close").performClick()
         rule.waitForIdle()
         assertFalse(open)
