@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.QubeServer
 
 /**
@@ -47,6 +48,9 @@ class StartTest {
     private val server = QubeServer.start()
     private val application = ApplicationProvider.getApplicationContext<GlobalApplication>()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    // Frames come only as the clock moves (settle): an endless animation (a loading indicator) then can't keep idle() busy.
+    init { ShadowChoreographer.setPaused(true) }
 
     private val services = mutableListOf<android.app.Service>()
 
