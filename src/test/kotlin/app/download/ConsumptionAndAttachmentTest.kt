@@ -5,15 +5,12 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
-import app.data.tenant.LocalTenantRepository
 import app.download.OfflineGraph.Companion.ACCOUNT
 import app.download.OfflineGraph.Companion.TICKET_101
-import app.lesson.download.LessonAttachmentDownloadService
 import consumption.Consumption
 import consumption.EventType
-import consumption2.PublishDependencies
-import consumption2.consumeMissingConsumptions
-import filedownloader.SharedFileDownloaderImpl
+import com.melroren.qube.feature.main.MainActivity
+import org.robolectric.android.controller.ActivityController
 import java.io.ByteArrayOutputStream
 import java.util.Date
 import kotlinx.coroutines.async
@@ -32,13 +29,18 @@ import org.robolectric.shadows.ShadowToast
 import playback.payload.DownloadConsumptionPayload
 import playback.payload.PlayConsumptionPayLoad
 import stubs.server.progressOf
-import tenant.logic.GetCurrentTenantLogic
 
 @RunWith(RobolectricTestRunner::class)
 class ConsumptionAndAttachmentTest {
     private val g = OfflineGraph()
 
-    @After fun tearDown() = g.close()
+    private var main: ActivityController<MainActivity>? = null
+
+    @After fun tearDown() {
+        main?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        g.close()
+    }
 
     @Test fun `OFF-8 consumptions kept while offline are sent with fresh ticket tokens and leave the device`() = runBlocking {
         val download = Consumption(TICKET_101, null, ACCOUNT, "l-101-1", LessonType.VIDEO, EventType.DOWNLOAD, Date(),
@@ -49,7 +51,13 @@ class ConsumptionAndAttachmentTest {
         g.localConsumptions.saveLesson(play)
         val watched = g.server.state.progressOf(TICKET_101, "l-101-2").spans.size
 
-        consumeMissingConsumptions(PublishDependencies(g.ticketTokens, g.playConsumption, g.localConsumptions, g.accounts))
+        // The main screen's view model sends what was kept as soon as it starts.
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 10_000
+        while (g.localConsumptions.loadLessons(ACCOUNT).isNotEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
 
         assertEquals(listOf("START"), g.server.state.progressOf(TICKET_101, "l-101-1").downloads)
         assertEquals(watched + 1, g.server.state.progressOf(TICKET_101, "l-101-2").spans.size)
@@ -79,11 +87,10 @@ class ConsumptionAndAttachmentTest {
     @Test fun `OFF-11 a lesson's attachment is reported and saved into the shared Downloads folder`() = runBlocking {
         val downloads = Robolectric.setupContentProvider(Downloads::class.java, "media")
         val (room, lessons) = g.klassRoom()
-        val access = g.inventory.klassTicketSetActive(101,
+        val access = g.graph.inventoryApiProvider.get().klassTicketSetActive(101,
             com.melroren.qube.data.network.retrofit.api.inventory.request.KlassTicketSetActiveRequest(TICKET_101),
-            g.tokens.fetchUserId()).ticketToken.accessToken
-        val service = LessonAttachmentDownloadService(g.device, GetCurrentTenantLogic(g.accounts, LocalTenantRepository(g.db.getFavoriteDao())),
-            g.accounts, g.localConsumptions, SharedFileDownloaderImpl(g.context), g.consumePort, g.analytics)
+            g.graph.tokenProviderProvider.get().fetchUserId()).ticketToken.accessToken
+        val service = g.graph.lessonAttachmentDownloadUseCaseProvider.get()
 
         // The downloader shows its toast on the main thread, so the download runs beside the test's main looper.
         val download = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) {
@@ -93,7 +100,7 @@ class ConsumptionAndAttachmentTest {
         download.await()
 
         val (values, file) = downloads.files.single()
-        assertEquals("Download/Alpha", values.getAsString("relative_path"))
+        assertEquals("Download/Alpha Academy", values.getAsString("relative_path"))
         assertEquals(0, values.getAsInteger("is_pending"))
         assertArrayEquals(g.server.image, file.toByteArray())
         assertEquals("Slides 다운로드 완료", ShadowToast.getTextOfLatestToast())

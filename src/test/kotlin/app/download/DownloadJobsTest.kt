@@ -1,6 +1,5 @@
 package app.download
 
-import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.datastore.preferences.core.edit
@@ -24,18 +23,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.server.progressOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OfflineTestApplication::class)
 class DownloadJobsTest {
     private lateinit var g: OfflineGraph
     private val router = ServiceRouter()
 
     @Before fun setUp() {
         g = OfflineGraph()
-        OfflineGraph.current = g
         g.network(NetworkCapabilities.TRANSPORT_WIFI)
     }
 
@@ -87,7 +83,7 @@ class DownloadJobsTest {
         val (room, lessons) = g.klassRoom()
         g.downloads.updateStatus(room, lessons.first { it.key == "l-101-4" })
         g.downloads.updateStatus(room, lessons.first { it.key == "l-101-1" })
-        shadowOf(g.context as Application).clearStartedServices()
+        shadowOf(g.context).clearStartedServices()
         assertTrue(g.restart.isDownloadComplete())
 
         g.restart.finishTransaction()

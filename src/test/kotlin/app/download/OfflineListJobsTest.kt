@@ -1,21 +1,22 @@
 package app.download
 
-import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.melroren.qube.feature.main.MainActivity
+import com.melroren.qube.feature.offline.OfflineActivity
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import app.download.OfflineGraph.Companion.TICKET_101
 import app.editor.LectureEditorState
 import app.galsano.TicketStatus
 import app.offline.state.UiState
-import app.preview.PreviewClearerImpl
 import app.ui.BaseViewModel
 import app.ui.event.ShowAlertEvent
 import com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
 import com.melroren.qube.feature.offline.viewModel.OfflineDownloadedViewModel
-import data.lesson.LessonRepositoryImpl
-import domain.mitenia.service.DeleteMiteNiaService
 import java.time.Duration
 import java.util.Date
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -44,13 +45,19 @@ class OfflineListJobsTest {
         g.downloaded101("l-101-4")
     }
 
+    private val activities = ArrayList<ActivityController<out ComponentActivity>>()
+
+    /** The view model as the activity that hosts its screen gets it, from the graph through Hilt's factory. */
+    private inline fun <reified A : ComponentActivity, reified T : BaseViewModel> viewModel(): T =
+        ViewModelProvider(Robolectric.buildActivity(A::class.java).setup().also { activities += it }.get())[T::class.java].watched()
+
     @After fun tearDown() {
+        activities.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         g.close()
     }
 
     private fun <T : BaseViewModel> T.watched(): T = apply {
-        textFormatter = g.texts
         viewModelScope.launch { routeFlow.collect { routes += it.route } }
         viewModelScope.launch { alertFlow.collect { alerts += it } }
         viewModelScope.launch { eventFlow.collect { messages += it.message } }
@@ -67,12 +74,10 @@ class OfflineListJobsTest {
 
     private fun row(lesson: String) = runBlocking { g.catalog.findLesson("$TICKET_101-$lesson").first() }
 
-    private fun downloadedViewModel() = DownloadedViewModel(g.sync, g.previews,
-        DeleteMiteNiaService(g.catalog, g.deleteLogic), PreviewClearerImpl(g.accounts, g.downloadMetadata,
-            LessonRepositoryImpl(g.inventory, g.tokens, Dispatchers.IO)), g.checkPlayable).watched()
+    private fun downloadedViewModel() = viewModel<MainActivity, DownloadedViewModel>()
 
     @Test fun `OFF-5 the offline list shows the klass with its two downloads, and a lesson opens the offline room`() {
-        val vm = OfflineDownloadedViewModel(g.device, g.previews, g.checkPlayable).watched()
+        val vm = viewModel<OfflineActivity, OfflineDownloadedViewModel>()
         await { (vm.uiState.value as? UiState.Content)?.products?.singleOrNull()?.isExpanded == true }
         val content = vm.uiState.value as UiState.Content
         val klass = content.products.single() as ExpandableKlassUiModel
@@ -85,7 +90,7 @@ class OfflineListJobsTest {
 
     @Test fun `an expired download or a ticket that ended on the server cannot be played offline`() {
         g.downloaded101("l-101-2", expiresInMs = -60_000L)
-        val vm = OfflineDownloadedViewModel(g.device, g.previews, g.checkPlayable).watched()
+        val vm = viewModel<OfflineActivity, OfflineDownloadedViewModel>()
         await { vm.uiState.value is UiState.Content }
         (vm.uiState.value as UiState.Content).onClick(TICKET_101, "$TICKET_101-l-101-2")
         await { alerts.isNotEmpty() }
@@ -129,7 +134,7 @@ class OfflineListJobsTest {
         await { vm.uiState.value == LectureEditorState.Empty && messages.isNotEmpty() }
         assertEquals("2 videos deleted.", messages.single())
         assertNull(row("l-101-1"))
-        val app = shadowOf(g.context as Application)
+        val app = shadowOf(g.context)
         val removed = List(2) { app.nextStartedService }.onEach { assertEquals("ACTION_REMOVE_DOWNLOAD", it.action) }
         assertEquals(setOf("$TICKET_101-l-101-1", "$TICKET_101-l-101-4"), removed.map { it.getStringExtra("EXTRA_DOWNLOAD_KEY") }.toSet())
     }
