@@ -1,34 +1,22 @@
 package community
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.alertdialog.ResourceProvider
-import app.board.service.BoardItemQueryService
-import app.board.service.BoardQueryService
 import app.board.ui.BoardSuccessScreen
-import app.board3.BoardItemPreviewPagerFactory
-import app.board3.BoardItemRepositoryImpl
-import app.board3.BoardRepositoryImpl
-import androidx.compose.runtime.CompositionLocalProvider
-import board.list.BoardViewModel
-import account.repository.LocalAccountRepository
-import app.board.service.BoardItemMutatorService
-import app.board2.BoardItemDetailViewModel
-import app.board3.BoardItemFavoriteRepositoryImpl
-import app.data.tenant.LocalTenantRepository
+import app.board2.ViewModelFactoryProvider
 import board.BoardDetailState
-import filedownloader.SharedFileDownloaderImpl
-import notice.BoardAttachmentDownloadService
-import tenant.logic.GetCurrentTenantLogic
+import board.list.BoardViewModel
+import board.list.BoardViewModelFactoryProvider
 import board.ui.BoardListUiState
-import com.melroren.qube.data.network.retrofit.api.crm.CrmAPI
+import com.melroren.qube.feature.main.MainActivity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,20 +28,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class BoardTest {
-    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
     private val app = Community()
-    private val crm = app.api<CrmAPI>()
-    private val boards = BoardQueryService(BoardRepositoryImpl(crm, app.tokens))
-    private val items = BoardItemQueryService(BoardItemPreviewPagerFactory(crm, app.tokens),
-        BoardItemRepositoryImpl(crm, app.tokens, app.db.getAlbumDao(), Dispatchers.IO))
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     @After fun tearDown() = app.close()
 
-    private fun detail(itemKey: String) = app.ready(BoardItemDetailViewModel("board-talk", itemKey, boards, items,
-        BoardAttachmentDownloadService(GetCurrentTenantLogic(LocalAccountRepository(app.db.getAlbumDao(), Dispatchers.IO),
-            LocalTenantRepository(app.db.getFavoriteDao())), SharedFileDownloaderImpl(app.context)),
-        BoardItemMutatorService(BoardItemRepositoryImpl(crm, app.tokens, app.db.getAlbumDao(), Dispatchers.IO),
-            BoardItemFavoriteRepositoryImpl(crm, app.tokens))))
+    private fun detail(itemKey: String) = app.entry<ViewModelFactoryProvider>(rule.activity).viewModelFactory().create("board-talk", itemKey)
 
     @Test fun `COMM-2 a post opens with its body, attachments and heart count, and a heart tap reaches the server`() {
         val welcome = detail("item-welcome")
@@ -69,7 +49,7 @@ class BoardTest {
         assertEquals("<p>Finished the Room klass.</p>", post.contents)
         assertEquals(Triple(1, false, true), Triple(post.favoriteCount, post.favoriteHighlight, post.isVisibleModifyButton))
         post.onClickFavorite()
-        awaitMain { runBlocking { crm.getBoardItemReactions("board-talk", "item-progress", app.tokens.fetchUserId()) }.reactions == listOf("heart") }
+        awaitMain { runBlocking { app.crm.getBoardItemReactions("board-talk", "item-progress", app.tokens.fetchUserId()) }.reactions == listOf("heart") }
         val liked = mine.stateFlow.value as BoardDetailState.Success
         assertEquals(2 to true, liked.favoriteCount to liked.favoriteHighlight)
         mine.notifyBoardDetailState()
@@ -77,11 +57,11 @@ class BoardTest {
     }
 
     @Test fun `COMM-1 a course board lists its posts under category tabs, a tab narrows the list and the new-post button opens the create route`() {
-        val vm = app.ready(BoardViewModel("board-talk", boards, items))
+        val vm = app.entry<BoardViewModelFactoryProvider>(rule.activity).boardViewModelFactory().createViewModel("board-talk")
         awaitMain { vm.uiState.value is BoardListUiState.SuccessState }
         val state = vm.uiState.value as BoardListUiState.SuccessState
         assertEquals(listOf("General", "Help", "전체"), state.categories.map { it.name })
-        rule.setContent {
+        rule.activity.setContent {
             CompositionLocalProvider(ResourceProvider provides vm.textFormatter) {
                 BoardSuccessScreen(header = {}, stickyHeader = {}, uiState = (vm.uiState.value as BoardListUiState.SuccessState),
                     boardItems = vm.boardItems.collectAsLazyPagingItems())

@@ -1,18 +1,10 @@
 package community
 
-import account.repository.LocalAccountRepository
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.account.service.AccountServiceAdapter
-import app.board.comment.BoardItemCommentViewModel
-import app.board.service.BoardItemCommentMutatorService
-import app.board.service.BoardItemCommentQueryService
-import app.board.service.BoardQueryService
-import app.board3.BoardItemCommentRepositoryImpl
-import app.board3.BoardRepositoryImpl
+import app.board.comment.BoardItemCommentViewModelFactoryProvider
+import app.board.comment.factory
 import board.comment.ui.BoardCommentState
 import board.comment.ui.CommentInputMode
-import com.melroren.qube.data.network.retrofit.api.crm.CrmAPI
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,11 +14,7 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class CommentTest {
     private val app = Community()
-    private val crm = app.api<CrmAPI>()
-    private val comments = BoardItemCommentRepositoryImpl(crm, app.db.getAlbumDao(), app.tokens)
-    private val vm = app.ready(BoardItemCommentViewModel("board-talk", "item-room-setup", BoardQueryService(BoardRepositoryImpl(crm, app.tokens)),
-        AccountServiceAdapter(LocalAccountRepository(app.db.getAlbumDao(), Dispatchers.IO)),
-        BoardItemCommentQueryService(comments), BoardItemCommentMutatorService(comments)))
+    private val vm = app.entry<BoardItemCommentViewModelFactoryProvider>().factory().create("board-talk", "item-room-setup")
     private val messages = collected(vm.eventFlow)
     private val alerts = collected(vm.alertFlow)
 
@@ -42,7 +30,7 @@ class CommentTest {
         state.onClickRegister()
     }
 
-    private fun onServer() = runBlocking { crm.findBoardItemComments("board-talk", "item-room-setup", app.tokens.fetchUserId()) }.map { it.contents }
+    private fun onServer() = runBlocking { app.crm.findBoardItemComments("board-talk", "item-room-setup", app.tokens.fetchUserId()) }.map { it.contents }
 
     @Test fun `COMM-3 comments list, an empty one is refused, two are added, one edited and one deleted after the confirm`() {
         awaitMain { vm.commentStateFlow.value is BoardCommentState.Success }

@@ -1,67 +1,44 @@
 package community
 
-import android.content.Context
-import android.net.Uri
 import android.os.Looper
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.i18n.DictionaryStringProvider
-import filedownloader.InternalFileDownloader
-import app.network.ApiClientFactory
-import app.network.interceptor.AuthorizationInterceptor
-import app.network.interceptor.BaseUrlInterceptor
-import app.network.interceptor.ErrorInterceptor
-import app.offline.dto.AccountDTO
-import app.offline.dto.TenantDto
-import app.offline.dto.TokenDto
-import app.ticket.TokenProviderImpl
-import app.ui.BaseViewModel
-import com.google.gson.JsonObject
-import com.melroren.qube.data.network.retrofit.api.account.AccountAPI
-import com.melroren.qube.data.network.retrofit.api.account.AccountAuthAPI
-import com.melroren.qube.data.network.retrofit.api.account.request.RequestLoginDto
-import com.melroren.qube.data.room.AppDatabase
-import kotlinx.coroutines.Dispatchers
+import app.di.AppComponent
+import com.melroren.qube.GlobalApplication
+import com.melroren.qube.feature.main.MainActivity
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.QubeServer
 
-/** One signed-in account of tenant-a on the app's own clients, against the server stand-in. */
-class Community(
-    email: String = "learner@qube.test", password: String = "learner-pass", key: String = "acc-a-learner", name: String = "Kim Learner",
-    master: Boolean = false,
-) {
+/** The program's graph with one account of tenant-a logged in through the app's own login service, against the server stand-in. */
+class Community(email: String = "learner@qube.test", password: String = "learner-pass") {
     val server = QubeServer.start()
-    val context: Context = ApplicationProvider.getApplicationContext()
-    val db: AppDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    val main: retrofit2.Retrofit = ApiClientFactory.buildClient(listOf(
-        BaseUrlInterceptor(db.getFavoriteDao(), db.getAlbumDao()), AuthorizationInterceptor(), ErrorInterceptor(context),
-    ))
-    private val hub = ApiClientFactory.buildClient(listOf(ErrorInterceptor(context)))
-    val tokens = TokenProviderImpl(db.getAlbumDao(), db.getFavoriteDao(), db.getLyricsDao(), hub.create(AccountAuthAPI::class.java),
-        context, Dispatchers.IO)
+    val context = ApplicationProvider.getApplicationContext<GlobalApplication>()
+    val graph = context.generatedComponent() as AppComponent
 
-    init {
-        runBlocking {
-            db.getFavoriteDao().upsert(TenantDto("tenant-a", "Alpha Academy", "", "", "tenant-a.qube.test", null, "ACTIVE", JsonObject()))
-            db.getAlbumDao().update(AccountDTO(key, email, name, "tenant-a", "", true, JsonObject().apply {
-                addProperty("hasAdminAccess", false)
-                addProperty("hasMasterAccess", master)
-            }))
-            val login = main.create(AccountAPI::class.java)
-                .login(Uri.parse("https://tenant-a.qube.test"), RequestLoginDto(value = email, password = password))
-            db.getLyricsDao().upsert(TokenDto(key, login.token.access, login.token.refresh))
-        }
+    init { login(email, password) }
+
+    fun login(email: String, password: String) = runBlocking {
+        val tenant = graph.getLoggableValroNixUseCaseProvider.get().load(email).first { it.id == "tenant-a" }
+        graph.emailLoginUseCaseProvider.get().save(email, password, tenant)
     }
 
-    inline fun <reified T> api(): T = main.create(T::class.java)
+    val crm get() = graph.crmApiProvider.get()
+    val tokens get() = graph.tokenProviderProvider.get()
 
-    fun <T : BaseViewModel> ready(vm: T): T = vm.also { it.textFormatter = DictionaryStringProvider(context, InternalFileDownloader(context)) }
+    /** The main screen's activity, the host of every community screen. */
+    val main: MainActivity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get() }
+    private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /** An entry point of [activity]'s component, as the screens ask for their view model factories. */
+    inline fun <reified T : Any> entry(activity: MainActivity = main): T = EntryPoints.get(activity, T::class.java)
 
     fun close() {
-        db.close()
+        started?.destroy()
         server.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
 

@@ -1,8 +1,7 @@
 package community
 
-import android.content.pm.ActivityInfo
 import android.os.Looper
-import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.alertdialog.LocalAlertDialogHost
 import app.alertdialog.LocalBottomSheetHost
@@ -27,15 +25,7 @@ import app.bottomsheet.rememberBottomSheetHost
 import app.galvavik.state.GalvaVikStateHolder
 import app.galvavik.state.LocalGalvaVikStateHolder
 import app.klass.model.OnlineGalvaVik
-import app.question.service.DeleteQuestionService
-import app.question.service.GetQuestionDetailService
-import app.question.service.QuestionQueryService
-import app.question2.QuestionDetailRepositoryImpl
-import app.question2.QuestionRepositoryImpl
-import com.melroren.qube.data.network.retrofit.api.content.ContentAPI
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.Dispatchers
+import com.melroren.qube.feature.main.MainActivity
 import lesson2.Lesson
 import lesson2.LessonContent
 import lesson2.LessonType
@@ -44,50 +34,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import question.create.QuestionCreateScreen
-import question.viewmodel.GalvaVikQuestionViewModel
-import question.viewmodel.GalvaVikQuestionViewModelCreator
-import question.viewmodel.GalvaVikQuestionViewModelProvider
-
-/** The klass room's host for the test: its component hands out the question list's creator, as app/di's activity component does. */
-class KlassRoomHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
-    private val component = object : GalvaVikQuestionViewModelProvider, GeneratedComponent {
-        override val viewModelCreator = creator!!
-    }
-
-    override fun generatedComponent(): Any = component
-
-    companion object {
-        var creator: GalvaVikQuestionViewModelCreator? = null
-    }
-}
 
 @RunWith(AndroidJUnit4::class)
 class KlassQuestionListTest {
-    private lateinit var app: Community
-    private val compose = createAndroidComposeRule<KlassRoomHostActivity>()
-
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            app = Community()
-            val content = app.api<ContentAPI>()
-            val questions = QuestionRepositoryImpl(content, app.db.getAlbumDao(), app.tokens, Dispatchers.IO)
-            val detail = GetQuestionDetailService(QuestionDetailRepositoryImpl(content, app.tokens, Dispatchers.IO))
-            KlassRoomHostActivity.creator = object : GalvaVikQuestionViewModelCreator {
-                override fun create(galvaVik: OnlineGalvaVik, offlineSupported: Boolean) = app.ready(GalvaVikQuestionViewModel(
-                    galvaVik, offlineSupported, QuestionQueryService(questions), detail, DeleteQuestionService(questions)))
-            }
-            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-            shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-                name = KlassRoomHostActivity::class.java.name
-                packageName = context.packageName
-            })
-        }
-    }).around(compose)
+    private val app = Community()
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
     @After fun tearDown() = app.close()
 
@@ -99,14 +53,14 @@ class KlassQuestionListTest {
         holder.selectedGalvaVikItem.value = quiz
         holder.lastSelection.value = PrileRioUiModel("", "질문 하기", "", "Half of my question", emptyList(), "l-101-3", "Quiz",
             LessonType.QUIZ, 65_000L, "01:05", true, true, false, true, ButtonType.CREATE, false, "")
-        compose.setContent {
+        compose.activity.setContent {
             CompositionLocalProvider(
                 LocalMainCoroutineScope provides rememberCoroutineScope(),
                 LocalNavController provides rememberNavController(),
                 LocalAlertDialogHost provides rememberAlertDialogHost(),
                 LocalBottomSheetHost provides rememberBottomSheetHost(),
                 LocalSnackBarHostState provides remember { SnackbarHostState() },
-                ResourceProvider provides app.ready(object : app.ui.BaseViewModel() {}).textFormatter,
+                ResourceProvider provides compose.activity.resourceProvider,
                 LocalGalvaVikStateHolder provides holder,
             ) {
                 QuestionCreateScreen(Modifier)

@@ -1,20 +1,13 @@
 package community
 
-import account.repository.LocalAccountRepository
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.data.tenant.LocalTenantRepository
 import app.fetch2.LongLookup
 import app.notice.Notice
-import com.melroren.qube.data.network.retrofit.api.crm.CrmAPI
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import notice.GetPelnoNiaService
-import notice.paging.NoticePagingProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import tenant.logic.GetCurrentTenantLogic
 
 @RunWith(AndroidJUnit4::class)
 class NoticeTest {
@@ -23,10 +16,8 @@ class NoticeTest {
     @After fun tearDown() = app.close()
 
     @Test fun `COMM-8 a klass's notices come newest first over two pages, each opening the tenant's notice page with the ticket token`() {
-        val accounts = LocalAccountRepository(app.db.getAlbumDao(), Dispatchers.IO)
-        // AppComponent cases 126 and 127: the notice use case on the notice paging provider.
-        val notices: LongLookup<Notice> = GetPelnoNiaService(NoticePagingProvider(app.api<CrmAPI>(), app.tokens),
-            GetCurrentTenantLogic(accounts, LocalTenantRepository(app.db.getFavoriteDao())))
+        @Suppress("UNCHECKED_CAST")
+        val notices = app.graph.getPelnoNiaUseCaseProvider.get() as LongLookup<Notice>
         val list = paged(runBlocking { notices(101, 2, "ticket-token") })
         // A list shows what it holds: reading the last item asks for the next page.
         awaitMain { (0 until list.itemCount).forEach(list::getItem); list.itemCount == 3 }

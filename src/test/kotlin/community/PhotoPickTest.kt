@@ -6,15 +6,12 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.gallery.MediaStoreImageSource
-import app.gallery.service.GalleryService
-import app.i18n.DictionaryStringProvider
 import app.imagepicker.ImagePickerUiState
 import app.media.MediaSource
 import com.melroren.qube.core.image.imagepicker.ImagePickerViewModel
-import filedownloader.InternalFileDownloader
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,11 +32,13 @@ class DevicePictures : ContentProvider() {
 
 @RunWith(AndroidJUnit4::class)
 class PhotoPickTest {
+    private val app = Community()
+
+    @After fun tearDown() = app.close()
+
     @Test fun `COMM-7 gallery pictures load, a pick over the limit is refused with its message and the picks come back in order`() {
         Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val vm = ImagePickerViewModel(GalleryService(MediaStoreImageSource(context)))
-        vm.textFormatter = DictionaryStringProvider(context, InternalFileDownloader(context))
+        val vm = ViewModelProvider(app.main)[ImagePickerViewModel::class.java]
         val states = collected(vm.uiState)
         val messages = collected(vm.eventFlow)
         val picked = collected(vm.eventChannel)
