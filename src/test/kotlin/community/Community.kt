@@ -28,8 +28,11 @@ class Community(email: String = "learner@qube.test", password: String = "learner
     val crm get() = graph.crmApiProvider.get()
     val tokens get() = graph.tokenProviderProvider.get()
 
-    /** The main screen's activity, the host of every community screen. */
-    val main: MainActivity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get() }
+    /**
+     * The main screen's activity, the host of every community screen: created (its component injects it and holds the
+     * view model factories) but not shown, so that no composition of it outlives the test.
+     */
+    val main: MainActivity by lazy { Robolectric.buildActivity(MainActivity::class.java).create().also { started = it }.get() }
     private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     /** An entry point of [activity]'s component, as the screens ask for their view model factories. */
