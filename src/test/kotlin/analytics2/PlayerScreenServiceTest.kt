@@ -3,7 +3,8 @@ package analytics2
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import androidx.activity.ComponentActivity
+import com.melroren.qube.feature.main.MainActivity
+import content.show
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -14,10 +15,8 @@ import app.alertdialog.LocalSnackBarHostState
 import app.alertdialog.ResourceProvider
 import app.errorhandle.compose.GlobalError
 import app.galvavik.sheet.SheetItem
-import app.i18n.DictionaryStringProvider
 import app.media.cookie.PlayerController2
 import com.melroren.qube.feature.videocontent.service.PlayBackService
-import filedownloader.InternalFileDownloader
 import galvavik.video.viewmodel.VideoLessonRoom
 import galvavik.video.viewmodel.awaitMain
 import lesson2.PlaybackState2
@@ -31,16 +30,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import uf.AppContext
 
 /** LEARN-10: the player screen on the playback service, driven through its controls. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppContext::class)
 class PlayerScreenServiceTest {
-    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
     private val app = ApplicationProvider.getApplicationContext<AppContext>()
-    private val room = VideoLessonRoom(app)
+    private val room = VideoLessonRoom(app).apply { host = { compose.activity } }
     private val service = Robolectric.setupService(PlayBackService::class.java)
 
     @After fun tearDown() {
@@ -48,9 +45,9 @@ class PlayerScreenServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun show(play: app.player3.PlayerState.Play, type: playback.PlaybackType) = compose.setContent {
+    private fun show(play: app.player3.PlayerState.Play, type: playback.PlaybackType) = compose.show {
         CompositionLocalProvider(
-            ResourceProvider provides DictionaryStringProvider(app, InternalFileDownloader(app)),
+            ResourceProvider provides room.graph.fileStorageProvider.get(),
             LocalSnackBarHostState provides SnackbarHostState(),
         ) {
             PlayerScreen(

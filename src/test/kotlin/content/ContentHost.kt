@@ -1,23 +1,19 @@
 package content
 
-import android.content.pm.ActivityInfo
-import androidx.activity.ComponentActivity
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.ui.test.hasText
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import java.time.Duration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import app.alertdialog.LocalAlertDialogHost
 import app.alertdialog.LocalBottomSheetHost
 import app.alertdialog.LocalMainCoroutineScope
@@ -26,65 +22,20 @@ import app.alertdialog.LocalSnackBarHostState
 import app.alertdialog.ResourceProvider
 import app.alertdialog.rememberAlertDialogHost
 import app.bottomsheet.rememberBottomSheetHost
-import dagger.hilt.android.ViewModelLifecycle
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
-import javax.inject.Provider
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
+import com.melroren.qube.feature.main.MainActivity
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
-import packagedetail.viewmodel.PackageViewModelCreator
-import packagedetail.viewmodel.PackageViewModelCreatorProvider
 
-/**
- * The activity the content screens run in, in the place of the graph's activity component: the package detail
- * creator and the Hilt view models are the ones a test sets in [packages] and [viewModels].
- */
-class ContentHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
-    companion object {
-        var packages: PackageViewModelCreator? = null
-        var viewModels: Map<Class<*>, () -> ViewModel> = emptyMap()
-    }
+/** The content screens run in the app's main activity, whose Hilt factories and entry points give their view models. */
+fun contentHostRule() = createAndroidComposeRule<MainActivity>()
 
-    private val component = object : PackageViewModelCreatorProvider, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-        GeneratedComponent {
-        override fun getFactory(): PackageViewModelCreator = packages!!
-        override fun getViewModelKeys(): Map<Class<*>, Boolean> = viewModels.keys.associateWith { true }
-        override fun getViewModelComponentBuilder() = object : ViewModelComponentBuilder {
-            override fun savedStateHandle(handle: SavedStateHandle) = this
-            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-            override fun build(): ViewModelComponent = ViewModels()
-        }
-    }
-
-    class ViewModels : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
-        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-            viewModels.mapValues { (_, create) -> Provider<ViewModel> { create() } }
-
-        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-    }
-
-    override fun generatedComponent(): Any = component
+/** Shows [content] in the main activity's own compose view in the place of its nav host. */
+fun AndroidComposeTestRule<*, MainActivity>.show(content: @Composable () -> Unit) {
+    runOnUiThread { (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).setContent(content) }
+    waitForIdle()
 }
 
-/** [compose] launched on [ContentHostActivity], which is registered with the package manager first. */
-fun contentHostRules(compose: AndroidComposeTestRule<*, ContentHostActivity>): RuleChain = RuleChain.outerRule(object : ExternalResource() {
-    override fun before() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-            name = ContentHostActivity::class.java.name
-            packageName = app.packageName
-        })
-    }
-}).around(compose)
-
-fun contentHostRule() = createAndroidComposeRule<ContentHostActivity>()
-
-/** The hosts a screen's event pump and toolbars read, as the main activity provides them. */
+/** The hosts a screen's event pump and toolbars read, as the main activity provides them, and a stand-in room route. */
 @Composable
 fun ContentHosts(backend: ContentBackend, content: @Composable () -> Unit) {
     val nav = rememberNavController()

@@ -1,76 +1,47 @@
 package content
 
 import android.os.Looper
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.klass.adapter.PackageRepositoryAdapter
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import packagedetail.PackageDetailScreen
-import packagedetail.viewmodel.PackageDetailViewModel
-import packagedetail.viewmodel.PackageViewModelCreator
-import packages.PackageRepositoryImpl
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.account2.CourseCurriculumAdapter
-import app.api.ItemRemoteSource
-import app.course.CourseCurriculumRepositoryImpl
-import app.course.GalsaNoDetailRepositoryImpl
+import androidx.compose.ui.test.performScrollToNode
 import app.course.curriculum.CurriculumState
-import app.course.detail.CourseDetailViewModel
-import app.course2.GetCourseCurriculumService
-import app.course2.GetCourseDetailService
-import app.course2.IssueCourseCurriculumItemService
+import app.course.detail.CourseDetailCreatorProvider
+import app.course.ui.CurriculumScreen
 import app.ui.event.RouteEvent
-import board2.Board
 import com.melroren.qube.R
 import course.ui.state.UiState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import app.course.ui.CurriculumScreen
 import org.junit.After
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import packagedetail.PackageDetailScreen
 
 /** Course detail and package detail on their view models and the services the graph gives them. */
 @RunWith(RobolectricTestRunner::class)
 class CourseAndPackageTest {
-    val rule = contentHostRule()
-    @get:Rule val rules = contentHostRules(rule)
-
     private val backend = ContentBackend()
-    private val graph = RoomGraph(backend)
+    @get:Rule val rule = contentHostRule()
     private val scope = MainScope()
-    private val strings = ApplicationProvider.getApplicationContext<Context>()
+    private val strings = backend.context
 
-    // A course's boards come from the board area (COMM-1); these courses' tabs are tested there.
-    private val noBoards = object : ItemRemoteSource {
-        override suspend fun getBoard(key: String): Board = error("not in this job")
-        override suspend fun getBoardByCourseKey(courseKey: String): List<Board> = emptyList()
-    }
+    init { backend.host = { rule.activity } }
 
-    private fun course(key: String) = backend.viewModel(CourseDetailViewModel(key,
-        GetCourseDetailService(GalsaNoDetailRepositoryImpl(backend.inventory, backend.tokens)),
-        noBoards,
-        IssueCourseCurriculumItemService(CourseCurriculumAdapter(backend.inventory, backend.tokens)),
-        GetCourseCurriculumService(CourseCurriculumRepositoryImpl(backend.inventory, backend.tokens), backend.accounts, graph.welleTra),
-    ))
+    private fun course(key: String) = backend.viewModel { backend.entry<CourseDetailCreatorProvider>().creator().createViewModel(key) }
 
     @After fun tearDown() {
         scope.cancel()
@@ -86,7 +57,7 @@ class CourseAndPackageTest {
         assertFalse(page.isVisibleNotificationBar)
         val items = awaitValue { (vm.dialogState.value as? CurriculumState.Success)?.items }
         assertEquals(listOf("Room database", "Networking", "Course survey"), items.map { it.title })
-        rule.setContent {
+        rule.show {
             CurriculumScreen(Modifier, page, vm.dialogState.collectAsState().value, vm.selectedTab.collectAsState().value)
         }
         rule.onNodeWithText("Android developer path").assertIsDisplayed()
@@ -108,11 +79,7 @@ class CourseAndPackageTest {
 
     @Config(qualifiers = "w800dp-h1600dp")
     @Test fun `LEARN-7 the package detail shows the package and its klasses in order, and a tap enters the klass room`() {
-        ContentHostActivity.packages = object : PackageViewModelCreator {
-            override fun create(packageKey: String, transactionKey: String) = backend.viewModel(PackageDetailViewModel(packageKey,
-                transactionKey, PackageRepositoryAdapter(PackageRepositoryImpl(backend.inventory, backend.tokens))))
-        }
-        rule.setContent { ContentHosts(backend) { PackageDetailScreen(packageKey = "pkg-mobile", transactionKey = "tx-1001") } }
+        rule.show { ContentHosts(backend) { PackageDetailScreen(packageKey = "pkg-mobile", transactionKey = "tx-1001") } }
         rule.awaitText("Mobile starter package")
         val titles = listOf("Compose UI", "Coroutines").map { rule.onNodeWithText(it).fetchSemanticsNode().boundsInRoot }
         assertTrue(titles[0].top < titles[1].top || titles[0].left < titles[1].left)

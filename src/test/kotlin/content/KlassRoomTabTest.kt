@@ -2,7 +2,9 @@ package content
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.LocalContext
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.melroren.qube.GlobalApplication
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -13,11 +15,9 @@ import app.alertdialog.ResourceProvider
 import app.classroom.ui.showTabMenu
 import app.galvavik.state.GalvaVikStateHolder
 import app.galvavik.state.LocalGalvaVikStateHolder
-import app.i18n.DictionaryStringProvider
 import app.klass.model.KlassTabType
 import app.klass.model.OnlineGalvaVik
 import com.melroren.qube.feature.galvavik.GalvaVikTab
-import filedownloader.InternalFileDownloader
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,9 +34,8 @@ class KlassRoomTabTest {
         holder.galvaVikInfo.value = OnlineGalvaVik("t-101", 101, "Klass", "", null, emptyList())
             .apply { readChapters += KlassTabType.QnA }
         rule.setContent {
-            val context = LocalContext.current
             CompositionLocalProvider(
-                ResourceProvider provides DictionaryStringProvider(context, InternalFileDownloader(context)),
+                ResourceProvider provides (ApplicationProvider.getApplicationContext<GlobalApplication>().generatedComponent() as AppComponent).fileStorageProvider.get(),
                 LocalGalvaVikStateHolder provides holder,
             ) {
                 showTabMenu()

@@ -24,7 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ticket.TicketUiState
 import app.curriculum.CurriculumState
-import app.curriculum.viewmodel.CurriculumViewModel
+import app.curriculum.viewmodel.CurriculumViewModelCreatorProvider
+import syvonia.GalvaVikDependencies
 import app.lesson.model.ChapterUIModel
 import app.lesson.model.LessonLoadingUIModel
 import app.lesson.model.LessonUIModel
@@ -35,9 +36,12 @@ import lesson2.QuizConsumption
 @RunWith(RobolectricTestRunner::class)
 class KlassRoomTest {
     private val backend = ContentBackend()
-    private val graph = RoomGraph(backend)
     private val scope = MainScope()
     private val strings = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The room view model as the klass-room screen gets it: from the activity's GalvaVikDependencies. */
+    private fun room(klassId: Long, ticketKey: String?) =
+        backend.viewModel { backend.entry<GalvaVikDependencies>().getViewModelProvider().create(klassId, ticketKey) }
 
     @After fun tearDown() {
         scope.cancel()
@@ -45,7 +49,7 @@ class KlassRoomTest {
     }
 
     @Test fun `LEARN-8 a klass with two usable tickets offers both, the active one opens the room at the last lesson`() {
-        val vm = graph.room(101, null)
+        val vm = room(101, null)
         vm.screenState.launchIn(scope)
         val picker = awaitValue { vm.galvaVikStateFlow.value.takeIf { it.isShow } }
         assertEquals(listOf("[패스] Kotlin Basics", "Kotlin Basics"), picker.tickets.map { it.title })
@@ -59,12 +63,12 @@ class KlassRoomTest {
     }
 
     @Test fun `LEARN-9 the curriculum lists the chapters, opens the recent one and a clicked one with their lessons, and selects a lesson`() {
-        val room = graph.room(101, "00000000-0000-4000-8000-000000000101")
+        val room = room(101, "00000000-0000-4000-8000-000000000101")
         // The room screen collects the chapter map from the start (each new collection starts the room's map empty).
         val chapterMaps = MutableSharedFlow<Map<String, List<Lesson>>>(replay = 1)
         room.chapterMapFlow.onEach { chapterMaps.emit(it) }.launchIn(scope)
         val galvaVik = awaitValue { room.uiState.value }
-        val curriculum = backend.viewModel(CurriculumViewModel(galvaVik, graph.downloads, graph.attachments, graph.deletions, graph.ticketTokens))
+        val curriculum = backend.viewModel { backend.entry<CurriculumViewModelCreatorProvider>().provideCurriculumViewModelCreator().create(galvaVik) }
         // What the room screen's state holder passes between the two.
         chapterMaps.onEach { curriculum.chapterEvents.emit(it) }.launchIn(scope)
         curriculum.chapterToggleFlow.onEach { room.requestLoadChapter(it) }.launchIn(scope)
@@ -84,7 +88,7 @@ class KlassRoomTest {
     }
 
     @Test fun `LEARN-8 an expired ticket does not open the room and says the ticket cannot be used`() {
-        val vm = graph.room(104, "00000000-0000-4000-8000-000000000104")
+        val vm = room(104, "00000000-0000-4000-8000-000000000104")
         vm.screenState.launchIn(scope)
         val error = awaitValue { vm.screenState.value as? TicketUiState.ErrorState }
         assertEquals(strings.getString(R.string.dialog_klass_room_ticket_not_found_title), error.title)
@@ -92,16 +96,16 @@ class KlassRoomTest {
     }
 
     @Test fun `LEARN-20 an expired ticket token is renewed with its refresh token, and a spent refresh token sends the learner back to the ticket`() {
-        val room = graph.room(101, "00000000-0000-4000-8000-000000000101")
+        val room = room(101, "00000000-0000-4000-8000-000000000101")
         awaitValue { room.uiState.value }
-        val entered = graph.ticketTokens.ticketToken
+        val entered = backend.ticketTokens.ticketToken
         // The entered pair, its access token already past its expiry.
         val expired = "h." + Base64.getUrlEncoder().withoutPadding().encodeToString("""{"exp":1}""".toByteArray()) + ".s"
-        graph.ticketTokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
-        val renewed = runBlocking { graph.ticketTokens.loadText() }
+        backend.ticketTokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
+        val renewed = runBlocking { backend.ticketTokens.loadText() }
         assertNotEquals(entered.accessToken, renewed)
-        assertTrue(runBlocking { graph.lessons.submit(101, "ch-101-1", renewed) }.isNotEmpty())
-        graph.ticketTokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
-        assertThrows(TicketNavigation.OpenTicketDetail::class.java) { runBlocking { graph.ticketTokens.loadText() } }
+        assertTrue(runBlocking { backend.lessons.submit(101, "ch-101-1", renewed) }.isNotEmpty())
+        backend.ticketTokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
+        assertThrows(TicketNavigation.OpenTicketDetail::class.java) { runBlocking { backend.ticketTokens.loadText() } }
     }
 }

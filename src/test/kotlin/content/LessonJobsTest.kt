@@ -1,29 +1,15 @@
 package content
 
-import app.account.service.AccountServiceAdapter
-import app.account2.ConsumeAdapter
-import app.consumption2.PlayConsumptionLogic
-import app.lesson.ConsumptionRepositoryImpl
-import app.tenant.TenantProviderDelegate
 import com.melroren.qube.R
 import com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel
-import domain.consumption.service.PlayConsumptionService
-import com.melroren.qube.data.network.retrofit.api.crm.CrmAPI
-import notice.GetPelnoNiaService
-import notice.paging.NoticePagingProvider
-import pelnonia.PelnoNiaViewModel
-import app.data.download.MiteNiaRepositoryImpl
-import app.datastore.DataStoreHelperImpl
-import app.galvavik.service.GalvaVikCompletionService
+import app.session2.SessionFactoryProvider
 import app.klass.model.OnlineGalvaVik
-import app.lesson.LessonConsumptionFetcher
 import app.lesson.download.LessonConsumptionStore
-import app.syvonia.GalvaVikCompletionRepositoryImpl
-import app.track2.GetTrackService
-import domain.consumption.service.GetLessonConsumptionService
+import app.consumption2.PlayConsumptionLogic
+import app.lesson.ConsumptionRepositoryImpl
+import domain.consumption.service.PlayConsumptionService
 import feature.board.state.BoardUiState
-import galvavik.detail.GalvaVikDetailViewModel
-import kotlinx.coroutines.Dispatchers
+import galvavik.detail.GalvaVikDetailViewModelFactoryProvider
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
@@ -37,17 +23,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import pelnotia.viewmodel.PelnoTiaViewModel
-import pelnotia.viewmodel.PelnoTiaWebViewViewModel
-import playtrack.PlayTrackRepositoryImpl
+import pelnotia.viewmodel.PelnoTiaViewModelFactoryProvider
+import pelnotia.viewmodel.PelnoTiaWebViewViewModelFactoryProvider
 import stubs.server.progressOf
-import ui.DeviceRepository
+import syvonia.GalvaVikDependencies
 
 /** The lesson jobs of the klass room, on their view models and the services the graph gives them. */
 @RunWith(RobolectricTestRunner::class)
 class LessonJobsTest {
     private val backend = ContentBackend()
-    private val graph = RoomGraph(backend)
+    private val graph = backend.graph
     private val scope = MainScope()
 
     @After fun tearDown() {
@@ -57,18 +42,16 @@ class LessonJobsTest {
 
     /** Klass 101's room entered with the learner's active ticket, and the lessons of its first chapter. */
     private fun room(): Pair<OnlineGalvaVik, List<Lesson>> {
-        val vm = graph.room(101, TICKET_101)
+        val vm = backend.viewModel { backend.entry<GalvaVikDependencies>().getViewModelProvider().create(101, TICKET_101) }
         val galvaVik = awaitValue { vm.uiState.value }
-        val lessons = runBlocking { graph.lessons.submit(101, "ch-101-1", graph.ticketTokens.loadText()) }
+        val lessons = runBlocking { backend.lessons.submit(101, "ch-101-1", backend.ticketTokens.loadText()) }
         return galvaVik to lessons
     }
 
     @Test fun `LEARN-11 the lesson detail shows the completion rules with the learner's progress and the lesson's unwatched sections`() {
         val (galvaVik, lessons) = room()
-        val store = LessonConsumptionStore(MiteNiaRepositoryImpl(backend.db.getSongDao(), Dispatchers.IO))
-        val vm = backend.viewModel(GalvaVikDetailViewModel(galvaVik, store, graph.attachments, graph.downloads, graph.deletions,
-            GalvaVikCompletionService(GalvaVikCompletionRepositoryImpl(backend.inventory, backend.tokens)),
-            GetTrackService(PlayTrackRepositoryImpl(backend.inventory, backend.tokens)), graph.ticketTokens))
+        val store = graph.lessonSummaryUseCaseProvider.get() as LessonConsumptionStore
+        val vm = backend.viewModel { backend.entry<GalvaVikDetailViewModelFactoryProvider>().galvaVikDetailViewModelFactory().create(galvaVik) }
         vm.uiState.launchIn(scope)
         store.reportComment(lessons.single { it.key == "l-101-2" })
         val model = awaitValue { vm.uiState.value.takeIf { it.klassCompletionModels.isNotEmpty() && it.lessonModel.lessonTitle.isNotEmpty() } }
@@ -84,16 +67,11 @@ class LessonJobsTest {
     @Test fun `LEARN-12 a quiz lesson shows its solved state and opens the quiz form for the learner and the lesson`() {
         val (galvaVik, lessons) = room()
         val quiz = lessons.single { it.key == "l-101-3" }
-        val vm = backend.viewModel(PelnoTiaViewModel(galvaVik, quiz,
-            GetLessonConsumptionService(LessonConsumptionFetcher(backend.inventory, backend.tokens)), graph.ticketTokens))
+        val vm = backend.viewModel { backend.entry<PelnoTiaViewModelFactoryProvider>().pelnoTiaViewModelFactory().create(galvaVik, quiz) }
         vm.getQuizConsumption()
         assertEquals(QuizConsumption.QuizStatus.SOLVED, awaitValue { vm.ticketToken.value }.quizStatus)
 
-        val device = DeviceRepository(backend.context, object : app.availability.ServiceAvailability {
-            override suspend fun isAvailable() = true
-        }, DataStoreHelperImpl(backend.context), Dispatchers.IO)
-        val form = backend.viewModel(PelnoTiaWebViewViewModel(galvaVik, quiz,
-            app.tenant.GetTenantService(backend.accounts, backend.tenants), AccountServiceAdapter(backend.accounts), device))
+        val form = backend.viewModel { backend.entry<PelnoTiaWebViewViewModelFactoryProvider>().getFactory6().create(galvaVik, quiz) }
         val url = android.net.Uri.parse(awaitValue { (form.uiState.value as? BoardUiState.Success)?.uiModel }.url)
         assertEquals(listOf("t", "quiz-101"), url.pathSegments)
         assertEquals("tenant-a", url.getQueryParameter("tenant_id"))
@@ -102,9 +80,7 @@ class LessonJobsTest {
     }
 
     @Test fun `LEARN-14 an unsupported lesson without an app update offers the tenant's home page`() {
-        val device = DeviceRepository(backend.context, app.availability.ServiceAvailabilityImpl(backend.context),
-            DataStoreHelperImpl(backend.context), Dispatchers.IO)
-        val vm = backend.viewModel(UnsupportedLessonViewModel(device, TenantProviderDelegate(backend.currentTenant)))
+        val vm = backend.viewModel<UnsupportedLessonViewModel>()
         val opened = mutableListOf<String>()
         vm.navigationEventsFlow.onEach { opened += it }.launchIn(scope)
         val state = awaitValue { vm.dialogStateFlow.value }
@@ -115,25 +91,20 @@ class LessonJobsTest {
 
     @Test fun `LEARN-16 the klass room's notices are listed newest first, each with its detail page for the ticket`() {
         room()
-        val notices = GetPelnoNiaService(NoticePagingProvider(backend.main.create(CrmAPI::class.java), backend.tokens), backend.currentTenant)
-        val vm = backend.viewModel(PelnoNiaViewModel(101, notices, graph.ticketTokens))
+        val vm = backend.viewModel { backend.entry<SessionFactoryProvider>().sessionFactory.create(101) }
         val list = community.paged(vm.state)
         val items = awaitValue { list.snapshot().items.takeIf { it.size == 3 && it.all { n -> n.noticeKey.isNotEmpty() } } }
         assertEquals(listOf("Quiz is open", "Slides uploaded", "Welcome"), items.map { it.title })
         assertEquals(listOf(true, true, false), items.map { it.isNew })
-        val token = runBlocking { graph.ticketTokens.loadText() }
+        val token = runBlocking { backend.ticketTokens.loadText() }
         assertEquals("https://tenant-a.qube.test/app/klass/101/notice/nt-101-1?token=$token", items[0].detailWebUrl)
     }
 
     @Test fun `LEARN-19 playback is reported in ten-second steps and the server records the watched span`() {
         val (galvaVik, lessons) = room()
-        val device = DeviceRepository(backend.context, app.availability.ServiceAvailabilityImpl(backend.context),
-            DataStoreHelperImpl(backend.context), Dispatchers.IO)
-        val service = PlayConsumptionService(
-            PlayConsumptionLogic(ConsumptionRepositoryImpl(backend.db.getArtistDao(), Dispatchers.IO), ConsumeAdapter(backend.inventory, backend.tokens)),
-            device, graph.ticketTokens, backend.accounts)
+        val service = graph.playConsumptionUseCaseProvider.get() as PlayConsumptionService
         val consumption = runBlocking {
-            service.publish(galvaVik, graph.ticketTokens.loadText(), lessons.single { it.key == "l-101-2" })
+            service.publish(galvaVik, backend.ticketTokens.loadText(), lessons.single { it.key == "l-101-2" })
             assertEquals(null, service.loadConsumption(53_000, false))
             assertEquals(null, service.loadConsumption(50_000, false))
             assertEquals(null, service.loadConsumption(55_000, false))
@@ -144,10 +115,8 @@ class LessonJobsTest {
     }
 
     @Test fun `LEARN-19 playback of a downloaded lesson, which has no ticket token, is kept on the device for the resend`() {
-        val local = ConsumptionRepositoryImpl(backend.db.getArtistDao(), Dispatchers.IO)
-        val service = PlayConsumptionService(PlayConsumptionLogic(local, ConsumeAdapter(backend.inventory, backend.tokens)),
-            DeviceRepository(backend.context, app.availability.ServiceAvailabilityImpl(backend.context), DataStoreHelperImpl(backend.context), Dispatchers.IO),
-            graph.ticketTokens, backend.accounts)
+        val local = graph.localConsumptionRepositoryProvider.get() as ConsumptionRepositoryImpl
+        val service = graph.playConsumptionUseCaseProvider.get() as PlayConsumptionService
         val downloaded = app.download4.DownloadedVideoLesson("acc-a-learner", TICKET_101, "l-101-2", "Values and variables", java.util.Date(), 9002,
             90, "", "", "", 10L, 100f, lesson2.LessonContent.VideoContent.PlayerKind.Airklass, lesson2.DownloadState.Completed, null, emptyMap())
         val kept = runBlocking {

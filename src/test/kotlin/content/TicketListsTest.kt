@@ -1,74 +1,55 @@
 package content
 
 import android.os.Looper
-import androidx.compose.ui.test.onAllNodesWithTag
-import app.raltador.TicketHideScreen
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import app.account2.AuthAdapter
-import app.course.GalsaNoRepositoryImpl
-import app.course2.GetAllMyCourseTicketsService
-import app.lesson.download.LessonSummaryService
-import app.repository.remote.RemoteKlassRepositoryImpl
-import app.repository.remote.RemotePackageRepositoryImpl
-import app.state.ViewState
-import app.tenant.TenantFlowSource
-import com.google.android.gms.internal.measurement.b0_2
-import com.melroren.qube.home.state.HomeScreenUiState
-import com.melroren.qube.home.viewmodel.HomeViewModel
-import com.melroren.qube.ticket.TicketsViewModel
-import com.melroren.qube.ticket.galsano.CourseTicketsViewModel
-import com.melroren.qube.ticket.klassticket.KlassTicketsViewModel
-import com.melroren.qube.ticket.uistate.TicketsTabType
-import com.melroren.qube.ticket.uistate.TicketsUiState
-import data.bundle.PackageStore
-import data.klass.Symbol
-import data.lesson.LessonRepositoryImpl
-import galsano.state.CourseTicketsState
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import com.melroren.qube.raltador.TicketHideViewModel
-import app.repository.remote.TicketStatusRepositoryImpl
-import ticket.service.UpdateTicketStatusService
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import app.alertdialog.LocalNavController
 import app.alertdialog.ResourceProvider
+import app.raltador.TicketHideScreen
+import app.state.ViewState
 import app.ui.model.RecentKlassUiModel
 import app.ui.recent.GalvaVikContent
+import com.melroren.qube.home.state.HomeScreenUiState
+import com.melroren.qube.home.viewmodel.HomeViewModel
+import com.melroren.qube.raltador.TicketHideViewModel
+import com.melroren.qube.ticket.TicketsViewModel
+import com.melroren.qube.ticket.galsano.CourseTicketsViewModel
+import com.melroren.qube.ticket.klassticket.KlassTicketsViewModel
+import com.melroren.qube.ticket.uistate.TicketsTabType
+import com.melroren.qube.ticket.uistate.TicketsUiState
+import galsano.state.CourseTicketsState
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.junit.After
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import app.tenant.TenantProviderDelegate
-import ticket.service.GetCombineKlassAndPackageService
-import ticket.service.GetRecentKlassService
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Home and the ticket lists, each view model on the repositories and services the graph gives it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TicketListsTest {
-    val rule = contentHostRule()
-    @get:Rule val rules = contentHostRules(rule)
-
     private val backend = ContentBackend()
+    @get:Rule val rule = contentHostRule()
     private val scope = MainScope()
-    private val klassRepository = RemoteKlassRepositoryImpl(backend.inventory, backend.tokens)
-    private val combined = GetCombineKlassAndPackageService(Symbol(klassRepository),
-        PackageStore(RemotePackageRepositoryImpl(backend.inventory, backend.tokens)))
+
+    init { backend.host = { rule.activity } }
 
     @After fun tearDown() {
         scope.cancel()
@@ -76,19 +57,15 @@ class TicketListsTest {
     }
 
     @Test fun `LEARN-1 home shows the recently played klasses, newest first, and the last lesson of the first`() {
-        val vm = backend.viewModel(HomeViewModel(
-            TenantFlowSource(b0_2(backend.accounts, backend.tenants)),
-            GetRecentKlassService(klassRepository),
-            LessonSummaryService(LessonRepositoryImpl(backend.inventory, backend.tokens, Dispatchers.IO)),
-        ))
+        val vm = backend.viewModel<HomeViewModel>()
         vm.uiState.launchIn(scope)
         val state = awaitValue { (vm.uiState.value as? HomeScreenUiState.SuccessState)?.takeIf { !it.recentLesson.loading } }
         assertEquals(listOf("Kotlin Basics", "Coroutines", "Testing"), state.klassList.map { it.title })
         assertEquals(101L, state.klassList[0].klassId)
         assertEquals("Values and variables", state.recentLesson.title)
-        assertEquals("https://logo/a.png", state.toolbar.logoUrl)
+        assertEquals(backend.server.fileUrl("logo-tenant-a.png"), state.toolbar.logoUrl)
         var opened: RecentKlassUiModel? = null
-        rule.setContent {
+        rule.show {
             CompositionLocalProvider(LocalNavController provides rememberNavController(), ResourceProvider provides backend.strings) {
                 GalvaVikContent(Modifier, state.klassList, state.recentLesson, state.toolbar) { opened = it }
             }
@@ -100,7 +77,7 @@ class TicketListsTest {
     }
 
     @Test fun `LEARN-2 the tickets hub shows the course tab for a course tenant and selects the tab clicked`() {
-        val vm = backend.viewModel(TicketsViewModel(TenantProviderDelegate(backend.currentTenant), GetRecentKlassService(klassRepository)))
+        val vm = backend.viewModel<TicketsViewModel>()
         val loaded = awaitValue { vm.state.value as? TicketsUiState.Loaded }
         assertEquals(listOf(TicketsTabType.KLASS, TicketsTabType.COURSE), loaded.visibleTabs)
         assertEquals(TicketsTabType.KLASS, loaded.selectedTab)
@@ -109,7 +86,7 @@ class TicketListsTest {
     }
 
     @Test fun `LEARN-3 the klass and package list shows the shown tickets by last use, packages marked, hidden ones left out`() {
-        val vm = backend.viewModel(KlassTicketsViewModel(combined, backend.tenantWebUrl))
+        val vm = backend.viewModel<KlassTicketsViewModel>()
         vm.uiState.launchIn(scope)
         val cards = awaitValue { (vm.uiState.value as? ViewState.Success)?.data?.tickets }
         val titles = cards.map { it.title }
@@ -124,11 +101,7 @@ class TicketListsTest {
     @Config(qualifiers = "w800dp-h1600dp")
     @Test fun `LEARN-5 hiding a ticket and showing a hidden one is saved, and the list then shows the change`() {
         lateinit var vm: TicketHideViewModel
-        ContentHostActivity.viewModels = mapOf(TicketHideViewModel::class.java to {
-            backend.viewModel(TicketHideViewModel(combined, UpdateTicketStatusService(TicketStatusRepositoryImpl(backend.inventory, backend.tokens))))
-                .also { vm = it }
-        })
-        rule.setContent { ContentHosts(backend) { TicketHideScreen() } }
+        rule.show { ContentHosts(backend) { vm = hiltViewModel(); TicketHideScreen() } }
         rule.awaitText("1개 숨김")
         val backs = mutableListOf<Any>()
         vm.navigateBackFlow.onEach { backs += it }.launchIn(scope)
@@ -140,7 +113,7 @@ class TicketListsTest {
         assertTrue(awaitValue { (vm.uiState.value as? ViewState.Success)?.data }.tickets.single { it.title == "Room database" }.isSelect)
         rule.onNodeWithText("1개 숨김").performClick()
         awaitValue { backs.firstOrNull() }
-        val list = backend.viewModel(KlassTicketsViewModel(combined, backend.tenantWebUrl))
+        val list = backend.viewModel<KlassTicketsViewModel>()
         list.uiState.launchIn(scope)
         val titles = awaitValue { (list.uiState.value as? ViewState.Success)?.data?.tickets }.map { it.title }
         assertTrue("Networking" in titles)
@@ -149,8 +122,7 @@ class TicketListsTest {
     }
 
     @Test fun `LEARN-4 the course list shows the learner's course tickets with their progress`() {
-        val vm = backend.viewModel(CourseTicketsViewModel(
-            GetAllMyCourseTicketsService(GalsaNoRepositoryImpl(backend.inventory, backend.tokens)), backend.tenantWebUrl))
+        val vm = backend.viewModel<CourseTicketsViewModel>()
         val success = awaitValue { vm.state.value as? CourseTicketsState.Success }
         assertEquals(listOf("Android developer path", "Winter camp"), success.uiModel.map { it.title })
         assertTrue(success.uiModel.all { it.isEnable })

@@ -33,10 +33,8 @@ class WebContentTest {
     }
 
     @Test fun `LEARN-13 a lesson page loads with the bridge, gets a fresh access token and is held to the paths it allows`() {
-        // Attachments from a page belong to the attachment job; this page downloads none.
-        val bridge = WebViewBridge(backend.tokens, object : app.fetch2.StringPairFetcher {
-            override suspend fun downloadAttachmentFromPelnoNia(id: String, url: String): String = error("not in this job")
-        })
+        // The bridge the main activity gets from the graph and hands to its screens.
+        val bridge = backend.graph.boardAttachmentDownloadServiceProvider.get()
         rule.setContent {
             CompositionLocalProvider(LocalWebViewBridge provides bridge) {
                 showUrl("https://tenant-a.qube.test/app/page/reading")

@@ -2,15 +2,15 @@ package ended
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.LocalContext
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.melroren.qube.GlobalApplication
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.alertdialog.ResourceProvider
-import app.i18n.DictionaryStringProvider
 import app.player3.PlayerState
-import filedownloader.InternalFileDownloader
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,8 +25,7 @@ class LessonEndedTest {
     fun `LEARN-15 the end of a lesson offers replay and the next lesson, each running the player's action`() {
         val taps = mutableListOf<String>()
         rule.setContent {
-            val context = LocalContext.current
-            CompositionLocalProvider(ResourceProvider provides DictionaryStringProvider(context, InternalFileDownloader(context))) {
+            CompositionLocalProvider(ResourceProvider provides (ApplicationProvider.getApplicationContext<GlobalApplication>().generatedComponent() as AppComponent).fileStorageProvider.get()) {
                 ChapterEndedButtons(uiState = PlayerState.Ended("", { taps += "replay" }, { taps += "next" }, false))
             }
         }

@@ -24,10 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import app.i18n.DictionaryStringProvider
+import kotlinx.coroutines.runBlocking
+import stubs.server.progressOf
 import app.klass.model.DownloadSettingKey
 import com.melroren.qube.R
-import filedownloader.InternalFileDownloader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +46,9 @@ class VideoLessonPlaybackTest {
         assertEquals(listOf("자동", "720p", "360p"), play.media.resolution.map { it.label })
         assertEquals(1.25f, play.media.defaultSpeed)
         assertTrue(play.isEnablePictureInPicture && !play.isEnableBackgroundPlay)
-        assertEquals(listOf("lesson l-101-1 true"), room.reported)
+        // The lesson reached the consumption port with the room's ticket: its next ten seconds are recorded for the ticket.
+        runBlocking { room.consumption.loadConsumption(0, false); room.consumption.loadConsumption(10_000, false) }
+        assertTrue(room.server.state.progressOf(room.galvaVik.klassTicketKey, "l-101-1").spans.any { it[0] == 0L && it[1] == 10L })
         val cookie = play.signedCookieResolver(play.media.videoId)
         assertTrue(cookie, cookie.startsWith("Qube-Media-Policy="))
 
@@ -61,7 +63,8 @@ class VideoLessonPlaybackTest {
         player.setListener(play.media)
         awaitMain("the player to read the stream") { states.takeIf { errors.isNotEmpty() || PlaybackState2.PLAYING in states } }
         assertEquals(emptyList<AppException>(), errors)
-        assertTrue("position" in room.reported)
+        // The played position reached the port: it opened a ten-second window.
+        assertTrue(ReflectionHelpers.getField<Long?>(room.consumption, "lastReportedSecond") != null)
         player.prepare()
     }
 
@@ -87,7 +90,7 @@ class VideoLessonPlaybackTest {
         awaitMain("the seek") { true.takeIf { vm.playbackPositionFlow.value in 20_000L..22_000L } }
         controls.onCommand("speed", bundleOf("speed" to 1.5f), null)
         assertEquals(1.5f, vm.playbackSpeed.value)
-        assertTrue("speed 1.5" in room.reported)
+        assertEquals(1.5f, ReflectionHelpers.getField<Float>(room.consumption, "playbackSpeed"))
         controls.onPlay()
         awaitMain("playing again") { true.takeIf { vm.playBackState.value == PlaybackState2.PLAYING } }
 
@@ -103,7 +106,7 @@ class VideoLessonPlaybackTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
         room.galvaVik.setConfig(DownloadSettingKey.EnableVideoPlayableOnlyWifi, true)
-        val vm = room.viewModel().apply { textFormatter = DictionaryStringProvider(context, InternalFileDownloader(context)) }
+        val vm = room.viewModel()
         CoroutineScope(Dispatchers.Main).launch { vm.uiState.collect { } }
         vm.onLessonChanged(room.lesson)
 
