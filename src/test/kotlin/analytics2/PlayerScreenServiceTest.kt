@@ -3,8 +3,7 @@ package analytics2
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import com.melroren.qube.feature.main.MainActivity
-import content.show
+import androidx.activity.ComponentActivity
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -35,9 +34,9 @@ import uf.AppContext
 /** LEARN-10: the player screen on the playback service, driven through its controls. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenServiceTest {
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
     private val app = ApplicationProvider.getApplicationContext<AppContext>()
-    private val room = VideoLessonRoom(app).apply { host = { compose.activity } }
+    private val room = VideoLessonRoom(app)
     private val service = Robolectric.setupService(PlayBackService::class.java)
 
     @After fun tearDown() {
@@ -45,7 +44,7 @@ class PlayerScreenServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun show(play: app.player3.PlayerState.Play, type: playback.PlaybackType) = compose.show {
+    private fun show(play: app.player3.PlayerState.Play, type: playback.PlaybackType) = compose.setContent {
         CompositionLocalProvider(
             ResourceProvider provides room.graph.fileStorageProvider.get(),
             LocalSnackBarHostState provides SnackbarHostState(),

@@ -41,7 +41,7 @@ class ContentBackend(email: String = "learner@qube.test", password: String = "le
     var host: (() -> MainActivity)? = null
     private var controller: ActivityController<MainActivity>? = null
     val main: MainActivity get() = host?.invoke()
-        ?: (controller ?: Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }).get()
+        ?: (controller ?: Robolectric.buildActivity(MainActivity::class.java, quietMain()).setup().also { controller = it }).get()
 
     inline fun <reified T : Any> entry(): T = EntryPoints.get(main, T::class.java)
 
@@ -72,3 +72,7 @@ fun <T : Any> awaitValue(timeoutMs: Long = 30_000, read: () -> T?): T {
         Thread.sleep(20)
     }
 }
+
+/** MainActivity's intent with a link that is no notification: the activity makes its graph and shows no screen. */
+fun quietMain() = android.content.Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+    .setData(android.net.Uri.parse("qube://host"))

@@ -5,7 +5,6 @@ import com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonV
 import app.session2.SessionFactoryProvider
 import app.klass.model.OnlineGalvaVik
 import app.lesson.download.LessonConsumptionStore
-import app.consumption2.PlayConsumptionLogic
 import app.lesson.ConsumptionRepositoryImpl
 import domain.consumption.service.PlayConsumptionService
 import feature.board.state.BoardUiState

@@ -14,6 +14,7 @@ import com.melroren.qube.GlobalApplication
 import com.melroren.qube.data.network.retrofit.api.inventory.request.KlassTicketSetActiveRequest
 import com.melroren.qube.feature.main.MainActivity
 import consumption2.ConsumptionGateway
+import content.quietMain
 import dagger.hilt.EntryPoints
 import data.lesson.LessonRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
@@ -41,10 +42,9 @@ class VideoLessonRoom(context: Context) {
     /** The StarPlayer lesson of the room's second chapter. */
     lateinit var starLesson: Lesson
     private val scope = CoroutineScope(Dispatchers.Main)
-    /** The main activity that hosts the view models: a compose rule's, or one built here on first use. */
-    var host: (() -> MainActivity)? = null
-    private val built by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
-    private val main get() = host?.invoke() ?: built.get()
+    /** The main activity whose factory makes the view model, built on first use. */
+    private val built = lazy { Robolectric.buildActivity(MainActivity::class.java, quietMain()).setup() }
+    private val main get() = built.value.get()
     private var made = 0
 
     val galvaVik = OnlineGalvaVik("00000000-0000-4000-8000-000000000101", 101, "Kotlin", "", null, emptyList()).apply {
@@ -84,7 +84,7 @@ class VideoLessonRoom(context: Context) {
 
     fun close() {
         scope.cancel()
-        if (host == null) runCatching { built.pause().stop().destroy() }
+        if (built.isInitialized()) built.value.pause().stop().destroy()
         server.close()
     }
 }
