@@ -14,10 +14,8 @@ import app.alertdialog.LocalSnackBarHostState
 import app.alertdialog.ResourceProvider
 import app.errorhandle.compose.GlobalError
 import app.galvavik.sheet.SheetItem
-import app.i18n.DictionaryStringProvider
 import app.media.cookie.PlayerController2
 import com.melroren.qube.feature.videocontent.service.PlayBackService
-import filedownloader.InternalFileDownloader
 import galvavik.video.viewmodel.VideoLessonRoom
 import galvavik.video.viewmodel.awaitMain
 import lesson2.PlaybackState2
@@ -31,12 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import uf.AppContext
 
 /** LEARN-10: the player screen on the playback service, driven through its controls. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppContext::class)
 class PlayerScreenServiceTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
     private val app = ApplicationProvider.getApplicationContext<AppContext>()
@@ -50,7 +46,7 @@ class PlayerScreenServiceTest {
 
     private fun show(play: app.player3.PlayerState.Play, type: playback.PlaybackType) = compose.setContent {
         CompositionLocalProvider(
-            ResourceProvider provides DictionaryStringProvider(app, InternalFileDownloader(app)),
+            ResourceProvider provides room.graph.fileStorageProvider.get(),
             LocalSnackBarHostState provides SnackbarHostState(),
         ) {
             PlayerScreen(
