@@ -79,9 +79,11 @@ class StartTest {
      * Starts the app from the launcher and follows it: each activity it starts is started in turn, and an alert that
      * waits for its OK (an urgent announcement) is confirmed, until the screen stays the same for [quietMs].
      */
-    private fun start(quietMs: Long = 3_000, timeoutMs: Long = 40_000): Activity {
-        val launcher = application.packageManager.getLaunchIntentForPackage(application.packageName) ?: error("no launcher activity")
-        var activity = launch(launcher)
+    private fun start(
+        intent: Intent = application.packageManager.getLaunchIntentForPackage(application.packageName) ?: error("no launcher activity"),
+        quietMs: Long = 3_000, timeoutMs: Long = 40_000,
+    ): Activity {
+        var activity = launch(intent)
         var since = System.currentTimeMillis()
         val end = since + timeoutMs
         val ok = application.getString(R.string.button_ok)
@@ -159,25 +161,32 @@ class StartTest {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
 
-    @Test fun `AUTH-1 the start opens the login screen without an account and the main screen with a logged-in one`() {
-        assertTrue(start() is LoginActivity)
-
-        // A login through the app's own login service leaves the account, its tenant and its tokens stored.
+    /** A login through the app's own login service leaves the account, its tenant and its tokens stored. */
+    private fun logIn() {
         val graph = application.generatedComponent() as AppComponent
         runBlocking {
             val tenant = graph.getLoggableValroNixUseCaseProvider.get().load("learner@qube.test").first { it.id == "tenant-a" }
             graph.emailLoginUseCaseProvider.get().save("learner@qube.test", "learner-pass", tenant)
         }
+    }
+
+    @Test fun `AUTH-1 the start opens the login screen without an account and the main screen with a logged-in one`() {
+        assertTrue(start() is LoginActivity)
+
+        logIn()
         val main = start()
         assertEquals(MainActivity::class.java, main.javaClass)
     }
 
+    @Test fun `AUTH-13 a notification's deep link goes through the intro and opens its page in the main screen`() {
+        logIn()
+        val main = start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("qube://notification?page=setting&accountKey=acc-a-learner")))
+        assertEquals(MainActivity::class.java, main.javaClass)
+        assertTrue(show(main).contains("Push notifications"))
+    }
+
     @Test fun `each screen of the main nav graph opens with its view model from the graph`() {
-        val graph = application.generatedComponent() as AppComponent
-        runBlocking {
-            val tenant = graph.getLoggableValroNixUseCaseProvider.get().load("learner@qube.test").first { it.id == "tenant-a" }
-            graph.emailLoginUseCaseProvider.get().save("learner@qube.test", "learner-pass", tenant)
-        }
+        logIn()
         val main = start() as MainActivity
         // A screen that fails while composing stops the composition; the looper hands the error to this handler.
         val failures = mutableListOf<Throwable>()
