@@ -49,7 +49,7 @@ class PushTest {
         }
     }
 
-    @Test fun `AUTH-12 a pushed message shows as a notification on its source's channel, a blocked type shows none`() {
+    @Test fun `AUTH-12 OFF-12 a pushed message shows as a notification on its source's channel, a blocked type shows none`() {
         val service = Robolectric.buildService(QubeFirebaseMessagingService::class.java).create().get()
         fun push(key: String, type: String) = service.onMessageReceived(RemoteMessage.Builder("qube@fcm").setData(mapOf(
             "key" to key, "type" to type, "title" to "New answer $key", "body" to "<b>Your question</b> was answered",

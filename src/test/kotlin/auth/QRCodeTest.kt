@@ -15,7 +15,7 @@ class QRCodeTest {
 
     @After fun tearDown() = graph.close()
 
-    @Test fun `AUTH-16 the QR check-in code shows with its time left, and a new one replaces it`() {
+    @Test fun `AUTH-16 LEARN-18 the QR check-in code shows with its time left, and a new one replaces it`() {
         graph.signIn("learner@qube.test", "learner-pass")
         val vm = graph.viewModel<QRCodeViewModel>()
         val first = awaitValue { (vm.state.value as? QRCodeState.Success)?.takeIf { it.expiredDescription.isNotEmpty() } }

@@ -82,8 +82,11 @@ class StartTest {
     private fun start(
         intent: Intent = application.packageManager.getLaunchIntentForPackage(application.packageName) ?: error("no launcher activity"),
         quietMs: Long = 3_000, timeoutMs: Long = 40_000,
-    ): Activity {
-        var activity = launch(intent)
+    ): Activity = follow(launch(intent), quietMs, timeoutMs)
+
+    /** Follows the app from [first] (see [start]). */
+    private fun follow(first: Activity, quietMs: Long = 3_000, timeoutMs: Long = 40_000): Activity {
+        var activity = first
         var since = System.currentTimeMillis()
         val end = since + timeoutMs
         val ok = application.getString(R.string.button_ok)
@@ -178,6 +181,20 @@ class StartTest {
         assertEquals(MainActivity::class.java, main.javaClass)
     }
 
+    @Test fun `AUTH-10 a rejected access token is renewed with the refresh token, and a rejected refresh token restarts the app`() {
+        logIn()
+        val tokens = (application.generatedComponent() as AppComponent).tokenDaoProvider.get()
+        val first = runBlocking { tokens.findById("acc-a-learner")!! }
+        runBlocking { tokens.updateStatus(first.accountKey, "rejected", first.refreshToken) }
+        val main = start() as MainActivity
+        val renewed = runBlocking { tokens.findById(first.accountKey)!! }
+        assertTrue(renewed.accessToken != "rejected" && renewed.refreshToken != first.refreshToken)
+
+        runBlocking { tokens.updateStatus(first.accountKey, "rejected", "rejected") }
+        main.viewModel.routeWithoutQuery("tickets")
+        assertTrue(follow(main) is LoginActivity)
+    }
+
     @Test fun `AUTH-13 a notification's deep link goes through the intro and opens its page in the main screen`() {
         logIn()
         val main = start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("qube://notification?page=setting&accountKey=acc-a-learner")))
@@ -185,7 +202,7 @@ class StartTest {
         assertTrue(show(main).contains("Push notifications"))
     }
 
-    @Test fun `each screen of the main nav graph opens with its view model from the graph`() {
+    @Test fun `AUTH-14 the main shell opens each screen of its nav graph, each with its view model from the graph`() {
         logIn()
         val main = start() as MainActivity
         // A screen that fails while composing stops the composition; the looper hands the error to this handler.

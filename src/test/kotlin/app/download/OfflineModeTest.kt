@@ -59,7 +59,7 @@ class OfflineModeTest {
         }
     }
 
-    @Test fun `OFF-4 offline mode lists the downloads and opens a downloaded lesson in its klass room`() {
+    @Test fun `OFF-4 LEARN-17 offline mode lists the downloads and opens a downloaded lesson in its klass room`() {
         await("the downloads list") { compose.onAllNodes(hasText("Lesson l-101-4")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Lesson l-101-1").assertExists()
 
