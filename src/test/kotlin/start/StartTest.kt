@@ -79,9 +79,14 @@ class StartTest {
      * Starts the app from the launcher and follows it: each activity it starts is started in turn, and an alert that
      * waits for its OK (an urgent announcement) is confirmed, until the screen stays the same for [quietMs].
      */
-    private fun start(quietMs: Long = 3_000, timeoutMs: Long = 40_000): Activity {
-        val launcher = application.packageManager.getLaunchIntentForPackage(application.packageName) ?: error("no launcher activity")
-        var activity = launch(launcher)
+    private fun start(
+        intent: Intent = application.packageManager.getLaunchIntentForPackage(application.packageName) ?: error("no launcher activity"),
+        quietMs: Long = 3_000, timeoutMs: Long = 40_000,
+    ): Activity = follow(launch(intent), quietMs, timeoutMs)
+
+    /** Follows the app from [first] (see [start]). */
+    private fun follow(first: Activity, quietMs: Long = 3_000, timeoutMs: Long = 40_000): Activity {
+        var activity = first
         var since = System.currentTimeMillis()
         val end = since + timeoutMs
         val ok = application.getString(R.string.button_ok)
@@ -159,25 +164,46 @@ class StartTest {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
 
-    @Test fun `AUTH-1 the start opens the login screen without an account and the main screen with a logged-in one`() {
-        assertTrue(start() is LoginActivity)
-
-        // A login through the app's own login service leaves the account, its tenant and its tokens stored.
+    /** A login through the app's own login service leaves the account, its tenant and its tokens stored. */
+    private fun logIn() {
         val graph = application.generatedComponent() as AppComponent
         runBlocking {
             val tenant = graph.getLoggableValroNixUseCaseProvider.get().load("learner@qube.test").first { it.id == "tenant-a" }
             graph.emailLoginUseCaseProvider.get().save("learner@qube.test", "learner-pass", tenant)
         }
+    }
+
+    @Test fun `AUTH-1 the start opens the login screen without an account and the main screen with a logged-in one`() {
+        assertTrue(start() is LoginActivity)
+
+        logIn()
         val main = start()
         assertEquals(MainActivity::class.java, main.javaClass)
     }
 
-    @Test fun `each screen of the main nav graph opens with its view model from the graph`() {
-        val graph = application.generatedComponent() as AppComponent
-        runBlocking {
-            val tenant = graph.getLoggableValroNixUseCaseProvider.get().load("learner@qube.test").first { it.id == "tenant-a" }
-            graph.emailLoginUseCaseProvider.get().save("learner@qube.test", "learner-pass", tenant)
-        }
+    @Test fun `AUTH-10 a rejected access token is renewed with the refresh token, and a rejected refresh token restarts the app`() {
+        logIn()
+        val tokens = (application.generatedComponent() as AppComponent).tokenDaoProvider.get()
+        val first = runBlocking { tokens.findById("acc-a-learner")!! }
+        runBlocking { tokens.updateStatus(first.accountKey, "rejected", first.refreshToken) }
+        val main = start() as MainActivity
+        val renewed = runBlocking { tokens.findById(first.accountKey)!! }
+        assertTrue(renewed.accessToken != "rejected" && renewed.refreshToken != first.refreshToken)
+
+        runBlocking { tokens.updateStatus(first.accountKey, "rejected", "rejected") }
+        main.viewModel.routeWithoutQuery("tickets")
+        assertTrue(follow(main) is LoginActivity)
+    }
+
+    @Test fun `AUTH-13 a notification's deep link goes through the intro and opens its page in the main screen`() {
+        logIn()
+        val main = start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("qube://notification?page=setting&accountKey=acc-a-learner")))
+        assertEquals(MainActivity::class.java, main.javaClass)
+        assertTrue(show(main).contains("Push notifications"))
+    }
+
+    @Test fun `AUTH-14 the main shell opens each screen of its nav graph, each with its view model from the graph`() {
+        logIn()
         val main = start() as MainActivity
         // A screen that fails while composing stops the composition; the looper hands the error to this handler.
         val failures = mutableListOf<Throwable>()
