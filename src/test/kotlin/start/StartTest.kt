@@ -195,6 +195,21 @@ class StartTest {
         assertTrue(follow(main) is LoginActivity)
     }
 
+    @Test fun `COMM-13 log out on my page removes the account and the app restarts at the login`() {
+        logIn()
+        // On a device the start registers the device's push token (Firebase is the host's), and logout removes it.
+        val graph = application.generatedComponent() as AppComponent
+        runBlocking { graph.deviceRegistrationRepositoryProvider.get().saveEntry("fcm-token", graph.deviceRepositoryProvider.get().getLabel()) }
+        val main = start() as MainActivity
+        main.viewModel.routeWithoutQuery("myPage")
+        settle(1_500)
+        val label = application.getString(R.string.list_item_logout_primary)
+        nodes(main).first { it.config.contains(SemanticsActions.OnClick) && all(it).any { node -> label in texts(node) } }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(follow(main) is LoginActivity)
+        assertTrue(runBlocking { graph.accountLocalRepositoryProvider.get().getAccounts() }.isEmpty())
+    }
+
     @Test fun `AUTH-13 a notification's deep link goes through the intro and opens its page in the main screen`() {
         logIn()
         val main = start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("qube://notification?page=setting&accountKey=acc-a-learner")))
