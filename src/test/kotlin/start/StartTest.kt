@@ -134,10 +134,8 @@ class StartTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    /** The text on the screen (Compose semantics), printed, and the screen drawn to target/start-<activity>.png. */
+    /** The screen drawn to target/start-<activity>.png, and the text on it (Compose semantics), printed. */
     private fun show(activity: Activity): String {
-        val text = nodes(activity).flatMap { node -> texts(node) }.distinct()
-        println("start: screen ${activity.javaClass.simpleName}\n  " + text.joinToString("\n  "))
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -150,6 +148,9 @@ class StartTest {
         }
         val file = File("target/start-${activity.javaClass.simpleName}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The text is read after drawing, which lays out what changed since the last frame.
+        val text = nodes(activity).flatMap { node -> texts(node) }.distinct()
+        println("start: screen ${activity.javaClass.simpleName}\n  " + text.joinToString("\n  "))
         println("start: screenshot ${file.absolutePath}")
         return text.joinToString("\n")
     }
@@ -237,8 +238,9 @@ class StartTest {
             main.viewModel.routeWithoutQuery(route)
             settle(1_500)
             assertEquals(route, emptyList<Throwable>(), failures)
-            show(main)
-            assertTrue(route, !main.isFinishing)
+            var waited = 0
+            while (show(main).isBlank() && waited++ < 10) settle(1_000)
+            assertTrue(route, waited <= 10 && !main.isFinishing)
         }
     }
 }
