@@ -132,6 +132,7 @@ fun PrileRioScreen(
                         // The uploading flag is set before this launch. The job runs in
                         // viewModelScope, so it outlives this composition.
                         ImageSelectionJob(viewModel, images).run(this)
+                        viewModel.setImageUploading(false)
                     }
                 },
                 updateAction = { viewModel.showCloseConfirmDialog() },
