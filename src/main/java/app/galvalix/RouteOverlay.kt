@@ -221,8 +221,8 @@ fun showRoute(
                                 galvaVikState.currentUser.value?.id,
                                 selectedItem.value,
                                 viewModelState.value,
-                                { onDismissRequest() },
-                                { onDismissRequest() },
+                                QuestionChangedHandler(galvaVikState, onDismissRequest),
+                                CreateQuestionHandler(galvaVikState, onDismissRequest),
                                 { onDismissRequest() }
                             )
                         }
@@ -237,7 +237,7 @@ fun showRoute(
                                 selectedItem.value,
                                 viewModelState.value,
                                 { },
-                                { onDismissRequest() },
+                                ModifyQuestionHandler(galvaVikState, onDismissRequest),
                                 { onDismissRequest() }
                             )
                         }
