@@ -24,10 +24,9 @@ class AuthGraph {
     val db get() = app.appDatabaseProvider.get()
 
     /** Logs in through the app's own login services, as the login form does; the account is main after it. */
-    fun signIn(email: String, password: String, tenantId: String = "tenant-a"): String = runBlocking {
-        val tenant = app.getLoggableValroNixUseCaseProvider.get().load(email).first { it.id == tenantId }
-        app.emailLoginUseCaseProvider.get().save(email, password, tenant)
-        accounts.getCurrentAccount()!!.key
+    fun signIn(email: String, password: String, tenantId: String = "tenant-a"): String {
+        app.logIn(email, password, tenantId)
+        return runBlocking { accounts.getCurrentAccount()!!.key }
     }
 
     /** The activity of [type] as the system creates it (injected, nothing shown yet). */
@@ -50,4 +49,10 @@ fun <T : Any> awaitValue(timeoutMs: Long = 10_000, read: () -> T?): T {
         if (System.currentTimeMillis() > end) throw AssertionError("no value within $timeoutMs ms" + debug())
         Thread.sleep(20)
     }
+}
+
+/** Logs in through the app's own login services, as the login form does; the account is main after it. */
+fun AppComponent.logIn(email: String = "learner@qube.test", password: String = "learner-pass", tenantId: String = "tenant-a") = runBlocking {
+    val tenant = getLoggableValroNixUseCaseProvider.get().load(email).first { it.id == tenantId }
+    emailLoginUseCaseProvider.get().save(email, password, tenant)
 }

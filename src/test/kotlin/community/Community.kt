@@ -1,5 +1,6 @@
 package community
 
+import auth.logIn
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
@@ -20,10 +21,7 @@ class Community(email: String = "learner@qube.test", password: String = "learner
 
     init { login(email, password) }
 
-    fun login(email: String, password: String) = runBlocking {
-        val tenant = graph.getLoggableValroNixUseCaseProvider.get().load(email).first { it.id == "tenant-a" }
-        graph.emailLoginUseCaseProvider.get().save(email, password, tenant)
-    }
+    fun login(email: String, password: String) = graph.logIn(email, password)
 
     val crm get() = graph.crmApiProvider.get()
     val tokens get() = graph.tokenProviderProvider.get()

@@ -1,5 +1,6 @@
 package content
 
+import auth.logIn
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -31,10 +32,7 @@ class ContentBackend(email: String = "learner@qube.test", password: String = "le
     val strings get() = graph.fileStorageProvider.get()
 
     init {
-        runBlocking {
-            val tenant = graph.getLoggableValroNixUseCaseProvider.get().load(email).first { it.id == "tenant-a" }
-            graph.emailLoginUseCaseProvider.get().save(email, password, tenant)
-        }
+        graph.logIn(email, password)
     }
 
     /** The main activity that hosts the view models: a compose rule's, or one built here on first use. */

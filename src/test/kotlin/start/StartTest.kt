@@ -1,5 +1,6 @@
 package start
 
+import auth.logIn
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -167,11 +168,7 @@ class StartTest {
 
     /** A login through the app's own login service leaves the account, its tenant and its tokens stored. */
     private fun logIn() {
-        val graph = application.generatedComponent() as AppComponent
-        runBlocking {
-            val tenant = graph.getLoggableValroNixUseCaseProvider.get().load("learner@qube.test").first { it.id == "tenant-a" }
-            graph.emailLoginUseCaseProvider.get().save("learner@qube.test", "learner-pass", tenant)
-        }
+        (application.generatedComponent() as AppComponent).logIn()
     }
 
     @Test fun `AUTH-1 the start opens the login screen without an account and the main screen with a logged-in one`() {

@@ -1,5 +1,6 @@
 package app.download
 
+import auth.logIn
 import analytics.AnalyticsLogger
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -35,10 +36,7 @@ class OfflineGraph {
         graph.analyticsPortProvider = Provider {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsLogger::class.java)) { _, m, _ -> events += m.name } as AnalyticsLogger
         }
-        runBlocking {
-            val tenant = graph.getLoggableValroNixUseCaseProvider.get().load("learner@qube.test").first { it.id == "tenant-a" }
-            graph.emailLoginUseCaseProvider.get().save("learner@qube.test", "learner-pass", tenant)
-        }
+        graph.logIn()
     }
 
     val catalog get() = graph.welleTraRepositoryProvider.get()

@@ -1,5 +1,6 @@
 package galvavik.video.viewmodel
 
+import auth.logIn
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModel
@@ -57,8 +58,7 @@ class VideoLessonRoom(context: Context) {
 
     init {
         runBlocking {
-            val tenant = graph.getLoggableValroNixUseCaseProvider.get().load("learner@qube.test").first { it.id == "tenant-a" }
-            graph.emailLoginUseCaseProvider.get().save("learner@qube.test", "learner-pass", tenant)
+            graph.logIn()
             val room = graph.inventoryApiProvider.get()
                 .klassTicketSetActive(101, KlassTicketSetActiveRequest(galvaVik.klassTicketKey), (graph.tokenProviderProvider.get() as app.ticket.TokenProviderImpl).fetchUserId())
             ticketTokens.handleRequest(KlassTicketToken(room.ticketToken.accessToken, room.ticketToken.refreshToken))
