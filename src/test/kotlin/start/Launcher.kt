@@ -77,11 +77,13 @@ class Launcher {
     /** Follows the app from [first] (see [start]). */
     fun follow(first: Activity, quietMs: Long = 3_000, timeoutMs: Long = 40_000): Activity {
         var activity = first
-        var since = System.currentTimeMillis()
-        val end = since + timeoutMs
+        // Quiet time is counted on the looper's clock: on a loaded machine the app gets that much of its own time.
+        var quiet = 0L
+        val end = System.currentTimeMillis() + timeoutMs
         val ok = application.getString(R.string.button_ok)
         while (System.currentTimeMillis() < end) {
             settle(50)
+            quiet += 48
             val next = shadowOf(activity).nextStartedActivity
             if (next != null && application.packageManager.resolveActivity(next, 0)?.activityInfo?.packageName != application.packageName) {
                 // A system screen (the notification permission request) is not the app's: it is left unanswered.
@@ -92,13 +94,13 @@ class Launcher {
                 activity = launch(next)
                 // As on a device: the activity underneath stops, and one that finished itself is destroyed.
                 previous.pause().stop().also { if (it.get().isFinishing) it.destroy() }
-                since = System.currentTimeMillis()
-            } else if (System.currentTimeMillis() - since > quietMs) {
+                quiet = 0
+            } else if (quiet > quietMs) {
                 val confirm = clickable(activity, ok) ?: break
                 show(activity)
                 println("start: tap $ok")
                 confirm.config[SemanticsActions.OnClick].action?.invoke()
-                since = System.currentTimeMillis()
+                quiet = 0
             }
         }
         show(activity)
