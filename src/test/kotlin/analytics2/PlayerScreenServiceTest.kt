@@ -7,22 +7,17 @@ import androidx.activity.ComponentActivity
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.alertdialog.LocalSnackBarHostState
 import app.alertdialog.ResourceProvider
 import app.errorhandle.compose.GlobalError
 import app.galvavik.sheet.SheetItem
-import app.media.cookie.PlayerController2
 import com.melroren.qube.feature.videocontent.service.PlayBackService
 import galvavik.video.viewmodel.VideoLessonRoom
 import galvavik.video.viewmodel.awaitMain
 import lesson2.PlaybackState2
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uf.AppContext
 
-/** LEARN-10: the player screen on the playback service, driven through its controls. */
+/** LEARN-10's token-expiry rule: the playback service releases the player screen's player (the job: galvavik/video/VideoLessonJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenServiceTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
@@ -57,21 +52,6 @@ class PlayerScreenServiceTest {
                 sheetItems = listOf(SheetItem.NOTICE), onSheetItemClick = {}, onResolutionChanged = {},
             )
         }
-    }
-
-    @Test fun `LEARN-10 the player screen binds the playback service and plays the lesson in the foreground under its controls`() {
-        val vm = room.viewModel()
-        val play = room.play(vm)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayBackService::class.java), service.onBind(Intent()))
-        show(play, playback.PlaybackType.TypeB)
-        awaitMain("playing") { true.takeIf { vm.playBackState.value == PlaybackState2.PLAYING } }
-        assertTrue(service.player is PlayerController2)
-        assertEquals(service.notificationId, shadowOf(service).lastForegroundNotificationId)
-
-        compose.onNodeWithTag("player_controller").performClick()
-        compose.onNodeWithTag("button_play_or_pause").assertExists()
-        compose.onNodeWithTag("button_player_controller_curriculum").assertExists()
-        compose.onNodeWithTag("button_player_controller_notice").assertDoesNotExist()
     }
 
     @Test fun `LEARN-10 an expired ticket token releases the player`() {

@@ -14,7 +14,6 @@ import app.ticket.TicketTokenProviderImpl
 import com.melroren.qube.GlobalApplication
 import com.melroren.qube.data.network.retrofit.api.inventory.request.KlassTicketSetActiveRequest
 import com.melroren.qube.feature.main.MainActivity
-import consumption2.ConsumptionGateway
 import content.quietMain
 import dagger.hilt.EntryPoints
 import data.lesson.LessonRepositoryImpl
@@ -37,8 +36,6 @@ class VideoLessonRoom(context: Context) {
     val server = QubeServer.start()
     val graph = (context.applicationContext as GlobalApplication).generatedComponent() as AppComponent
     val ticketTokens = graph.lessonDownloadPortProvider.get() as TicketTokenProviderImpl
-    /** The consumption port the view model reports to. */
-    val consumption: ConsumptionGateway = graph.playConsumptionUseCaseProvider.get()
     lateinit var lesson: Lesson
     /** The StarPlayer lesson of the room's second chapter. */
     lateinit var starLesson: Lesson

@@ -1,0 +1,101 @@
+package galvavik.video
+
+import android.content.ComponentName
+import android.content.Intent
+import android.media.session.MediaSession
+import android.os.Looper
+import androidx.core.os.bundleOf
+import app.di.AppComponent
+import auth.logIn
+import com.google.android.exoplayer2.ExoPlayer
+import com.melroren.qube.feature.main.MainActivity
+import com.melroren.qube.feature.videocontent.service.PlayBackService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+import start.Launcher
+import stubs.server.QubeServer
+import java.time.Duration
+
+/**
+ * LEARN-10 from the launcher: the klass room plays its video lessons on the ExoPlayer under the screen's controls (the
+ * StarPlayer lesson's licence refusal: player/starplayer/QubeStarPlayerLicenceTest).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VideoLessonJobTest {
+    private val server = QubeServer.start()
+    private val app = Launcher()
+    private val application = app.application
+    private val service = Robolectric.setupService(PlayBackService::class.java)
+    private val ticket = "00000000-0000-4000-8000-000000000101"
+
+    @After fun tearDown() {
+        service.onDestroy()
+        app.close()
+        server.close()
+    }
+
+    private val exo get() = service.player?.let { ReflectionHelpers.getField<ExoPlayer?>(it, "player") }
+
+    /** Runs the app, its clock ahead of the wall clock, until [done] holds (the player works on its own threads). */
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) {
+                "timed out waiting for $what: exo ${exo?.playbackState} " +
+                    "${exo?.currentMediaItem?.localConfiguration?.uri} ${exo?.playerError}\n" + app.show(app.controllers.last().get())
+            }
+            repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+            Thread.sleep(40)
+        }
+    }
+
+    private fun playing(video: Long, file: String = "master.m3u8") = until("video $video playing from $file") {
+        exo?.isPlaying == true && exo?.currentMediaItem?.localConfiguration?.uri.toString() == "${server.url}/media/$video/$file"
+    }
+
+    @Test fun `LEARN-10 a klass room plays its video lessons with their signed cookies under the controls`() {
+        val graph = application.generatedComponent() as AppComponent
+        graph.logIn()
+        // The host binds the lesson player to the playback service, as a device would.
+        shadowOf(application).setComponentNameAndServiceForBindService(ComponentName(application, PlayBackService::class.java), service.onBind(Intent()))
+        val main = app.start(quietMs = 8_000) as MainActivity
+        app.open(main, "galvaVik?klassId=101&ticketKey=$ticket")
+
+        // The room resumes its recent lesson at its saved position (40 s); the stand-in serves no segment without the cookie.
+        playing(9002)
+        assertTrue(exo!!.currentPosition >= 40_000)
+        assertEquals(service.notificationId, shadowOf(service).lastForegroundNotificationId)
+        // The position ticks reach the consumption port, which opens its ten-second report window on them.
+        until("the consumption window") { ReflectionHelpers.getField<Long?>(graph.playConsumptionUseCaseProvider.get(), "lastReportedSecond") != null }
+
+        // Under Robolectric no session service hands the controller's transport calls on to the session: the test does
+        // it for play/pause, seek and speed, as the system would; the resolution is picked on the screen's settings sheet.
+        val controls = ReflectionHelpers.getField<MediaSession.Callback>(ReflectionHelpers.getField<Any>(service.mediaSession, "mCallback"), "mCallback")
+        controls.onPause()
+        until("paused") { exo?.isPlaying == false }
+        controls.onPlay()
+        until("playing again") { exo?.isPlaying == true }
+        controls.onSeekTo(60_000)
+        until("the seek") { exo!!.currentPosition in 60_000..70_000 }
+        controls.onCommand("speed", bundleOf("speed" to 1.5f), null)
+        until("speed 1.5") { exo?.playbackParameters?.speed == 1.5f }
+        app.tap(main, "player_controller", ms = 200)
+        app.tap(main, "toolbar_right_first_icon", ms = 300)
+        app.tap(main, "list_item_resolution_change", ms = 300)
+        app.tap(main, "360p", ms = 300)
+        playing(9002, "360.m3u8")
+
+        // A second lesson, picked from the curriculum.
+        app.tap(main, "Hello, Kotlin")
+        playing(9001)
+    }
+}
