@@ -40,10 +40,10 @@ import question.create.QuestionCreateScreen
 
 @RunWith(AndroidJUnit4::class)
 class KlassQuestionListTest {
-    private val app = Community()
+    private val graph = auth.AuthGraph().apply { signIn("learner@qube.test", "learner-pass") }
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
-    @After fun tearDown() = app.close()
+    @After fun tearDown() = graph.close()
 
     @Test fun `COMM-11 the klass room's question list narrows to mine, and its button continues the kept draft`() {
         val holder = GalvaVikStateHolder()

@@ -41,20 +41,22 @@ class QuestionTest {
     private fun answerSheet(key: String, content: String, type: SheetButton) = AnswerBottomSheetUiModel(key, "답변", "", content, emptyList(), null,
         null, null, null, "", false, false, false, true, type, false, "")
 
-    @Test fun `COMM-9 my questions list, one expands to its answer, and one of mine is deleted`() {
-        val vm = app.entry<QuestionViewModelFactoryProvider>().questionViewModelFactory().create(null, true)
-        val list = paged(vm.uiState)
-        awaitMain { list.itemCount == 2 }
-        val (newest, older) = list.snapshot().items
-        assertEquals("Why is val preferred over var here?" to "답변 완료", newest.content to newest.label)
-        assertEquals(ButtonType.OUTLINED, older.buttonType)
+    @Test fun `COMM-9 my questions list, one expands to its answer, and one of mine is deleted after the confirm`() {
+        app.tap("My page")
+        app.tap("My questions")
+        app.await("Why is val preferred over var here?")
+        app.await("What does this stack trace mean?")
+        app.tapNear("Why is val preferred over var here?", "expand")
+        app.await("A val cannot be reassigned, so the code is easier to follow.")
 
-        vm.onExpand(newest)
-        awaitMain { list.snapshot().items.first().detail.answer != null }
-        assertEquals("A val cannot be reassigned, so the code is easier to follow.", list.snapshot().items.first().detail.answer!!.content)
-
-        ModelLaunchAction(vm, older)()
-        awaitMain { app.server.state.questions.none { it.key == older.key } && list.itemCount == 1 }
+        app.tapNear("What does this stack trace mean?", "expand")
+        app.tap("question_delete_button")
+        app.await(app.string(com.melroren.qube.R.string.dialog_question_delete_title))
+        app.tap(app.string(com.melroren.qube.R.string.button_delete))
+        awaitMain { app.server.state.questions.none { it.content == "What does this stack trace mean?" } }
+        app.app.settle(1_000)
+        assertFalse(app.shown(), "What does this stack trace mean?" in app.shown())
+        assertTrue("Why is val preferred over var here?" in app.shown())
     }
 
     @Test fun `COMM-10 a question is edited with a picture after a too-short text is refused, and a master answers two questions and edits one`() {

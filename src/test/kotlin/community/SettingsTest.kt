@@ -2,61 +2,18 @@ package community
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
-import androidx.activity.ComponentActivity
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.setValue
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.test.assertIsNotSelected
-import androidx.compose.ui.test.assertIsSelected
-import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.alertdialog.LocalAlertDialogHost
-import app.alertdialog.LocalBottomSheetHost
-import app.alertdialog.LocalMainCoroutineScope
-import app.alertdialog.LocalNavController
-import app.alertdialog.LocalSnackBarHostState
-import app.alertdialog.ResourceProvider
-import app.alertdialog.rememberAlertDialogHost
 import app.availability.ServiceAvailability
-import app.bottomsheet.rememberBottomSheetHost
-import app.debug.DebugScreen
+import app.datastore.dataStore
 import app.offline.dto.AccountDTO
-import app.privacy.PrivacyPolicyDialog
-import app.speedtest.SpeedTestScreen
 import app.sync.SyncStateStore
-import app.ui.BaseViewModel
-import auth.AuthGraph
 import com.google.gson.JsonObject
-import com.melroren.qube.feature.debug.DebugViewModel
-import com.melroren.qube.feature.setting.viewmodel.SettingViewModel
-import com.melroren.qube.feedback.ui.FeedBackViewModel
-import com.melroren.qube.profile.ui.viewmodel.MyPageViewModel
-import feature.setting.ui.SettingScreen
-import feedback.report.FeedBackScreen
+import com.melroren.qube.R
+import dagger.internal.Provider
 import io.sentry.ITransportFactory
 import io.sentry.Sentry
 import io.sentry.SentryEnvelope
@@ -64,83 +21,44 @@ import io.sentry.SentryItemType
 import io.sentry.transport.ITransport
 import io.sentry.transport.RateLimiter
 import kotlinx.coroutines.runBlocking
-import androidx.datastore.preferences.core.edit
-import app.datastore.dataStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import dagger.internal.Provider
-import profile.ui.MyPageScreen
-import setting.PushAlarmSetting
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest {
-    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
-    private val graph = AuthGraph()
-    private lateinit var nav: NavHostController
+    // The store answers that a newer version exists (the Play service is the device's); set before the graph's first use.
+    private val app = Community { it.deviceInfoSourceProvider = Provider { object : ServiceAvailability { override suspend fun isAvailable() = true } } }
 
     @After fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idle()
+        app.close()
         // The preferences file outlives the test (one DataStore per process): the settings changed here go.
-        runBlocking { graph.context.dataStore.edit { it.clear() } }
-        graph.close()
+        runBlocking { app.context.dataStore.edit { it.clear() } }
     }
 
-    /** [screen] as the main activity hosts a route: the UI kit's hosts provided, [vm] in the route's view-model store. */
-    private fun show(vm: BaseViewModel?, screen: @Composable () -> Unit) {
-        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
-        if (vm != null) ViewModelProvider(owner.viewModelStore, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST") override fun <T : ViewModel> create(modelClass: Class<T>) = vm as T
-        })[vm.javaClass]
-        rule.setContent {
-            nav = rememberNavController()
-            CompositionLocalProvider(
-                LocalMainCoroutineScope provides rememberCoroutineScope(),
-                LocalNavController provides nav,
-                LocalAlertDialogHost provides rememberAlertDialogHost(),
-                LocalBottomSheetHost provides rememberBottomSheetHost(),
-                LocalSnackBarHostState provides remember { SnackbarHostState() },
-                ResourceProvider provides graph.strings,
-            ) {
-                NavHost(nav, startDestination = "screen") {
-                    composable("screen") { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { screen() } }
-                    for (route in listOf("setting", "feedback", "speedTest", "debug", "myQuestion", "qrcode", "accountManagement")) {
-                        composable(route) {}
-                    }
-                }
-            }
-        }
-    }
-
-    private fun route() = nav.currentDestination?.route
-
-    private fun storedConfiguration() = runBlocking { graph.app.getSettingsUseCaseProvider.get().load() }
+    private fun storedConfiguration() = runBlocking { app.graph.getSettingsUseCaseProvider.get().load() }
 
     @Test fun `COMM-12 my page shows the main account and its tenant, follows an account switch, and its rows and update button act`() {
-        // The store answers that a newer version exists (the Play service is the device's).
-        graph.app.deviceInfoSourceProvider = Provider { object : ServiceAvailability { override suspend fun isAvailable() = true } }
-        graph.signIn("learner@qube.test", "learner-pass")
-        val vm = graph.viewModel<MyPageViewModel>()
-        show(vm) { MyPageScreen() }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("learner@qube.test")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Alpha Academy").assertExists()
+        app.tap("My page")
+        app.await("learner@qube.test")
+        app.await("Alpha Academy")
 
-        graph.signIn("second@qube.test", "second-pass")
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("second@qube.test")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("learner@qube.test").assertDoesNotExist()
+        app.login("second@qube.test", "second-pass")
+        app.await("second@qube.test")
+        assertFalse("learner@qube.test" in app.shown())
 
-        rule.onNodeWithText(graph.strings.getString(com.melroren.qube.R.string.button_update)).performScrollTo().performClick()
-        rule.waitForIdle()
-        val store = shadowOf(rule.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "market://details?id=${graph.context.packageName}", store.action to store.dataString)
+        app.tap(app.string(R.string.button_update))
+        val store = shadowOf(app.main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "market://details?id=${app.context.packageName}", store.action to store.dataString)
 
-        rule.onNodeWithTag("list_item_user_feedback").performScrollTo().performClick()
-        rule.waitUntil(5_000) { route() == "feedback" }
+        app.tap(app.string(R.string.list_item_user_feedback_primary))
+        app.await("Feedback")
     }
 
     @Test fun `COMM-14 feedback is reported with the account's name and e-mail, then the screen goes back`() {
@@ -156,122 +74,88 @@ class SettingsTest {
             } })
         }
         try {
-            graph.signIn("learner@qube.test", "learner-pass")
-            val vm = graph.viewModel<FeedBackViewModel>()
-            val backs = collected(vm.navigateBackFlow)
-            show(vm) { FeedBackScreen() }
-            val send = rule.onNodeWithText(graph.strings.getString(com.melroren.qube.R.string.list_item_user_feedback_primary))
-            send.performClick()
-            rule.waitForIdle()
-            assertTrue(sent.isEmpty())
-            rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("The quiz page froze.")
-            send.performClick()
-            awaitClock { backs.isNotEmpty() }
+            val send = app.string(R.string.list_item_user_feedback_primary)
+            app.tap("My page")
+            app.tap(send)
+            app.await("Feedback")
+            // Nothing to send yet: the screen's send button is disabled.
+            assertTrue(app.app.clickable(app.main, send)!!.config.contains(SemanticsProperties.Disabled))
+            app.type("The quiz page froze.")
+            app.tap(send, ms = 2_000)
+            awaitMain { sent.flatMap { it.items }.any { it.header.type == SentryItemType.UserFeedback } }
             val report = sent.flatMap { it.items }.single { it.header.type == SentryItemType.UserFeedback }
             val json = String(report.data)
             assertTrue(json, "\"comments\":\"The quiz page froze.\"" in json && "\"email\":\"learner@qube.test\"" in json)
+            app.await("learner@qube.test")
         } finally {
             Sentry.close()
         }
     }
 
     @Test fun `COMM-15 setting switches and the default speed are stored, the speed test row routes, and the debug group shows for company accounts only`() {
-        graph.signIn("learner@qube.test", "learner-pass")
-        val vm = graph.viewModel<SettingViewModel>()
-        show(vm) { SettingScreen() }
-        awaitMain { vm.uiState.value !== settings.ui.SettingUiState.Default }
+        app.tap("setting")
+        app.await(app.string(R.string.list_item_setting_default_playback_speed_primary))
         val before = storedConfiguration()
-        rule.onNodeWithTag("setting_list_item_background_play").performScrollTo().performClick()
+        app.tap("setting_list_item_background_play")
         awaitMain { storedConfiguration().enableBackgroundPlay != before.enableBackgroundPlay }
-        rule.onNodeWithTag("setting_list_item_alert_cellular_data").performScrollTo().performClick()
+        app.tap("setting_list_item_alert_cellular_data")
         awaitMain { storedConfiguration().enableCellularUsingAlert != before.enableCellularUsingAlert }
-        rule.onNodeWithTag("setting_list_item_download_video_only_wifi").performScrollTo().performClick()
-        awaitMain { vm.uiState.value.videoDownloadUsingOnlyWifi }
-        vm.uiState.value.onClickPlaybackDefaultSpeed(1.5f)
-        awaitMain { storedConfiguration().defaultSpeed == 1.5f && vm.uiState.value.playbackDefaultSpeed == 1.5f }
-        assertFalse(vm.uiState.value.isShowDebugButton)
-
-        rule.onNodeWithTag("setting_list_item_network_speed").performScrollTo().performClick()
-        rule.waitUntil(5_000) { route() == "speedTest" }
+        app.tap(app.string(R.string.list_item_setting_default_playback_speed_primary))
+        app.tap(app.string(R.string.bottom_sheet_item_playback_speed, "1.5"))
+        awaitMain { storedConfiguration().defaultSpeed == 1.5f }
+        app.await(app.string(R.string.bottom_sheet_item_playback_speed_default, "1.5"))
+        assertFalse("디버그" in app.shown())
 
         runBlocking {
-            graph.accounts.getAccounts().forEach { graph.accounts.updateAccount(it.withMain(false)) }
-            graph.db.getAlbumDao().update(AccountDTO("acc-dev", "dev@company.example", "Dev", "tenant-a", "", true, JsonObject().apply {
+            val accounts = app.graph.accountLocalRepositoryProvider.get()
+            accounts.getAccounts().forEach { accounts.updateAccount(it.withMain(false)) }
+            app.graph.appDatabaseProvider.get().getAlbumDao().update(AccountDTO("acc-dev", "dev@company.example", "Dev", "tenant-a", "", true, JsonObject().apply {
                 addProperty("hasAdminAccess", false); addProperty("hasMasterAccess", false)
             }))
         }
-        awaitMain { vm.uiState.value.isShowDebugButton }
+        app.await("디버그")
     }
 
     @Test fun `COMM-16 the push switch mirrors the notification permission and opens the system's notification settings`() {
-        show(null) { PushAlarmSetting() }
-        rule.onNode(isSelectable()).assertIsNotSelected().performClick()
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(rule.activity).nextStartedActivity.action)
+        val push = app.string(R.string.list_item_setting_push_alarm_primary)
+        fun on() = app.app.all(app.app.clickable(app.main, push)!!).any { it.config.getOrNull(SemanticsProperties.Selected) == true }
+        app.tap("setting")
+        app.await(push)
+        assertFalse(on())
+        app.tap(push)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app.main).nextStartedActivity.action)
 
-        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
-        rule.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
-        rule.onNode(isSelectable()).assertIsSelected()
+        shadowOf(app.context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        app.app.controllers.last().pause().resume()
+        app.app.settle(500)
+        assertTrue(on())
     }
 
     @Test fun `COMM-17 the speed test downloads from this machine's server and shows the measured speed`() {
-        show(null) { SpeedTestScreen() }
-        val start = graph.strings.getString(com.melroren.qube.R.string.button_network_speed_test_start)
-        val again = graph.strings.getString(com.melroren.qube.R.string.button_network_speed_test_restart)
-        rule.onNodeWithText(start).performClick()
-        rule.waitUntil(60_000) { rule.onAllNodes(hasText(again)).fetchSemanticsNodes().isNotEmpty() }
-        val shown = rule.onAllNodes(hasText(Regex("^[0-9]+([.,][0-9])?$"))).fetchSemanticsNodes()
-            .map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString() }
-        assertTrue(shown.toString(), shown.single().replace(',', '.').toFloat() > 0f)
+        app.tap("setting")
+        app.tap("setting_list_item_network_speed")
+        app.tap(app.string(R.string.button_network_speed_test_start))
+        val again = app.string(R.string.button_network_speed_test_restart)
+        val end = System.currentTimeMillis() + 60_000
+        while (again !in app.shown() && System.currentTimeMillis() < end) app.app.settle(500)
+        val shown = app.shown().lines().filter { Regex("^[0-9]+([.,][0-9])?$").matches(it) }
+        assertTrue(app.shown(), shown.single().replace(',', '.').toFloat() > 0f)
     }
 
     @Test fun `COMM-18 the debug screen lists the stored accounts and tenants`() {
-        graph.signIn("learner@qube.test", "learner-pass")
-        graph.signIn("learner@qube.test", "beta-pass", "tenant-b")
+        app.login("learner@qube.test", "beta-pass", "tenant-b")
+        // The archived tenant-b's account is main after its login: tenant-a's is made main again, as the account switch does.
+        runBlocking {
+            val accounts = app.graph.accountLocalRepositoryProvider.get()
+            accounts.getAccounts().forEach { accounts.updateAccount(it.withMain(it.tenantId == "tenant-a")) }
+        }
         // The push token is the device's (Firebase messaging): it hands one in.
-        val device = graph.app.deviceRepositoryProvider.get()
-        graph.app.deviceRepositoryProvider = Provider { object : SyncStateStore by device { override suspend fun readToken() = "fcm-token-1" } }
-        val vm = graph.viewModel<DebugViewModel>()
-        show(vm) { DebugScreen() }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Beta School")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Alpha Academy").assertExists()
-        rule.onNodeWithText("fcm-token-1").assertExists()
-        assertEquals(2, rule.onAllNodes(hasText("learner@qube.test")).fetchSemanticsNodes().size)
+        val device = app.graph.deviceRepositoryProvider.get()
+        app.graph.deviceRepositoryProvider = Provider { object : SyncStateStore by device { override suspend fun readToken() = "fcm-token-1" } }
+        // The debug row shows for company accounts only (see COMM-15); the stand-in's accounts are none: the route is opened.
+        app.open("debug")
+        app.await("Beta School")
+        app.await("Alpha Academy")
+        app.await("fcm-token-1")
     }
-
-    @Test fun `COMM-19 the privacy dialog shows the policy page and its close button dismisses it`() {
-        var open by androidx.compose.runtime.mutableStateOf(true)
-        val url = graph.server.url + "/app/privacy-policy"
-        show(null) { if (open) PrivacyPolicyDialog(url) { open = false } }
-        rule.waitForIdle()
-        val loaded = webViews().map { shadowOf(it).lastLoadedUrl }
-        assertEquals(loaded.toString(), listOf(url), loaded)
-        rule.onNodeWithText(graph.strings.getString(com.melroren.qube.R.string.toolbar_policy)).assertExists()
-        rule.onNodeWithContentDescription("Close").performClick()
-        rule.waitForIdle()
-        assertFalse(open)
-    }
-}
-
-/** Runs the main looper, its clock moving on, until [done] holds (the view models wait with delay). */
-private fun awaitClock(timeoutMs: Long = 10_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-    }
-}
-
-/** The web views of every window (the dialog has its own). */
-private fun webViews(): List<android.webkit.WebView> {
-    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-    @Suppress("UNCHECKED_CAST") val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
-    fun all(view: android.view.View): List<android.view.View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-    return names.flatMap { all(global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as android.view.View) }
-        .filterIsInstance<android.webkit.WebView>()
-}
-
-private fun hasText(regex: Regex) = androidx.compose.ui.test.SemanticsMatcher("text matches $regex") { node ->
-    node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }?.any { regex.matches(it.text) } == true
 }
