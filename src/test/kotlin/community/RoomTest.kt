@@ -48,8 +48,10 @@ class RoomTest {
         app.await("Is there a recording of the live session?")
         app.tap("question_header_my_question_filter")
         val end = System.currentTimeMillis() + 10_000
-        while ("Is there a recording of the live session?" in app.shown() && System.currentTimeMillis() < end) app.app.settle(200)
+        // The narrowed list loads anew: wait until it shows mine without the other's.
+        while (("Is there a recording of the live session?" in app.shown() || "Why is val preferred over var here?" !in app.shown()) &&
+            System.currentTimeMillis() < end) app.app.settle(200)
         assertFalse(app.shown(), "Is there a recording of the live session?" in app.shown())
-        assertTrue("Why is val preferred over var here?" in app.shown())
+        assertTrue(app.shown(), "Why is val preferred over var here?" in app.shown())
     }
 }
