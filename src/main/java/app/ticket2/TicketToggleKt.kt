@@ -44,7 +44,7 @@ import app.ui.expand.ExpandIcon
     val adapterModifier = modifier.clickable(onClick = toggleExpand)
 
     Box(modifier = adapterModifier) {
-        // The inner card gets a no-op onClick. Toggling is wired to the Box and to the icon.
+        // The inner card takes the taps on its body, so it toggles as the Box and the icon do.
         QTicketCard(
             title = title,
             thumbnail = thumbnail,
@@ -54,7 +54,7 @@ import app.ui.expand.ExpandIcon
             label = label,
             expanded = expandedState,
             enabled = enabled,
-            onClick = {}
+            onClick = toggleExpand
         )
 
         // Has the same effect as toggleExpand and is rebuilt when onClick changes.
