@@ -17,6 +17,11 @@ import kotlinx.coroutines.runBlocking
 import lesson2.Lesson
 import lesson2.QuizConsumption
 import org.junit.After
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import app.klass.model.KlassTicketToken
+import app.ticket.action.TicketNavigation
+import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +32,10 @@ import pelnotia.viewmodel.PelnoTiaWebViewViewModelFactoryProvider
 import stubs.server.progressOf
 import syvonia.GalvaVikDependencies
 
-/** The lesson jobs of the klass room, on their view models and the services the graph gives them. */
+/**
+ * The parts of the klass room's lessons that no screen drives under Robolectric (playback reports need a decoded video;
+ * the quiz form is a web page; the detail sheet's opener, the room's top bar, is not reached), on the services the graph gives them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LessonJobsTest {
     private val backend = ContentBackend()
@@ -63,7 +71,7 @@ class LessonJobsTest {
         assertEquals(listOf(40 to 90), gaps.map { it.start to it.end })
     }
 
-    @Test fun `LEARN-12 a quiz lesson shows its solved state and opens the quiz form for the learner and the lesson`() {
+    @Test fun `LEARN-12 a quiz lesson shows its solved state and its quiz form (a web page) is opened for the learner and the lesson`() {
         val (galvaVik, lessons) = room()
         val quiz = lessons.single { it.key == "l-101-3" }
         val vm = backend.viewModel { backend.entry<PelnoTiaViewModelFactoryProvider>().pelnoTiaViewModelFactory().create(galvaVik, quiz) }
@@ -76,27 +84,6 @@ class LessonJobsTest {
         assertEquals("tenant-a", url.getQueryParameter("tenant_id"))
         assertEquals("l-101-3", url.getQueryParameter("lesson_key"))
         assertEquals(TICKET_101, url.getQueryParameter("klass_ticket_key"))
-    }
-
-    @Test fun `LEARN-14 an unsupported lesson without an app update offers the tenant's home page`() {
-        val vm = backend.viewModel<UnsupportedLessonViewModel>()
-        val opened = mutableListOf<String>()
-        vm.navigationEventsFlow.onEach { opened += it }.launchIn(scope)
-        val state = awaitValue { vm.dialogStateFlow.value }
-        assertEquals(backend.context.getString(R.string.datacase_lesson_unsupported_message), state.description)
-        state.onClick()
-        assertEquals("https://tenant-a.qube.test", awaitValue { opened.firstOrNull() })
-    }
-
-    @Test fun `LEARN-16 the klass room's notices are listed newest first, each with its detail page for the ticket`() {
-        room()
-        val vm = backend.viewModel { backend.entry<SessionFactoryProvider>().sessionFactory.create(101) }
-        val list = community.paged(vm.state)
-        val items = awaitValue { list.snapshot().items.takeIf { it.size == 3 && it.all { n -> n.noticeKey.isNotEmpty() } } }
-        assertEquals(listOf("Quiz is open", "Slides uploaded", "Welcome"), items.map { it.title })
-        assertEquals(listOf(true, true, false), items.map { it.isNew })
-        val token = runBlocking { backend.ticketTokens.loadText() }
-        assertEquals("https://tenant-a.qube.test/app/klass/101/notice/nt-101-1?token=$token", items[0].detailWebUrl)
     }
 
     @Test fun `LEARN-19 playback is reported in ten-second steps and the server records the watched span`() {
@@ -125,6 +112,19 @@ class LessonJobsTest {
             local.loadLessons("acc-a-learner")
         }
         assertEquals(listOf("l-101-2"), kept.map { it.lessonKey })
+    }
+
+    @Test fun `LEARN-20 an expired ticket token is renewed with its refresh token, and a spent refresh token sends the learner back to the ticket`() {
+        room()
+        val entered = backend.ticketTokens.ticketToken
+        // The entered pair, its access token already past its expiry.
+        val expired = "h." + Base64.getUrlEncoder().withoutPadding().encodeToString("""{"exp":1}""".toByteArray()) + ".s"
+        backend.ticketTokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
+        val renewed = runBlocking { backend.ticketTokens.loadText() }
+        assertNotEquals(entered.accessToken, renewed)
+        assertTrue(runBlocking { backend.lessons.submit(101, "ch-101-1", renewed) }.isNotEmpty())
+        backend.ticketTokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
+        assertThrows(TicketNavigation.OpenTicketDetail::class.java) { runBlocking { backend.ticketTokens.loadText() } }
     }
 
     companion object {
