@@ -23,12 +23,14 @@ class PlayPrepareMiteNiaService(
             val account =
                 accountRepository.getCurrentAccount() ?: throw IllegalArgumentException("Main account not found")
             if (lessonModel.shouldCheckPlayability) {
-                // An invalid key is reported through the generic failure path
+                // An invalid key is reported as Paused; other failures of the check as Started/Cancelled
                 try {
                     val isLessonKeyValid = lessonPort.checkKey(lessonModel.lessonKey)
                     if (!isLessonKeyValid) {
                         throw DownloadState.Paused()
                     }
+                } catch (paused: DownloadState.Paused) {
+                    throw paused
                 } catch (unknownHostException: UnknownHostException) {
                     throw DownloadState.Started().initCause(unknownHostException)
                 } catch (otherException: Exception) {
