@@ -9,11 +9,10 @@ import app.download.OfflineGraph.Companion.ACCOUNT
 import app.download.OfflineGraph.Companion.TICKET_101
 import consumption.Consumption
 import consumption.EventType
-import com.melroren.qube.feature.main.MainActivity
-import org.robolectric.android.controller.ActivityController
+import com.melroren.qube.R
+import start.Launcher
 import java.io.ByteArrayOutputStream
 import java.util.Date
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import lesson2.LessonType
 import org.junit.After
@@ -31,14 +30,14 @@ import playback.payload.PlayConsumptionPayLoad
 import stubs.server.progressOf
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h1500dp")
 class ConsumptionAndAttachmentTest {
     private val g = OfflineGraph()
 
-    private var main: ActivityController<MainActivity>? = null
+    private val app = Launcher()
 
     @After fun tearDown() {
-        main?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        app.close()
         g.close()
     }
 
@@ -51,13 +50,8 @@ class ConsumptionAndAttachmentTest {
         g.localConsumptions.saveLesson(play)
         val watched = g.server.state.progressOf(TICKET_101, "l-101-2").spans.size
 
-        // The main screen's view model sends what was kept as soon as it starts.
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val end = System.currentTimeMillis() + 10_000
-        while (g.localConsumptions.loadLessons(ACCOUNT).isNotEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        // The main screen's view model sends what was kept as soon as the start reaches it.
+        app.main()
 
         assertEquals(listOf("START"), g.server.state.progressOf(TICKET_101, "l-101-1").downloads)
         assertEquals(watched + 1, g.server.state.progressOf(TICKET_101, "l-101-2").spans.size)
@@ -84,20 +78,14 @@ class ConsumptionAndAttachmentTest {
         override fun getType(uri: Uri): String? = null
     }
 
-    @Test fun `OFF-11 a lesson's attachment is reported and saved into the shared Downloads folder`() = runBlocking {
+    @Test fun `OFF-11 a lesson's attachment downloaded from the klass room's curriculum is reported and saved into the shared Downloads folder`() {
         val downloads = Robolectric.setupContentProvider(Downloads::class.java, "media")
-        val (room, lessons) = g.klassRoom()
-        val access = g.graph.inventoryApiProvider.get().klassTicketSetActive(101,
-            com.melroren.qube.data.network.retrofit.api.inventory.request.KlassTicketSetActiveRequest(TICKET_101),
-            g.graph.tokenProviderProvider.get().fetchUserId()).ticketToken.accessToken
-        val service = g.graph.lessonAttachmentDownloadUseCaseProvider.get()
-
-        // The downloader shows its toast on the main thread, so the download runs beside the test's main looper.
-        val download = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) {
-            service.writeComment(room, access, lessons.first { it.key == "l-101-1" })
-        }
-        while (!download.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        download.await()
+        val main = app.main()
+        app.bindPlayback()
+        app.tap(main, "Kotlin Basics", ms = 3_000)
+        app.tapIn(main, "Hello, Kotlin", "button_curriculum_lesson_attachment_download", ms = 3_000)
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) app.settle(200)
 
         val (values, file) = downloads.files.single()
         assertEquals("Download/Alpha Academy", values.getAsString("relative_path"))

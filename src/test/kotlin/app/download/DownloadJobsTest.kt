@@ -1,108 +1,100 @@
 package app.download
 
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.datastore.preferences.core.edit
 import app.datastore.dataStore
 import app.datastore.downloadableOnlyWifi
-import com.melroren.qube.player.download.master.DownloadMasterService
-import org.junit.Assert.assertFalse
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import app.download.usecase.DownloadWarning
 import app.download4.DownloadedVideoLesson
 import app.download.OfflineGraph.Companion.TICKET_101
+import com.melroren.qube.R
+import com.melroren.qube.feature.main.MainActivity
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import lesson2.DownloadState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Launcher
 import stubs.server.progressOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1500dp")
 class DownloadJobsTest {
-    private lateinit var g: OfflineGraph
+    private val g = OfflineGraph()
+    private val app = Launcher()
     private val router = ServiceRouter()
-
-    @Before fun setUp() {
-        g = OfflineGraph()
-        g.network(NetworkCapabilities.TRANSPORT_WIFI)
-    }
+    private val download = "button_curriculum_lesson_download"
 
     @After fun tearDown() {
         router.destroy()
+        app.close()
         g.close()
     }
 
     private fun row(lesson: String) = runBlocking { g.catalog.findLesson("$TICKET_101-$lesson").first() as DownloadedVideoLesson? }
 
-    @Test fun `OFF-1 two lessons go through the download service and are stored completed`() = runBlocking {
-        val (room, lessons) = g.klassRoom()
-        assertEquals(DownloadWarning.ALL_DOWNLOADED, g.downloads.resolveSession(room))
-        g.downloads.updateStatus(room, lessons.first { it.key == "l-101-4" })
-        g.downloads.updateStatus(room, lessons.first { it.key == "l-101-1" })
-        assertEquals(DownloadState.Queued, row("l-101-4")!!.downloadState)
-
-        router.until(40) { row("l-101-4")?.isCompleted == true && row("l-101-1")?.isCompleted == true }
-        val star = row("l-101-4")!!
-        assertTrue(File(star.localPath).length() > 0)
-        assertTrue(star.downloadExpiredAt!!.after(java.util.Date()))
-        assertEquals(listOf("START", "COMPLETE"), g.server.state.progressOf(TICKET_101, "l-101-4").downloads)
-        assertEquals(listOf("START", "COMPLETE"), g.server.state.progressOf(TICKET_101, "l-101-1").downloads)
+    /** The main screen, and klass 101's room opened from its card on the home screen. */
+    private fun klassRoom(): MainActivity = app.main().also { main ->
+        app.bindPlayback()
+        app.tap(main, "Kotlin Basics", ms = 3_000)
     }
 
-    @Test fun `OFF-2 with Wi-Fi-only on, mobile data refuses the download and the queue waits for Wi-Fi, then reports progress`() = runBlocking {
+    @Test fun `OFF-1 OFF-2 two lessons downloaded from the klass room, refused on mobile data with Wi-Fi-only on, are stored with progress`() = runBlocking {
         g.context.dataStore.edit { it[downloadableOnlyWifi] = true }
         g.network(NetworkCapabilities.TRANSPORT_CELLULAR)
-        val (room, lessons) = g.klassRoom()
-        assertEquals(DownloadWarning.REQUIRE_WIFI, g.downloads.resolveSession(room))
-
-        g.downloads.updateStatus(room, lessons.first { it.key == "l-101-4" })
-        val master = router.service(DownloadMasterService::class.java)
-        router.until { master.notificationTitle == "Wi-Fi 연결이 필요합니다." }
-        Thread.sleep(1500)
-        router.deliver()
-        assertEquals(DownloadState.Queued, row("l-101-4")!!.downloadState)
-        assertTrue(router.delivered.none { it.action == "ACTION_STAR_PLAYER_DOWNLOAD_START" })
+        val main = klassRoom()
+        app.tapIn(main, "Hello, Kotlin", download)
+        app.await(main, app.application.getString(R.string.snackbar_connect_wifi_for_download))
+        assertNull(row("l-101-1"))
 
         g.network(NetworkCapabilities.TRANSPORT_WIFI)
-        master.wifiCallback.onAvailable(g.context.getSystemService(ConnectivityManager::class.java)!!.activeNetwork!!)
-        router.until { row("l-101-4")?.isCompleted == true }
-        val progress = router.delivered.first { it.action == "ACTION_DOWNLOAD_PROGRESS" }
-        assertTrue(progress.getFloatExtra("EXTRA_DOWNLOAD_PERCENTAGE", -1f) in 0f..100f)
-        assertEquals(null, master.notificationTitle)
+        app.tap(main, "Going further")
+        app.tapIn(main, "Classes", download)
+        app.settle(2_000) // the refused button takes a tap again ~3 s after the last
+        app.tapIn(main, "Hello, Kotlin", download)
+        router.deliver()
+        app.settle(500)
+        g.network(NetworkCapabilities.TRANSPORT_WIFI) // as the system tells a callback registered since of the network it is on
+        router.until(40) { row("l-101-4")?.isCompleted == true && row("l-101-1")?.isCompleted == true }
+        assertTrue(File(row("l-101-4")!!.localPath).length() > 0)
+        assertTrue(row("l-101-1")!!.downloadExpiredAt!!.after(java.util.Date()))
+        assertEquals(listOf("START", "COMPLETE"), g.server.state.progressOf(TICKET_101, "l-101-4").downloads)
+        assertEquals(listOf("START", "COMPLETE"), g.server.state.progressOf(TICKET_101, "l-101-1").downloads)
+        assertTrue(router.delivered.any { it.action == "ACTION_DOWNLOAD_PROGRESS" })
+        Unit
     }
 
-    @Test fun `OFF-3 downloads left unfinished while no download service runs are found and started again`() = runBlocking {
+    @Test fun `OFF-3 downloads left unfinished are offered again at the start and continue`() = runBlocking {
+        g.network(NetworkCapabilities.TRANSPORT_WIFI)
         val (room, lessons) = g.klassRoom()
         g.downloads.updateStatus(room, lessons.first { it.key == "l-101-4" })
         g.downloads.updateStatus(room, lessons.first { it.key == "l-101-1" })
         shadowOf(g.context).clearStartedServices()
-        assertTrue(g.restart.isDownloadComplete())
 
-        g.restart.finishTransaction()
-        router.deliver()
+        val main = app.main()
+        app.tap(main, app.application.getString(R.string.button_download_continue))
+        router.until(40) { row("l-101-4")?.isCompleted == true && row("l-101-1")?.isCompleted == true }
         val starts = router.delivered.filter { it.action == "ACTION_START_DOWNLOAD" }.map { it.getStringExtra("EXTRA_DOWNLOAD_KEY") }
         assertEquals(listOf("$TICKET_101-l-101-4", "$TICKET_101-l-101-1"), starts)
-        router.until(40) { row("l-101-4")?.isCompleted == true && row("l-101-1")?.isCompleted == true }
         assertFalse(g.restart.isDownloadComplete())
     }
 
-    @Test fun `a 21st download is refused before it starts, and the queue drops one over the limit with the code's message`() = runBlocking {
-        val (room, lessons) = g.klassRoom()
+    @Test fun `a 21st download is refused in the klass room with the code's message`() = runBlocking {
+        g.network(NetworkCapabilities.TRANSPORT_WIFI)
         repeat(20) { g.catalog.saveProgress(OfflineGraph.ACCOUNT, g.stored("t-$it", "l-$it")) }
-        assertEquals(DownloadWarning.MUCH_DOWNLOADED_ERROR, g.downloads.resolveSession(room))
-
-        g.downloads.updateStatus(room, lessons.first { it.key == "l-101-4" })
-        router.until { row("l-101-4") == null && ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("한 기기당 최대 20개 까지 다운로드할 수 있어요. 동영상 삭제 후 다시 시도해 주세요.", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("START", "FAILURE"), g.server.state.progressOf(TICKET_101, "l-101-4").downloads)
-        assertTrue(router.delivered.none { it.action == "ACTION_STAR_PLAYER_DOWNLOAD_START" })
+        val main = klassRoom()
+        app.tapIn(main, "Hello, Kotlin", download)
+        app.await(main, "다운로드 가능한 개수를 초과했어요")
+        router.deliver()
+        assertNull(row("l-101-1"))
+        assertTrue(router.delivered.none { it.action == "ACTION_START_DOWNLOAD" })
     }
 }

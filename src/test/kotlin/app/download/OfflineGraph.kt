@@ -62,10 +62,10 @@ class OfflineGraph {
     }
 
     /** A completed download of klass 101's lesson, as the download service leaves it. */
-    fun downloaded101(lesson: String, expiresInMs: Long = 86_400_000L) = runBlocking {
+    fun downloaded101(lesson: String, expiresInMs: Long = 86_400_000L, configurations: Map<lesson2.LessonConfigurationKey, Any> = emptyMap()) = runBlocking {
         catalog.saveProgress(ACCOUNT, DownloadedVideoLesson(ACCOUNT, TICKET_101, lesson, "Lesson $lesson", java.util.Date(), 1L,
             60L, "", "", "", 10L, 100f, LessonContent.VideoContent.PlayerKind.Airklass, DownloadState.Completed,
-            java.util.Date(System.currentTimeMillis() + expiresInMs), emptyMap()))
+            java.util.Date(System.currentTimeMillis() + expiresInMs), configurations))
     }
 
     /** A completed download row of another ticket, as the download service leaves it. */
@@ -87,7 +87,12 @@ class OfflineGraph {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         if (transport == NetworkCapabilities.TRANSPORT_WIFI) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        val type = if (transport == NetworkCapabilities.TRANSPORT_WIFI) ConnectivityManager.TYPE_WIFI else ConnectivityManager.TYPE_MOBILE
+        shadow.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            type, 0, true, android.net.NetworkInfo.State.CONNECTED))
         shadow.setNetworkCapabilities(cm.activeNetwork, caps)
+        // As the system does, the app's network callbacks hear of the change.
+        shadow.networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!); it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
     }
 
     fun close() {

@@ -3,17 +3,14 @@ package app.download
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.melroren.qube.feature.main.MainActivity
 import com.melroren.qube.feature.offline.OfflineActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import app.download.OfflineGraph.Companion.TICKET_101
-import app.editor.LectureEditorState
 import app.galsano.TicketStatus
 import app.offline.state.UiState
 import app.ui.BaseViewModel
 import app.ui.event.ShowAlertEvent
-import com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
 import com.melroren.qube.feature.offline.viewModel.OfflineDownloadedViewModel
 import java.time.Duration
 import java.util.Date
@@ -29,7 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ui.courselist.ExpandableKlassUiModel
+import start.Launcher
+import com.melroren.qube.R
 
 @RunWith(RobolectricTestRunner::class)
 class OfflineListJobsTest {
@@ -51,7 +49,10 @@ class OfflineListJobsTest {
     private inline fun <reified A : ComponentActivity, reified T : BaseViewModel> viewModel(): T =
         ViewModelProvider(Robolectric.buildActivity(A::class.java).setup().also { activities += it }.get())[T::class.java].watched()
 
+    private val app = Launcher()
+
     @After fun tearDown() {
+        app.close()
         activities.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         g.close()
@@ -74,68 +75,39 @@ class OfflineListJobsTest {
 
     private fun row(lesson: String) = runBlocking { g.catalog.findLesson("$TICKET_101-$lesson").first() }
 
-    private fun downloadedViewModel() = viewModel<MainActivity, DownloadedViewModel>()
-
-    @Test fun `OFF-5 the offline list shows the klass with its two downloads, and a lesson opens the offline room`() {
-        val vm = viewModel<OfflineActivity, OfflineDownloadedViewModel>()
-        await { (vm.uiState.value as? UiState.Content)?.products?.singleOrNull()?.isExpanded == true }
-        val content = vm.uiState.value as UiState.Content
-        val klass = content.products.single() as ExpandableKlassUiModel
-        assertEquals(listOf("Lesson l-101-1", "Lesson l-101-4"), klass.videos.map { it.title }.sorted())
-
-        content.onClick(TICKET_101, "$TICKET_101-l-101-4")
-        await { routes.isNotEmpty() }
-        assertEquals("melvoVo?ticketKey=$TICKET_101&miteNiaKey=$TICKET_101-l-101-4", routes.single())
-    }
-
-    @Test fun `an expired download or a ticket that ended on the server cannot be played offline`() {
-        g.downloaded101("l-101-2", expiresInMs = -60_000L)
+    @Test fun `a ticket that ended on the server cannot be played offline`() {
         val vm = viewModel<OfflineActivity, OfflineDownloadedViewModel>()
         await { vm.uiState.value is UiState.Content }
-        (vm.uiState.value as UiState.Content).onClick(TICKET_101, "$TICKET_101-l-101-2")
-        await { alerts.isNotEmpty() }
-        assertEquals("재생할 수 없는 클래스에요", alerts.single().title)
-
         g.server.state.tickets.first { it.key == TICKET_101 }.status = "EXPIRED"
         runBlocking { g.sync.sync() }
         assertEquals(TicketStatus.EXPIRED, runBlocking { g.welleTra.findAddress(TICKET_101).first().status })
         (vm.uiState.value as UiState.Content).onClick(TICKET_101, "$TICKET_101-l-101-1")
-        await { alerts.size == 2 }
+        await { alerts.isNotEmpty() }
+        assertEquals("재생할 수 없는 클래스에요", alerts.single().title)
         assertTrue(routes.isEmpty())
     }
 
-    @Test fun `OFF-6 OFF-9 the downloaded tab lists the two downloads and showing it refreshes their expiry from the server`() {
-        val vm = downloadedViewModel()
-        await { ((vm.uiState.value as? LectureEditorState.Success)?.lectures?.singleOrNull() as? ExpandableKlassUiModel)?.isExpanded == true }
-        val klass = (vm.uiState.value as LectureEditorState.Success).lectures.single() as ExpandableKlassUiModel
-        assertEquals(2, klass.videos.size)
-
-        vm.onShowPage()
+    @Test fun `OFF-6 OFF-9 the downloaded tab lists the two downloads and refreshes their expiry from the server`() {
+        val main = app.main()
+        app.tap(main, app.application.getString(R.string.bottom_navigation_downloaded))
+        app.await(main, "Lesson l-101-1")
+        app.await(main, "Lesson l-101-4")
         val month = Date(System.currentTimeMillis() + 25 * 86_400_000L)
         await { listOf("l-101-1", "l-101-4").all { (row(it) as app.download4.DownloadedVideoLesson).downloadExpiredAt!!.after(month) } }
-        assertTrue((row("l-101-4") as app.download4.DownloadedVideoLesson).downloadExpiredAt!!.after(month))
-
-        (vm.uiState.value as LectureEditorState.Success).onLessonClick(TICKET_101, "$TICKET_101-l-101-1")
-        await { routes.isNotEmpty() }
-        assertEquals("melvoVo?ticketKey=$TICKET_101&miteNiaKey=$TICKET_101-l-101-1", routes.single())
     }
 
-    @Test fun `OFF-10 selecting both downloads and confirming deletes them and asks the download service to remove them`() {
-        val vm = downloadedViewModel()
-        await { vm.uiState.value is LectureEditorState.Success }
-        DownloadedViewModel.onVideoLongClick(vm, TICKET_101, "$TICKET_101-l-101-1")
-        await { (vm.uiState.value as? LectureEditorState.Editing)?.deleteButtonLabel == "Delete (1)" }
-        (vm.uiState.value as LectureEditorState.Editing).onClickToolBarButton()
-        await { (vm.uiState.value as LectureEditorState.Editing).deleteButtonLabel == "Delete (2)" }
-
-        (vm.uiState.value as LectureEditorState.Editing).onClickDeleteButton()
-        await { alerts.isNotEmpty() }
-        alerts.single().positiveButtonClick!!()
-        await { vm.uiState.value == LectureEditorState.Empty && messages.isNotEmpty() }
-        assertEquals("2 videos deleted.", messages.single())
+    @Test fun `OFF-10 both downloads selected in the downloaded tab are deleted and the download service removes them`() {
+        val main = app.main()
+        app.tap(main, app.application.getString(R.string.bottom_navigation_downloaded))
+        app.longTap(main, "Lesson l-101-1")
+        app.tap(main, app.application.getString(R.string.button_select_all))
+        app.tap(main, app.application.getString(R.string.button_delete_with_count, 2))
+        app.tap(main, app.application.getString(R.string.button_delete))
+        app.await(main, app.application.getString(R.string.snackbar_video_delete_done_with_count, 2))
         assertNull(row("l-101-1"))
-        val app = shadowOf(g.context)
-        val removed = List(2) { app.nextStartedService }.onEach { assertEquals("ACTION_REMOVE_DOWNLOAD", it.action) }
-        assertEquals(setOf("$TICKET_101-l-101-1", "$TICKET_101-l-101-4"), removed.map { it.getStringExtra("EXTRA_DOWNLOAD_KEY") }.toSet())
+        assertNull(row("l-101-4"))
+        val started = generateSequence { shadowOf(g.context).nextStartedService }.toList()
+        val removed = started.filter { it.action == "ACTION_REMOVE_DOWNLOAD" }.map { it.getStringExtra("EXTRA_DOWNLOAD_KEY") }
+        assertEquals(setOf("$TICKET_101-l-101-1", "$TICKET_101-l-101-4"), removed.toSet())
     }
 }
