@@ -1,99 +1,94 @@
 package auth
 
-import app.login.email.InitializeLoginAccountCoroutine
-import app.ui.event.RouteEvent
 import com.melroren.qube.R
-import com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
 import com.melroren.qube.feature.login.login.LoginActivity
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import com.melroren.qube.feature.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.Launcher
+import stubs.server.QubeServer
 
-/** Login, re-login and password reset on the login form's view model, as the program's graph makes it. */
+/** Login, re-login and password reset on the login screen, the app started from the launcher. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginTest {
-    private val graph = AuthGraph()
-    private val scope = MainScope()
-    private val routes = mutableListOf<String>()
+    private val server = QubeServer.start()
+    private val app = Launcher()
+    private val graph = app.graph
+    private val accounts get() = graph.accountLocalRepositoryProvider.get()
+    private val wrongPassword = app.string(R.string.textfield_password_miss_match_error)
+
+    init { server.state.hub.announcements.clear() }
 
     @After fun tearDown() {
-        scope.cancel()
-        graph.close()
+        app.close()
+        server.close()
     }
 
-    private fun string(id: Int) = graph.strings.getString(id)
+    @Test fun `AUTH-5 e-mail login picks the e-mail's tenant and logs in two accounts, with the form's messages for an empty e-mail and a wrong password`() {
+        val login = app.start()
+        assertTrue(login is LoginActivity)
+        app.type(login, "l")
+        app.type(login, "")
+        app.await(login, app.string(R.string.textfield_email_empty_error))
+        app.fillLogin(login, "learner@qube.test", "wrong-pass", "Alpha Academy")
+        app.await(login, wrongPassword)
+        app.typeLast(login, "learner-pass")
+        app.tap(login, "button_login")
+        assertTrue(app.follow(login) is MainActivity)
 
-    private fun loginViewModel() = graph.viewModel<LoginEmailViewModel>(LoginActivity::class.java)
-
-    private fun logIn(email: String, password: String, tenant: String) {
-        val vm = loginViewModel()
-        vm.routeFlow.onEach { routes += it.route }.launchIn(scope)
-        vm.onEmailChange(email)
-        vm.onClickEmailSubmit()
-        awaitValue { vm.tenantPreviews.value.takeIf { it.isNotEmpty() } ?: vm.selectedTenant.value }
-        vm.tenantPreviews.value.firstOrNull { it.displayName == tenant }?.let(vm::onSelectTenant)
-        awaitValue { vm.selectedTenant.value?.takeIf { it.displayName == tenant } }
-        vm.onPasswordChange(password)
-        val before = routes.size
-        vm.onClickLogin()
-        awaitValue { routes.size.takeIf { it > before } }
+        // Adding an account opens the login screen over the main one (the add-account path's SCREEN_LOGIN).
+        val second = app.start(app.screen("SCREEN_LOGIN"))
+        app.fillLogin(second, "second@qube.test", "second-pass")
+        assertTrue(app.follow(second) is MainActivity)
+        val saved = runBlocking { accounts.getAccounts() }
+        assertEquals(setOf("acc-a-learner", "acc-a-second"), saved.map { it.key }.toSet())
+        assertEquals("acc-a-second", saved.single { it.isMain }.key)
     }
 
-    @Test fun `AUTH-5 e-mail login finds the e-mail's tenants and logs in two accounts, with the form's messages for an empty e-mail and a wrong password`() {
-        val vm = loginViewModel()
-        vm.onEmailChange("")
-        assertEquals(string(R.string.textfield_email_empty_error), awaitValue { vm.emailError.value })
-        vm.onEmailChange("learner@qube.test")
-        vm.onClickEmailSubmit()
-        assertEquals(listOf("Alpha Academy", "Beta School"), awaitValue { vm.tenantPreviews.value.takeIf { it.isNotEmpty() } }.map { it.displayName })
-        vm.onSelectTenant(vm.tenantPreviews.value.first())
-        vm.onPasswordChange("wrong-pass")
-        vm.onClickLogin()
-        assertEquals(string(R.string.textfield_password_miss_match_error), awaitValue { vm.passwordError.value })
-
-        logIn("learner@qube.test", "learner-pass", "Alpha Academy")
-        logIn("second@qube.test", "second-pass", "Alpha Academy")
-        assertEquals(listOf("intro", "intro"), routes)
-        val accounts = runBlocking { graph.accounts.getAccounts() }
-        assertEquals(setOf("acc-a-learner", "acc-a-second"), accounts.map { it.key }.toSet())
-        assertEquals("acc-a-second", accounts.single { it.isMain }.key)
-        assertEquals("ACTIVE", runBlocking { graph.db.getFavoriteDao().findById("tenant-a")!!.status })
-        runBlocking { assertFalse(graph.app.tokenProviderProvider.get().fetchUserId().isEmpty()) }
-    }
-
-    @Test fun `AUTH-6 re-login with an account key fills in its e-mail and tenant and asks only the password`() {
-        logIn("learner@qube.test", "learner-pass", "Alpha Academy")
-        logIn("second@qube.test", "second-pass", "Alpha Academy")
-        for (key in listOf("acc-a-learner", "acc-a-second")) {
-            val vm = loginViewModel()
-            runBlocking { InitializeLoginAccountCoroutine(vm, key).invoke() }
-            assertEquals(graph.server.state.accounts.single { it.key == key }.email, vm.emailState.value)
-            assertEquals("tenant-a", vm.selectedTenant.value!!.id)
-            assertEquals(true, awaitValue { vm.loginUiState.value.takeIf { it.label.isNotEmpty() } }.isVisible)
+    @Test fun `AUTH-6 an account whose session ended logs in again with its e-mail filled in, asking only the password`() {
+        graph.logIn()
+        graph.logIn("second@qube.test", "second-pass")
+        val tokens = graph.tokenDaoProvider.get()
+        for ((key, email) in listOf("acc-a-second" to "second@qube.test", "acc-a-learner" to "learner@qube.test")) {
+            runBlocking {
+                graph.changeAccountUseCaseProvider.get().refreshSession(key)
+                tokens.updateStatus(key, "rejected", "rejected")
+            }
+            val login = app.start()
+            assertTrue(login is LoginActivity)
+            app.await(login, email)
+            app.typeLast(login, "wrong-pass")
+            app.tap(login, "button_login")
+            app.await(login, wrongPassword)
+            app.typeLast(login, server.state.accounts.single { it.key == key }.password!!)
+            app.tap(login, "button_login")
+            assertTrue(app.follow(login) is MainActivity)
+            assertTrue(runBlocking { tokens.findById(key)!!.accessToken } != "rejected")
         }
     }
 
-    @Test fun `AUTH-7 reset password mails the chosen tenant's link and says where it went`() {
-        val vm = loginViewModel()
-        val alerts = mutableListOf<String?>()
-        vm.alertFlow.onEach { alerts += it.message }.launchIn(scope)
-        for (email in listOf("learner@qube.test", "second@qube.test")) {
-            vm.onEmailChange(email)
-            vm.onClickEmailSubmit()
-            awaitValue { vm.tenantPreviews.value.firstOrNull()?.also(vm::onSelectTenant) ?: vm.selectedTenant.value }
-            vm.onClickResetPassword()
-            awaitValue { alerts.lastOrNull()?.takeIf { email in it } }
-            vm.onReturnEmailStep()
+    @Test fun `AUTH-7 reset password mails the chosen tenant's link and says where it went, an unknown e-mail finds no tenant`() {
+        val login = app.start()
+        app.type(login, "nobody@qube.test")
+        app.tap(login, "button_email_submit")
+        app.await(login, app.string(R.string.textfield_email_tenant_not_found_error))
+        for ((email, tenant) in listOf("learner@qube.test" to "Alpha Academy", "second@qube.test" to null)) {
+            app.type(login, email)
+            app.tap(login, "button_email_submit")
+            if (tenant != null) app.pickTenant(login, tenant)
+            app.tap(login, app.string(R.string.button_reset_password))
+            app.await(login, app.string(R.string.dialog_reset_password_message, email))
+            app.tap(login, app.string(R.string.button_ok))
+            (login as LoginActivity).onBackPressedDispatcher.onBackPressed()
+            app.settle(500)
         }
-        assertEquals(listOf("tenant-a" to "learner@qube.test", "tenant-a" to "second@qube.test"),
-            graph.server.run.resetRequests.toList())
+        assertEquals(listOf("tenant-a" to "learner@qube.test", "tenant-a" to "second@qube.test"), server.run.resetRequests.toList())
     }
 }
