@@ -1,6 +1,7 @@
 package auth
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import com.melroren.qube.R
 import com.melroren.qube.feature.intro.IntroActivity
@@ -110,10 +111,11 @@ class IntroTest {
         app.tap(main, app.string(R.string.bottom_navigation_tickets))
         app.tap(main, "클래스/패키지")
         app.await(main, app.string(R.string.datacase_tickets_empty_message))
-        // The button's tap reaches the view model, whose coroutine never gets to the SSO request under Robolectric (open
-        // fault, see the report): the URL is taken from the service that the button calls, once per tap.
-        assertTrue(app.clickable(main, app.string(R.string.datacase_tickets_empty_button)) != null)
-        val urls = (1..2).map { android.net.Uri.parse(runBlocking { graph.logoutUseCaseProvider.get().get() }) }
+        // Each tap asks for a new one-time token and opens the tenant's SSO page in the browser.
+        val urls = (1..2).map {
+            app.tap(main, app.string(R.string.datacase_tickets_empty_button))
+            awaitValue { shadowOf(main).nextStartedActivity }.also { assertEquals(Intent.ACTION_VIEW, it.action) }.data!!
+        }
         assertEquals(2, urls.map { it.getQueryParameter("token") }.distinct().size)
         for (uri in urls) {
             assertEquals("https://tenant-a.qube.test/app/sso/mobile-app", uri.buildUpon().clearQuery().build().toString())

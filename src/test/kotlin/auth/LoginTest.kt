@@ -61,6 +61,9 @@ class LoginTest {
                 graph.changeAccountUseCaseProvider.get().refreshSession(key)
                 tokens.updateStatus(key, "rejected", "rejected")
             }
+            // As the app's restart clears its task, the screens of the previous round go first.
+            app.close()
+            app.controllers.clear()
             val login = app.start()
             assertTrue(login is LoginActivity)
             app.await(login, email)
