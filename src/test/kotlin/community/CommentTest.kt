@@ -35,6 +35,8 @@ class CommentTest {
         write("Room needs kapt or ksp.")
         app.awaitLine("4")
         app.await("댓글을 등록했어요.")
+        // A message that comes while another still shows is dropped (showMessage's tryEmit): the next waits for it to go.
+        while ("댓글을 등록했어요." in app.shown()) app.app.settle(200)
 
         app.tapNear("Did you rebuild?")
         app.tap("수정")

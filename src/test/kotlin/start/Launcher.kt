@@ -162,9 +162,10 @@ class Launcher {
 
     /** Waits until [label] shows (within [timeoutMs]), taps it, and lets the app answer. */
     fun tap(activity: Activity, label: String, timeoutMs: Long = 10_000, ms: Long = 1_000) {
-        val end = System.currentTimeMillis() + timeoutMs
+        // Waits are counted on the looper's clock, as in follow: a loaded machine gives the app that much of its own time.
+        var waited = 0L
         var node = clickable(activity, label)
-        while (node == null && System.currentTimeMillis() < end) { settle(100); show(activity, false); node = clickable(activity, label) }
+        while (node == null && waited < timeoutMs) { settle(100); waited += 96; show(activity, false); node = clickable(activity, label) }
         checkNotNull(node) { "nothing to tap labelled \"$label\" on:\n" + show(activity) }.config[SemanticsActions.OnClick].action?.invoke()
         settle(ms)
     }
@@ -179,12 +180,13 @@ class Launcher {
 
     /** Waits until [text] shows on the activity's screen; gives what shows. */
     fun await(activity: Activity, text: String, timeoutMs: Long = 15_000): String {
-        val end = System.currentTimeMillis() + timeoutMs
+        var waited = 0L
         while (true) {
             val shown = show(activity, false)
             if (text in shown) return shown
-            if (System.currentTimeMillis() > end) throw AssertionError("\"$text\" not on the screen:\n$shown")
+            if (waited > timeoutMs) throw AssertionError("\"$text\" not on the screen:\n$shown")
             settle(200)
+            waited += 192
         }
     }
 }
