@@ -86,7 +86,7 @@ class InventoryApiTest {
         val pass = tickets.single { it.status == TicketStatus.AVAILABLE }
         assertTrue(pass.isPass)
         val days = (active.expiredAt!!.time - System.currentTimeMillis()) / 86_400_000.0
-        assertEquals(30.0, days, 0.01)
+        assertEquals(30.0, days, 0.1)  // the stand-in dates its tickets when its state is made, earlier in a long run
         assertTrue(active.lastUseAt!!.before(Date()))
 
         val room = inventory.klassTicketSetActive(101, KlassTicketSetActiveRequest(active.ticketKey), tokens.fetchUserId())
