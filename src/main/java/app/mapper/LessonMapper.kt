@@ -14,8 +14,7 @@ import lesson2.VideoConsumption
 internal fun ResponseChapter.ResponseLesson.toLesson(): Lesson {
     val key = key
     val title = title
-    // Other types become UNSUPPORTED with EmptyContent here. The consumption step below throws for
-    // them, though, so this only returns for VIDEO and QUIZ.
+    // Other types become UNSUPPORTED with EmptyContent here, and get the not-started quiz consumption below.
     val type = when (type) {
         "VIDEO" -> LessonType.VIDEO
         "QUIZ" -> LessonType.QUIZ
@@ -80,16 +79,15 @@ internal fun ResponseChapter.ResponseLesson.toLesson(): Lesson {
                 startedAt = 0,
                 finishedAt = 0,
             )
-            "QUIZ" -> QuizConsumption(
+            else -> QuizConsumption(
                 lessonKey = key,
                 quizStatus = QuizConsumption.QuizStatus.QUIZ_NOT_EXIST,
                 statusLabel = "-",
             )
-            else -> throw IllegalArgumentException("Unsupported lesson type: ${this.type}")
         }
     } else {
         // This catches any exception from these reads, including valueOf on an unknown status
-        // name. For an unsupported type, the fallback throws again.
+        // name, and the throw for an unsupported type.
         try {
             when (this.type) {
                 "VIDEO" -> VideoConsumption(
@@ -126,12 +124,11 @@ internal fun ResponseChapter.ResponseLesson.toLesson(): Lesson {
                     startedAt = 0,
                     finishedAt = 0,
                 )
-                "QUIZ" -> QuizConsumption(
+                else -> QuizConsumption(
                     lessonKey = key,
                     quizStatus = QuizConsumption.QuizStatus.QUIZ_NOT_EXIST,
                     statusLabel = "-",
                 )
-                else -> throw IllegalArgumentException("Unsupported lesson type: ${this.type}")
             }
         }
     }
