@@ -13,6 +13,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -71,8 +72,13 @@ fun CurrentPositionChanged(onChanged: (Long) -> Unit) = OnCurrentPositionChanged
 @Composable
 fun CurrentLessonEnded(onEnded: () -> Unit) = OnCurrentLessonEnded(onEnded)
 
+/** Calls back when another lesson is selected; the lesson selected when the caller first composes doesn't count. */
 @Composable
-fun CurrentLessonChanged(onChanged: (Lesson) -> Unit) = OnCurrentLessonChanged(onChanged)
+fun CurrentLessonChanged(onChanged: (Lesson) -> Unit) {
+    val holder = LocalGalvaVikStateHolder.current
+    val opened = remember { holder.selectedGalvaVikItem.value }
+    OnCurrentLessonChanged { if (it != opened) onChanged(it) }
+}
 
 /** "45.0" -> "45%", "45.5" -> "45.5%"; text that is not a number is shown with a percent sign as it is. */
 fun String.formatPercent(): String {
