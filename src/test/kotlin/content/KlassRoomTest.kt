@@ -1,18 +1,15 @@
 package content
 
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import com.melroren.qube.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import androidx.lifecycle.ViewModelProvider
-import com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -49,6 +46,19 @@ class KlassRoomTest {
         main.await("Going further")
     }
 
+    @Test fun `LEARN-11 the room's top bar opens the lesson detail with the completion rules, the learner's progress and the unwatched sections`(): Unit = with(learner) {
+        val main = main()
+        main.tap("Kotlin Basics")
+        main.await("Getting started")
+        // The top bar, which names the selected lesson above the tabs, is the topmost of the lesson's labels.
+        awaitValue { app.nodes(main).filter { it.config.contains(SemanticsActions.OnClick) && app.all(it).any { n -> "Values and variables" in app.texts(n) } }.minByOrNull { it.boundsInRoot.top } }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        val shown = main.await("1/3개 완료", "1/1개 완료", "44.4% 수강 중")
+        assertTrue(shown.contains("동영상 수료 기준 : 개별 동영상 시청률 80% 이상 수강"))
+        main.tap("안 본 구간")
+        main.await("0:40 - 1:30")
+    }
+
     @Test fun `LEARN-12 a quiz lesson is marked solved in the curriculum and opens its quiz page`(): Unit = with(learner) {
         val main = main()
         main.tap("Kotlin Basics")
@@ -61,18 +71,12 @@ class KlassRoomTest {
     @Test fun `LEARN-14 an unsupported lesson without an app update offers the tenant's home page`(): Unit = with(learner) {
         val main = main()
         main.tap("Kotlin Basics")
-        main.await("Extras")
-        // The room's lesson mapper refuses a chapter holding a lesson of another type (its consumption step throws), so
-        // no unsupported lesson reaches the room's list: the screen's view model is taken from the activity's factory.
-        val vm = ViewModelProvider(main)[UnsupportedLessonViewModel::class.java]
-        val opened = mutableListOf<String>()
-        val scope = MainScope()
-        vm.navigationEventsFlow.onEach { opened += it }.launchIn(scope)
-        val state = awaitValue { vm.dialogStateFlow.value }
-        assertEquals(string(R.string.datacase_lesson_unsupported_message), state.description)
-        state.onClick()
-        assertEquals("https://tenant-a.qube.test", awaitValue { opened.firstOrNull() })
-        scope.cancel()
+        main.tap("Extras", "Live session")
+        main.await(string(R.string.datacase_lesson_unsupported_message))
+        main.tap(string(R.string.datacase_lesson_unsupported_button))
+        val opened = awaitValue { shadowOf(main).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://tenant-a.qube.test", opened.dataString)
     }
 
     @Test fun `LEARN-16 the room's notices tab lists the notices newest first`(): Unit = with(learner) {

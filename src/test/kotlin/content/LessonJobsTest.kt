@@ -1,18 +1,11 @@
 package content
 
 import com.melroren.qube.R
-import com.melroren.qube.feature.galvavik.content.unsupported.UnsupportedLessonViewModel
 import app.session2.SessionFactoryProvider
 import app.klass.model.OnlineGalvaVik
-import app.lesson.download.LessonConsumptionStore
 import app.lesson.ConsumptionRepositoryImpl
 import domain.consumption.service.PlayConsumptionService
 import feature.board.state.BoardUiState
-import galvavik.detail.GalvaVikDetailViewModelFactoryProvider
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import lesson2.Lesson
 import lesson2.QuizConsumption
@@ -34,18 +27,14 @@ import syvonia.GalvaVikDependencies
 
 /**
  * The parts of the klass room's lessons that no screen drives under Robolectric (playback reports need a decoded video;
- * the quiz form is a web page; the detail sheet's opener, the room's top bar, is not reached), on the services the graph gives them.
+ * the quiz form is a web page), on the services the graph gives them.
  */
 @RunWith(RobolectricTestRunner::class)
 class LessonJobsTest {
     private val backend = ContentBackend()
     private val graph = backend.graph
-    private val scope = MainScope()
 
-    @After fun tearDown() {
-        scope.cancel()
-        backend.close()
-    }
+    @After fun tearDown() = backend.close()
 
     /** Klass 101's room entered with the learner's active ticket, and the lessons of its first chapter. */
     private fun room(): Pair<OnlineGalvaVik, List<Lesson>> {
@@ -53,22 +42,6 @@ class LessonJobsTest {
         val galvaVik = awaitValue { vm.uiState.value }
         val lessons = runBlocking { backend.lessons.submit(101, "ch-101-1", backend.ticketTokens.loadText()) }
         return galvaVik to lessons
-    }
-
-    @Test fun `LEARN-11 the lesson detail shows the completion rules with the learner's progress and the lesson's unwatched sections`() {
-        val (galvaVik, lessons) = room()
-        val store = graph.lessonSummaryUseCaseProvider.get() as LessonConsumptionStore
-        val vm = backend.viewModel { backend.entry<GalvaVikDetailViewModelFactoryProvider>().galvaVikDetailViewModelFactory().create(galvaVik) }
-        vm.uiState.launchIn(scope)
-        store.reportComment(lessons.single { it.key == "l-101-2" })
-        val model = awaitValue { vm.uiState.value.takeIf { it.klassCompletionModels.isNotEmpty() && it.lessonModel.lessonTitle.isNotEmpty() } }
-        assertEquals(listOf(listOf(1, 3, false), listOf(1, 1, true)),
-            model.klassCompletionModels.map { listOf(it.count, it.maxCount, it.isCompleted) })
-        assertTrue(model.klassCompletionModels[0].completionDescription.contains("80%"))
-        assertTrue(model.lessonModel.isVisiblePlayTrackButton)
-        model.lessonModel.onClickPlayTrack()
-        val gaps = awaitValue { vm.downloadedLessons.value.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf(40 to 90), gaps.map { it.start to it.end })
     }
 
     @Test fun `LEARN-12 a quiz lesson shows its solved state and its quiz form (a web page) is opened for the learner and the lesson`() {
