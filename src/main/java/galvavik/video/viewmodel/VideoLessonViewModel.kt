@@ -274,10 +274,12 @@ class VideoLessonViewModel @AssistedInject constructor(
     fun seekTo(position: Long = 0L) {
         val lesson = currentLesson ?: return
         val content = lesson.content as LessonContent.VideoContent
-        // Re-emitting the lesson with a new start position makes uiState build a fresh Media2.
+        // Re-emitting the lesson with a new start position makes uiState build a fresh Media2; an ended state is left
+        // first, or uiState would stay on the ended screen.
         val newLesson = Lesson.withContent(lesson, LessonContent.VideoContent.withStartPosition(content, position))
         viewModelScope.launch {
             errorState.value = null
+            playBackState.value = PlaybackState2.IDLE
             currentLesson = newLesson
             metaData.value = newLesson
         }
