@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import app.di.AppComponent
 import auth.logIn
 import com.google.android.exoplayer2.ExoPlayer
+import com.melroren.qube.R
 import com.melroren.qube.feature.main.MainActivity
 import com.melroren.qube.feature.videocontent.service.PlayBackService
 import org.junit.After
@@ -25,7 +26,7 @@ import stubs.server.QubeServer
 import java.time.Duration
 
 /**
- * LEARN-10 from the launcher: the klass room plays its video lessons on the ExoPlayer under the screen's controls (the
+ * LEARN-10 and LEARN-15 from the launcher: the klass room plays its video lessons on the ExoPlayer under the screen's controls (the
  * StarPlayer lesson's licence refusal: player/starplayer/QubeStarPlayerLicenceTest).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,13 +63,22 @@ class VideoLessonJobTest {
         exo?.isPlaying == true && exo?.currentMediaItem?.localConfiguration?.uri.toString() == "${server.url}/media/$video/$file"
     }
 
-    @Test fun `LEARN-10 a klass room plays its video lessons with their signed cookies under the controls`() {
-        val graph = application.generatedComponent() as AppComponent
+    private val graph = application.generatedComponent() as AppComponent
+
+    /** The klass room of klass 101, opened in the app started from the launcher. */
+    private fun room(): MainActivity {
         graph.logIn()
         // The host binds the lesson player to the playback service, as a device would.
         shadowOf(application).setComponentNameAndServiceForBindService(ComponentName(application, PlayBackService::class.java), service.onBind(Intent()))
         val main = app.start(quietMs = 8_000) as MainActivity
-        app.open(main, "galvaVik?klassId=101&ticketKey=$ticket")
+        return app.open(main, "galvaVik?klassId=101&ticketKey=$ticket")
+    }
+
+    /** Under Robolectric no session service hands the controller's transport calls on to the session: the test does it, as the system would. */
+    private val controls get() = ReflectionHelpers.getField<MediaSession.Callback>(ReflectionHelpers.getField<Any>(service.mediaSession, "mCallback"), "mCallback")
+
+    @Test fun `LEARN-10 a klass room plays its video lessons with their signed cookies under the controls`() {
+        val main = room()
 
         // The room resumes its recent lesson at its saved position (40 s); the stand-in serves no segment without the cookie.
         playing(9002)
@@ -77,9 +87,7 @@ class VideoLessonJobTest {
         // The position ticks reach the consumption port, which opens its ten-second report window on them.
         until("the consumption window") { ReflectionHelpers.getField<Long?>(graph.playConsumptionUseCaseProvider.get(), "lastReportedSecond") != null }
 
-        // Under Robolectric no session service hands the controller's transport calls on to the session: the test does
-        // it for play/pause, seek and speed, as the system would; the resolution is picked on the screen's settings sheet.
-        val controls = ReflectionHelpers.getField<MediaSession.Callback>(ReflectionHelpers.getField<Any>(service.mediaSession, "mCallback"), "mCallback")
+        // Play/pause, seek and speed go through the media session; the resolution is picked on the screen's settings sheet.
         controls.onPause()
         until("paused") { exo?.isPlaying == false }
         controls.onPlay()
@@ -97,5 +105,18 @@ class VideoLessonJobTest {
         // A second lesson, picked from the curriculum.
         app.tap(main, "Hello, Kotlin")
         playing(9001)
+    }
+
+    @Test fun `LEARN-15 a lesson played to its end offers replay, which plays it again, and the next lesson, which opens it`() {
+        val main = room()
+        playing(9002)
+        controls.onSeekTo(89_000)
+        app.tap(main, "button_replay", timeoutMs = 30_000)
+        until("the replay from the start") { exo?.isPlaying == true && exo!!.currentPosition < 10_000 }
+        controls.onSeekTo(89_000)
+        app.tap(main, "button_next_lesson", timeoutMs = 30_000)
+        // The next lesson of the chapter is its quiz.
+        app.await(main, "Check yourself")
+        app.await(main, application.getString(R.string.button_start))
     }
 }
