@@ -364,13 +364,14 @@ class PlayerController2 : PlayerView {
     }
 
     /**
-     * The seek follows prepare() so the new source starts at startPosition. With no player,
-     * nothing happens.
+     * The seek follows prepare() so the new source starts at startPosition, and the listener hears of it as of any
+     * seek. With no player, nothing happens.
      */
     private fun startPlayback(mediaSource: HlsMediaSource, startPosition: Long) =
         player?.apply {
             setMediaSource(mediaSource)
             prepare()
+            listener?.seekToPosition(startPosition)
             seekTo(startPosition)
             playWhenReady = true
         }
