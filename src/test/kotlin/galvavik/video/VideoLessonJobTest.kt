@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import start.Launcher
 import stubs.server.QubeServer
+import stubs.server.progressOf
 import java.time.Duration
 
 /**
@@ -84,8 +85,9 @@ class VideoLessonJobTest {
         playing(9002)
         assertTrue(exo!!.currentPosition >= 40_000)
         assertEquals(service.notificationId, shadowOf(service).lastForegroundNotificationId)
-        // The position ticks reach the consumption port, which opens its ten-second report window on them.
-        until("the consumption window") { ReflectionHelpers.getField<Long?>(graph.playConsumptionUseCaseProvider.get(), "lastReportedSecond") != null }
+        // The position ticks reach the consumption port, which reports in ten-second steps.
+        // Ten seconds on, the span goes to the server.
+        until("a play report") { server.state.progressOf(ticket, "l-101-2").spans.any { it[0] >= 40 } }
 
         // Play/pause, seek and speed go through the media session; the resolution is picked on the screen's settings sheet.
         controls.onPause()
