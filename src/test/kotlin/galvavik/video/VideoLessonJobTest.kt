@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import start.Launcher
@@ -26,12 +27,10 @@ import stubs.server.QubeServer
 import stubs.server.progressOf
 import java.time.Duration
 
-/**
- * LEARN-10 and LEARN-15 from the launcher: the klass room plays its video lessons on the ExoPlayer under the screen's controls (the
- * StarPlayer lesson's licence refusal: player/starplayer/QubeStarPlayerLicenceTest).
- */
+/** LEARN-10 and LEARN-15 from the launcher: the klass room plays its video lessons under the screen's controls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1600dp")
 class VideoLessonJobTest {
     private val server = QubeServer.start()
     private val app = Launcher()
@@ -120,5 +119,19 @@ class VideoLessonJobTest {
         // The next lesson of the chapter is its quiz.
         app.await(main, "Check yourself")
         app.await(main, application.getString(R.string.button_start))
+    }
+
+    @Test fun `LEARN-10 a StarPlayer lesson is refused by the bundled player's licence check and the room shows the app's error`() {
+        val main = room()
+        playing(9002)
+        app.tap(main, "Going further")
+        app.tap(main, "Classes")
+        // The device draws frames (Robolectric draws none): the bundled player sets itself up on the first one.
+        val message = application.getString(R.string.datacase_player_unknown_error_message)
+        until("the player's error") {
+            ReflectionHelpers.callInstanceMethod<Unit>(main.window.decorView.viewTreeObserver, "dispatchOnDraw")
+            message in app.show(main, false)
+        }
+        app.await(main, application.getString(R.string.button_refresh))
     }
 }
