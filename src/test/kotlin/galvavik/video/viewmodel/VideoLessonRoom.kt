@@ -37,8 +37,6 @@ class VideoLessonRoom(context: Context) {
     val graph = (context.applicationContext as GlobalApplication).generatedComponent() as AppComponent
     val ticketTokens = graph.lessonDownloadPortProvider.get() as TicketTokenProviderImpl
     lateinit var lesson: Lesson
-    /** The StarPlayer lesson of the room's second chapter. */
-    lateinit var starLesson: Lesson
     private val scope = CoroutineScope(Dispatchers.Main)
     /** The main activity whose factory makes the view model, built on first use. */
     private val built = lazy { Robolectric.buildActivity(MainActivity::class.java, quietMain()).setup() }
@@ -61,7 +59,6 @@ class VideoLessonRoom(context: Context) {
             ticketTokens.handleRequest(KlassTicketToken(room.ticketToken.accessToken, room.ticketToken.refreshToken))
             val lessons = graph.lessonRepositoryProvider.get() as LessonRepositoryImpl
             lesson = lessons.submit(101, "ch-101-1", room.ticketToken.accessToken)[0]
-            starLesson = lessons.submit(101, "ch-101-2", room.ticketToken.accessToken)[0]
         }
     }
 
