@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import app.di.AppComponent
 import auth.logIn
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.melroren.qube.R
 import com.melroren.qube.feature.main.MainActivity
@@ -97,7 +98,13 @@ class VideoLessonJobTest {
         until("the seek") { exo!!.currentPosition in 60_000..70_000 }
         controls.onCommand("speed", bundleOf("speed" to 1.5f), null)
         until("speed 1.5") { exo?.playbackParameters?.speed == 1.5f }
+        // The stream's two caption tracks are offered on the captions sheet; the one picked is shown.
         app.tap(main, "player_controller", ms = 200)
+        app.tap(main, "toolbar_right_first_icon", ms = 300)
+        app.tap(main, "list_item_closed_caption", ms = 300)
+        app.tap(main, "English", ms = 300)
+        until("English captions") { exo!!.currentTracks.groups.any { it.type == C.TRACK_TYPE_TEXT && it.isSelected && it.getTrackFormat(0).language == "en" } }
+        if (app.clickable(main, "toolbar_right_first_icon") == null) app.tap(main, "player_controller", ms = 200)
         app.tap(main, "toolbar_right_first_icon", ms = 300)
         app.tap(main, "list_item_resolution_change", ms = 300)
         app.tap(main, "360p", ms = 300)

@@ -184,9 +184,15 @@ fun QubeServer.accountRoutes() {
         val suffix = mediaAccess(id)
         val m3u8 = "application/vnd.apple.mpegurl"
         when {
-            file == "master.m3u8" -> Reply(("#EXTM3U\n" + heights.joinToString("") { (w, h) ->
-                "#EXT-X-STREAM-INF:BANDWIDTH=${h * 100},RESOLUTION=${w}x$h\n$h.m3u8$suffix\n"
+            // Each rendition carries the captions group: one WebVTT track per language.
+            file == "master.m3u8" -> Reply(("#EXTM3U\n" + captions.joinToString("") { (lang, name) ->
+                "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"cc\",NAME=\"$name\",LANGUAGE=\"$lang\",URI=\"cc-$lang.m3u8$suffix\"\n"
+            } + heights.joinToString("") { (w, h) ->
+                "#EXT-X-STREAM-INF:BANDWIDTH=${h * 100},RESOLUTION=${w}x$h,SUBTITLES=\"cc\"\n$h.m3u8$suffix\n"
             }).toByteArray(), m3u8)
+            captions.any { "cc-${it.first}.m3u8" == file } -> Reply(("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:${duration(id)}\n" +
+                "#EXTINF:${duration(id)}.0,\n${file.removeSuffix(".m3u8")}.vtt$suffix\n#EXT-X-ENDLIST\n").toByteArray(), m3u8)
+            file.endsWith(".vtt") -> Reply("WEBVTT\n\n00:00:00.000 --> 00:10:00.000\nVideo $id, ${file.removeSuffix(".vtt")}\n".toByteArray(), "text/vtt")
             heights.any { "${it.second}.m3u8" == file } -> {
                 val n = duration(id).coerceAtLeast(1)
                 Reply(("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n" +
@@ -223,6 +229,7 @@ fun QubeServer.accountRoutes() {
 
 /** The renditions each video is offered in (width, height). */
 val heights = listOf(1280 to 720, 640 to 360)
+val captions = listOf("en" to "English", "ko" to "한국어")
 
 /** Signed cookies for one video, valid for [ttl] seconds. */
 fun QubeServer.mediaCookies(videoId: Long, ttl: Long) = mapOf(
