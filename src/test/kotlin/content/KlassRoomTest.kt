@@ -3,8 +3,12 @@ package content
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import com.melroren.qube.R
+import app.klass.model.KlassTicketToken
+import app.ticket.TicketTokenProviderImpl
+import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +88,26 @@ class KlassRoomTest {
         main.tap("Kotlin Basics", string(R.string.tab_menu_notice))
         val shown = main.await("Quiz is open", "Slides uploaded", "Welcome")
         assertTrue(shown.indexOf("Quiz is open") < shown.indexOf("Welcome"))
+    }
+
+    @Test fun `LEARN-20 an expired ticket token is renewed for the next chapter, and once its refresh token is spent the room asks the learner to enter again`(): Unit = with(learner) {
+        val main = main()
+        main.tap("Kotlin Basics")
+        main.await("Getting started")
+        val tokens = graph.lessonDownloadPortProvider.get() as TicketTokenProviderImpl
+        val entered = tokens.ticketToken
+        // The room's access token past its expiry, as after a long stay in the room.
+        val expired = "h." + Base64.getUrlEncoder().withoutPadding().encodeToString("""{"exp":1}""".toByteArray()) + ".s"
+        tokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
+        main.tap("Going further")
+        main.await("Classes")
+        assertNotEquals(entered.accessToken, tokens.ticketToken.accessToken)
+        // The same refresh token again: the server has spent it.
+        tokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
+        main.tap("Extras")
+        main.await("강의실을 나갔다가 다시 접속해 주세요.")
+        main.tap("확인")
+        main.await("Continue watching")
     }
 
     companion object {

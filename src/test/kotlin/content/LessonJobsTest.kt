@@ -1,7 +1,5 @@
 package content
 
-import com.melroren.qube.R
-import app.session2.SessionFactoryProvider
 import app.klass.model.OnlineGalvaVik
 import app.lesson.ConsumptionRepositoryImpl
 import domain.consumption.service.PlayConsumptionService
@@ -10,11 +8,6 @@ import kotlinx.coroutines.runBlocking
 import lesson2.Lesson
 import lesson2.QuizConsumption
 import org.junit.After
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertThrows
-import app.klass.model.KlassTicketToken
-import app.ticket.action.TicketNavigation
-import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,8 +19,8 @@ import stubs.server.progressOf
 import syvonia.GalvaVikDependencies
 
 /**
- * The parts of the klass room's lessons that no screen drives under Robolectric (playback reports need a decoded video;
- * the quiz form is a web page), on the services the graph gives them.
+ * The klass room's lesson rules that the launcher-driven tests don't reach (the quiz form is a web page; the report
+ * steps of a played and a downloaded lesson), on the services the graph gives them.
  */
 @RunWith(RobolectricTestRunner::class)
 class LessonJobsTest {
@@ -85,19 +78,6 @@ class LessonJobsTest {
             local.loadLessons("acc-a-learner")
         }
         assertEquals(listOf("l-101-2"), kept.map { it.lessonKey })
-    }
-
-    @Test fun `LEARN-20 an expired ticket token is renewed with its refresh token, and a spent refresh token sends the learner back to the ticket`() {
-        room()
-        val entered = backend.ticketTokens.ticketToken
-        // The entered pair, its access token already past its expiry.
-        val expired = "h." + Base64.getUrlEncoder().withoutPadding().encodeToString("""{"exp":1}""".toByteArray()) + ".s"
-        backend.ticketTokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
-        val renewed = runBlocking { backend.ticketTokens.loadText() }
-        assertNotEquals(entered.accessToken, renewed)
-        assertTrue(runBlocking { backend.lessons.submit(101, "ch-101-1", renewed) }.isNotEmpty())
-        backend.ticketTokens.handleRequest(KlassTicketToken(expired, entered.refreshToken))
-        assertThrows(TicketNavigation.OpenTicketDetail::class.java) { runBlocking { backend.ticketTokens.loadText() } }
     }
 
     companion object {
