@@ -1,6 +1,14 @@
 package content
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import app.ticket.TokenProviderImpl
+import app.webview.WebViewBridge
+import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.semantics.SemanticsActions
 import com.melroren.qube.R
 import app.klass.model.KlassTicketToken
@@ -70,6 +78,35 @@ class KlassRoomTest {
         main.tap("Check yourself")
         // The quiz page offers its start; the form it opens is a web page (LessonJobsTest checks its address).
         main.await(string(R.string.button_start))
+    }
+
+    @Test fun `LEARN-13 a notice opens its page in the app's web view with the ticket token, and its bridge hands the page a fresh access token and holds it to its paths`(): Unit = with(learner) {
+        val main = main()
+        main.tap("Kotlin Basics", string(R.string.tab_menu_notice), "Welcome")
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = awaitValue { app.windows(main).firstNotNullOfOrNull { find(it) } }
+        val page = shadowOf(web)
+        val url = Uri.parse(awaitValue { page.lastLoadedUrl })
+        assertEquals("/app/klass/101/notice/nt-101-3", url.path)
+        assertEquals((graph.lessonDownloadPortProvider.get() as TicketTokenProviderImpl).ticketToken.accessToken, url.getQueryParameter("token"))
+
+        val port = page.getJavascriptInterface("webViewBridge") as WebViewBridge
+        assertEquals(runBlocking { (graph.tokenProviderProvider.get() as TokenProviderImpl).fetchUserId() }, port.getAccessToken())
+        port.refreshAccessToken("""{"callbackId":"c1"}""")
+        val script = awaitValue { page.lastEvaluatedJavascript?.takeIf { it.contains("c1") } }
+        assertTrue(script, script.startsWith("javascript:window.webViewPort.callback("))
+        port.initialize("""{"allowedPath":["/app/klass/.*"]}""")
+        app.settle(300)
+        fun request(path: String) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://tenant-a.qube.test$path")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(web, request("/admin")))
+        assertEquals(false, page.webViewClient.shouldOverrideUrlLoading(web, request("/app/klass/101/notice/nt-101-2")))
     }
 
     @Test fun `LEARN-14 an unsupported lesson without an app update offers the tenant's home page`(): Unit = with(learner) {
