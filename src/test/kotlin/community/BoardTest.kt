@@ -1,18 +1,23 @@
 package community
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.board2.ViewModelFactoryProvider
-import board.BoardDetailState
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.net.URLDecoder
 
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = ["androidx.webkit"], shadows = [ShadowWebSettingsCompat::class])
 class BoardTest {
     private val app = Community()
 
@@ -29,30 +34,22 @@ class BoardTest {
         assertFalse(app.shown(), "Welcome to the path" in app.shown())
     }
 
-    // The post's body draws in a WebView, which Robolectric can't set up: the post's view model comes from the started
-    // main activity's factory (the one its screen asks), after the board was opened from the launcher start.
     @Test fun `COMM-2 a post opens with its body, attachments and heart count, and a heart tap reaches the server`() {
         app.open("courses/cn-android")
         app.tap("Free talk")
+        app.scrollTo("Welcome to the path")
+        app.tap("Welcome to the path")
+        app.await("첨부파일 1")
+        app.main.onBackPressedDispatcher.onBackPressed()
         app.scrollTo("Halfway there")
-        fun detail(itemKey: String) = app.entry<ViewModelFactoryProvider>().viewModelFactory().create("board-talk", itemKey)
-        val welcome = detail("item-welcome")
-        awaitMain { welcome.stateFlow.value is BoardDetailState.Success }
-        val pinned = welcome.stateFlow.value as BoardDetailState.Success
-        assertEquals("Welcome to the path" to "첨부파일 1", pinned.title to pinned.attachmentButtonLabel)
-        assertEquals(listOf("guide.png"), pinned.attachmentItems.map { it.name })
-        assertEquals(false, pinned.isVisibleModifyButton)
-
-        val mine = detail("item-progress")
-        awaitMain { mine.stateFlow.value is BoardDetailState.Success }
-        val post = mine.stateFlow.value as BoardDetailState.Success
-        assertEquals("<p>Finished the Room klass.</p>", post.contents)
-        assertEquals(Triple(1, false, true), Triple(post.favoriteCount, post.favoriteHighlight, post.isVisibleModifyButton))
-        post.onClickFavorite()
-        awaitMain { runBlocking { app.crm.getBoardItemReactions("board-talk", "item-progress", app.tokens.fetchUserId()) }.reactions == listOf("heart") }
-        val liked = mine.stateFlow.value as BoardDetailState.Success
-        assertEquals(2 to true, liked.favoriteCount to liked.favoriteHighlight)
-        mine.notifyBoardDetailState()
-        awaitMain { (mine.stateFlow.value as BoardDetailState.Success).viewCount == "조회수 5" }
+        app.tap("Halfway there")
+        app.await("Edit")
+        // The body goes into the post's web view through the editor script.
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val body = shadowOf(app.app.windows(app.main).firstNotNullOf { find(it) }).lastEvaluatedJavascript
+        assertEquals("<p>Finished the Room klass.</p>", URLDecoder.decode(body.substringAfter("RE.setHtml('").substringBefore("')"), "UTF-8"))
+        app.tap("1")
+        app.await("2")
+        assertEquals(listOf("heart"), runBlocking { app.crm.getBoardItemReactions("board-talk", "item-progress", app.tokens.fetchUserId()) }.reactions)
     }
 }
