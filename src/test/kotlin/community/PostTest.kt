@@ -1,16 +1,16 @@
 package community
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.board.editor.BoardItemImageUploadCoroutine
 import app.board.editor.EditorImageInserter
 import app.board.editor.RichEditorView
-import app.board.editor.TextChangeAdapter
-import app.board.state.ScreenState
-import app.boardcreate.AssistedFactoryProvider
-import app.boardcreate.BoardItemCreateViewModel
-import app.ui.state.onEditorClicked
-import app.uistate.UiState
 import app.upload.error.ImageUploadError
 import com.melroren.qube.feature.board.editor.BoardItemContentEditorViewModel
 import java.io.File
@@ -21,8 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = ["androidx.webkit"], shadows = [ShadowWebSettingsCompat::class])
 class PostTest {
     private val app = Community()
 
@@ -30,30 +34,34 @@ class PostTest {
 
     private fun posts() = runBlocking { app.crm.getBoardItemsBySlice("board-talk", size = 20, accessToken = app.tokens.fetchUserId()) }.content
 
-    private fun create(): BoardItemCreateViewModel = app.entry<AssistedFactoryProvider>().getAssistedFactory2().create("board-talk")
+    /** The app's rich editor on the screen. */
+    private fun editor(): RichEditorView {
+        fun find(v: View): RichEditorView? = v as? RichEditorView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return app.app.windows(app.main).firstNotNullOf { find(it) }
+    }
+
+    /** The toolbar's button (it has no label in the app). */
+    private fun tapToolbarButton() {
+        app.app.nodes(app.main).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action?.invoke()
+        app.app.settle(1_000)
+    }
 
     @Test fun `COMM-4 a new post needs a title, and two posts go out with the body the editor reports`() {
-        val vm = create()
-        val sent = collected(vm.submitFlow)
-        val errors = collected(vm.errorFlow)
-        lastState = { "${vm.state.value} $errors" }
-        awaitMain { vm.state.value is ScreenState.SuccessState }
-        var form = vm.state.value as ScreenState.SuccessState
-        assertEquals("Free talk", form.boardDescription)
-        form.onClickCreate()
-        awaitMain { (vm.state.value as ScreenState.SuccessState).titleError != null }
-        assertEquals("제목을 입력해주세요.", (vm.state.value as ScreenState.SuccessState).titleError)
-
-        val editor = RichEditorView(app.context)
+        app.open("courses/cn-android")
+        app.tap("Free talk")
         for ((title, body) in listOf("Room tips" to "<p>Use @Dao.</p>", "Compose tips" to "<p>Hoist state.</p>")) {
-            form = vm.state.value as ScreenState.SuccessState
-            form.onTitleChanged(title)
-            editor.setOnTextChangeListener(TextChangeAdapter(form.onEditorClicked))
-            editor.onPageReport("re-callback://" + java.net.URLEncoder.encode(body, "UTF-8"))
-            (vm.state.value as ScreenState.SuccessState).onClickCreate()
+            app.tap("게시글 작성하기")
+            app.await("Free talk")
+            if (title == "Room tips") {
+                tapToolbarButton()
+                app.await("제목을 입력해주세요.")
+            }
+            app.type(title)
+            // The editor's page reports its content through the editor's callback address, as its script does.
+            editor().onPageReport("re-callback://" + java.net.URLEncoder.encode(body, "UTF-8"))
+            tapToolbarButton()
             awaitMain { posts().any { it.title == title } }
         }
-        awaitMain { sent.size == 2 }
         val server = app.server.state.boards.single { it.key == "board-talk" }.items
         assertEquals("<p>Use @Dao.</p>", server.single { it.title == "Room tips" }.contents)
         assertEquals("<p>Hoist state.</p>", server.single { it.title == "Compose tips" }.contents)
@@ -61,24 +69,25 @@ class PostTest {
 
     @Test fun `COMM-5 own posts open filled in, a blank title is refused and the changes are saved`() {
         runBlocking { app.graph.toggleBoardItemFavoriteUseCaseProvider.get().createBoardItem("board-talk", "Second post", "<p>draft</p>") }
-        val second = app.server.state.boards.single { it.key == "board-talk" }.items.single { it.title == "Second post" }.key
-        for ((key, title) in listOf("item-progress" to "Halfway there and more", second to "Second post, edited")) {
-            val vm = app.entry<boardmodify.AssistedFactoryProvider>().assistedFactory.create("board-talk", key)
-            val messages = collected(vm.eventFlow)
-            awaitMain { vm.screenStateFlow.value is UiState.Success }
-            val form = vm.screenStateFlow.value as UiState.Success
-            if (key == "item-progress") {
-                assertEquals("Free talk · General", form.boardDescription)
-                form.onTitleChanged(" ")
-                form.onClickSave()
-                awaitMain { (vm.screenStateFlow.value as UiState.Success).titleError == "제목을 입력해주세요." }
+        app.open("courses/cn-android")
+        app.tap("Free talk")
+        for ((old, title) in listOf("Halfway there" to "Halfway there and more", "Second post" to "Second post, edited")) {
+            app.scrollTo(old)
+            app.tap(old)
+            app.tap("Edit")
+            app.await(old)
+            if (old == "Halfway there") {
+                app.type(" ")
+                tapToolbarButton()
+                app.await("제목을 입력해주세요.")
             }
-            form.onTitleChanged(title)
-            form.onContentChanged("<p>edited</p>")
-            (vm.screenStateFlow.value as UiState.Success).onClickSave()
-            awaitMain { messages.any { it.message == "게시글을 수정했어요." } }
-            val item = app.server.state.boards.single { it.key == "board-talk" }.items.single { it.key == key }
-            assertEquals(title to "<p>edited</p>", item.title to item.contents)
+            app.type(title)
+            editor().onPageReport("re-callback://" + java.net.URLEncoder.encode("<p>edited</p>", "UTF-8"))
+            tapToolbarButton()
+            app.await("게시글을 수정했어요.")
+            val item = app.server.state.boards.single { it.key == "board-talk" }.items.single { it.title == title }
+            assertEquals("<p>edited</p>", item.contents)
+            while ("게시글 작성하기" !in app.shown()) { app.main.onBackPressedDispatcher.onBackPressed(); app.app.settle(1_000) }
         }
     }
 
