@@ -1,18 +1,21 @@
 package community
 
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import com.melroren.qube.R
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.board.editor.BoardItemImageUploadCoroutine
-import app.board.editor.EditorImageInserter
 import app.board.editor.RichEditorView
 import app.upload.error.ImageUploadError
-import com.melroren.qube.feature.board.editor.BoardItemContentEditorViewModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -91,21 +94,37 @@ class PostTest {
         }
     }
 
-    @Test fun `COMM-6 a picked picture is uploaded and inserted into the post body, and a non-picture is refused`() {
-        val vm = ViewModelProvider(app.main)[BoardItemContentEditorViewModel::class.java]
-        val urls = collected(vm.events3)
-        val editor = RichEditorView(app.context)
+    @Test fun `COMM-6 a photo taken from the editor's picture button is uploaded and inserted into the post body, and a non-picture is refused`() {
+        app.open("courses/cn-android")
+        app.tap("Free talk")
+        app.tap("게시글 작성하기")
+        app.await("Free talk")
+        shadowOf(app.context).grantPermissions(Manifest.permission.CAMERA)
+        // The editor's page has loaded, as the web view reports it (the editor runs its scripts from then on).
+        editor().onPageLoaded(RichEditorView.SETUP_HTML)
         val inserted = mutableListOf<String>()
-        for (name in listOf("first.png", "second.jpg")) {
-            val picture = File(app.context.cacheDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) }
-            runBlocking { BoardItemImageUploadCoroutine(vm, picture.path, "image/png").execute() }
-            awaitMain { urls.size == inserted.size + 1 }
-            runBlocking { EditorImageInserter(editor).emit(urls.last()) }
-            inserted += urls.last()
+        repeat(2) { n ->
+            // The editor page's picture button, as its script reports it; then the camera, as the device's camera app
+            // answers: the photo written to the file the app hands it.
+            editor().onPageReport("re-bridge://inputEnabled")
+            app.tap(app.string(R.string.bottom_sheet_select_camera))
+            awaitMain { shadowOf(app.main).peekNextStartedActivityForResult() != null }
+            val shot = shadowOf(app.main).nextStartedActivityForResult
+            val photo = shot.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            assertEquals("camera", photo.pathSegments[0])
+            File(app.context.externalCacheDir, photo.lastPathSegment!!).outputStream().use {
+                Bitmap.createBitmap(8 + n, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+            shadowOf(app.main).receiveResult(shot.intent, Activity.RESULT_OK, null)
+            fun url() = shadowOf(editor()).lastEvaluatedJavascript.orEmpty().substringAfter("RE.insertImage('", "").substringBefore("')")
+            awaitMain { url().isNotEmpty() && url() !in inserted }
+            inserted += url()
         }
-        editor.onPageLoaded(RichEditorView.SETUP_HTML)
-        assertTrue(shadowOf(editor).lastEvaluatedJavascript.contains("RE.insertImage('${inserted.last()}')"))
-        for (url in inserted) assertEquals(64, okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().body!!.bytes().size)
+        // Each photo is on the server under the address inserted into the body.
+        inserted.forEachIndexed { n, url ->
+            val bytes = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().body!!.bytes()
+            assertEquals(8 + n, BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width)
+        }
 
         val text = File(app.context.cacheDir, "notes.txt").apply { writeText("not a picture") }
         val refused = runCatching { runBlocking { app.graph.imageUploadUseCaseProvider.get()(text.path, "text/plain") } }.exceptionOrNull()
