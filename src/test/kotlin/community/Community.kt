@@ -79,6 +79,13 @@ class Community(email: String = "learner@qube.test", password: String = "learner
         await(text)
     }
 
+    /** The app's rich editor on the screen. */
+    fun editor(): app.board.editor.RichEditorView {
+        fun find(v: android.view.View): app.board.editor.RichEditorView? = v as? app.board.editor.RichEditorView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return app.windows(main).firstNotNullOf { find(it) }
+    }
+
     /** An entry point of the started main activity's component, as the screens ask for their view model factories. */
     inline fun <reified T : Any> entry(activity: MainActivity = main): T = EntryPoints.get(activity, T::class.java)
 

@@ -6,9 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
 import com.melroren.qube.R
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -37,12 +35,6 @@ class PostTest {
 
     private fun posts() = runBlocking { app.crm.getBoardItemsBySlice("board-talk", size = 20, accessToken = app.tokens.fetchUserId()) }.content
 
-    /** The app's rich editor on the screen. */
-    private fun editor(): RichEditorView {
-        fun find(v: View): RichEditorView? = v as? RichEditorView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return app.app.windows(app.main).firstNotNullOf { find(it) }
-    }
-
     /** The toolbar's button (it has no label in the app). */
     private fun tapToolbarButton() {
         app.app.nodes(app.main).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action?.invoke()
@@ -61,7 +53,7 @@ class PostTest {
             }
             app.type(title)
             // The editor's page reports its content through the editor's callback address, as its script does.
-            editor().onPageReport("re-callback://" + java.net.URLEncoder.encode(body, "UTF-8"))
+            app.editor().onPageReport("re-callback://" + java.net.URLEncoder.encode(body, "UTF-8"))
             tapToolbarButton()
             awaitMain { posts().any { it.title == title } }
         }
@@ -85,7 +77,7 @@ class PostTest {
                 app.await("제목을 입력해주세요.")
             }
             app.type(title)
-            editor().onPageReport("re-callback://" + java.net.URLEncoder.encode("<p>edited</p>", "UTF-8"))
+            app.editor().onPageReport("re-callback://" + java.net.URLEncoder.encode("<p>edited</p>", "UTF-8"))
             tapToolbarButton()
             app.await("게시글을 수정했어요.")
             val item = app.server.state.boards.single { it.key == "board-talk" }.items.single { it.title == title }
@@ -101,12 +93,12 @@ class PostTest {
         app.await("Free talk")
         shadowOf(app.context).grantPermissions(Manifest.permission.CAMERA)
         // The editor's page has loaded, as the web view reports it (the editor runs its scripts from then on).
-        editor().onPageLoaded(RichEditorView.SETUP_HTML)
+        app.editor().onPageLoaded(RichEditorView.SETUP_HTML)
         val inserted = mutableListOf<String>()
         repeat(2) { n ->
             // The editor page's picture button, as its script reports it; then the camera, as the device's camera app
             // answers: the photo written to the file the app hands it.
-            editor().onPageReport("re-bridge://inputEnabled")
+            app.editor().onPageReport("re-bridge://inputEnabled")
             app.tap(app.string(R.string.bottom_sheet_select_camera))
             awaitMain { shadowOf(app.main).peekNextStartedActivityForResult() != null }
             val shot = shadowOf(app.main).nextStartedActivityForResult
@@ -116,7 +108,7 @@ class PostTest {
                 Bitmap.createBitmap(8 + n, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
             }
             shadowOf(app.main).receiveResult(shot.intent, Activity.RESULT_OK, null)
-            fun url() = shadowOf(editor()).lastEvaluatedJavascript.orEmpty().substringAfter("RE.insertImage('", "").substringBefore("')")
+            fun url() = shadowOf(app.editor()).lastEvaluatedJavascript.orEmpty().substringAfter("RE.insertImage('", "").substringBefore("')")
             awaitMain { url().isNotEmpty() && url() !in inserted }
             inserted += url()
         }
