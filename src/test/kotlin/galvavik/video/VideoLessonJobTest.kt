@@ -28,7 +28,7 @@ import stubs.server.QubeServer
 import stubs.server.progressOf
 import java.time.Duration
 
-/** LEARN-10 and LEARN-15 from the launcher: the klass room plays its video lessons under the screen's controls. */
+/** LEARN-10, LEARN-15 and LEARN-19 from the launcher: the klass room plays its video lessons under the screen's controls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -85,9 +85,6 @@ class VideoLessonJobTest {
         playing(9002)
         assertTrue(exo!!.currentPosition >= 40_000)
         assertEquals(service.notificationId, shadowOf(service).lastForegroundNotificationId)
-        // The position ticks reach the consumption port, which reports in ten-second steps.
-        // Ten seconds on, the span goes to the server.
-        until("a play report") { server.state.progressOf(ticket, "l-101-2").spans.any { it[0] >= 40 } }
 
         // Play/pause, seek and speed go through the media session; the resolution is picked on the screen's settings sheet.
         controls.onPause()
@@ -113,6 +110,13 @@ class VideoLessonJobTest {
         // A second lesson, picked from the curriculum.
         app.tap(main, "Hello, Kotlin")
         playing(9001)
+    }
+
+    @Test fun `LEARN-19 the resumed lesson's playback is reported to the server in ten-second steps`() {
+        room()
+        playing(9002)
+        // The position ticks reach the consumption port; ten seconds on from the resumed position, the span goes out.
+        until("a play report") { server.state.progressOf(ticket, "l-101-2").spans.any { it[0] >= 40 && it[1] - it[0] == 10L } }
     }
 
     @Test fun `LEARN-15 a lesson played to its end offers replay, which plays it again, and the next lesson, which opens it`() {
