@@ -1,8 +1,6 @@
 package community
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,11 +43,11 @@ class BoardTest {
         app.tap("Halfway there")
         app.await("Edit")
         // The body goes into the post's web view through the editor script.
-        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val body = shadowOf(app.app.windows(app.main).firstNotNullOf { find(it) }).lastEvaluatedJavascript
+        val body = shadowOf(app.app.view<WebView>(app.main)!!).lastEvaluatedJavascript
         assertEquals("<p>Finished the Room klass.</p>", URLDecoder.decode(body.substringAfter("RE.setHtml('").substringBefore("')"), "UTF-8"))
         app.tap("1")
         app.await("2")
-        assertEquals(listOf("heart"), runBlocking { app.crm.getBoardItemReactions("board-talk", "item-progress", app.tokens.fetchUserId()) }.reactions)
+        // The count shows at once; the heart reaches the server on the app's own time.
+        awaitMain { runBlocking { app.crm.getBoardItemReactions("board-talk", "item-progress", app.tokens.fetchUserId()) }.reactions == listOf("heart") }
     }
 }

@@ -80,10 +80,15 @@ class Community(email: String = "learner@qube.test", password: String = "learner
     }
 
     /** The app's rich editor on the screen. */
-    fun editor(): app.board.editor.RichEditorView {
-        fun find(v: android.view.View): app.board.editor.RichEditorView? = v as? app.board.editor.RichEditorView
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return app.windows(main).firstNotNullOf { find(it) }
+    fun editor(): app.board.editor.RichEditorView = app.view(main)!!
+
+    /** The address of the last picture the editor was told to insert ("" before any). */
+    fun insertedImage() = shadowOf(editor()).lastEvaluatedJavascript.orEmpty().substringAfter("RE.insertImage('", "").substringBefore("')")
+
+    /** The width of the picture the server holds at [url]. */
+    fun widthAt(url: String): Int {
+        val bytes = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().body!!.bytes()
+        return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width
     }
 
     /** An entry point of the started main activity's component, as the screens ask for their view model factories. */

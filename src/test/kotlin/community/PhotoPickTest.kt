@@ -6,7 +6,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -77,9 +76,7 @@ class PhotoPickTest {
         pictures[0].config[SemanticsActions.OnClick].action?.invoke()
         app.await("사진은 1개까지 등록할 수 있어요.")
         app.tap("추가")
-        fun url() = shadowOf(app.editor()).lastEvaluatedJavascript.orEmpty().substringAfter("RE.insertImage('", "").substringBefore("')")
-        awaitMain { url().isNotEmpty() }
-        val bytes = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url()).build()).execute().body!!.bytes()
-        assertEquals(12, BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width)
+        awaitMain { app.insertedImage().isNotEmpty() }
+        assertEquals(12, app.widthAt(app.insertedImage()))
     }
 }

@@ -3,7 +3,6 @@ package community
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
 import com.melroren.qube.R
@@ -108,15 +107,11 @@ class PostTest {
                 Bitmap.createBitmap(8 + n, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
             }
             shadowOf(app.main).receiveResult(shot.intent, Activity.RESULT_OK, null)
-            fun url() = shadowOf(app.editor()).lastEvaluatedJavascript.orEmpty().substringAfter("RE.insertImage('", "").substringBefore("')")
-            awaitMain { url().isNotEmpty() && url() !in inserted }
-            inserted += url()
+            awaitMain { app.insertedImage().isNotEmpty() && app.insertedImage() !in inserted }
+            inserted += app.insertedImage()
         }
         // Each photo is on the server under the address inserted into the body.
-        inserted.forEachIndexed { n, url ->
-            val bytes = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().body!!.bytes()
-            assertEquals(8 + n, BitmapFactory.decodeByteArray(bytes, 0, bytes.size).width)
-        }
+        inserted.forEachIndexed { n, url -> assertEquals(8 + n, app.widthAt(url)) }
 
         val text = File(app.context.cacheDir, "notes.txt").apply { writeText("not a picture") }
         val refused = runCatching { runBlocking { app.graph.imageUploadUseCaseProvider.get()(text.path, "text/plain") } }.exceptionOrNull()

@@ -2,8 +2,6 @@ package content
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.ticket.TokenProviderImpl
@@ -83,8 +81,7 @@ class KlassRoomTest {
     @Test fun `LEARN-13 a notice opens its page in the app's web view with the ticket token, and its bridge hands the page a fresh access token and holds it to its paths`(): Unit = with(learner) {
         val main = main()
         main.tap("Kotlin Basics", string(R.string.tab_menu_notice), "Welcome")
-        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val web = awaitValue { app.windows(main).firstNotNullOfOrNull { find(it) } }
+        val web = awaitValue { app.view<WebView>(main) }
         val page = shadowOf(web)
         val url = Uri.parse(awaitValue { page.lastLoadedUrl })
         assertEquals("/app/klass/101/notice/nt-101-3", url.path)

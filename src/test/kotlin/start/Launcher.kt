@@ -120,6 +120,11 @@ class Launcher {
     private fun owner(context: Context): Activity? =
         context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { owner(it) }
 
+    /** The first view of type [T] (a web view, say) in the activity's windows, or null. */
+    inline fun <reified T : View> view(activity: Activity): T? = windows(activity).flatMap { views(it) }.filterIsInstance<T>().firstOrNull()
+
+    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     fun nodes(activity: Activity): List<SemanticsNode> = windows(activity).flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
