@@ -156,6 +156,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
         // yet.
         viewModelScope.launch {
             playPrepareMiteNiaUseCase.loadMiteNia(downloadedVideoLesson)
+            playConsumptionUseCase.consume(downloadedVideoLesson)
             lessonState.value = downloadedVideoLesson
         }
         viewModelScope.launch {
@@ -168,6 +169,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
     private fun replay() {
         viewModelScope.launch {
             playPrepareMiteNiaUseCase.loadMiteNia(downloadedVideoLesson)
+            playConsumptionUseCase.consume(downloadedVideoLesson)
             errorState.value = null
             playbackState.value = PlayBackState.IDLE
             lessonState.value = downloadedVideoLesson
