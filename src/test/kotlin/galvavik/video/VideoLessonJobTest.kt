@@ -115,8 +115,12 @@ class VideoLessonJobTest {
     @Test fun `LEARN-19 the resumed lesson's playback is reported to the server in ten-second steps`() {
         room()
         playing(9002)
-        // The position ticks reach the consumption port; ten seconds on from the resumed position, the span goes out.
-        until("a play report") { server.state.progressOf(ticket, "l-101-2").spans.any { it[0] >= 40 && it[1] - it[0] == 10L } }
+        // The position ticks reach the consumption port; ten seconds on from the resumed position, the span goes out, and
+        // the next one starts where it ends.
+        until("two play reports in a row") {
+            val spans = server.state.progressOf(ticket, "l-101-2").spans
+            spans.any { first -> first[0] >= 40 && first[1] - first[0] == 10L && spans.any { it[0] == first[1] && it[1] == first[1] + 10 } }
+        }
     }
 
     @Test fun `LEARN-15 a lesson played to its end offers replay, which plays it again, and the next lesson, which opens it`() {

@@ -113,8 +113,9 @@ class PlayConsumptionService(
         // A normal tick reports only when exactly ten seconds have passed since the window opened,
         // e.g. 30 to 40.
         if (isVideo || delta == 10L) {
-            // Clearing the window means the next one opens at the next multiple of ten.
-            lastReportedSecond = null
+            // A normal tick opens the next window where this one closes; the end-of-video report
+            // clears it, so the next one opens at the next multiple of ten.
+            lastReportedSecond = if (isVideo) null else currentSecond
             val speed = playbackSpeed
             val videoKey = if (lessonContent != null)
                 (lessonContent!!.content as LessonContent.VideoContent).videoId
@@ -131,7 +132,7 @@ class PlayConsumptionService(
             }
             builder.createdAt = Date.from(Instant.now())
             builder.payload = payload
-            // If the builder yields nothing, the window is already cleared and this slice goes
+            // If the builder yields nothing, the window has already moved on and this slice goes
             // unreported.
             val data = builder.build() ?: return null
             // Downloaded lessons have no lesson content and are stored for later sending.
