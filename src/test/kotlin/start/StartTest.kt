@@ -109,8 +109,11 @@ class StartTest {
         // The post, new-post and edit-post routes draw the post in a WebView, which the host (Robolectric) can't set up.
         for (route in routes) {
             println("start: open $route")
-            main.viewModel.routeWithoutQuery(route)
+            // From the downloads, My page is reached by the bottom bar, as a learner does.
+            if (route == "myPage") app.tap(main, application.getString(R.string.bottom_navigation_mypage))
+            else main.viewModel.routeWithoutQuery(route)
             settle(1_500)
+            if (route == "myPage") app.await(main, application.getString(R.string.list_item_logout_primary))
             assertEquals(route, emptyList<Throwable>(), failures)
             var waited = 0
             while (show(main).isBlank() && waited++ < 10) settle(1_000)

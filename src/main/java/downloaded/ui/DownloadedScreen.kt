@@ -1,6 +1,7 @@
 package downloaded.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,6 +22,7 @@ import app.downloaded.DownloadedLectureList
 import app.editor.LectureEditorState
 import app.theme.screenBackgroundColor
 import app.toolbar2.Toolbar
+import app.ui.bottomnav.BottomNavigationHost
 import app.ui.buttons.primaryButton
 import app.ui.util.localizedString
 import com.melroren.qube.R
@@ -53,11 +55,13 @@ fun DownloadedScreen() {
             )
             else -> Toolbar(firstButtonText = null, title = R.string.toolbar_downloaded.localizedString())
         }
-        when (val state = uiState) {
-            LectureEditorState.Loading -> Unit
-            LectureEditorState.Empty -> DownloadedEmptyState()
-            is LectureEditorState.Success, is LectureEditorState.Editing ->
-                DownloadedLectureList(modifier = Modifier.weight(1f), uiState = state, state = listState)
+        Box(Modifier.weight(1f)) {
+            when (val state = uiState) {
+                LectureEditorState.Loading -> Unit
+                LectureEditorState.Empty -> DownloadedEmptyState()
+                is LectureEditorState.Success, is LectureEditorState.Editing ->
+                    DownloadedLectureList(modifier = Modifier.fillMaxSize(), uiState = state, state = listState)
+            }
         }
         (uiState as? LectureEditorState.Editing)?.takeIf { it.isDeleteButtonVisible }?.let { state ->
             primaryButton(
@@ -66,5 +70,6 @@ fun DownloadedScreen() {
                 onClick = state.onClickDeleteButton,
             )
         }
+        BottomNavigationHost()
     }
 }
