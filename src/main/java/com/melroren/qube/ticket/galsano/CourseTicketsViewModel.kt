@@ -120,7 +120,7 @@ private fun GalsaNo.toTicketCardUiModel(onClick: (GalsaNo) -> Unit) =
             else -> null
         },
         progressDecimalRate = when (status) {
-            TicketStatus.ACTIVE, TicketStatus.EXPIRED -> "%.1f%%".format(progressRate)
+            TicketStatus.ACTIVE, TicketStatus.EXPIRED -> "%.1f".format(progressRate)
             else -> null
         },
         isEnable = when (status) {
