@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.edit
 import app.datastore.dataStore
 import app.datastore.downloadableOnlyWifi
 import app.download4.DownloadedVideoLesson
+import com.google.android.exoplayer2.ExoPlayer
 import app.download.OfflineGraph.Companion.TICKET_101
 import com.melroren.qube.R
 import com.melroren.qube.feature.main.MainActivity
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import start.Launcher
 import stubs.server.progressOf
 
@@ -96,5 +98,24 @@ class DownloadJobsTest {
         router.deliver()
         assertNull(row("l-101-1"))
         assertTrue(router.delivered.none { it.action == "ACTION_START_DOWNLOAD" })
+    }
+
+    @Test fun `OFF-8 LEARN-17 LEARN-19 a download played from the offline start is reported under its lesson at the next online start`() = runBlocking {
+        g.network(NetworkCapabilities.TRANSPORT_WIFI)
+        app.tapIn(klassRoom(), "Hello, Kotlin", download)
+        router.until(40) { row("l-101-1")?.isCompleted == true }
+        app.close()
+
+        g.network(null)
+        val playback = app.bindPlayback()
+        val offline = app.start()
+        app.tap(offline, "Hello, Kotlin")
+        router.until(60) { playback.player?.let { ReflectionHelpers.getField<ExoPlayer?>(it, "player") }?.currentPosition ?: 0 > 21_000 }
+        app.close()
+
+        g.network(NetworkCapabilities.TRANSPORT_WIFI)
+        app.main()
+        val spans = g.server.state.progressOf(TICKET_101, "l-101-1").spans.map { it.toList() }
+        assertTrue(spans.toString(), spans.containsAll(listOf(listOf(0L, 10L), listOf(10L, 20L))))
     }
 }

@@ -82,6 +82,7 @@ class OfflineGraph {
             shadow.setActiveNetworkInfo(null)
             return
         }
+        shadow.setDefaultNetworkActive(true)
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(transport)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
