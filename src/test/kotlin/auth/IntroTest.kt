@@ -68,7 +68,6 @@ class IntroTest {
     @Test fun `AUTH-4 an archived tenant stops the start with its name and logs out, an active one starts`() {
         server.state.hub.announcements.clear()
         graph.logIn("learner@qube.test", "beta-pass", "tenant-b")
-        app.registerPushToken()
         val intro = app.launch(app.launcher)
         assertTrue("Beta School" in app.await(intro, app.string(R.string.dialog_tenant_archive_title)))
         app.tap(intro, ok)
@@ -93,7 +92,6 @@ class IntroTest {
     @Test fun `AUTH-9 logout on my page removes the account, its token and its push token, and the start asks which account`() {
         graph.logIn()
         graph.logIn("second@qube.test", "second-pass")
-        app.registerPushToken()
         val main = app.main()
         app.tap(main, app.string(R.string.bottom_navigation_mypage))
         app.tap(main, app.string(R.string.list_item_logout_primary))

@@ -5,17 +5,13 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import app.datastore.blockedPushTypes
 import app.datastore.dataStore
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.RemoteMessage
 import com.melroren.qube.core.notification.QubeFirebaseMessagingService
 import com.melroren.qube.feature.main.MainActivity
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.Launcher
+import start.ShadowFirebaseMessaging
 import stubs.server.QubeServer
-import ui.FcmTokenListener
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,26 +38,22 @@ class PushTest {
         server.close()
     }
 
-    @Test fun `AUTH-11 the start goes on when the host gives no push token, and a token is registered for each main account`() {
+    @Test fun `AUTH-11 after a login on the login screen the start registers this device's push token for the account`() {
+        val login = app.start()
+        app.fillLogin(login, "learner@qube.test", "learner-pass", "Alpha Academy")
+        assertTrue(app.follow(login) is MainActivity)
+        val device = graph.deviceRepositoryProvider.get().getLabel()
+        assertEquals(mapOf("account" to "acc-a-learner", "token" to ShadowFirebaseMessaging.token, "appType" to "PLAYER"),
+            server.run.pushTokens[device]?.filterKeys { it in setOf("account", "token", "appType") })
+    }
+
+    @Test fun `the start goes on when the device gives no push token`() {
+        ShadowFirebaseMessaging.failure = IllegalStateException("no token")
         graph.logIn()
-        graph.logIn("second@qube.test", "second-pass")
-        // The host (Robolectric) has no Firebase: its token task fails, and the start must not wait for it.
         val begun = System.currentTimeMillis()
         assertTrue(app.start() is MainActivity)
         assertTrue(System.currentTimeMillis() - begun < 25_000)
-        try {
-            runBlocking { withTimeout(1_000) { suspendCancellableCoroutine<String> { FcmTokenListener(it).onComplete(Tasks.forException(IllegalStateException("no token"))) } } }
-            fail("a failed token task gives no token")
-        } catch (e: IllegalStateException) {
-            assertEquals("no token", e.message)
-        }
-        // What the start does with the host's token, for each account made main.
-        for ((key, device) in listOf("acc-a-second" to "device-1", "acc-a-learner" to "device-2")) runBlocking {
-            graph.changeAccountUseCaseProvider.get().refreshSession(key)
-            graph.deviceRegistrationRepositoryProvider.get().saveEntry("fcm-$key", device)
-            assertEquals(mapOf("account" to key, "token" to "fcm-$key", "appType" to "PLAYER"),
-                server.run.pushTokens.getValue(device).filterKeys { it in setOf("account", "token", "appType") })
-        }
+        assertTrue(server.run.pushTokens.isEmpty())
     }
 
     @Test fun `AUTH-12 OFF-12 a message pushed while the app runs shows as a notification on its source's channel, a blocked type shows none`() {

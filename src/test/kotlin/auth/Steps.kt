@@ -31,11 +31,6 @@ fun Launcher.pickTenant(login: Activity, tenant: String) {
 /** Waits until the login form shows its password field. */
 fun Launcher.awaitPassword(login: Activity) = await(login, string(R.string.textfield_password_label))
 
-/** On a device the start registers the device's push token (Firebase is the host's); logout removes it again. */
-fun Launcher.registerPushToken() = kotlinx.coroutines.runBlocking {
-    graph.deviceRegistrationRepositoryProvider.get().saveEntry("fcm-token", graph.deviceRepositoryProvider.get().getLabel())
-}
-
 /** The login form: the e-mail, its submit, the tenant from the list (when the e-mail has several), the password, log in. */
 fun Launcher.fillLogin(login: Activity, email: String, password: String, tenant: String? = null) {
     type(login, email)

@@ -10,7 +10,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.availability.ServiceAvailability
 import app.datastore.dataStore
 import app.offline.dto.AccountDTO
-import app.sync.SyncStateStore
 import com.google.gson.JsonObject
 import com.melroren.qube.R
 import dagger.internal.Provider
@@ -29,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import start.ShadowFirebaseMessaging
 
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,20 +142,18 @@ class SettingsTest {
         assertTrue(app.shown(), shown.single().replace(',', '.').toFloat() > 0f)
     }
 
-    @Test fun `COMM-18 the debug screen lists the stored accounts and tenants`() {
+    @Test fun `COMM-18 the debug screen lists the device, its push token and the stored accounts and tenants`() {
         app.login("learner@qube.test", "beta-pass", "tenant-b")
         // The archived tenant-b's account is main after its login: tenant-a's is made main again, as the account switch does.
         runBlocking {
             val accounts = app.graph.accountLocalRepositoryProvider.get()
             accounts.getAccounts().forEach { accounts.updateAccount(it.withMain(it.tenantId == "tenant-a")) }
         }
-        // The push token is the device's (Firebase messaging): it hands one in.
-        val device = app.graph.deviceRepositoryProvider.get()
-        app.graph.deviceRepositoryProvider = Provider { object : SyncStateStore by device { override suspend fun readToken() = "fcm-token-1" } }
         // The debug row shows for company accounts only (see COMM-15); the stand-in's accounts are none: the route is opened.
         app.open("debug")
         app.await("Beta School")
         app.await("Alpha Academy")
-        app.await("fcm-token-1")
+        app.await(app.graph.deviceRepositoryProvider.get().getLabel())
+        app.await(ShadowFirebaseMessaging.token)
     }
 }

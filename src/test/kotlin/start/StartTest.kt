@@ -74,9 +74,7 @@ class StartTest {
 
     @Test fun `COMM-13 log out on my page removes the account and the app restarts at the login`() {
         logIn()
-        // On a device the start registers the device's push token (Firebase is the host's), and logout removes it.
         val graph = application.generatedComponent() as AppComponent
-        runBlocking { graph.deviceRegistrationRepositoryProvider.get().saveEntry("fcm-token", graph.deviceRepositoryProvider.get().getLabel()) }
         val main = start() as MainActivity
         main.viewModel.routeWithoutQuery("myPage")
         settle(1_500)
