@@ -34,6 +34,7 @@ class PushTest {
     @After fun tearDown() {
         // The preferences file outlives the test (one DataStore per process): the blocked types set here go.
         runBlocking { app.application.dataStore.edit { it.clear() } }
+        ShadowFirebaseMessaging.failure = null
         app.close()
         server.close()
     }

@@ -10,7 +10,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import org.robolectric.annotation.ClassName
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Resetter
 import org.robolectric.shadow.api.Shadow
 import java.util.UUID
 import java.util.concurrent.Executor
@@ -18,7 +17,7 @@ import java.util.concurrent.Executor
 /**
  * The device's part of Firebase Messaging, for every Robolectric run of the app (robolectric.properties): on a phone
  * Google Play services hands the app its registration token; here the token task completes with a token made for this
- * device, one per run. A test that needs the failing task sets [failure] for itself.
+ * device. A test that needs the failing task sets [failure] for itself.
  */
 @Implements(FirebaseMessaging::class)
 class ShadowFirebaseMessaging {
@@ -34,22 +33,16 @@ class ShadowFirebaseMessaging {
         private const val METADATA = "com.google.firebase.messaging.Metadata"
         private const val RPC = "com.google.firebase.messaging.GmsRpc"
         private var instance: FirebaseMessaging? = null
-        private var made: String? = null
+
+        /** Set by a test that needs the token task to fail; that test clears it again. */
         var failure: Exception? = null
 
         /** This device's registration token. */
-        val token: String get() = made ?: "fcm:${UUID.randomUUID()}".also { made = it }
+        val token = "fcm:${UUID.randomUUID()}"
 
         @JvmStatic @Implementation
         fun getInstance(): FirebaseMessaging = instance ?: Shadow.newInstance(FirebaseMessaging::class.java,
             arrayOf(FirebaseApp::class.java, FirebaseInstanceIdInternal::class.java, Provider::class.java, Subscriber::class.java,
             Class.forName(METADATA), Class.forName(RPC), Executor::class.java, Executor::class.java, Executor::class.java), arrayOfNulls(9)).also { instance = it }
-
-        @JvmStatic @Resetter
-        fun reset() {
-            instance = null
-            made = null
-            failure = null
-        }
     }
 }

@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import app.download.OfflineGraph.Companion.TICKET_101
 import com.melroren.qube.R
 import com.melroren.qube.feature.main.MainActivity
+import com.melroren.qube.feature.videocontent.service.PlayBackService
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,7 +36,11 @@ class DownloadJobsTest {
     private val router = ServiceRouter()
     private val download = "button_curriculum_lesson_download"
 
+    /** The playback services bound; their players are released at the end, as the system destroys them. */
+    private val playback = ArrayList<PlayBackService>()
+
     @After fun tearDown() {
+        playback.forEach { it.onDestroy() }
         router.destroy()
         app.close()
         g.close()
@@ -45,7 +50,7 @@ class DownloadJobsTest {
 
     /** The main screen, and klass 101's room opened from its card on the home screen. */
     private fun klassRoom(): MainActivity = app.main().also { main ->
-        app.bindPlayback()
+        playback += app.bindPlayback()
         app.tap(main, "Kotlin Basics", ms = 3_000)
     }
 
@@ -107,10 +112,10 @@ class DownloadJobsTest {
         app.close()
 
         g.network(null)
-        val playback = app.bindPlayback()
+        val offlinePlayback = app.bindPlayback().also { playback += it }
         val offline = app.start()
         app.tap(offline, "Hello, Kotlin")
-        router.until(60) { playback.player?.let { ReflectionHelpers.getField<ExoPlayer?>(it, "player") }?.currentPosition ?: 0 > 21_000 }
+        router.until(60) { offlinePlayback.player?.let { ReflectionHelpers.getField<ExoPlayer?>(it, "player") }?.currentPosition ?: 0 > 21_000 }
         app.close()
 
         g.network(NetworkCapabilities.TRANSPORT_WIFI)

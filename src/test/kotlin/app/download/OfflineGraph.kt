@@ -82,7 +82,8 @@ class OfflineGraph {
             shadow.setActiveNetworkInfo(null)
             return
         }
-        shadow.setDefaultNetworkActive(true)
+        // Back from no network (the shadow tells no callback of it, as no network is set yet).
+        if (!cm.isDefaultNetworkActive) shadow.setDefaultNetworkActive(true)
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(transport)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
