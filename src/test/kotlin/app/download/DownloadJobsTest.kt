@@ -5,8 +5,8 @@ import androidx.datastore.preferences.core.edit
 import app.datastore.dataStore
 import app.datastore.downloadableOnlyWifi
 import app.download4.DownloadedVideoLesson
-import com.google.android.exoplayer2.ExoPlayer
 import app.download.OfflineGraph.Companion.TICKET_101
+import com.google.android.exoplayer2.ExoPlayer
 import com.melroren.qube.R
 import com.melroren.qube.feature.main.MainActivity
 import com.melroren.qube.feature.videocontent.service.PlayBackService
