@@ -32,7 +32,6 @@ class ShadowFirebaseMessaging {
     companion object {
         private const val METADATA = "com.google.firebase.messaging.Metadata"
         private const val RPC = "com.google.firebase.messaging.GmsRpc"
-        private var instance: FirebaseMessaging? = null
 
         /** Set by a test that needs the token task to fail; that test clears it again. */
         var failure: Exception? = null
@@ -41,8 +40,8 @@ class ShadowFirebaseMessaging {
         val token = "fcm:${UUID.randomUUID()}"
 
         @JvmStatic @Implementation
-        fun getInstance(): FirebaseMessaging = instance ?: Shadow.newInstance(FirebaseMessaging::class.java,
+        fun getInstance(): FirebaseMessaging = Shadow.newInstance(FirebaseMessaging::class.java,
             arrayOf(FirebaseApp::class.java, FirebaseInstanceIdInternal::class.java, Provider::class.java, Subscriber::class.java,
-            Class.forName(METADATA), Class.forName(RPC), Executor::class.java, Executor::class.java, Executor::class.java), arrayOfNulls(9)).also { instance = it }
+            Class.forName(METADATA), Class.forName(RPC), Executor::class.java, Executor::class.java, Executor::class.java), arrayOfNulls(9))
     }
 }

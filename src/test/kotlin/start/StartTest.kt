@@ -108,10 +108,11 @@ class StartTest {
         for (route in routes) {
             println("start: open $route")
             // From the downloads, My page is reached by the bottom bar, as a learner does.
-            if (route == "myPage") app.tap(main, application.getString(R.string.bottom_navigation_mypage))
-            else main.viewModel.routeWithoutQuery(route)
+            if (route == "myPage") {
+                app.tap(main, application.getString(R.string.bottom_navigation_mypage))
+                app.await(main, application.getString(R.string.list_item_logout_primary))
+            } else main.viewModel.routeWithoutQuery(route)
             settle(1_500)
-            if (route == "myPage") app.await(main, application.getString(R.string.list_item_logout_primary))
             assertEquals(route, emptyList<Throwable>(), failures)
             var waited = 0
             while (show(main).isBlank() && waited++ < 10) settle(1_000)
