@@ -59,7 +59,7 @@ fun AccountSelectionContent(
         ),
         text = LocalResourceProvider.current.getString(R.string.button_add_account),
         onClick = addAccount,
-        enabled = false
+        enabled = true
     )
 
     Spacer(modifier = Modifier.height(8.dp))
