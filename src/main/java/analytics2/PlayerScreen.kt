@@ -210,7 +210,6 @@ fun PlayerScreen(
                 it.mediaSession  = session
                 session.controller?.registerCallback(it.callback)
               }
-              context.findLifecycleOwner()?.lifecycle?.addObserver(PlaybackLifecycleObserver(isLandscape,playBackService,session))
               // The notifier must exist before this line because it builds the notification. A
               // null playbackState is passed as 0.
               val notification = playBackService.notifier?.buildNotification(session.controller.playbackState?.state ?: 0)
@@ -237,6 +236,16 @@ fun PlayerScreen(
             } else 0f
           ),
       )}
+
+  // Added once the player view is set up and removed when this part leaves composition.
+  DisposableEffect(playBackService, session) {
+    val lifecycle = context.findLifecycleOwner()?.lifecycle
+    val observer = PlaybackLifecycleObserver(isLandscape, playBackService, session)
+    lifecycle?.addObserver(observer)
+    onDispose {
+      lifecycle?.removeObserver(observer)
+    }
+  }
 
   if (!isInPipMode) {
     // Remembered inside the if, so it starts as false again each time PiP is left.
