@@ -6,9 +6,10 @@ internal class PermissionsResultHandler(
     private val permissionController: PermissionController,
 ) : (Map<String, Boolean>) -> Unit {
     override fun invoke(permissions: Map<String, Boolean>) {
-        // An empty map counts as granted. A single false value among many means denied.
+        // Every requested permission must come back granted: an empty answer to a request (a
+        // cancelled one) counts as denied, a request for nothing as granted, one false as denied.
         val isGranted =
-            permissions.isEmpty() || permissions.values.all { it }
+            permissionController.permissions.all { permissions[it] == true }
 
         if (!isGranted) {
             // Throws NullPointerException if the matching callback is unset.
