@@ -36,14 +36,14 @@ object AnalyticsTracker {
         pagePath: String?,
     ) {
         // page_path may be null; every other value is always present.
-        analytics.logEvent(BundleCompat.toBundle(arrayOf(
+        analytics.logEvent("lesson_start", BundleCompat.toBundle(arrayOf(
             "klass_id" to klassId,
             "klass_title" to klassTitle,
             "lesson_key" to lessonKey,
             "lesson_title" to lessonTitle,
             "lesson_type" to lessonType.name,
             "page_path" to pagePath,
-        )), "lesson_start")
+        )))
         // Tags stay on later Sentry events until the next lesson start overwrites them.
         Sentry.setTag("KlassId", klassId)
         Sentry.setTag("KlassTitle", klassTitle)
