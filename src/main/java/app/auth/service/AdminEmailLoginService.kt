@@ -59,6 +59,8 @@ class AdminEmailLoginService(
                 throw WrongPasswordException().initCause(e)
             } else if (reason == "NOT_SET_PASSWORD") {
                 throw PasswordNotSetException().initCause(e)
+            } else {
+                throw UnknownLoginException().initCause(e)
             }
         } catch (throwable: AuthException) {
             throw throwable
