@@ -180,7 +180,7 @@ class BoardItemCommentViewModel @AssistedInject constructor(
                                             // returning.
                                             if (currentState.editorValue.isBlank())
                                             {
-                                                validationEvents.tryEmit(value = Unit)
+                                                validationEvents.emit(value = Unit)
 
                                                 val indicator = "댓글을 입력해 주세요."
 
