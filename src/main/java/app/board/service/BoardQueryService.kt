@@ -33,6 +33,8 @@ internal class BoardQueryService(
             // Caught first, because UnknownHostException is also an Exception and would otherwise
             // land in the generic branch.
             throw LimitError.UnknownHostLimitError(e)
+        } catch (e: LimitError.EmptyLimitError) {
+            throw e
         } catch (e: Exception) {
             throw LimitError.GenericLimitError(e)
         }
