@@ -187,8 +187,8 @@ class BoardItemDetailViewModel(
 
             val isWriteEnabled = board.status == BoardStatus.ACTIVE &&
                     board.type == BoardType.LIST &&
-                    board.writePermission == BoardAccess.ALL ||
-                    board.writePermission == BoardAccess.MEMBER
+                    (board.writePermission == BoardAccess.ALL ||
+                    board.writePermission == BoardAccess.MEMBER)
 
             val isVisibleModifyButton =
                 isWriteEnabled && boardItem.isMine
@@ -230,7 +230,8 @@ class BoardItemDetailViewModel(
 
                 val commentCount = boardItem.commentCount
                 // Counts above 999 are capped for display, so 1200 shows as "999+".
-                val commentText = if (commentCount > 999) "999+" else commentCount.toString()
+                val commentText = if (board?.useComment != true) null
+                    else if (commentCount > 999) "999+" else commentCount.toString()
                 val views = "조회수 %d".format(boardItem.pageViewCount)
 
                 uiState.value = curr.copy(
