@@ -9,5 +9,6 @@ class MenuItemClickAction(
 ) : () -> Unit {
     override fun invoke() {
         item.onClick()
+        onClick()
     }
 }
