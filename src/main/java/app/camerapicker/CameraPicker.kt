@@ -20,6 +20,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -67,7 +68,7 @@ fun ShowCameraPicker(
     val showGallerySheet = remember { mutableStateOf(false) }
     // TakePicture reports only a success flag, so the target file is kept here to build the
     // result.
-    val photoFile = remember { mutableStateOf<File?>(null) }
+    val photoFile = rememberSaveable { mutableStateOf<File?>(null) }
 
     val imageUriLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.TakePicture()
