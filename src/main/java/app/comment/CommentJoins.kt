@@ -20,7 +20,7 @@ fun QMultiLineTextField(
 ) = qube.textfield.QMultiLineTextField(
     modifier = modifier,
     value = if (maxLength > 0) contents.take(maxLength) else contents,
-    onValueChange = onValueChange,
+    onValueChange = { onValueChange(if (maxLength > 0) it.take(maxLength) else it) },
     placeHolder = placeholder,
     enabled = enabled,
     maxLines = maxLines,
