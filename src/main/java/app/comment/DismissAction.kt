@@ -16,6 +16,6 @@ class DismissAction(
      */
     override fun invoke() {
         // Does nothing when no handler was given.
-        dismissCallback?.handleBack()
+        dismissCallback?.onBackPressed()
     }
 }
