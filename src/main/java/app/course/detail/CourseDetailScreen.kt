@@ -69,8 +69,8 @@ fun CourseDetailScreen(courseKey: String) {
             enter = expandVertically(),
             exit = shrinkVertically(),
         ) {
-            // The visible condition above requires Success, and this cast depends on it.
-            val successState = uiState as CourseDetailUiState.SuccessState
+            // During the exit animation the state may no longer be Success, and then nothing is drawn.
+            val successState = uiState as? CourseDetailUiState.SuccessState ?: return@AnimatedVisibility
             NotificationBar(
                 modifier = Modifier.fillMaxWidth(),
                 backgroundColor = notificationBarColor(),
