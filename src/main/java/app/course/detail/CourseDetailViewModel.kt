@@ -147,7 +147,7 @@ class CourseDetailViewModel(
       val notificationMessage = when(courseStatus) {
         TicketStatus.SCHEDULED -> getFormattedString(
           R.string.notification_banner_course_detail_opening_on,
-          startDate?.let { formatDate("YYYY.MM.dd", it) } ?: ""
+          startDate?.let { formatDate("yyyy.MM.dd", it) } ?: ""
         )
         TicketStatus.ACTIVE -> ""
         TicketStatus.EXPIRED -> getString(R.string.notification_banner_course_detail_expired)
@@ -211,8 +211,8 @@ class CourseDetailViewModel(
         showNotification = showNotification,
         onClickNotificationClose = NotificationBarCloseAction(this@CourseDetailViewModel),
         imageUrl = galsaNo.coverImage,
-        startDate = startDate?.let { formatDate("YYYY.MM.dd", it) } ?: "",
-        endDate = endDate?.let { formatDate("YYYY.MM.dd", it) } ?: "",
+        startDate = startDate?.let { formatDate("yyyy.MM.dd", it) } ?: "",
+        endDate = endDate?.let { formatDate("yyyy.MM.dd", it) } ?: "",
         title = galsaNo.title,
         courseProgress = courseProgress,
         progressString = progressString,
