@@ -79,7 +79,7 @@ internal fun drawEntry(
                 progressPercent?.let { percent ->
                     LinearProgressIndicator(
                         progress = (percent / 100f),
-                        modifier = modifier,
+                        modifier = Modifier,
                         color = if (isHighlighted) NavigationBarPadding.activeColor() else NavigationBarPadding.inactiveColor(),
                         trackColor = ThemeDefaults.defaultTheme.current.ripple.copy(alpha = 0.1f),
                     )
