@@ -60,14 +60,14 @@ fun KlassCard(
         // video keys, with repeated keys collapsed by the set.
         LectureCard(
             title = klassCardUiModel.title,
-            subtitle = R.string.text_curriculum_chapter_video_count.getFormattedStringOrEmpty(
+            subTitle = R.string.text_curriculum_chapter_video_count.getFormattedStringOrEmpty(
                 klassCardUiModel.videoCount.toString()
             ),
             coverImageUrl = klassCardUiModel.coverImageUrl,
             isEnabled = false,
             isProgress = false,
-            visible = visible,
-            interactionSource = interactionSource,
+            isExpanded = visible,
+            mutableInteractionSource = interactionSource,
             onClick = onClick,
             onLongClick = {
                 klassCardUiModel.onLongClick.invoke(
