@@ -79,7 +79,7 @@ fun KlassCard(
                 klassCardUiModel.videos.forEach { video ->
                     VideoLessonItem(
                         modifier = Modifier.fillMaxWidth(),
-                        video = video, onClick = KlassVideoClickAction(
+                        videoLessonUiModel = video, onClick = KlassVideoClickAction(
                             onClickVideo, klassCardUiModel, video
                         )
                     )
