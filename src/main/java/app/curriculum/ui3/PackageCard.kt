@@ -117,7 +117,7 @@ fun PackageCard(
                         chapter.videos.forEach { lesson ->
                             VideoLessonItem(
                                 modifier = Modifier.fillMaxWidth(),
-                                video = lesson,
+                                videoLessonUiModel = lesson,
                                 onClick = ChapterVideoClickAction(
                                     onClickVideo = onClickVideo,
                                     chapter = chapter,
