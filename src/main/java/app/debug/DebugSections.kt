@@ -30,7 +30,7 @@ fun DebugSection(
             .then(Modifier.background(ThemeDefaults.defaultTheme.current.getContainer())),
     ) {
         StyledText(
-            modifier = modifier
+            modifier = Modifier
                 .then(Modifier.fillMaxWidth())
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
             text = title,
