@@ -1,5 +1,6 @@
 package app.events
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -15,7 +16,7 @@ class EventFlowImpl<T>(bufferSize: Int) : EventFlow<T>, FlowCollector<T> {
      * bufferSize is the replay count; replayed tokens already claimed are skipped by later
      * collectors.
      */
-    private val sharedFlow = MutableSharedFlow<EmitToken<T>>(bufferSize)
+    private val sharedFlow = MutableSharedFlow<EmitToken<T>>(bufferSize, extraBufferCapacity = Channel.UNLIMITED)
 
     override suspend fun collect(collector: FlowCollector<T>) {
         sharedFlow.collect(OnceCollector(collector))
