@@ -31,9 +31,9 @@ class NetworkStateCallback(val context: AppContext) : ConnectivityManager.Networ
         val maxUpstreamNetworkInfo = networkCapabilities.linkUpstreamBandwidthKbps
         Sentry.setTag("linkDownstreamBandwidthKbps", maxDownstreamNetworkInfo.toString())
         Sentry.setTag("linkUpstreamBandwidthKbps", maxUpstreamNetworkInfo.toString())
-        // From Q, transportInfo holds a WifiInfo only for Wi-Fi networks; other transports log
+        // From S, transportInfo holds a WifiInfo only for Wi-Fi networks; other transports log
         // rssi as not supported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (networkCapabilities.transportInfo is WifiInfo) {
                 val wifiInfo = networkCapabilities.transportInfo as WifiInfo
                 Sentry.setTag("rssi", wifiInfo.rssi.toString())
