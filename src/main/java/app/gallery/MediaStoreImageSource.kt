@@ -10,7 +10,7 @@ class MediaStoreImageSource(
 ) : MenuItemsSource {
 
     /**
-     * Returns every row of the external image collection, unfiltered and in the provider's default
+     * Returns every row of the external image collection that has a title, path and MIME type, in the provider's default
      * order; yields an empty list when the resolver or the query returns null.
      */
     override fun getItems(): List<MediaSource> {
@@ -39,8 +39,10 @@ class MediaStoreImageSource(
                     val type = getString(mimeType)
                     val path = getString(nameColumn)
 
-                    // A null title, path or MIME type makes !! throw here.
-                    add(MediaSource(size, id.toString(), authority!!, path!!, type!!))
+                    // Rows with a null title, path or MIME type are skipped.
+                    if (authority != null && path != null && type != null) {
+                        add(MediaSource(size, id.toString(), authority, path, type))
+                    }
                 }
             }.also {
                 // The cursor is closed only after every row has been read.
