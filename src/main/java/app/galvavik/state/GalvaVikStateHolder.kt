@@ -10,6 +10,7 @@ import app.bottomsheet.model.PrileRioUiModel
 import app.klass.model.OnlineGalvaVik
 import app.prilavel.GalvaVikPage
 import com.melroren.qube.feature.galvavik.GalvaVikTab
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.player.model.PlayerRequestModel
@@ -26,7 +27,8 @@ class GalvaVikStateHolder {
      * Replay of 1 gives a new collector the last emitted tab at once.
      */
     val tabEvents = MutableSharedFlow<Map<String, List<Lesson>>>(
-        replay = 1
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     val refreshEvents =
