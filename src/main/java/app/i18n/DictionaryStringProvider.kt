@@ -88,7 +88,7 @@ class DictionaryStringProvider(
                     .open(
                         "languages/${locale.toLanguageTag()}/dictionary.json"
                     )
-                    .let { inputStream ->
+                    .use { inputStream ->
                         val reader = InputStreamReader(
                             inputStream,
                             Charsets.UTF_8
@@ -122,7 +122,7 @@ class DictionaryStringProvider(
             if (!dictionaryCache.containsKey(tag)) {
                 context.assets
                     .open("languages/$tag/dictionary.json")
-                    .let { inputStream ->
+                    .use { inputStream ->
                         val reader = InputStreamReader(inputStream, Charsets.UTF_8)
 
                         val parsed =
