@@ -7,6 +7,7 @@ import com.google.gson.stream.JsonWriter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.ZonedDateTime
+import java.time.format.DateTimeParseException
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -30,6 +31,8 @@ class DateTypeAdapter : TypeAdapter<Date>() {
             // For input the space-separated pattern rejects, an ISO-8601 zoned parse is tried.
             return try {
                 Date.from(ZonedDateTime.parse(jsonDate).toInstant())
+            } catch (e: DateTimeParseException) {
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).parse(jsonDate)!!
             } catch (e: ParseException) {
                 e.printStackTrace()
                 throw e
