@@ -99,13 +99,13 @@ class LessonAttachmentDownloadService(
             // than GenericError.
             throw ApiError.UnknownHostError(e)
         } catch (e: ApiException) {
-            // Any other API error is ignored.
+            // Any other API error surfaces as a generic error.
             when (e.code) {
                 "inventory.ticket-token.redundant-access" -> {
-                    // Only this code surfaces; other ApiExceptions end the download quietly.
+                    // Only this code is wrapped; other ApiExceptions surface as GenericError.
                     throw ApiError.WrappedError(e)
                 }
-                else -> null
+                else -> throw ApiError.GenericError(e)
             }
         } catch (t: Exception) {
             throw ApiError.GenericError(t)
