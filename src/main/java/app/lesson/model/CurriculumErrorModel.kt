@@ -18,7 +18,7 @@ class CurriculumErrorModel {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return ((message?.hashCode() ?: 0) * 31 + (buttonLabel?.hashCode() ?: 0)) * 31 + (onClickRetry?.hashCode() ?: 0)
     }
 
     override fun toString(): String {
