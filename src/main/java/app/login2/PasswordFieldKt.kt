@@ -6,6 +6,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -63,7 +64,7 @@ internal fun PasswordTextField(
         }
 
         QTextField(
-            modifier = Modifier.focusRequester(passwordFocusRequester).fillMaxWidth(),
+            modifier = Modifier.focusRequester(passwordFocusRequester).bringIntoViewRequester(emailFocusRequester).fillMaxWidth(),
             value = passwordTextField.value,
             label = getStringOrEmpty(R.string.textfield_password_label),
             enabled = passwordTextField.isEnabled,
