@@ -34,8 +34,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.withContext
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import playback.PlaybackController
 import playback.PlayerView
@@ -135,6 +136,8 @@ class PlayerController2 : PlayerView {
                 context.getSystemService(AudioManager::class.java)?.let {
                     if (isPlaying) {
                         it.requestAudioFocus(audioFocusRequest)
+                    } else {
+                        it.abandonAudioFocusRequest(audioFocusRequest)
                     }
                 }
             }
@@ -187,7 +190,7 @@ class PlayerController2 : PlayerView {
                                     format.label ?: requireNotNull(format.label),
                                     format.language ?: requireNotNull(format.language),
                                     selected,
-                                    format.selectionFlags == C.SELECTION_FLAG_DEFAULT
+                                    (format.selectionFlags and C.SELECTION_FLAG_DEFAULT) != 0
                                 )
                             )
                         } catch (e: Exception) {
@@ -220,6 +223,7 @@ class PlayerController2 : PlayerView {
         mediaSession?.isActive = false
         mediaSession?.setCallback(null)
         mediaSession = null
+        context?.getSystemService(AudioManager::class.java)?.abandonAudioFocusRequest(audioFocusRequest)
         context = null
         player?.removeListener(playerListener)
         player?.release()
@@ -330,17 +334,17 @@ class PlayerController2 : PlayerView {
             )
 
             startPlayback(mediaSource, media.startPosition)
-            // runBlocking holds the current thread until the IO work returns, within the 5000 ms
-            // timeout. Any load failure yields null, and the metadata is then set without album
+            // The IO work runs off the main thread, within the 5000 ms timeout. Any load failure
+            // yields null, and the metadata is then set without album
             // art.
-            val backgroundBitmap: Bitmap? = runBlocking(Dispatchers.IO) {
-                withTimeout(5000L) {
+            val backgroundBitmap: Bitmap? = withContext(Dispatchers.IO) {
+                withTimeoutOrNull(5000L) {
                     try {
                         Glide.with(context)
                             .asBitmap()
                             .load(media.artwork)
                             .submit()
-                            .get()
+                            .get(5000L, TimeUnit.MILLISECONDS)
                     } catch (e: Exception) {
                         null
                     }
