@@ -38,7 +38,7 @@ class ErrorInterceptor(
 
         // Both code and message are required. If either is missing, the error is treated as
         // unknown.
-        if (errorResponse.code == null || errorResponse.message == null) {
+        if (errorResponse == null || errorResponse.code == null || errorResponse.message == null) {
             throw UnknownApiException(rawBody, httpCode)
         }
 
