@@ -47,7 +47,7 @@ class PushNotificationFactory (private val context: Context, channelId: String, 
      * payload.link there throws if the payload has no link.
      */
     private val contentIntent by lazy {
-        PendingIntent.getActivity(context, 0,
+        PendingIntent.getActivity(context, notificationId,
             Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse(payload.link))
                 .putExtras(Bundle().apply {
