@@ -14,6 +14,7 @@ import navigation.event.NavigationEvent
 import tenant.TenantStatus
 import tenant.logic.FetchAndUpdateTenantLogic
 import tenant2.TenantException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
@@ -58,6 +59,8 @@ class PlayerAppInitializeService(
                 } else {
                     NavigationEvent.NavigateToLogin
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Anything else, including failures while loading the stored tenant, surfaces as
                 // UnknownFailureException.
