@@ -28,7 +28,8 @@ fun PrivacyPolicyDialog(privacyPolicyUrl: String, onDismissRequest: () -> Unit) 
         onDismissRequest = onDismissRequest, // 뒤로가기 버튼 시 닫힘
         properties = DialogProperties(
             dismissOnBackPress = true, // 뒤로 가기시 닫힘
-            dismissOnClickOutside = false // 바깥 영역 타치시 닫힘 방지
+            dismissOnClickOutside = false, // 바깥 영역 타치시 닫힘 방지
+            usePlatformDefaultWidth = false
         )
     ) {
         // 모달 창이 가득 차도록 설정 (화면 전체를 덮음)
