@@ -8,6 +8,7 @@ import app.prilerio.BaseQuestionViewModel
 import app.remote2.LectureSource
 import app.ui.ExceptionHandlerMethod
 import com.melroren.qube.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import state2.LoadingState
 import java.net.UnknownHostException
@@ -20,6 +21,8 @@ class QuestionViewModel (
     internal val deleteQuestionUseCase: DeleteItemApi,
     internal val deleteAnswerUseCase: LectureSource
 ) : BaseQuestionViewModel(isEditable, true, getQuestionDetailUseCase) {
+
+    private var loadJob: Job? = null
 
     /**
      * Loading starts at construction, so no caller has to trigger the first fetch.
@@ -52,14 +55,15 @@ class QuestionViewModel (
     }
 
     fun loadQuestion() {
+        loadJob?.cancel()
         // A null questionId loads the user's full question list, while an id loads only that
         // question.
         if (questionId == null)
-            viewModelScope.launch {
+            loadJob = viewModelScope.launch {
                 GetAllMyQuestionsLauncher(this@QuestionViewModel)(this)
             }
         else
-            viewModelScope.launch {
+            loadJob = viewModelScope.launch {
                 GetQuestionByMasterIdLauncher(this@QuestionViewModel)(this)
             }
     }
