@@ -43,7 +43,7 @@ fun QRadioButton(
 
     val themeRadio = ThemeRadio.current
     val animatedColor = remember {
-        mutableStateOf(themeRadio.border)
+        mutableStateOf(if (selected) themeRadio.border else Color.Transparent)
     }
     // Runs again on each change of selected. The canvas lambda reads animatedColor.value, so this
     // change triggers a redraw.
