@@ -39,8 +39,9 @@ fun HtmlText(
     // Copies the plain gap before each span, then the span's text; start marks how far the output
     // has reached.
     html.getSpans(0, html.length, Any::class.java).forEach { span ->
-      val spanStart = html.getSpanStart(span)
+      val spanStart = maxOf(html.getSpanStart(span), start)
       val end = html.getSpanEnd(span)
+      if (end <= start) return@forEach
       append(html.subSequence(start, spanStart))
       val child = html.subSequence(spanStart, end)
       // Only underline and link spans keep styling; any other span is copied as plain text.
