@@ -37,7 +37,7 @@ fun SettingGroup(
             text = title,
             color = theme.hint,
             style = typography.span4.asTitleStyle(),
-            modifier = modifier
+            modifier = Modifier
                 .testTag("setting_group_${subtitle}_title")
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp)
