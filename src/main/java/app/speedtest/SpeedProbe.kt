@@ -19,19 +19,27 @@ internal class SpeedProbe(private val url: String) {
         val bytes: ByteArray
         val downloadUrlConnection =
             FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
-        downloadUrlConnection.connect()
-        val inputStream = downloadUrlConnection.inputStream
-        // Other streams are read to end of stream in 1024-byte chunks.
-        if (inputStream !is ByteArrayInputStream) {
-            val bao = ByteArrayOutputStream()
-            val buf = ByteArray(1024)
-            while (inputStream.read(buf, 0, buf.size).also { len = it } != -1) {
-                bao.write(buf, 0, len)
+        try {
+            downloadUrlConnection.connect()
+            val inputStream = downloadUrlConnection.inputStream
+            try {
+                // Other streams are read to end of stream in 1024-byte chunks.
+                if (inputStream !is ByteArrayInputStream) {
+                    val bao = ByteArrayOutputStream()
+                    val buf = ByteArray(1024)
+                    while (inputStream.read(buf, 0, buf.size).also { len = it } != -1) {
+                        bao.write(buf, 0, len)
+                    }
+                    bytes = bao.toByteArray()
+                } else {
+                    bytes = ByteArray(inputStream.available())
+                    len = inputStream.read(bytes, 0, bytes.size)
+                }
+            } finally {
+                inputStream.close()
             }
-            bytes = bao.toByteArray()
-        } else {
-            bytes = ByteArray(inputStream.available())
-            len = inputStream.read(bytes, 0, bytes.size)
+        } finally {
+            downloadUrlConnection.disconnect()
         }
         val endTime = System.currentTimeMillis()
         totalTime = endTime - startTime
