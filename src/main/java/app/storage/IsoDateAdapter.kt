@@ -30,7 +30,7 @@ class IsoDateAdapter : TypeAdapter<Date?>() {
                 date = formatsWithMillisAndTz.parse(dateAsString)!!
             } catch (e: ParseException) {
                 try {
-                    date = formatsWithMillisAndTz2.parse(dateAsString)!!
+                    date = formatsWithMillisAndTz2.parse(dateAsString.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))!!
                 } catch (e: ParseException) {
                     try {
                         date = formatsWithMillis.parse(dateAsString)!!
