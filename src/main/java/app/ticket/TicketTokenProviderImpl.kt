@@ -9,7 +9,7 @@ import app.upload3.UploadRequestBuilder
 import app.ticket.action.TicketNavigation
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.runBlocking
+
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.sync.Mutex
@@ -42,13 +42,11 @@ class TicketTokenProviderImpl(
                 // Nothing is available until handleRequest has stored a token, so the caller is
                 // sent to the ticket list.
                 if (!::ticketToken.isInitialized) throw TicketNavigation.OpenTicketList()
-                runBlocking {
-                    // If the check and refresh take longer than 5000 ms, the null result becomes a
-                    // TimeoutException.
-                    return@runBlocking withTimeoutOrNull(5000) {
-                        refreshIfExpired()
-                    } ?: throw TimeoutException()
-                }
+                // If the check and refresh take longer than 5000 ms, the null result becomes a
+                // TimeoutException.
+                withTimeoutOrNull(5000) {
+                    refreshIfExpired()
+                } ?: throw TimeoutException()
             }
 
         }
