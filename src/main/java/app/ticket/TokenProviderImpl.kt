@@ -126,7 +126,7 @@ class TokenProviderImpl(
                 } catch (apiException: ApiException) {
                     SessionNotifier.notify(context, ErrorType.REFRESH_AUTH_TOKEN_EXPIRED)
                     fetchAccountInfo(account.key)
-                    authToken
+                    throw RefreshTokenExpiredException()
                 }
             } else {
                 authToken
