@@ -65,13 +65,13 @@ import app.ui.expand.ExpandIcon
             }
         }
 
-        // The icon reflects the expanded value passed in by the caller
+        // The icon reflects the local expanded state
         ExpandIcon(
             modifier = Modifier
                 .padding(5.dp)
                 .size(26.dp)
                 .align(Alignment.TopEnd),
-            expanded = expanded,
+            expanded = expandedState,
             onClick = toggleExpandFromIcon
         )
     }
