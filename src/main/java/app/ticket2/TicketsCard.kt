@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -68,10 +68,10 @@ fun QTicketsCard(
                 isFavorite = isFavorite,
                 isHighlighted = isHighlighted
             )
-            // A fixed 96dp box with 12dp padding leaves 72dp for progress, title and description,
-            // with 4dp gaps between them.
+            // A full-width column of fixed 96dp height with 12dp padding leaves 72dp of height for
+            // progress, title and description, with 4dp gaps between them.
             Column(
-                modifier = Modifier.size(96.dp).padding(12.dp),
+                modifier = Modifier.fillMaxWidth().height(96.dp).padding(12.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
                 horizontalAlignment = Alignment.Start
             ) {
