@@ -14,8 +14,7 @@ import app.ui.event.ShowMessageEvent
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -78,14 +77,14 @@ abstract class BaseViewModel() : ViewModel() {
     fun format(@StringRes resId: Int, vararg args: Any): String =
         textFormatter.format(resId, *args)
 
-    private val launchedJobs = mutableMapOf<String, Deferred<Unit>>()
+    private val launchedJobs = mutableMapOf<String, Job>()
 
     // Starts the block under the given tag, cancelling the job previously started under it
     fun CoroutineScope.launch(tag: String, block: suspend CoroutineScope.() -> Unit) {
         // At most one job runs per tag; launching again under the same tag cancels the earlier one
         // first.
         launchedJobs[tag]?.cancel()
-        launchedJobs[tag] = async(block = block)
+        launchedJobs[tag] = launch(block = block)
     }
 
     fun navigate(event: NavigationEvent) {
