@@ -64,8 +64,8 @@ fun TimeBar(
             val barWidth = barSize.width.toFloat()
             when (motionEvent.action) {
                 MotionEvent.ACTION_MOVE -> {
-                    onSeeking((fraction * durationFloat).toLong())
                     fraction = (motionEvent.x / barWidth).coerceIn(0f, 1f)
+                    onSeeking((fraction * durationFloat).toLong())
                 }
                 MotionEvent.ACTION_DOWN -> {
                     fraction = (motionEvent.x / barWidth).coerceIn(0f, 1f)
@@ -74,8 +74,11 @@ fun TimeBar(
                 }
                 MotionEvent.ACTION_UP -> {
                     fraction = motionEvent.x / barWidth
-                    onSeekTo((fraction * durationFloat).toLong())
                     fraction = fraction.coerceIn(0f, 1f)
+                    onSeekTo((fraction * durationFloat).toLong())
+                    touchFraction = false
+                }
+                MotionEvent.ACTION_CANCEL -> {
                     touchFraction = false
                 }
             }
