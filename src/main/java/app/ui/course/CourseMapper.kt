@@ -34,9 +34,9 @@ fun CourseCurriculumKlassItem.toCourseItem(
                 (lessonEnd == null || !lessonEnd.before(today))
 
     val (startLabel, endLabel) = lessonStart?.let {
-        TextStyleDefaults.formatDate("YYYY.MM.dd", it)
+        TextStyleDefaults.formatDate("yyyy.MM.dd", it)
     } to lessonEnd?.let {
-        TextStyleDefaults.formatDate("YYYY.MM.dd", it)
+        TextStyleDefaults.formatDate("yyyy.MM.dd", it)
     }
 
     // Open-ended lesson periods show only the known bound; with neither date the message is null.
