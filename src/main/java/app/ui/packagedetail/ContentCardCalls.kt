@@ -13,7 +13,7 @@ val Pair<KlassTicket, () -> Unit>.onClick: () -> Unit get() = second
 
 /** A klass ticket of the package grid, drawn as the ticket list's card. */
 @Composable
-fun ContentCard(modifier: Modifier = Modifier, item: Pair<KlassTicket, () -> Unit>, onClick: () -> Unit = {}) =
+fun ContentCard(modifier: Modifier = Modifier, item: Pair<KlassTicket, () -> Unit>, onClick: () -> Unit = item.onClick) =
     ContentCard(modifier = modifier, content = item.first.toTicketCardUiModel(onClick), onClick = onClick)
 
 /** The header's image: the package's cover. */
