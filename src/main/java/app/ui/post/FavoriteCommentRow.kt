@@ -41,7 +41,8 @@ fun favoriteCommentRow(
                 drawLine(
                     color = dividerColor,
                     start = Offset(0f, 0f),
-                    end = Offset(size.width, strokeWidth)
+                    end = Offset(size.width, 0f),
+                    strokeWidth = strokeWidth
                 )
             }
             .padding(
