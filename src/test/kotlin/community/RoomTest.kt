@@ -24,10 +24,10 @@ class RoomTest {
         playback.onDestroy()
     }
 
-    /** The klass room of Kotlin Basics, tapped on the home screen; the host binds its player to the playback service, as a device would. */
+    /** The klass room of Kotlin Basics, opened from the home screen's recent card; the host binds its player to the playback service, as a device would. */
     private fun room() {
         shadowOf(app.context).setComponentNameAndServiceForBindService(ComponentName(app.context, PlayBackService::class.java), playback.onBind(Intent()))
-        app.tap("Kotlin Basics", ms = 3_000)
+        app.tap("Continue watching", ms = 3_000)
         app.await("Q&A")
     }
 

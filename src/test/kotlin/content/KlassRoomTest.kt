@@ -46,7 +46,7 @@ class KlassRoomTest {
 
     @Test fun `LEARN-9 the room lists the chapters, opens a tapped one with its lessons, selects a lesson and switches its tabs`(): Unit = with(learner) {
         val main = main()
-        main.tap("Kotlin Basics")
+        main.tap("Continue watching")
         main.await("Getting started", "Hello, Kotlin", "Check yourself")
         main.tap("Going further")
         main.await("Classes", "Members only")
@@ -58,7 +58,7 @@ class KlassRoomTest {
 
     @Test fun `LEARN-11 the room's top bar opens the lesson detail with the completion rules, the learner's progress and the unwatched sections`(): Unit = with(learner) {
         val main = main()
-        main.tap("Kotlin Basics")
+        main.tap("Continue watching")
         main.await("Getting started")
         // The top bar, which names the selected lesson above the tabs, is the topmost of the lesson's labels.
         awaitValue { app.nodes(main).filter { it.config.contains(SemanticsActions.OnClick) && app.all(it).any { n -> "Values and variables" in app.texts(n) } }.minByOrNull { it.boundsInRoot.top } }
@@ -71,7 +71,7 @@ class KlassRoomTest {
 
     @Test fun `LEARN-12 a quiz lesson is marked solved in the curriculum and opens its quiz page`(): Unit = with(learner) {
         val main = main()
-        main.tap("Kotlin Basics")
+        main.tap("Continue watching")
         main.await("응시 완료")
         main.tap("Check yourself")
         // The quiz page offers its start; the form it opens is a web page (LessonJobsTest checks its address).
@@ -80,7 +80,7 @@ class KlassRoomTest {
 
     @Test fun `LEARN-13 a notice opens its page in the app's web view with the ticket token, and its bridge hands the page a fresh access token and holds it to its paths`(): Unit = with(learner) {
         val main = main()
-        main.tap("Kotlin Basics", string(R.string.tab_menu_notice), "Welcome")
+        main.tap("Continue watching", string(R.string.tab_menu_notice), "Welcome")
         val web = awaitValue { app.view<WebView>(main) }
         val page = shadowOf(web)
         val url = Uri.parse(awaitValue { page.lastLoadedUrl })
@@ -108,7 +108,7 @@ class KlassRoomTest {
 
     @Test fun `LEARN-14 an unsupported lesson without an app update offers the tenant's home page`(): Unit = with(learner) {
         val main = main()
-        main.tap("Kotlin Basics")
+        main.tap("Continue watching")
         main.tap("Extras", "Live session")
         main.await(string(R.string.datacase_lesson_unsupported_message))
         main.tap(string(R.string.datacase_lesson_unsupported_button))
@@ -119,14 +119,14 @@ class KlassRoomTest {
 
     @Test fun `LEARN-16 the room's notices tab lists the notices newest first`(): Unit = with(learner) {
         val main = main()
-        main.tap("Kotlin Basics", string(R.string.tab_menu_notice))
+        main.tap("Continue watching", string(R.string.tab_menu_notice))
         val shown = main.await("Quiz is open", "Slides uploaded", "Welcome")
         assertTrue(shown.indexOf("Quiz is open") < shown.indexOf("Welcome"))
     }
 
     @Test fun `LEARN-20 an expired ticket token is renewed for the next chapter, and once its refresh token is spent the room asks the learner to enter again`(): Unit = with(learner) {
         val main = main()
-        main.tap("Kotlin Basics")
+        main.tap("Continue watching")
         main.await("Getting started")
         val tokens = graph.lessonDownloadPortProvider.get() as TicketTokenProviderImpl
         val entered = tokens.ticketToken

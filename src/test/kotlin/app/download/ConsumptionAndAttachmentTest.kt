@@ -82,7 +82,7 @@ class ConsumptionAndAttachmentTest {
         val downloads = Robolectric.setupContentProvider(Downloads::class.java, "media")
         val main = app.main()
         app.bindPlayback()
-        app.tap(main, "Kotlin Basics", ms = 3_000)
+        app.tap(main, "Continue watching", ms = 3_000)
         app.tapIn(main, "Hello, Kotlin", "button_curriculum_lesson_attachment_download", ms = 3_000)
         val end = System.currentTimeMillis() + 10_000
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) app.settle(200)

@@ -48,10 +48,10 @@ class DownloadJobsTest {
 
     private fun row(lesson: String) = runBlocking { g.catalog.findLesson("$TICKET_101-$lesson").first() as DownloadedVideoLesson? }
 
-    /** The main screen, and klass 101's room opened from its card on the home screen. */
+    /** The main screen, and klass 101's room opened from the recent card on the home screen. */
     private fun klassRoom(): MainActivity = app.main().also { main ->
         playback += app.bindPlayback()
-        app.tap(main, "Kotlin Basics", ms = 3_000)
+        app.tap(main, "Continue watching", ms = 3_000)
     }
 
     @Test fun `OFF-1 OFF-2 two lessons downloaded from the klass room, refused on mobile data with Wi-Fi-only on, are stored with progress`() = runBlocking {

@@ -133,7 +133,7 @@ fun GalvaVikContent(
 
                     // The first item also appears in the card above.
                     val visibleItems = if (recentKlass.size < 6) {
-                        recentKlass.toList()
+                        recentKlass.drop(1)
                     } else {
                         // With six or more items, indices 1 to 5 are shown, five cards; from 10
                         // items, 5 are shown.
