@@ -43,7 +43,7 @@ fun ThumbnailWithLabels(
     ThumbnailImage(
       thumbnail = thumbnail,
       contentDescription = "thumbnail",
-      contentScale = ContentScale.None,
+      contentScale = ContentScale.Crop,
       modifier = Modifier
         .fillMaxSize()
         .graphicsLayer(alpha = if (active) 1f else 0.5f)
