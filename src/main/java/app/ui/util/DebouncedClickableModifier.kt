@@ -47,7 +47,7 @@ class DebouncedClickableModifier(
 
         // debounceClickable 함수를 호출하여 Modifier 반환
         return modifier.then(
-            modifier.debounceClickable(
+            Modifier.debounceClickable(
                 interactionSource = source,
                 indication = indication,
                 enabled = enabled,
