@@ -69,6 +69,9 @@ class HtmlEditorView @JvmOverloads constructor(
          */
         override fun onPageFinished(view: WebView, url: String) {
             pageLoaded = url == "file:///android_asset/froala_viewer.html"
+            if (pageLoaded && html != null) {
+                html = html
+            }
         }
     }
 
