@@ -6,7 +6,7 @@ import android.app.Activity
 import android.util.Log
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import app.context.findActivity
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as e_2
@@ -24,9 +24,9 @@ fun show() {
 		}
 	}
 	
-	// SideEffect runs after every successful recomposition, so the update check repeats on each
-	// one.
-	SideEffect {
+	// LaunchedEffect keyed on Unit runs once when entering the composition, not on each
+	// recomposition.
+	LaunchedEffect(Unit) {
 		val appUpdateManager = AppUpdateManagerFactory.create(context)
 		val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 		
