@@ -20,6 +20,7 @@ import app.errorhandle.compose.GlobalError as ErrorCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.player.notification.PlaybackNotifier
 import playback.PlayerView
@@ -105,7 +106,7 @@ class PlayBackService : Service() {
         this.registerReceiver(
             playTrackReceiver,
             filter,
-            Context.RECEIVER_EXPORTED,
+            Context.RECEIVER_NOT_EXPORTED,
         )
         scope.launch {
             (application as AppContext)
@@ -120,6 +121,7 @@ class PlayBackService : Service() {
         super.onDestroy()
         unregisterReceiver(mediaButtonReceiver)
         unregisterReceiver(playTrackReceiver)
+        scope.cancel()
         player?.prepare()
         mediaSession?.release()
         notificationHelper?.run { NotificationManagerCompat.from(this.context).cancel(this.notificationId) }
