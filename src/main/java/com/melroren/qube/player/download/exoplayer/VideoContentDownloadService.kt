@@ -30,8 +30,8 @@ class VideoContentDownloadService : BaseDownloadService(), DownloadManager.Liste
     internal lateinit var downloadSignedCookieResolver: DownloadSignedCookieResolver
 
     private val mainScopeJob = SupervisorJob()
-    private val mainScope: CoroutineScope = CoroutineScope(Dispatchers.IO + mainScopeJob)
-    private val ioScope: CoroutineScope = CoroutineScope(Dispatchers.Main + mainScopeJob)
+    private val mainScope: CoroutineScope = CoroutineScope(Dispatchers.Main + mainScopeJob)
+    private val ioScope: CoroutineScope = CoroutineScope(Dispatchers.IO + mainScopeJob)
 
     override fun onDownloadsPausedChanged(
         downloadManager: DownloadManager,
