@@ -4,6 +4,7 @@ import android.content.Context
 import app.storage.file.FileStorage
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
+import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +43,9 @@ class MultipartUploader(context: Context) : FileStorage {
 			.build()
 		// execute blocks the calling thread, so it runs on the IO dispatcher.
 		withContext(Dispatchers.IO) {
-			FirebasePerfOkHttpClient.execute(client.newCall(request))
+			FirebasePerfOkHttpClient.execute(client.newCall(request)).use { response ->
+				if (!response.isSuccessful) throw IOException("Upload failed with HTTP ${response.code}")
+			}
 		}
 	}
 	override fun cacheFileFor(url: String): File {
