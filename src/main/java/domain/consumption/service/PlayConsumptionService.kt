@@ -98,7 +98,7 @@ class PlayConsumptionService(
         // isVideo set, the lesson's full duration is used, which needs lessonContent to hold
         // VideoContent.
         val currentSecond = if (isVideo)
-            (lessonContent?.content as LessonContent.VideoContent).duration
+            (lessonContent?.content as? LessonContent.VideoContent)?.duration ?: (currentPosition / 1000)
             else currentPosition / 1000
         val previousSecond = lastReportedSecond
         // A window opens only on a multiple of ten seconds, e.g. 30 opens one and 23 does not. The
