@@ -117,7 +117,13 @@ class IntroViewModel(
                 // The outer coroutine resumes only after all three children complete. If one
                 // throws, its siblings are cancelled.
                 launch { fetchTenantLogo() }
-                launch { fetchVisibleSollaLin() }
+                launch {
+                    try {
+                        fetchVisibleSollaLin()
+                    } catch (e: AnnouncementException) {
+                        sollaLinLoadErrorHandler(e)
+                    }
+                }
                 launch { fetchInitializationResult() }
             }
 
