@@ -33,23 +33,23 @@ class InternalFileDownloader(
             directory.mkdirs()
         }
 
-        val outputStream = FileOutputStream(tempOutputPath)
+        FileOutputStream(tempOutputPath).use { outputStream ->
 
-        val inputStream =
-            URL(url).openConnection().run {
-                connect()
-                getInputStream()
+            val inputStream =
+                URL(url).openConnection().run {
+                    connect()
+                    getInputStream()
+                }
+
+            inputStream.use {
+                val buffer = ByteArray(1024)
+                var bytesRead: Int
+
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                }
             }
-
-        val buffer = ByteArray(1024)
-        var bytesRead: Int
-
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            outputStream.write(buffer, 0, bytesRead)
         }
-
-        outputStream.close()
-        inputStream.close()
 
         val tempFile = File(tempOutputPath)
         val targetFile = File(outputPath)
