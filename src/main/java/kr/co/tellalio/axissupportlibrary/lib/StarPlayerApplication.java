@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.BlockingDeque;
+import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -130,6 +131,7 @@ public class StarPlayerApplication {
         }
     };
     public static ThreadPoolExecutor backgroundExecutor = new ThreadPoolExecutor(0, 2, 2, TimeUnit.SECONDS, new BlockingDeque<Runnable>() {
+        private final LinkedBlockingDeque<Runnable> tasks = new LinkedBlockingDeque<Runnable>();
         @Override
         public void addFirst(Runnable runnable) {
 
@@ -247,7 +249,9 @@ public class StarPlayerApplication {
 
         @Override
         public boolean offer(Runnable runnable) {
-            return false;
+            // Below the maximum, refuse so the executor starts a new thread; otherwise wait in line.
+            if (backgroundExecutor.getPoolSize() < backgroundExecutor.getMaximumPoolSize()) return false;
+            return tasks.offer(runnable);
         }
 
         @Override
@@ -257,7 +261,7 @@ public class StarPlayerApplication {
 
         @Override
         public Runnable poll() {
-            return null;
+            return tasks.poll();
         }
 
         @Override
@@ -287,7 +291,11 @@ public class StarPlayerApplication {
 
         @Override
         public Runnable poll(long timeout, TimeUnit unit) {
-            return null;
+            try {
+                return tasks.poll(timeout, unit);
+            } catch (InterruptedException e) {
+                return null;
+            }
         }
 
         @Override
@@ -312,7 +320,7 @@ public class StarPlayerApplication {
 
         @Override
         public boolean isEmpty() {
-            return false;
+            return tasks.isEmpty();
         }
 
         @Override
