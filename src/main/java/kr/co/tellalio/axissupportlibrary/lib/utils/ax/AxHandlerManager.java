@@ -139,8 +139,10 @@ public class AxHandlerManager {
     @Override
     public String toString() {
         String text = "AXHandlerManager ";
-        for (ClassHandler h : _lists) {
-            text += "[" + h.toString() + "]";
+        synchronized (lock) {
+            for (ClassHandler h : _lists) {
+                text += "[" + h.toString() + "]";
+            }
         }
         return text;
     }
