@@ -43,8 +43,7 @@ public class AppEventResponseParser {
 
     /**
      * Null or empty input sets ERR_STR_XML and returns null. Missing keys fall back to error 0 and
-     * message "". Malformed JSON is only printed: a default AppEventResponse is still returned and
-     * errCode is left unchanged.
+     * message "". Malformed JSON is printed, sets ERR_STR_XML and returns null.
      */
     public AppEventResponse parseJSON(String str) {
         if (str == null || str.length() <= 0) {
@@ -62,6 +61,8 @@ public class AppEventResponseParser {
             result.setMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            errCode = ERR_STR_XML;
+            return null;
         }
 
         return result;
@@ -145,11 +146,19 @@ public class AppEventResponseParser {
         	errCode = ERR_NO_ERROR;
         }
 
-        // This also counts url elements inside content. A push url plus one content url gives a
-        // count of 2, so pushUrl stays null.
+        // url elements directly inside content are not counted as the push url.
         NodeList nodePushUrl = root.getElementsByTagName("url");
-        if (nodePushUrl.getLength() == 1) {
-        	appEventResponse.setPushUrl(nodePushUrl.item(0).getTextContent());
+        Node pushUrlNode = null;
+        int pushUrlCount = 0;
+        for (int i = 0; i < nodePushUrl.getLength(); i++) {
+        	Node parent = nodePushUrl.item(i).getParentNode();
+        	if (parent == null || !"content".equals(parent.getNodeName())) {
+        		pushUrlNode = nodePushUrl.item(i);
+        		pushUrlCount++;
+        	}
+        }
+        if (pushUrlCount == 1) {
+        	appEventResponse.setPushUrl(pushUrlNode.getTextContent());
         } else {
         	errCode = ERR_NO_ERROR;
         }
