@@ -85,8 +85,10 @@ public class EventNetworkModel {
                 for (int n; (n = in.read(buf)) != -1; ) body.write(buf, 0, n);
             }
             String xml = body.toString("UTF-8");
-            // getResultData throws on a reply that is not XML, which counts as a failure
-            return new HttpResultParser().getResultData(xml);
+            ResultData result = new HttpResultParser().getResultData(xml);
+            // a reply that is not XML counts as a failure
+            if (result.httpParserErrorCode == HttpResultParser.HttpParserErrorCode.ERR_NO_XML_STRING) throw new IOException("no XML reply");
+            return result;
         } finally {
             conn.disconnect();
         }

@@ -80,9 +80,13 @@ public class HttpResultParser {
 	public ResultData getResultData(String resultXml) {
 		ResultData data = new ResultData();
 
-		// resultXml must be non-empty, well-formed XML; otherwise dom is null and the next line
-		// throws NullPointerException.
+		// resultXml must be non-empty, well-formed XML; otherwise dom is null and ERR_NO_XML_STRING
+		// is returned.
 		Document dom = getParseResultWithStringXml(resultXml);
+		if (dom == null) {
+			data.httpParserErrorCode = HttpParserErrorCode.ERR_NO_XML_STRING;
+			return data;
+		}
 		Element root = dom.getDocumentElement();
 		if (!root.getNodeName().equalsIgnoreCase(ELEMENT_ROOT_AXIS)) {
 			data.httpParserErrorCode = HttpParserErrorCode.ERR_NO_ROOT;
