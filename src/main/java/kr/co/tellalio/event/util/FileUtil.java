@@ -43,13 +43,16 @@ public class FileUtil {
 	 * Replaces any existing file at path. The data is encoded with the platform default charset.
 	 */
 	public static void writeString(String data, String path) {
+        FileOutputStream output = null;
         try {
-        	FileOutputStream output = new FileOutputStream(path);
+        	output = new FileOutputStream(path);
         	output.write(data.getBytes());
         	output.flush();
         	output.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (output != null) { try { output.close(); } catch (IOException e) { e.printStackTrace(); } }
         }
 	}
 }
