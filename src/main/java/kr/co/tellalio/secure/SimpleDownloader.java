@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,19 +49,23 @@ public class SimpleDownloader {
         this.callback = callback;
         this.filePath = filePath;
 
-        // Each call overwrites the instance fields, and the thread reads those fields rather than
-        // the parameters, so a later call on the same instance changes what an earlier thread
-        // downloads and reports to.
+        // Each call overwrites the instance fields, so the thread works on its own copy of this
+        // call's values and a later call on the same instance does not change it.
+        final SimpleDownloader job = new SimpleDownloader(this.useCache);
+        job.sourceUri = sourceUri;
+        job.url = url;
+        job.callback = callback;
+        job.filePath = filePath;
         new Thread() {
             @Override
             public void run() {
                 try {
-                    downloadFile(SimpleDownloader.this, SimpleDownloader.this.url, SimpleDownloader.this.filePath);
+                    downloadFile(job, job.url, job.filePath);
                 } catch(Exception e) {
                     e.printStackTrace();
                     // Thrown exceptions, such as a malformed URL or an I/O failure, end here as
                     // onDownloadError; a non-200 reply goes to onDownloadEnd(false, ...) instead.
-                    if(SimpleDownloader.this.callback != null) SimpleDownloader.this.callback.onDownloadError();
+                    if(job.callback != null) job.callback.onDownloadError();
                 }
             }
         }.start();
@@ -108,17 +113,29 @@ public class SimpleDownloader {
             // open input and output streams
             InputStream input = conn.getInputStream();
             // Creates or truncates the file at filePath; its parent directory must already exist.
-            FileOutputStream output = new FileOutputStream(filePath);
+            FileOutputStream output = null;
+            try {
+                output = new FileOutputStream(filePath);
 
-            // write the file
-            int bytesRead = -1;
-            byte[] buffer = new byte[4096];
-            while ((bytesRead = input.read(buffer)) != -1) {
-                output.write(buffer, 0, bytesRead);
+                // write the file
+                int bytesRead = -1;
+                byte[] buffer = new byte[4096];
+                while ((bytesRead = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, bytesRead);
+                }
+
+                output.close();
+                output = null;
+            } catch (IOException e) {
+                if (output != null) {
+                    try { output.close(); } catch (IOException ignored) { }
+                }
+                new File(filePath).delete();
+                conn.disconnect();
+                throw e;
+            } finally {
+                input.close();
             }
-
-            output.close();
-            input.close();
 
             AxLog.d(true, "SimpleDownloader", "File downloaded : " + sd.sourceUri + ":::" + filePath);
 
