@@ -189,7 +189,9 @@ public class LivPlayerController implements ReceiveAPI {
       super.handleMessage(msg);
       if(msg.what == 0) {
         startLivContent();
-        mMediaEventManager.sendMissedAppEvent();
+        if (mMediaEventManager != null) {
+          mMediaEventManager.sendMissedAppEvent();
+        }
       } else {
         playerDisableLicenseError();
       }
@@ -799,7 +801,9 @@ public class LivPlayerController implements ReceiveAPI {
       if(mPlayer == null) {
         return;
       }
-      isSeeking = true;
+      if(isPlaying()) {
+        isSeeking = true;
+      }
       mPlayer.seekForward();
   }
 
@@ -807,7 +811,9 @@ public class LivPlayerController implements ReceiveAPI {
     if(mPlayer == null) {
       return;
     }
-    isSeeking = true;
+    if(isPlaying()) {
+      isSeeking = true;
+    }
     mPlayer.seekBack();
   }
 
