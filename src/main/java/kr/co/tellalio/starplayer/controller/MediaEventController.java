@@ -75,6 +75,7 @@ public class MediaEventController {
             return;
         }
 
+        stopKeepAlive();
         mKeepAliveTimer = new Timer(":::PTimer KeepAlive");
 
         mKeepAliveTask = new TimerTask() {
