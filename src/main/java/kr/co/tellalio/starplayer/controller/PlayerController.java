@@ -577,7 +577,7 @@ public class PlayerController implements IAxisVout.Callback, ReceiveAPI {
         // a closing stop and while playing in the background.
         if (mMediaManager != null && !isEnded && !isBackgroudPlay) {
             long currentPlayTime = getTime();
-            mContentInfo.position = currentPlayTime;
+            mContentInfo.position = mContentInfo.isMilles ? currentPlayTime : currentPlayTime / 1000;
             startloadContent(false);
         }
     }
@@ -642,7 +642,7 @@ public class PlayerController implements IAxisVout.Callback, ReceiveAPI {
         // After release the media is reloaded through the license check, resuming from the current
         // time. In that case the return value is always true.
         if (mMediaManager.isRelease()) {
-            mContentInfo.position = mMediaManager.getTime();
+            mContentInfo.position = mContentInfo.isMilles ? mMediaManager.getTime() : mMediaManager.getTime() / 1000;
             loadMedia(mContentInfo);
             return true;
         }
@@ -1214,7 +1214,7 @@ public class PlayerController implements IAxisVout.Callback, ReceiveAPI {
             BeginContent mObj = (BeginContent) object;
             // The begin date is recorded only for an error code of "0". Any non-null code is still
             // forwarded below.
-            if (mResult.errorCode.equals("0")) {
+            if ("0".equals(mResult.errorCode)) {
                 if (mMediaEventManager != null) {
                     mMediaEventManager.setBeginContentDate(mObj.date);
                 }
