@@ -3,6 +3,7 @@ package kr.co.tellalio.starplayer.playtime;
 import android.text.TextUtils;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -124,7 +125,7 @@ public class PlayTimeManager
 			return;
 		}
 
-		String str_rate = String.format("%.1f", this.rate);
+		String str_rate = String.format(Locale.US, "%.1f", this.rate);
 		float rate = Float.parseFloat(str_rate);
 
 		this.mediaPlayTime.playRatio = rate;
@@ -202,7 +203,7 @@ public class PlayTimeManager
 	{
 		// Does nothing without a content id or URL, or while already running. The listener must be
 		// set.
-		if (this.mContentId == null || this.mContentUrl.isEmpty() || this.mTimer != null)
+		if (this.mContentId == null || TextUtils.isEmpty(this.mContentUrl) || this.mTimer != null)
 		{
 			return;
 		}
@@ -292,7 +293,7 @@ public class PlayTimeManager
 			return;
 		}
 
-		String str_rate = String.format("%.1f", this.rate);
+		String str_rate = String.format(Locale.US, "%.1f", this.rate);
 		float rate = Float.parseFloat(str_rate);
 
 		this.mediaPlayTime.playRatio = rate;
