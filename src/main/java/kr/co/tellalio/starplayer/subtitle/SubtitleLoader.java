@@ -50,11 +50,12 @@ public class SubtitleLoader
 	@Override
 	public String doInBackground( Void... params )
 	{
+		BufferedReader reader = null;
 		try
 		{
 			FileInputStream input = new FileInputStream(file);
 			InputStreamReader inputStreamReader = new InputStreamReader(input);
-			BufferedReader reader = new BufferedReader(inputStreamReader);
+			reader = new BufferedReader(inputStreamReader);
 
 			StringBuilder stringBuilder = null;
 			boolean textStart = false;
@@ -78,9 +79,16 @@ public class SubtitleLoader
 					if(timeArray.length == 2 )
 					{
 						// A later time line replaces the times, but text already gathered is kept.
-						startTime = getASSTime(timeArray[0].trim());
-						textStart = true;
-						endTime = getASSTime( timeArray[1].trim() );
+						try
+						{
+							startTime = getASSTime(timeArray[0].trim());
+							textStart = true;
+							endTime = getASSTime( timeArray[1].trim() );
+						}
+						catch (NumberFormatException e)
+						{
+							textStart = false;
+						}
 					}
 				} else if( textStart ) {
 					//	만약 라인이 비어있다면
@@ -121,6 +129,19 @@ public class SubtitleLoader
 		}
 		catch (IOException e)
 		{
+		}
+		finally
+		{
+			if( reader != null )
+			{
+				try
+				{
+					reader.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
 
 		return null;
