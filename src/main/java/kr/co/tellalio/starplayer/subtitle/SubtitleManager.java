@@ -8,6 +8,7 @@ import android.text.Html;
 import org.mozilla.universalchardet.UniversalDetector;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -100,7 +101,7 @@ public class SubtitleManager {
         if (!mSubtitleEnabled) { return -1; }
 
         ArrayList<SmiInfo> smiList;
-        if (mSmiList.size() < mSelectedLanguageIdx) { return -1; }
+        if (mSmiList.size() <= languageIdx) { return -1; }
         // The requested index becomes the selected one as a side effect, so later calls to
         // getSubtitleText(long) use it.
         mSelectedLanguageIdx = languageIdx;
@@ -144,7 +145,7 @@ public class SubtitleManager {
                     return DataSetMiddle;
                 }
                 // middle의 값이 syncTime보다 작다면.(맨처음부터 시작하므로 작으면 start를 하나 증가 시킨다.)
-                else if (syncTime > smiList.get(DataSetMiddle + 1).getTime()) {
+                else if (syncTime >= smiList.get(DataSetMiddle + 1).getTime()) {
                     DataSetStart = (DataSetMiddle + 1);
                     continue;
                 } else {
@@ -181,8 +182,9 @@ public class SubtitleManager {
         File file = new File(mSubtitleFilePath);
 
         if (file.isFile() && file.canRead()) {
+            BufferedReader reader = null;
             try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(
+                reader = new BufferedReader(new InputStreamReader(
                         new FileInputStream(new File(file.toString()))));
 
                 String inputText = "";
@@ -198,9 +200,19 @@ public class SubtitleManager {
                 }
                 reader.close();
             } catch (Exception ex) {
+            } finally {
+                closeQuietly(reader);
             }
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) { return; }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -242,8 +254,9 @@ public class SubtitleManager {
         File file = new File(mSubtitleFilePath);
 
         if (file.isFile() && file.canRead()) {
+            BufferedReader reader = null;
             try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(
+                reader = new BufferedReader(new InputStreamReader(
                         new FileInputStream(new File(file.toString())), charsetName));
 
                 while ((inputText = reader.readLine()) != null) {
@@ -281,16 +294,18 @@ public class SubtitleManager {
                             startIdx = extractedText.indexOf("<p class=");
                             if (startIdx == -1) startIdx = extractedText.indexOf("<P Class=");
                             if (startIdx == -1) startIdx = extractedText.indexOf("<P CLASS=");
+                            if (startIdx == -1) startIdx = extractedText.indexOf("<P class=");
+                            if (startIdx == -1) startIdx = extractedText.indexOf("<p Class=");
                             // 9 is the length of "<p class=", so the tag starts right after the
                             // '=' and runs to the next '>'.
                             startIdx = startIdx + 9;
                             int endIdx = extractedText.indexOf(">", startIdx);
 
-                            if (extractedText.length() < endIdx) {
+                            if (endIdx < 0 || extractedText.length() < endIdx) {
                                 endIdx = extractedText.length();
                             }
 
-                            languageTag = extractedText.substring(startIdx, endIdx);
+                            languageTag = startIdx < 9 ? "" : extractedText.substring(startIdx, endIdx);
 
                             // 리스트의 String을 가져와서 비교. 없다면 추가한다.
                             if (!mLanguages.contains(languageTag)) {
@@ -314,8 +329,17 @@ public class SubtitleManager {
                     }
 
                 }
+                if (mSmiList.size() > 0 && mLanguages.size() > 0 && startTime != -1) {
+                    int index = (mLanguages.indexOf(languageTag));
+                    if (index >= 0) {
+                        mSmiList.get(index).add(new SmiInfo(startTime, languageTag, adjustSmiText(extractedText)));
+                        mSmiHash.get(index).put(startTime, new SmiInfo(startTime, languageTag, adjustSmiText(extractedText)));
+                    }
+                }
                 reader.close();
             } catch (Exception ex) {
+            } finally {
+                closeQuietly(reader);
             }
         }
     }
@@ -329,14 +353,16 @@ public class SubtitleManager {
         File file = new File(mSubtitleFilePath);
 
         if (file.isFile() && file.canRead()) {
+            LineNumberReader reader = null;
             try {
                 String charsetName = "UTF-8";
 
-                LineNumberReader reader = new LineNumberReader(new InputStreamReader(
+                reader = new LineNumberReader(new InputStreamReader(
                         new FileInputStream(new File(file.toString())), charsetName));
                 // Each block is read as an index line, then a timing line "start --> end", then
                 // text lines up to the first blank line or end of file.
                 while ((title = reader.readLine()) != null) {
+                    if (title.trim().isEmpty()) { continue; }
                     String line = reader.readLine();
 
                     // 본문 부분 읽어옴.
@@ -364,6 +390,8 @@ public class SubtitleManager {
 
                 reader.close();
             } catch (IOException ex) {
+            } finally {
+                closeQuietly(reader);
             }
         }
     }
@@ -578,6 +606,7 @@ public class SubtitleManager {
 
         // 이전 파싱 정보 삭제
         mSmiList.clear();
+        mSmiHash.clear();
         mParsedSrtList.clear();
         mLanguages.clear();
 
@@ -654,20 +683,26 @@ public class SubtitleManager {
         // Byte order marks: EF BB BF means UTF-8, FE FF means UTF-16BE, FF FE means UTF-16LE.
         if ((buf[0] & 0xFF) == 0xEF && (buf[1] & 0xFF) == 0xBB && (buf[2] & 0xFF) == 0xBF) {
             encoding = "UTF-8";
+            closeQuietly(fis);
             return encoding;
         } else if ((buf[0] & 0xFF) == 0xFE && (buf[1] & 0xFF) == 0xFF) {
             encoding = "UTF-16BE";
+            closeQuietly(fis);
             return encoding;
-        } else if ((buf[0] & 0xFF) == 0xFF && (buf[1] & 0xFF) == 0xFE) {
+        } else if ((buf[0] & 0xFF) == 0xFF && (buf[1] & 0xFF) == 0xFE &&
+                !(buf[2] == 0x00 && buf[3] == 0x00)) {
             encoding = "UTF-16LE";
+            closeQuietly(fis);
             return encoding;
-        } else if (buf[0] == 0x00 && (buf[1] & 0xFF) == 0x00 && buf[0] == 0xFE &&
-                (buf[1] & 0xFF) == 0xFF) {
+        } else if (buf[0] == 0x00 && (buf[1] & 0xFF) == 0x00 && (buf[2] & 0xFF) == 0xFE &&
+                (buf[3] & 0xFF) == 0xFF) {
             encoding = "UTF-32BE";
+            closeQuietly(fis);
             return encoding;
-        } else if (buf[0] == 0xFF && (buf[1] & 0xFF) == 0xFE && buf[0] == 0x00 &&
-                (buf[1] & 0xFF) == 0x00) {
+        } else if ((buf[0] & 0xFF) == 0xFF && (buf[1] & 0xFF) == 0xFE && buf[2] == 0x00 &&
+                buf[3] == 0x00) {
             encoding = "UTF-32LE";
+            closeQuietly(fis);
             return encoding;
         }
 
