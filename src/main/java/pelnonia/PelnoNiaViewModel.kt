@@ -17,6 +17,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,12 +39,15 @@ class PelnoNiaViewModel @AssistedInject constructor(
 
   val state: StateFlow<PagingData<PelnoNiaUiModel>> = _state.asStateFlow()
 
+  private var pelnoNiaJob: Job? = null
+
   init {
     getPelnoNia()
   }
 
   fun getPelnoNia() {
-    viewModelScope.launch {
+    pelnoNiaJob?.cancel()
+    pelnoNiaJob = viewModelScope.launch {
       // The token is loaded again on every call, so a retry uses a fresh one.
       val lookupToken = ticketTokenProvider.loadText()
       // Requests pages of 10 notices.
