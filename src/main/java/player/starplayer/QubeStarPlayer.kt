@@ -131,7 +131,7 @@ class QubeStarPlayer: PlayerView {
             else player?.let {
                 // Keeps a seek at least 5000 before the max duration; for example, a max of 600000
                 // gives 595000. Negative positions become 0.
-                if(position > (it.getMaxDuration() - 5 * 1000)) position = it.getMaxDuration() - 5 * 1000
+                if(position > (it.getMaxDuration() - 5 * 1000)) position = (it.getMaxDuration() - 5 * 1000).coerceAtLeast(0L)
             }
             player?.seekToPosition(position)
             listener?.seekToPosition(position)
@@ -147,6 +147,7 @@ class QubeStarPlayer: PlayerView {
         // This must run before context is set to null below, because it needs the context to reach
         // the activity window.
         context?.let { findActivity(it) }?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        context?.getSystemService(AudioManager::class.java)?.abandonAudioFocusRequest(audioFocusRequest)
         mediaSession = null
         context = null
         try {
@@ -177,10 +178,10 @@ class QubeStarPlayer: PlayerView {
         ended = false
         buffering = true
         scope.launch {
-            // One 3-second limit covers waiting for the player, the load and the artwork fetch
-            // together. If the player is not created in time, nothing is loaded and no metadata is
+            // One 3-second limit covers waiting for the player and the load. If the player is not
+            // created in time, nothing is loaded and no metadata is
             // set, but updatePlaybackState below still runs.
-            withTimeoutOrNull(3000) {
+            val loaded = withTimeoutOrNull(3000) {
                 // awaitReady polls prepared and awaitPrepared polls ready, every 100 ms. Both run
                 // on the main thread like onDraw, so player is assigned before this coroutine
                 // resumes.
@@ -194,7 +195,9 @@ class QubeStarPlayer: PlayerView {
                     // example, 90500 becomes 90.
                     it.loadMedia(ContentInfo("${media.videoId}", uri, "streaming", 0, 0, position / 1000, "IMT202311", false, ""))
                 }
-
+                true
+            }
+            if (loaded != null) {
                 val bitmap = withContext(Dispatchers.IO) {
                     withTimeoutOrNull(5000) {
                         try {
@@ -327,7 +330,7 @@ class QubeStarPlayer: PlayerView {
         }
 
         override fun onPlayerError(errorCode: Int) {
-            "StarPlayer onPlayerError: $errorCode"
+            listener?.setPlaybackError(CauseException("StarPlayer onPlayerError: $errorCode"))
         }
 
         override fun onOtherScmsEroor(message: String?) {
@@ -413,7 +416,7 @@ class QubeStarPlayer: PlayerView {
             }
 
             // Reaching the max duration also counts as the end.
-            if(player?.getTime() == player?.getMaxDuration()) {
+            if(player?.let { it.getMaxDuration() > 0 && it.getTime() == it.getMaxDuration() } == true) {
                 ended = true
                 buffering = false
             }
