@@ -7,6 +7,7 @@ import feedback.mapping.FeedBackRequestMapper as GetQRCodeRepository
 import app.mapper2.StateProvider as GetQRCodeUseCase
 
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 取得QR Code
@@ -30,6 +31,8 @@ internal class GetQRCodeService(
             return response
         } catch (ex: UnknownHostException) {
             throw FetchException.UnknownHostException2(ex)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // Every other failure is wrapped, so callers only ever see FetchException.
             throw FetchException.GenericFetchException(ex)
