@@ -25,6 +25,7 @@ fun SpeedSlider(
     // and 1.25 shows "1.25".
     val df = DecimalFormat("#.##")
     ClickableListItem(
+        modifier = modifier,
         title = getStringOrEmpty(R.string.list_item_setting_default_playback_speed_primary),
         onClick = { showSheet = true },
         icon = painterResource(R.drawable.arrow_right_20),
