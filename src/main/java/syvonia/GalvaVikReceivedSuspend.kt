@@ -5,11 +5,11 @@ import kotlinx.coroutines.launch
 import lesson2.LessonContent
 
 /**
- * Publishes the room before any loading, even when it is null; a null room still clears the ticket
+ * Publishes the room before any loading, even when it is null; a null room still clears the room
  * state.
  */
 suspend fun GalvaVikReceivedSuspend(viewModel: GalvaVikViewModel, galvaVik: OnlineGalvaVik?) {
-    viewModel.ticketState.value = galvaVik
+    viewModel._ticketState.value = galvaVik
     // Collection runs in its own coroutine and reads uiState when it starts; it stops early if
     // uiState is null.
     viewModel.viewModelScope.launch {
@@ -25,7 +25,7 @@ suspend fun GalvaVikReceivedSuspend(viewModel: GalvaVikViewModel, galvaVik: Onli
         with(it.lesson) {
             // Only video lessons resume from the last watched position.
             if (content is LessonContent.VideoContent) {
-                viewModel.errorEvents.emit(
+                viewModel.lessonEvents.emit(
                     withContent(
                         content = content.withPosition(position = it.position),
                     ),
