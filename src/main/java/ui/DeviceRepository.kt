@@ -59,7 +59,10 @@ class DeviceRepository(
         FirebaseMessaging
             .getInstance()
             .token.addOnCompleteListener {
-                if (!it.isSuccessful) return@addOnCompleteListener
+                if (!it.isSuccessful) {
+                    continuation.resumeWithException(it.exception ?: Exception("FCM token task failed"))
+                    return@addOnCompleteListener
+                }
                 // A successful task with a null result resumes with an exception rather than with
                 // an empty token.
                 val token = (it.result ?: run {
