@@ -47,7 +47,7 @@ fun ProgressIndicator(
     // Without onClick the canvas has no click handling and no Switch semantics. A null indication
     // means no ripple on press.
     val clickableModifier = onClick?.let { onClick ->
-        modifier.selectable(
+        Modifier.selectable(
             selected = checked,
             interactionSource = interactionSource,
             indication = null,
