@@ -9,7 +9,7 @@ internal suspend fun BoardItemCommentViewModel.createComment() {
     val commentText = beforeUiState.editorValue
     // Whitespace-only text is rejected before the use case is called.
     if (commentText.isBlank()) {
-        validationEvents.tryEmit(Unit)
+        validationEvents.emit(Unit)
         showMessage("댓글을 입력해 주세요.")
         setLoading(isLoading = true)
         return
