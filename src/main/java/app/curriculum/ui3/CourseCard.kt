@@ -93,7 +93,7 @@ fun CourseCard(
                         klass.videos.forEach { video ->
                             VideoLessonItem(
                                 modifier = Modifier.fillMaxWidth(),
-                                video = video, onClick = CourseVideoClickAction(
+                                videoLessonUiModel = video, onClick = CourseVideoClickAction(
                                     onClickVideo, klass, video
                                 )
                             )
