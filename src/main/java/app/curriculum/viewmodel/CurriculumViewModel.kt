@@ -18,6 +18,7 @@ import app.remote3.TextProvider
 import app.repository2.ItemRepository
 import app.ui.BaseViewModel
 import com.melroren.qube.R
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -45,7 +46,10 @@ class CurriculumViewModel internal constructor(
 ) : BaseViewModel() {
 
     /** The room's lessons by chapter key, as the klass room loads them. */
-    val chapterEvents = MutableSharedFlow<Map<String, List<Lesson>>>(replay = 1)
+    val chapterEvents = MutableSharedFlow<Map<String, List<Lesson>>>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
 
     /** The lesson playing in the room. */
     val downloadStatusState = MutableStateFlow<Lesson?>(null)
