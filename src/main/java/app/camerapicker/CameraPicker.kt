@@ -186,7 +186,7 @@ fun ShowCameraPicker(
         // drop the gallery.
         Dialog(
             onDismissRequest = { onDismissRequest() },
-            properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = false),
+            properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = false, usePlatformDefaultWidth = false),
         ) {
             // Sizes the gallery to the full screen dimensions in dp.
             val screenWidthDp = LocalConfiguration.current.screenWidthDp
