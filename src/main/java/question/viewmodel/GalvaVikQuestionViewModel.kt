@@ -9,6 +9,7 @@ import app.prilerio.BaseQuestionViewModel
 import com.melroren.qube.R
 import app.ui.ExceptionHandlerMethod
 import app.klass.model.OnlineGalvaVik
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -36,6 +37,8 @@ class GalvaVikQuestionViewModel(
     internal val mUiState2 = MutableStateFlow(offlineSupported)
     val uiState2 = mUiState2.asStateFlow()
 
+    private var questionJob: Job? = null
+
     /**
      * Construction starts the first page load, so no separate call is needed to show the list.
      */
@@ -53,7 +56,8 @@ class GalvaVikQuestionViewModel(
     }
 
     fun getQuestion() {
-        scope.launch {
+        questionJob?.cancel()
+        questionJob = scope.launch {
             // cachedIn(this) ties the paging cache to this launched coroutine. collectLatest drops
             // the mapping of older PagingData once newer data arrives.
             getQuestionUseCase(galvaVik.klassId, mUiState2.value)
