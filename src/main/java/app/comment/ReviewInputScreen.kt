@@ -48,7 +48,8 @@ fun showReviewInput(
                 drawLine(
                     color = color,
                     start = Offset(0f, 0f),
-                    end = Offset(size.width, 1.dp.toPx())
+                    end = Offset(size.width, 0f),
+                    strokeWidth = 1.dp.toPx()
                 )
             }
             .padding(16.dp),
