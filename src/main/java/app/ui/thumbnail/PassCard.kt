@@ -50,12 +50,12 @@ fun PassThumbnailCard(
             .fillMaxWidth()
             .aspectRatio(40f / 23f)
     ) {
-        // ContentScale.None draws the image at its own size without scaling it to the box. When
+        // ContentScale.Crop scales the image to fill the box and crops the overflow. When
         // inactive, it is drawn at half opacity.
         GlideImage(
             model = thumbnail,
             contentDescription = "thumbnail",
-            contentScale = ContentScale.None,
+            contentScale = ContentScale.Crop,
             modifier = Modifier
                 .fillMaxSize()
                 .graphicsLayer(alpha = if (isActive) 1f else 0.5f)
