@@ -1155,7 +1155,7 @@ public class PlayerController implements IAxisVout.Callback, ReceiveAPI {
         // Foreground return reloads through the license check at the current time. It does not add
         // this as the vout callback again.
         long currentPlayTime = getTime();
-        mContentInfo.position = currentPlayTime;
+        mContentInfo.position = mContentInfo.isMilles ? currentPlayTime : currentPlayTime / 1000;
         loadMedia(mContentInfo);
     }
 
