@@ -1,11 +1,13 @@
 package auth
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.melroren.qube.R
 import com.melroren.qube.feature.login.login.LoginActivity
 import com.melroren.qube.feature.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,10 +43,19 @@ class LoginTest {
         app.await(login, wrongPassword)
         app.typeLast(login, "learner-pass")
         app.tap(login, "button_login")
-        assertTrue(app.follow(login) is MainActivity)
+        val main = app.follow(login)
+        assertTrue(main is MainActivity)
 
-        // Adding an account opens the login screen over the main one (the add-account path's SCREEN_LOGIN).
-        val second = app.start(app.screen("SCREEN_LOGIN"))
+        // Adding an account: My page's account management, its add-account button opens the login screen over the main one.
+        app.tap(main, app.string(R.string.bottom_navigation_mypage))
+        app.tap(main, app.string(R.string.list_item_account_management_primary))
+        val add = app.string(R.string.button_add_account)
+        app.await(main, add)
+        // A finger's tap on a disabled button does nothing: the button is enabled.
+        assertFalse(app.clickable(main, add)!!.config.contains(SemanticsProperties.Disabled))
+        app.tap(main, add)
+        val second = app.follow(main)
+        assertTrue(second is LoginActivity)
         app.fillLogin(second, "second@qube.test", "second-pass")
         assertTrue(app.follow(second) is MainActivity)
         val saved = runBlocking { accounts.getAccounts() }
