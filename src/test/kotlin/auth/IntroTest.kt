@@ -130,5 +130,10 @@ class IntroTest {
         assertTrue(app.start() is LoginActivity)
         graph.logIn()
         assertTrue(app.start() is OfflineActivity)
+        // Nor does such a device reach the server (nothing answers at its address): the announcements can't be fetched, and the
+        // start still goes offline.
+        server.close()
+        System.setProperty(QubeServer.PROPERTY, server.url)
+        assertTrue(app.start() is OfflineActivity)
     }
 }
