@@ -70,6 +70,18 @@ class TokenProviderImplTest {
         assertEquals(fresh, db.getLyricsDao().findById("acc1")!!.accessToken)
     }
 
+    @Test fun `a refused refresh of an access token about to expire ends the session and deletes the token`() = runBlocking {
+        db.getLyricsDao().upsert(TokenDto("acc1", jwt(now + 10), jwt(now + 86400)))
+        server.enqueue(MockResponse().setResponseCode(401)
+            .setBody("""{"code":"account.refresh_token.already_use","message":"Refresh token used"}"""))
+        try {
+            provider.fetchUserId()
+            fail("a refused refresh cannot give an access token")
+        } catch (e: RefreshTokenExpiredException) {
+        }
+        assertNull(db.getLyricsDao().findById("acc1"))
+    }
+
     @Test fun `an expired refresh token ends the session and deletes the token`() = runBlocking {
         db.getLyricsDao().upsert(TokenDto("acc1", jwt(now - 10), jwt(now - 5)))
         try {
