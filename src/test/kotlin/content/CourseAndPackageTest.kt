@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.time.Instant
 
 /** Course detail and package detail, reached from the tickets tab of the app started from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,9 +20,13 @@ class CourseAndPackageTest {
     @After fun tearDown() = learner.close()
 
     @Test fun `LEARN-6 a course shows its curriculum, an item without a klass ticket is issued one and opens its room, an ended course keeps its items closed`(): Unit = with(learner) {
+        // The course opened on a late-December day: its period and an item without a ticket show that day's year.
+        server.state.courses.single { it.key == "course-android" }.start = Instant.parse("2025-12-29T12:00:00Z")
         val main = main()
         main.tap(string(R.string.bottom_navigation_tickets), "코스", "Android developer path")
-        main.await("Room database", "Networking")
+        val shown = main.await("Room database", "Networking").lines()
+        assertTrue(shown.toString(), shown.any { Regex("2025\\.12\\.29 ~ [0-9.]+").matches(it) })
+        assertTrue(shown.toString(), shown.any { Regex("2025\\.12\\.29 ~ [0-9.]+ 동안 수강 가능").matches(it) })
         // The issued ticket is yet to start: the room asks first.
         main.tap("Networking", "Start")
         main.await("HTTP")
