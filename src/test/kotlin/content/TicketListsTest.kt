@@ -23,6 +23,8 @@ class TicketListsTest {
     @Test fun `LEARN-1 home shows the recently played klasses and the last lesson, and a klass card enters its room`(): Unit = with(learner) {
         val main = main()
         main.await("Kotlin Basics", "Coroutines", "Values and variables")
+        // The most recent klass heads home in its own card, and the list below it holds the others.
+        assertEquals(1, app.nodes(main).count { "Kotlin Basics" in app.texts(it) })
         main.tap("Coroutines")
         main.await("Suspending", "Flows")
     }
