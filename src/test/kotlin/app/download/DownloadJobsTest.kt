@@ -7,6 +7,7 @@ import app.datastore.downloadableOnlyWifi
 import app.download4.DownloadedVideoLesson
 import app.download.OfflineGraph.Companion.TICKET_101
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.melroren.qube.R
 import com.melroren.qube.feature.main.MainActivity
 import com.melroren.qube.feature.videocontent.service.PlayBackService
@@ -106,6 +107,8 @@ class DownloadJobsTest {
     }
 
     @Test fun `OFF-8 LEARN-17 LEARN-19 a download played from the offline start is reported under its lesson at the next online start`() = runBlocking {
+        // A 25-second lesson, played to its end: the last span stops short of a ten-second step.
+        g.server.state.klasses.flatMap { it.lessons }.single { it.key == "l-101-1" }.duration = 25
         g.network(NetworkCapabilities.TRANSPORT_WIFI)
         app.tapIn(klassRoom(), "Hello, Kotlin", download)
         router.until(40) { row("l-101-1")?.isCompleted == true }
@@ -115,12 +118,12 @@ class DownloadJobsTest {
         val offlinePlayback = app.bindPlayback().also { playback += it }
         val offline = app.start()
         app.tap(offline, "Hello, Kotlin")
-        router.until(60) { offlinePlayback.player?.let { ReflectionHelpers.getField<ExoPlayer?>(it, "player") }?.currentPosition ?: 0 > 21_000 }
+        router.until(90) { offlinePlayback.player?.let { ReflectionHelpers.getField<ExoPlayer?>(it, "player") }?.playbackState == Player.STATE_ENDED }
         app.close()
 
         g.network(NetworkCapabilities.TRANSPORT_WIFI)
         app.main()
         val spans = g.server.state.progressOf(TICKET_101, "l-101-1").spans.map { it.toList() }
-        assertTrue(spans.toString(), spans.containsAll(listOf(listOf(0L, 10L), listOf(10L, 20L))))
+        assertTrue(spans.toString(), spans.containsAll(listOf(listOf(0L, 10L), listOf(10L, 20L), listOf(20L, 25L))))
     }
 }
