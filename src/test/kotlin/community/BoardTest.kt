@@ -50,4 +50,15 @@ class BoardTest {
         // The count shows at once; the heart reaches the server on the app's own time.
         awaitMain { runBlocking { app.crm.getBoardItemReactions("board-talk", "item-progress", app.tokens.fetchUserId()) }.reactions == listOf("heart") }
     }
+
+    @Test fun `COMM-2 a post of a board without comments shows no comment count, also after the screen resumes`() {
+        app.open("courses/cn-android")
+        app.tap("Course news")
+        app.tap("Schedule for May")
+        app.await("조회수")
+        app.app.controllers.last().pause().resume()
+        app.app.settle(1_000)
+        // The heart count is the only "0": the post has no comments, and the board shows no comment count.
+        assertEquals(app.shown(), 1, app.app.nodes(app.main).count { app.app.texts(it) == listOf("0") })
+    }
 }
