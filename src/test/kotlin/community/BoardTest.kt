@@ -6,6 +6,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +39,11 @@ class BoardTest {
         app.scrollTo("Welcome to the path")
         app.tap("Welcome to the path")
         app.await("첨부파일 1")
+        // The attachments button keeps its width beside the date and the view count, and lists the files.
+        val button = app.app.clickable(app.main, "첨부파일 1")!!.boundsInRoot
+        assertTrue("attachments button at $button", button.width > 0)
+        app.tap("첨부파일 1")
+        app.await("guide.png")
         app.main.onBackPressedDispatcher.onBackPressed()
         app.scrollTo("Halfway there")
         app.tap("Halfway there")
