@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import java.net.URLDecoder
 
 @RunWith(AndroidJUnit4::class)
@@ -51,6 +52,11 @@ class BoardTest {
         // The body goes into the post's web view through the editor script.
         val body = shadowOf(app.app.view<WebView>(app.main)!!).lastEvaluatedJavascript
         assertEquals("<p>Finished the Room klass.</p>", URLDecoder.decode(body.substringAfter("RE.setHtml('").substringBefore("')"), "UTF-8"))
+        // The viewer page may finish loading only after that script ran, on no editor yet: the body then goes in again.
+        val web = app.app.view<WebView>(app.main)!!
+        ReflectionHelpers.setField(shadowOf(web), "lastEvaluatedJavascript", null)
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        assertEquals(body, shadowOf(web).lastEvaluatedJavascript)
         app.tap("1")
         app.await("2")
         // The count shows at once; the heart reaches the server on the app's own time.
