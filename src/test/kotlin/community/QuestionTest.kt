@@ -59,6 +59,17 @@ class QuestionTest {
         assertTrue("Why is val preferred over var here?" in app.shown())
     }
 
+    @Test fun `COMM-9 deleting a question that was already deleted elsewhere says the delete failed`() {
+        app.tap("My page")
+        app.tap("My questions")
+        app.await("What does this stack trace mean?")
+        app.tapNear("What does this stack trace mean?", "expand")
+        app.server.state.questions.removeIf { it.content == "What does this stack trace mean?" }
+        app.tap("question_delete_button")
+        app.tap(app.string(com.melroren.qube.R.string.button_delete))
+        app.await(app.string(com.melroren.qube.R.string.snackbar_delete_failed))
+    }
+
     @Test fun `COMM-10 a question is edited with a picture after a too-short text is refused, and a master answers two questions and edits one`() {
         val key = "00000000-0000-4000-8000-00000000a003"
         val vm = sheet(questionSheet(key, "What does this stack trace mean?",
