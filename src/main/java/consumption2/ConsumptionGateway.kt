@@ -1,7 +1,7 @@
 package consumption2
 
 import app.download4.DownloadedVideoLesson
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import lesson2.Lesson
 import lesson2.VideoConsumption
 
@@ -9,7 +9,7 @@ interface ConsumptionGateway {
     fun setRatio(ratio: Float)
     suspend fun consume(lesson: DownloadedVideoLesson)
 
-    suspend fun publish(galvaVik: OnlineGalvaVik, accountKey: String, lesson: Lesson)
+    suspend fun publish(klassRoom: OnlineKlassRoom, accountKey: String, lesson: Lesson)
     /**
      * The downloaded flag selects whether the downloaded or online playback record is looked up.
      */

@@ -21,7 +21,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.melroren.qube.R
-import galvavik.LocalGalvaVikStateHolder
+import galvavik.LocalKlassRoomStateHolder
 import kotlinx.coroutines.flow.first
 import app.player3.PlayerState
 import app.richtext.StyledText
@@ -35,9 +35,9 @@ import uiutil.testTag
  */
 @Composable
 fun ChapterEndedScreen(modifier: Modifier = Modifier, uiState: PlayerState.Ended) {
-    val galvaVikStateHolder = LocalGalvaVikStateHolder.current
-    val galvaVik = galvaVikStateHolder.galvaVikInfo.value ?: return
-    val selectedLesson = galvaVikStateHolder.selectedGalvaVikItem.value ?: return
+    val klassRoomStateHolder = LocalKlassRoomStateHolder.current
+    val klassRoom = klassRoomStateHolder.klassRoomInfo.value ?: return
+    val selectedLesson = klassRoomStateHolder.selectedKlassRoomItem.value ?: return
 
     // Null when no back-dispatcher owner is provided, in which case the toolbar back button does
     // nothing.
@@ -46,7 +46,7 @@ fun ChapterEndedScreen(modifier: Modifier = Modifier, uiState: PlayerState.Ended
     // Selects the chapter that follows the one containing the selected lesson.
     LaunchedEffect(Unit) {
         // Waits for one emission of the tab events and works on that snapshot only.
-        val tabEvents = galvaVikStateHolder.tabEvents.first()
+        val tabEvents = klassRoomStateHolder.tabEvents.first()
         // Stays empty when no chapter lists the selected lesson. The loop doesn't break, so if
         // several chapters list it, the last one wins.
         var selectedChapterKey = ""
@@ -57,11 +57,11 @@ fun ChapterEndedScreen(modifier: Modifier = Modifier, uiState: PlayerState.Ended
         }
 
         // The size check means the last chapter emits nothing, and index + 1 stays in bounds.
-        for (index in galvaVik.chapters.indices) {
-            if (galvaVik.chapters[index].key == selectedChapterKey && index < galvaVik.chapters.size - 1) {
+        for (index in klassRoom.chapters.indices) {
+            if (klassRoom.chapters[index].key == selectedChapterKey && index < klassRoom.chapters.size - 1) {
                 // tryEmit never suspends. Its result is ignored, so a key it could not emit is not
                 // retried.
-                galvaVikStateHolder.dismissEvents.tryEmit(galvaVik.chapters[index + 1].key)
+                klassRoomStateHolder.dismissEvents.tryEmit(klassRoom.chapters[index + 1].key)
             }
         }
     }

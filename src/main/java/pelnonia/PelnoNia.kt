@@ -21,7 +21,7 @@ import ui.notice.showEmptyNotice
 fun PelnoNiaScreen(
   modifier: Modifier,
   contentPadding: PaddingValues,
-  galvaVikId: Long,
+  klassRoomId: Long,
   onExpand: (PelnoNiaUiModel) -> Unit,
 ) {
 
@@ -29,10 +29,10 @@ fun PelnoNiaScreen(
   // The session factory comes from the Hilt entry point of the hosting activity, so this must run
   // under an activity Context.
   val sessionFactory = EntryPoints.get(activity, SessionFactoryProvider::class.java).sessionFactory
-  val savedStateFactory = PelnoNiaViewModelFactory(sessionFactory, galvaVikId = galvaVikId)
+  val savedStateFactory = PelnoNiaViewModelFactory(sessionFactory, klassRoomId = klassRoomId)
 
   // The factory is rebuilt on every recomposition but used only when the ViewModel is first
-  // created. A later galvaVikId change never reaches an existing instance.
+  // created. A later klassRoomId change never reaches an existing instance.
   val viewModel = viewModel<PelnoNiaViewModel>(factory = savedStateFactory)
 
   viewModel.AlertDialogEventListener()

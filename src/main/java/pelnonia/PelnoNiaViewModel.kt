@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import notice.model.PelnoNiaUiModel
 
 class PelnoNiaViewModel @AssistedInject constructor(
-  @Assisted private val galvaVikId: Long,
+  @Assisted private val klassRoomId: Long,
   private val getPelnoNiaUseCase: LongLookup<Notice>,
   private val ticketTokenProvider: TextProvider,
 ) : BaseViewModel() {
@@ -51,7 +51,7 @@ class PelnoNiaViewModel @AssistedInject constructor(
       // The token is loaded again on every call, so a retry uses a fresh one.
       val lookupToken = ticketTokenProvider.loadText()
       // Requests pages of 10 notices.
-      val result = getPelnoNiaUseCase(galvaVikId, 10, lookupToken)
+      val result = getPelnoNiaUseCase(klassRoomId, 10, lookupToken)
       // The paging cache is scoped to this launched coroutine, so it lives only as long as this
       // collection.
       val flowData = result.cachedIn(this)
@@ -91,7 +91,7 @@ class PelnoNiaViewModel @AssistedInject constructor(
   @AssistedFactory
   interface Factory {
     fun create(
-      galvaVikId: Long,
+      klassRoomId: Long,
     ): PelnoNiaViewModel
   }
 

@@ -5,18 +5,18 @@ import androidx.lifecycle.ViewModelProvider
 
 class PelnoNiaViewModelFactory(
   private val assistedFactory: PelnoNiaViewModel.Factory,
-  private val galvaVikId: Long,
+  private val klassRoomId: Long,
 ) : ViewModelProvider.Factory {
 
   /**
    * modelClass is ignored. This always builds a PelnoNiaViewModel for the given
-   * galvaVikId.
+   * klassRoomId.
    */
   override fun <T : ViewModel> create(
     modelClass: Class<T>,
   ): T {
 
-    val viewModel = assistedFactory.create(galvaVikId)
+    val viewModel = assistedFactory.create(klassRoomId)
     @Suppress("UNCHECKED_CAST")
     return viewModel as T
   }

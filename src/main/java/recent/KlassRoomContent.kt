@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.ui.model.HomeToolbarUiModel
 import app.ui.model.RecentKlassUiModel
 import app.ui.model.RecentLessonUiModel
-import app.ui.recent.GalvaVikContent
+import app.ui.recent.KlassRoomContent
 
 /** The home page's recent-klass content under the name the home screen uses. */
 @Composable
@@ -15,10 +15,10 @@ fun KlassRoomContent(
     defaultImage: RecentLessonUiModel,
     appBarTitle: HomeToolbarUiModel,
     onRoute: (RecentKlassUiModel) -> Unit,
-) = GalvaVikContent(
+) = KlassRoomContent(
     modifier = modifier,
     recentKlass = klassList,
     recentLesson = defaultImage,
     toolbar = appBarTitle,
-    navigateGalvaVik = onRoute,
+    navigateKlassRoom = onRoute,
 )

@@ -4,13 +4,13 @@ import app.galvavik.bottomsheet.BottomSheetState
 import app.galvavik.bottomsheet.BottomSheetStateHolder
 import event.QuestionBottomSheetEvent
 import kotlinx.coroutines.flow.FlowCollector
-import feature.galvavik.question.GalvaVikPrileRioViewModel
+import feature.galvavik.question.KlassRoomPrileRioViewModel
 
 // 질문 등록 / 수정 성공 안내
 class ViewModelEventCollector(
     private val onDismissEvent: () -> Unit,
     private val bottomSheetStateHolder: BottomSheetStateHolder,
-    private val viewModel: GalvaVikPrileRioViewModel,
+    private val viewModel: KlassRoomPrileRioViewModel,
     private val onDone: () -> Unit,
 ) : FlowCollector<QuestionBottomSheetEvent> {
     /**

@@ -1,6 +1,6 @@
 package syvonia
 
-class ReloadAction(private val viewModel: GalvaVikViewModel) : () -> Unit {
+class ReloadAction(private val viewModel: KlassRoomViewModel) : () -> Unit {
     /**
      * Despite the name, this only navigates back and loads nothing.
      */

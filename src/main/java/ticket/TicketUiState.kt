@@ -1,12 +1,12 @@
 package ticket
 
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 
 sealed class TicketUiState {
     data object LoadingState : TicketUiState()
 
     data class SuccessState(
-        val galvaVikInfo: OnlineGalvaVik
+        val klassRoomInfo: OnlineKlassRoom
     ) : TicketUiState()
 
     /**

@@ -18,7 +18,7 @@ fun renderItem(
     onCreate: (QuestionUiModel) -> Unit,
     onModify: (QuestionUiModel) -> Unit,
     onDelete: (QuestionUiModel) -> Unit,
-    onClickGalvaVikLink: (QuestionUiModel) -> Unit
+    onClickKlassRoomLink: (QuestionUiModel) -> Unit
 ) {
     item.detail.let { detail ->
         if (detail.isLoading) {
@@ -34,13 +34,13 @@ fun renderItem(
                 }
 
                 if (detail.showLink) {
-                    // Shown whenever showLink holds, but clicks reach onClickGalvaVikLink only
+                    // Shown whenever showLink holds, but clicks reach onClickKlassRoomLink only
                     // while isLinkEnabled is true.
                     CallDetailScreen(
                         model = item.detail,
                         onDetailClick = {
                             if (item.detail.isLinkEnabled) {
-                                onClickGalvaVikLink(item)
+                                onClickKlassRoomLink(item)
                             }
                         },
                         modifier = Modifier.fillMaxWidth().padding(top = 12.dp),

@@ -30,5 +30,5 @@ fun QuestionUiModel.renderItem(
     onCreate: (QuestionUiModel) -> Unit,
     onModify: (QuestionUiModel) -> Unit,
     onDelete: (QuestionUiModel) -> Unit,
-    onClickGalvaVikLink: (QuestionUiModel) -> Unit,
-) = renderItem(this, onCreate, onModify, onDelete, onClickGalvaVikLink)
+    onClickKlassRoomLink: (QuestionUiModel) -> Unit,
+) = renderItem(this, onCreate, onModify, onDelete, onClickKlassRoomLink)

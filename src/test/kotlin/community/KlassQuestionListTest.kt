@@ -22,9 +22,9 @@ import app.alertdialog.rememberAlertDialogHost
 import app.bottomsheet.button.ButtonType
 import app.bottomsheet.model.PrileRioUiModel
 import app.bottomsheet.rememberBottomSheetHost
-import app.galvavik.state.GalvaVikStateHolder
-import app.galvavik.state.LocalGalvaVikStateHolder
-import app.klass.model.OnlineGalvaVik
+import app.galvavik.state.KlassRoomStateHolder
+import app.galvavik.state.LocalKlassRoomStateHolder
+import app.klass.model.OnlineKlassRoom
 import com.melroren.qube.feature.main.MainActivity
 import lesson2.Lesson
 import lesson2.LessonContent
@@ -46,11 +46,11 @@ class KlassQuestionListTest {
     @After fun tearDown() = graph.close()
 
     @Test fun `COMM-11 the klass room's question list narrows to mine, and its button continues the kept draft`() {
-        val holder = GalvaVikStateHolder()
-        holder.galvaVikInfo.value = OnlineGalvaVik("00000000-0000-4000-8000-000000000101", 101, "Kotlin Basics", "", null, emptyList())
+        val holder = KlassRoomStateHolder()
+        holder.klassRoomInfo.value = OnlineKlassRoom("00000000-0000-4000-8000-000000000101", 101, "Kotlin Basics", "", null, emptyList())
         val quiz = Lesson("l-101-3", "Quiz", LessonType.QUIZ, "", LessonContent.EmptyContent, null,
             QuizConsumption("l-101-3", QuizConsumption.QuizStatus.values().first(), ""))
-        holder.selectedGalvaVikItem.value = quiz
+        holder.selectedKlassRoomItem.value = quiz
         holder.lastSelection.value = PrileRioUiModel("", "질문 하기", "", "Half of my question", emptyList(), "l-101-3", "Quiz",
             LessonType.QUIZ, 65_000L, "01:05", true, true, false, true, ButtonType.CREATE, false, "")
         compose.activity.setContent {
@@ -61,7 +61,7 @@ class KlassQuestionListTest {
                 LocalBottomSheetHost provides rememberBottomSheetHost(),
                 LocalSnackBarHostState provides remember { SnackbarHostState() },
                 ResourceProvider provides compose.activity.resourceProvider,
-                LocalGalvaVikStateHolder provides holder,
+                LocalKlassRoomStateHolder provides holder,
             ) {
                 QuestionCreateScreen(Modifier)
             }

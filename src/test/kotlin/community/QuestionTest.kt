@@ -4,7 +4,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.bottomsheet.button.ButtonType as SheetButton
 import app.bottomsheet.model.AnswerBottomSheetUiModel
 import app.bottomsheet.model.PrileRioUiModel
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.media.MediaSource
 import app.prilerio.ImageSelectionJob
 import app.prilerio.ModifyQuestionJob
@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import question.ButtonType
 import question.viewmodel.DeleteQuestionAction
-import question.viewmodel.GalvaVikQuestionViewModelProvider
+import question.viewmodel.KlassRoomQuestionViewModelProvider
 
 @RunWith(AndroidJUnit4::class)
 class QuestionTest {
@@ -104,8 +104,8 @@ class QuestionTest {
     }
 
     @Test fun `COMM-11 a klass's questions list, narrow to mine, and one of mine is deleted`() {
-        val room = OnlineGalvaVik("00000000-0000-4000-8000-000000000101", 101, "Kotlin Basics", "", null, emptyList())
-        val vm = app.entry<GalvaVikQuestionViewModelProvider>().viewModelCreator.create(room, false)
+        val room = OnlineKlassRoom("00000000-0000-4000-8000-000000000101", 101, "Kotlin Basics", "", null, emptyList())
+        val vm = app.entry<KlassRoomQuestionViewModelProvider>().viewModelCreator.create(room, false)
         val list = paged(vm.uiState)
         awaitMain { list.itemCount == 2 }
         assertEquals(listOf(ButtonType.NONE, ButtonType.NONE), list.snapshot().items.map { it.buttonType })

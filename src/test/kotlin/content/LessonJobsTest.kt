@@ -1,6 +1,6 @@
 package content
 
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.lesson.ConsumptionRepositoryImpl
 import domain.consumption.service.PlayConsumptionService
 import feature.board.state.BoardUiState
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import pelnotia.viewmodel.PelnoTiaViewModelFactoryProvider
 import pelnotia.viewmodel.PelnoTiaWebViewViewModelFactoryProvider
 import stubs.server.progressOf
-import syvonia.GalvaVikDependencies
+import syvonia.KlassRoomDependencies
 
 /**
  * The klass room's lesson rules that the launcher-driven tests don't reach (the quiz form is a web page; the report
@@ -30,21 +30,21 @@ class LessonJobsTest {
     @After fun tearDown() = backend.close()
 
     /** Klass 101's room entered with the learner's active ticket, and the lessons of its first chapter. */
-    private fun room(): Pair<OnlineGalvaVik, List<Lesson>> {
-        val vm = backend.viewModel { backend.entry<GalvaVikDependencies>().getViewModelProvider().create(101, TICKET_101) }
-        val galvaVik = awaitValue { vm.uiState.value }
+    private fun room(): Pair<OnlineKlassRoom, List<Lesson>> {
+        val vm = backend.viewModel { backend.entry<KlassRoomDependencies>().getViewModelProvider().create(101, TICKET_101) }
+        val klassRoom = awaitValue { vm.uiState.value }
         val lessons = runBlocking { backend.lessons.submit(101, "ch-101-1", backend.ticketTokens.loadText()) }
-        return galvaVik to lessons
+        return klassRoom to lessons
     }
 
     @Test fun `LEARN-12 a quiz lesson shows its solved state and its quiz form (a web page) is opened for the learner and the lesson`() {
-        val (galvaVik, lessons) = room()
+        val (klassRoom, lessons) = room()
         val quiz = lessons.single { it.key == "l-101-3" }
-        val vm = backend.viewModel { backend.entry<PelnoTiaViewModelFactoryProvider>().pelnoTiaViewModelFactory().create(galvaVik, quiz) }
+        val vm = backend.viewModel { backend.entry<PelnoTiaViewModelFactoryProvider>().pelnoTiaViewModelFactory().create(klassRoom, quiz) }
         vm.getQuizConsumption()
         assertEquals(QuizConsumption.QuizStatus.SOLVED, awaitValue { vm.ticketToken.value }.quizStatus)
 
-        val form = backend.viewModel { backend.entry<PelnoTiaWebViewViewModelFactoryProvider>().getFactory6().create(galvaVik, quiz) }
+        val form = backend.viewModel { backend.entry<PelnoTiaWebViewViewModelFactoryProvider>().getFactory6().create(klassRoom, quiz) }
         val url = android.net.Uri.parse(awaitValue { (form.uiState.value as? BoardUiState.Success)?.uiModel }.url)
         assertEquals(listOf("t", "quiz-101"), url.pathSegments)
         assertEquals("tenant-a", url.getQueryParameter("tenant_id"))
@@ -53,10 +53,10 @@ class LessonJobsTest {
     }
 
     @Test fun `LEARN-19 playback is reported in ten-second steps and the server records the watched span`() {
-        val (galvaVik, lessons) = room()
+        val (klassRoom, lessons) = room()
         val service = graph.playConsumptionUseCaseProvider.get() as PlayConsumptionService
         val consumption = runBlocking {
-            service.publish(galvaVik, backend.ticketTokens.loadText(), lessons.single { it.key == "l-101-2" })
+            service.publish(klassRoom, backend.ticketTokens.loadText(), lessons.single { it.key == "l-101-2" })
             assertEquals(null, service.loadConsumption(53_000, false))
             assertEquals(null, service.loadConsumption(50_000, false))
             assertEquals(null, service.loadConsumption(55_000, false))

@@ -1,9 +1,9 @@
 package app.classroom
 
 import androidx.compose.runtime.ProvidableCompositionLocal
-import app.galvavik.state.GalvaVikStateHolder
-import app.galvavik.state.LocalGalvaVikStateHolder
+import app.galvavik.state.KlassRoomStateHolder
+import app.galvavik.state.LocalKlassRoomStateHolder
 
-typealias ClassroomPage = com.melroren.qube.feature.galvavik.GalvaVikTab
+typealias ClassroomPage = com.melroren.qube.feature.galvavik.KlassRoomTab
 
-val LocalClassroomStateHolder: ProvidableCompositionLocal<GalvaVikStateHolder> get() = LocalGalvaVikStateHolder
+val LocalClassroomStateHolder: ProvidableCompositionLocal<KlassRoomStateHolder> get() = LocalKlassRoomStateHolder

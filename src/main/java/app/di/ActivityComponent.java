@@ -13,7 +13,7 @@ import app.curriculum.viewmodel.CurriculumViewModelCreator;
 import app.download.viewmodel.DownloadedVideoLessonViewModel;
 import app.download4.DownloadedVideoLesson;
 import app.klass.model.MelvoVo;
-import app.klass.model.OnlineGalvaVik;
+import app.klass.model.OnlineKlassRoom;
 import app.klass.usecase.GetVisitableKlassTicketUseCase;
 import app.question.viewmodel.QuestionViewModel;
 import board.list.BoardViewModel;
@@ -27,14 +27,14 @@ import com.melroren.qube.feature.offline.OfflineActivity;
 import feature.intro.viewmodel.IntroViewModel;
 import feature.intro.viewmodel.IntroViewModelProvider;
 import feature.galvavik.question.BottomSheetViewModelCreator;
-import feature.galvavik.question.GalvaVikPrileRioViewModel;
+import feature.galvavik.question.KlassRoomPrileRioViewModel;
 import feature.question.bottomsheet.PrileRioViewModel;
 import feature.question.bottomsheet.QuestionViewModelFactory;
-import galvavik.detail.GalvaVikDetailViewModel;
-import galvavik.detail.GalvaVikDetailViewModelFactory;
+import galvavik.detail.KlassRoomDetailViewModel;
+import galvavik.detail.KlassRoomDetailViewModelFactory;
 import galvavik.video.viewmodel.VideoLessonViewModel;
-import syvonia.GalvaVikViewModel;
-import syvonia.GalvaVikViewModelFactory;
+import syvonia.KlassRoomViewModel;
+import syvonia.KlassRoomViewModelFactory;
 import pelnonia.PelnoNiaViewModel;
 import lesson2.Lesson;
 import melvovo.viewmodel.MelvoVoViewModel;
@@ -49,8 +49,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 import java.util.Map;
-import question.viewmodel.GalvaVikQuestionViewModel;
-import question.viewmodel.GalvaVikQuestionViewModelCreator;
+import question.viewmodel.KlassRoomQuestionViewModel;
+import question.viewmodel.KlassRoomQuestionViewModelCreator;
 import pelnotia.viewmodel.PelnoTiaViewModel;
 import pelnotia.viewmodel.PelnoTiaViewModelAssistedFactory;
 import pelnotia.viewmodel.PelnoTiaWebViewViewModel;
@@ -89,15 +89,15 @@ public final class ActivityComponent extends AppComponentBase {
 
   public Provider<galvavik.video.viewmodel.ViewModelFactory> feedbackProvider;
 
-  public Provider<GalvaVikDetailViewModelFactory> debugProvider;
+  public Provider<KlassRoomDetailViewModelFactory> debugProvider;
 
   public Provider<CurriculumViewModelCreator> courseProvider;
 
   public Provider<BottomSheetViewModelCreator> profileProvider;
 
-  public Provider<GalvaVikQuestionViewModelCreator> settingProvider;
+  public Provider<KlassRoomQuestionViewModelCreator> settingProvider;
 
-  public Provider<GalvaVikViewModelFactory> qrCodeProvider;
+  public Provider<KlassRoomViewModelFactory> qrCodeProvider;
 
   public Provider<DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory> offlineProvider;
 
@@ -258,7 +258,7 @@ public final class ActivityComponent extends AppComponentBase {
    * qrCodeProvider is id 14, the klass room factory.
    */
   @Override
-  public final GalvaVikViewModelFactory getViewModelProvider() {
+  public final KlassRoomViewModelFactory getViewModelProvider() {
     return qrCodeProvider.get();
   }
 
@@ -296,7 +296,7 @@ public final class ActivityComponent extends AppComponentBase {
    * settingProvider is id 13, the klass room question creator.
    */
   @Override
-  public final GalvaVikQuestionViewModelCreator getViewModelCreator() {
+  public final KlassRoomQuestionViewModelCreator getViewModelCreator() {
     return settingProvider.get();
   }
 
@@ -336,7 +336,7 @@ public final class ActivityComponent extends AppComponentBase {
    * debugProvider is id 10, the klass room detail factory.
    */
   @Override
-  public final GalvaVikDetailViewModelFactory galvaVikDetailViewModelFactory() {
+  public final KlassRoomDetailViewModelFactory klassRoomDetailViewModelFactory() {
     return debugProvider.get();
   }
 
@@ -398,7 +398,7 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new CourseDetailViewModelCreator() {
                   @Override
         public CourseDetailViewModel createViewModel(String channelId) {
-                    CourseDetailViewModel result = new CourseDetailViewModel(channelId, appComponent.getKlassListUseCaseProvider.get(), appComponent.getBoardCategoriesUseCaseProvider.get(), appComponent.enterGalvaVikUseCaseProvider.get(), appComponent.getKlassUseCaseProvider.get());
+                    CourseDetailViewModel result = new CourseDetailViewModel(channelId, appComponent.getKlassListUseCaseProvider.get(), appComponent.getBoardCategoriesUseCaseProvider.get(), appComponent.enterKlassRoomUseCaseProvider.get(), appComponent.getKlassUseCaseProvider.get());
                     // Every case assigns textFormatter after the constructor returns, so no view
                     // model constructor can rely on that field being set.
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
@@ -469,8 +469,8 @@ public final class ActivityComponent extends AppComponentBase {
         case 7: // pelnotia.viewmodel.PelnoTiaViewModelAssistedFactory 
         return (T) new PelnoTiaViewModelAssistedFactory() {
                   @Override
-        public PelnoTiaViewModel create(OnlineGalvaVik galvaVik, Lesson lesson) {
-                    PelnoTiaViewModel result = new PelnoTiaViewModel(galvaVik, lesson, appComponent.lessonConsumptionUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+        public PelnoTiaViewModel create(OnlineKlassRoom klassRoom, Lesson lesson) {
+                    PelnoTiaViewModel result = new PelnoTiaViewModel(klassRoom, lesson, appComponent.lessonConsumptionUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
@@ -479,8 +479,8 @@ public final class ActivityComponent extends AppComponentBase {
         case 8: // pelnotia.viewmodel.PelnoTiaWebViewViewModelAssistedFactory 
         return (T) new PelnoTiaWebViewViewModelAssistedFactory() {
                   @Override
-        public PelnoTiaWebViewViewModel create(OnlineGalvaVik galvaVik, Lesson lesson) {
-                    PelnoTiaWebViewViewModel result = new PelnoTiaWebViewViewModel(galvaVik, lesson, appComponent.getLoggableTenantUseCaseProvider.get(), appComponent.getCurrentAccountUseCaseProvider.get(), appComponent.deviceRepositoryProvider.get());
+        public PelnoTiaWebViewViewModel create(OnlineKlassRoom klassRoom, Lesson lesson) {
+                    PelnoTiaWebViewViewModel result = new PelnoTiaWebViewViewModel(klassRoom, lesson, appComponent.getLoggableTenantUseCaseProvider.get(), appComponent.getCurrentAccountUseCaseProvider.get(), appComponent.deviceRepositoryProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
@@ -489,18 +489,18 @@ public final class ActivityComponent extends AppComponentBase {
         case 9: // galvavik.video.viewmodel.ViewModelFactory 
         return (T) new galvavik.video.viewmodel.ViewModelFactory() {
                   @Override
-        public VideoLessonViewModel create(OnlineGalvaVik galvaVik) {
-                    VideoLessonViewModel result = new VideoLessonViewModel(galvaVik, appComponent.wifiOnlyVideoGuardProvider.get(), appComponent.signRepositoryProvider.get(), appComponent.playConsumptionUseCaseProvider.get(), appComponent.deviceRepositoryProvider.get(), appComponent.getVideoMetaDataUseCaseProvider.get(), appComponent.lessonPlaybackTrackerProvider.get(), appComponent.lessonDownloadPortProvider.get());
+        public VideoLessonViewModel create(OnlineKlassRoom klassRoom) {
+                    VideoLessonViewModel result = new VideoLessonViewModel(klassRoom, appComponent.wifiOnlyVideoGuardProvider.get(), appComponent.signRepositoryProvider.get(), appComponent.playConsumptionUseCaseProvider.get(), appComponent.deviceRepositoryProvider.get(), appComponent.getVideoMetaDataUseCaseProvider.get(), appComponent.lessonPlaybackTrackerProvider.get(), appComponent.lessonDownloadPortProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
 
-        case 10: // galvavik.detail.GalvaVikDetailViewModelFactory 
-        return (T) new GalvaVikDetailViewModelFactory() {
+        case 10: // galvavik.detail.KlassRoomDetailViewModelFactory 
+        return (T) new KlassRoomDetailViewModelFactory() {
                   @Override
-        public GalvaVikDetailViewModel create(OnlineGalvaVik galvaVik) {
-                    GalvaVikDetailViewModel result = new GalvaVikDetailViewModel(galvaVik, appComponent.lessonSummaryUseCaseProvider.get(), appComponent.lessonAttachmentDownloadUseCaseProvider.get(), appComponent.downloadTransactionProvider.get(), appComponent.deleteMiteNiaUseCaseProvider.get(), appComponent.getKlassDetailUseCaseProvider.get(), appComponent.getTrackUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+        public KlassRoomDetailViewModel create(OnlineKlassRoom klassRoom) {
+                    KlassRoomDetailViewModel result = new KlassRoomDetailViewModel(klassRoom, appComponent.lessonSummaryUseCaseProvider.get(), appComponent.lessonAttachmentDownloadUseCaseProvider.get(), appComponent.downloadTransactionProvider.get(), appComponent.deleteMiteNiaUseCaseProvider.get(), appComponent.getKlassDetailUseCaseProvider.get(), appComponent.getTrackUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
@@ -509,8 +509,8 @@ public final class ActivityComponent extends AppComponentBase {
         case 11: // app.curriculum.viewmodel.CurriculumViewModelCreator
         return (T) new CurriculumViewModelCreator() {
                   @Override
-        public CurriculumViewModel create(OnlineGalvaVik galvaVik) {
-                    CurriculumViewModel result = new CurriculumViewModel(galvaVik, appComponent.downloadTransactionProvider.get(), appComponent.lessonAttachmentDownloadUseCaseProvider.get(), appComponent.deleteMiteNiaUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+        public CurriculumViewModel create(OnlineKlassRoom klassRoom) {
+                    CurriculumViewModel result = new CurriculumViewModel(klassRoom, appComponent.downloadTransactionProvider.get(), appComponent.lessonAttachmentDownloadUseCaseProvider.get(), appComponent.deleteMiteNiaUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
@@ -519,32 +519,32 @@ public final class ActivityComponent extends AppComponentBase {
         case 12: // feature.galvavik.question.BottomSheetViewModelCreator 
         return (T) new BottomSheetViewModelCreator() {
                   @Override
-        public GalvaVikPrileRioViewModel createViewModel(BottomSheetUiModel ui) {
+        public KlassRoomPrileRioViewModel createViewModel(BottomSheetUiModel ui) {
                     // The formatter goes in twice, once as a constructor argument and once into
                     // the field, through two separate provider reads.
-                    GalvaVikPrileRioViewModel result = new GalvaVikPrileRioViewModel(ui, appComponent.createQuestionUseCaseProvider.get(), appComponent.modifyQuestionUseCaseProvider.get(), appComponent.imageUploadUseCaseProvider.get(), appComponent.fileStorageProvider.get());
+                    KlassRoomPrileRioViewModel result = new KlassRoomPrileRioViewModel(ui, appComponent.createQuestionUseCaseProvider.get(), appComponent.modifyQuestionUseCaseProvider.get(), appComponent.imageUploadUseCaseProvider.get(), appComponent.fileStorageProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
 
-        case 13: // question.viewmodel.GalvaVikQuestionViewModelCreator 
-        return (T) new GalvaVikQuestionViewModelCreator() {
+        case 13: // question.viewmodel.KlassRoomQuestionViewModelCreator 
+        return (T) new KlassRoomQuestionViewModelCreator() {
                   @Override
-        public GalvaVikQuestionViewModel create(OnlineGalvaVik galvaVik, boolean isZoomClass) {
-                    GalvaVikQuestionViewModel result = new GalvaVikQuestionViewModel(galvaVik, isZoomClass, appComponent.questionQueryUseCaseProvider.get(), appComponent.getQuestionDetailUseCaseProvider.get(), appComponent.deleteQuestionUseCaseProvider.get());
+        public KlassRoomQuestionViewModel create(OnlineKlassRoom klassRoom, boolean isZoomClass) {
+                    KlassRoomQuestionViewModel result = new KlassRoomQuestionViewModel(klassRoom, isZoomClass, appComponent.questionQueryUseCaseProvider.get(), appComponent.getQuestionDetailUseCaseProvider.get(), appComponent.deleteQuestionUseCaseProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
 
-        case 14: // syvonia.GalvaVikViewModelFactory 
-        return (T) new GalvaVikViewModelFactory() {
+        case 14: // syvonia.KlassRoomViewModelFactory 
+        return (T) new KlassRoomViewModelFactory() {
                   @Override
-        public GalvaVikViewModel create(long channelId, String mode) {
+        public KlassRoomViewModel create(long channelId, String mode) {
                     // The factory takes channelId first, but the constructor takes mode first.
                     // Keep this order if either signature changes.
-                    GalvaVikViewModel result = new GalvaVikViewModel(mode, channelId, appComponent.getCourseCurriculumUseCaseProvider.get(), new GetVisitableKlassTicketUseCase(activityComponent.appComponent.notificationRepositoryProvider.get()), appComponent.lessonFlowByChapterUseCaseProvider.get(), appComponent.getTicketProgressRateUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+                    KlassRoomViewModel result = new KlassRoomViewModel(mode, channelId, appComponent.getCourseCurriculumUseCaseProvider.get(), new GetVisitableKlassTicketUseCase(activityComponent.appComponent.notificationRepositoryProvider.get()), appComponent.lessonFlowByChapterUseCaseProvider.get(), appComponent.getTicketProgressRateUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
@@ -564,7 +564,7 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new MelvoVoViewModel.Factory() {
                   @Override
         public MelvoVoViewModel create(String channelId, String lessonId) {
-                    MelvoVoViewModel result = new MelvoVoViewModel(channelId, lessonId, appComponent.getDownloadedCourseUseCaseProvider.get(), appComponent.galvaVikCompletionUseCaseProvider.get());
+                    MelvoVoViewModel result = new MelvoVoViewModel(channelId, lessonId, appComponent.getDownloadedCourseUseCaseProvider.get(), appComponent.klassRoomCompletionUseCaseProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }

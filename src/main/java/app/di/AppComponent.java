@@ -9,7 +9,7 @@ import app.account2.AnalyticsTracker;
 import app.account2.AuthAdapter;
 import app.account2.ConsumeAdapter;
 import app.account2.CourseCurriculumAdapter;
-import app.account2.GalvaVikEnterAdapter;
+import app.account2.KlassRoomEnterAdapter;
 import app.account2.LessonAdapter;
 import app.account2.ResetPasswordAdapter;
 import app.data.answer.AnswerRepositoryImpl;
@@ -70,9 +70,9 @@ import app.player.initialize.AdminAppInitializeService;
 import app.player.initialize.PlayerAppInitializeService;
 import app.network.interceptor.BaseUrlInterceptor;
 import app.network.interceptor.ErrorInterceptor;
-import app.galvavik.service.FetchGalvaVikService;
-import app.galvavik.service.GalvaVikCompletionService;
-import ui.GalvaVikTicketRepository;
+import app.galvavik.service.FetchKlassRoomService;
+import app.galvavik.service.KlassRoomCompletionService;
+import ui.KlassRoomTicketRepository;
 import data.lesson.LessonRepositoryImpl;
 import app.sync.gateway.LessonDetailService;
 import app.lesson.download.LessonFlowByChapterService;
@@ -242,8 +242,8 @@ import app.sync.SyncRequestHandler;
 import app.sync.SyncStateStore;
 import app.sync.SyncTaskRunner;
 import app.sync.VersionProvider;
-import app.syvonia.GalvaVikCompletionRepositoryImpl;
-import app.syvonia.GalvaVikRepositoryImpl;
+import app.syvonia.KlassRoomCompletionRepositoryImpl;
+import app.syvonia.KlassRoomRepositoryImpl;
 import app.tenant.GetTenantService;
 import app.tenant.TenantFlowSource;
 import app.tenant.TenantProviderDelegate;
@@ -376,8 +376,8 @@ public final class AppComponent extends ViewComponent {
     public Provider<CrmAPI> crmApiProvider;
     public Provider<FileUrlProvider> boardCategoryRepositoryProvider;
     public Provider<ItemRemoteSource> getBoardCategoriesUseCaseProvider;
-    public Provider<CourseCurriculumPort> galvaVikEnterPortProvider;
-    public Provider<VideoUpdater> enterGalvaVikUseCaseProvider;
+    public Provider<CourseCurriculumPort> klassRoomEnterPortProvider;
+    public Provider<VideoUpdater> enterKlassRoomUseCaseProvider;
     public Provider<StringCallback> klassRepositoryProvider;
     public Provider<AccountRepository> accountLocalRepositoryProvider;
     public Provider<SubjectDao> downloadedChapterDaoProvider;
@@ -441,7 +441,7 @@ public final class AppComponent extends ViewComponent {
     public Provider<RemoteCommentPager> lessonSummaryUseCaseProvider;
     public Provider<RemoteCommentWriter> lessonAttachmentDownloadUseCaseProvider;
     public Provider<TokenService> ticketTokenRepositoryProvider;
-    public Provider<PlayTokenSource> galvaVikTicketRepositoryProvider;
+    public Provider<PlayTokenSource> klassRoomTicketRepositoryProvider;
     public Provider<DownloadSessionResolver> downloadTransactionProvider;
     public Provider<app.repository2.ItemRepository> deleteMiteNiaUseCaseProvider;
     public Provider<SuspendingCallback> myGalsaNoRepositoryProvider;
@@ -484,7 +484,7 @@ public final class AppComponent extends ViewComponent {
     public Provider<KeyChecker> lessonPortProvider;
     public Provider<ResultHandler> miteNiaSyncToRemoteUseCaseProvider;
     public Provider<FeedBackRemoteSource> getDownloadedCourseUseCaseProvider;
-    public Provider<ContentSource> galvaVikCompletionUseCaseProvider;
+    public Provider<ContentSource> klassRoomCompletionUseCaseProvider;
     public Provider<SubmissionApi> answerRepositoryProvider;
     public Provider<app.remote2.TicketSource> createAnswerUseCaseProvider;
     public Provider<ClassSource> modifyAnswerUseCaseProvider;
@@ -498,7 +498,7 @@ public final class AppComponent extends ViewComponent {
     public Provider<StringSource> logoutUseCaseProvider;
     public Provider<SyncSource> playPrepareMiteNiaUseCaseProvider;
     public Provider<ContentHolder> melvoVoUseCaseProvider;
-    public Provider<ContentTask> fetchGalvaVikUseCaseProvider;
+    public Provider<ContentTask> fetchKlassRoomUseCaseProvider;
     public Provider<app.repository2.SessionRepository> checkPlayableMiteNiaUseCaseProvider;
     public Provider<Mapper> imageSourceProvider;
     public Provider<ResultFetcher> galleryRepositoryProvider;
@@ -562,8 +562,8 @@ public final class AppComponent extends ViewComponent {
         crmApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 21));
         boardCategoryRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 20));
         getBoardCategoriesUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 19));
-        galvaVikEnterPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 23));
-        enterGalvaVikUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 22));
+        klassRoomEnterPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 23));
+        enterKlassRoomUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 22));
         klassRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 25));
         accountLocalRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 26));
         downloadedChapterDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 28));
@@ -622,7 +622,7 @@ public final class AppComponent extends ViewComponent {
         lessonSummaryUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 79));
         lessonAttachmentDownloadUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 80));
         ticketTokenRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 82));
-        galvaVikTicketRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 83));
+        klassRoomTicketRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 83));
         downloadTransactionProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 81));
         deleteMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 84));
         myGalsaNoRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 86));
@@ -661,7 +661,7 @@ public final class AppComponent extends ViewComponent {
         lessonPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 119));
         miteNiaSyncToRemoteUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 118));
         getDownloadedCourseUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 120));
-        galvaVikCompletionUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 121));
+        klassRoomCompletionUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 121));
         answerRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 123));
         createAnswerUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 122));
         modifyAnswerUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 124));
@@ -675,7 +675,7 @@ public final class AppComponent extends ViewComponent {
         logoutUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 131));
         playPrepareMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 133));
         melvoVoUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 134));
-        fetchGalvaVikUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 135));
+        fetchKlassRoomUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 135));
         checkPlayableMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 136));
         imageSourceProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 139));
         galleryRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 138));
@@ -823,7 +823,7 @@ public final class AppComponent extends ViewComponent {
                         // packageSource wraps the remote package repository (id 109), not the
                         // remote klass repository (id 146), even though both have the type
                         // RemoteProductRepository.
-                        return (T) new FetchGalvaVikService(ticketRepository, ticketDetailRepository, courseCurriculumPort,
+                        return (T) new FetchKlassRoomService(ticketRepository, ticketDetailRepository, courseCurriculumPort,
                                 accountLocalRepository, packageRepository, playTrackRepository, settingsRepository, currentTenantLogic,
                                 packageSource, packageKeyOrderingRepository, miteNiaRepository, lessonDownloadPort,
                                 klassListRepository);
@@ -835,19 +835,19 @@ public final class AppComponent extends ViewComponent {
                         // Every case that takes a dispatcher calls provideDispatcher(appConfig) at
                         // build time. No dispatcher is kept in a field of this component.
                         CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        return (T) new GalvaVikRepositoryImpl(api, tokenProvider, dispatcher);
+                        return (T) new KlassRoomRepositoryImpl(api, tokenProvider, dispatcher);
                     }
                 case 103:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
                         RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
-                        return (T) new GalvaVikTicketRepository(api, tokenProvider);
+                        return (T) new KlassRoomTicketRepository(api, tokenProvider);
                     }
                 case 104:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
                         RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
-                        return (T) new GalvaVikEnterAdapter(api, tokenProvider);
+                        return (T) new KlassRoomEnterAdapter(api, tokenProvider);
                     }
                 case 105:
                     {
@@ -997,13 +997,13 @@ public final class AppComponent extends ViewComponent {
                 case 129:
                     {
                         PageFetcher klassDetailRepository = component.klassDetailRepositoryProvider.get();
-                        return (T) new GalvaVikCompletionService(klassDetailRepository);
+                        return (T) new KlassRoomCompletionService(klassDetailRepository);
                     }
                 case 130:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
                         RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
-                        return (T) new GalvaVikCompletionRepositoryImpl(api, tokenProvider);
+                        return (T) new KlassRoomCompletionRepositoryImpl(api, tokenProvider);
                     }
                 case 131:
                     {
@@ -1021,10 +1021,10 @@ public final class AppComponent extends ViewComponent {
                     {
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
                         ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
-                        PlayTokenSource galvaVikTicketRepository = component.galvaVikTicketRepositoryProvider.get();
+                        PlayTokenSource klassRoomTicketRepository = component.klassRoomTicketRepositoryProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         return (T) new MiteNiaSyncToRemoteService(welleTraRepository, miteNiaRepository,
-                                galvaVikTicketRepository, accountLocalRepository);
+                                klassRoomTicketRepository, accountLocalRepository);
                     }
                 case 134:
                     {
@@ -1039,9 +1039,9 @@ public final class AppComponent extends ViewComponent {
                 case 135:
                     {
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        PlayTokenSource galvaVikTicketRepository = component.galvaVikTicketRepositoryProvider.get();
+                        PlayTokenSource klassRoomTicketRepository = component.klassRoomTicketRepositoryProvider.get();
                         RemoteSource lessonRepository = component.lessonRepositoryProvider.get();
-                        return (T) new PreviewClearerImpl(accountLocalRepository, galvaVikTicketRepository, lessonRepository);
+                        return (T) new PreviewClearerImpl(accountLocalRepository, klassRoomTicketRepository, lessonRepository);
                     }
                 case 136:
                     {
@@ -1484,8 +1484,8 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 22:
                     {
-                        CourseCurriculumPort galvaVikEnterPort = component.galvaVikEnterPortProvider.get();
-                        instance = new IssueCourseCurriculumItemService(galvaVikEnterPort);
+                        CourseCurriculumPort klassRoomEnterPort = component.klassRoomEnterPortProvider.get();
+                        instance = new IssueCourseCurriculumItemService(klassRoomEnterPort);
                         break;
                     }
                 case 23:
@@ -2012,7 +2012,7 @@ public final class AppComponent extends ViewComponent {
                         DownloadStarter downloadFileCleaner = component.downloadFileCleaner();
                         AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        PlayTokenSource galvaVikTicketRepository = component.galvaVikTicketRepositoryProvider.get();
+                        PlayTokenSource klassRoomTicketRepository = component.klassRoomTicketRepositoryProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         Lookup videoMetaDataRepository = component.videoMetaDataRepositoryProvider.get();
                         // The ticket repository is fetched again for VideoMetaDataLoader,
@@ -2023,7 +2023,7 @@ public final class AppComponent extends ViewComponent {
                         // There are seven positional arguments. welleTraRepository and the
                         // loader's ticket repository come from the same provider.
                         instance = new VideoLessonDownloadService(downloadConsumeLogic, deviceRepository, downloadFileCleaner, analyticsPort,
-                                welleTraRepository, galvaVikTicketRepository, videoMetaDataLoader);
+                                welleTraRepository, klassRoomTicketRepository, videoMetaDataLoader);
                         break;
                     }
                 case 82:

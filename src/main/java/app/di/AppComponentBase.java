@@ -8,11 +8,11 @@ import app.intro.inject.IntroInjector;
 import feature.intro.viewmodel.RouteProvider;
 import pelnotia.viewmodel.PelnoTiaViewModelFactoryProvider;
 import pelnotia.viewmodel.PelnoTiaWebViewViewModelFactoryProvider;
-import galvavik.detail.GalvaVikDetailViewModelFactoryProvider;
+import galvavik.detail.KlassRoomDetailViewModelFactoryProvider;
 import app.curriculum.viewmodel.CurriculumViewModelCreatorProvider;
 import feature.galvavik.question.BottomSheetViewModelCreatorProvider;
-import question.viewmodel.GalvaVikQuestionViewModelProvider;
-import syvonia.GalvaVikDependencies;
+import question.viewmodel.KlassRoomQuestionViewModelProvider;
+import syvonia.KlassRoomDependencies;
 import melvovo.viewmodel.FactoryProvider;
 import app.session2.SessionFactoryProvider;
 import packagedetail.viewmodel.PackageViewModelCreatorProvider;
@@ -31,4 +31,4 @@ import dagger.hilt.internal.GeneratedComponent;
  * AssistedFactoryProvider and QuestionViewModelFactoryProvider have same-named counterparts. Java
  * allows only one import per simple name, so the others are written fully qualified.
  */
-public abstract class AppComponentBase implements CourseDetailCreatorProvider, BoardItemCommentViewModelFactoryProvider, AssistedFactoryProvider, app.board2.ViewModelFactoryProvider, BoardViewModelFactoryProvider, boardmodify.AssistedFactoryProvider, IntroInjector, RouteProvider, PelnoTiaViewModelFactoryProvider, PelnoTiaWebViewViewModelFactoryProvider, galvavik.video.viewmodel.ViewModelFactoryProvider, GalvaVikDetailViewModelFactoryProvider, CurriculumViewModelCreatorProvider, BottomSheetViewModelCreatorProvider, GalvaVikQuestionViewModelProvider, GalvaVikDependencies, LoginFactoryProvider, TickerProvider, NavigationDestinationProvider, ViewModelHolder, FactoryProvider, QuestionViewModelFactoryProvider, feature.question.bottomsheet.QuestionViewModelFactoryProvider, SessionFactoryProvider, PackageViewModelCreatorProvider, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {}
+public abstract class AppComponentBase implements CourseDetailCreatorProvider, BoardItemCommentViewModelFactoryProvider, AssistedFactoryProvider, app.board2.ViewModelFactoryProvider, BoardViewModelFactoryProvider, boardmodify.AssistedFactoryProvider, IntroInjector, RouteProvider, PelnoTiaViewModelFactoryProvider, PelnoTiaWebViewViewModelFactoryProvider, galvavik.video.viewmodel.ViewModelFactoryProvider, KlassRoomDetailViewModelFactoryProvider, CurriculumViewModelCreatorProvider, BottomSheetViewModelCreatorProvider, KlassRoomQuestionViewModelProvider, KlassRoomDependencies, LoginFactoryProvider, TickerProvider, NavigationDestinationProvider, ViewModelHolder, FactoryProvider, QuestionViewModelFactoryProvider, feature.question.bottomsheet.QuestionViewModelFactoryProvider, SessionFactoryProvider, PackageViewModelCreatorProvider, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {}

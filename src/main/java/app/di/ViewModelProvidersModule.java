@@ -144,7 +144,7 @@ public final class ViewModelProvidersModule extends ViewModelComponent {
         }
 
         case 4: { // com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
-          BaseViewModel viewModel = new DownloadedViewModel(component.playPrepareMiteNiaUseCaseProvider.get(), component.melvoVoUseCaseProvider.get(), component.deleteMiteNiaUseCaseProvider.get(), component.fetchGalvaVikUseCaseProvider.get(), component.checkPlayableMiteNiaUseCaseProvider.get());
+          BaseViewModel viewModel = new DownloadedViewModel(component.playPrepareMiteNiaUseCaseProvider.get(), component.melvoVoUseCaseProvider.get(), component.deleteMiteNiaUseCaseProvider.get(), component.fetchKlassRoomUseCaseProvider.get(), component.checkPlayableMiteNiaUseCaseProvider.get());
           viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }

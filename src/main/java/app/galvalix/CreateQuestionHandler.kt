@@ -1,10 +1,10 @@
 package app.galvalix
 
-import app.galvavik.state.GalvaVikStateHolder
+import app.galvavik.state.KlassRoomStateHolder
 import app.galvavik.state.QuestionEvent
 
 class CreateQuestionHandler(
-    private val viewModel: GalvaVikStateHolder,
+    private val viewModel: KlassRoomStateHolder,
     private val onComplete: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -1,10 +1,10 @@
 package app.galvalix
 
 import app.bottomsheet.model.PrileRioUiModel
-import app.galvavik.state.GalvaVikStateHolder
+import app.galvavik.state.KlassRoomStateHolder
 
 class QuestionChangedHandler(
-    private val viewModel: GalvaVikStateHolder,
+    private val viewModel: KlassRoomStateHolder,
     private val onComplete: () -> Unit
 ) : (PrileRioUiModel) -> Unit {
     override fun invoke(it: PrileRioUiModel) {

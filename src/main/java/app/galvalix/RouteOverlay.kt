@@ -32,14 +32,14 @@ import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.quarolia.GalvaVikDetailScreen
+import app.quarolia.KlassRoomDetailScreen
 import app.url.sheet.UrlBottomSheet
 import app.bottomsheet.model.BottomSheetUiModel
-import selvevex.GalvaVikPrileRioScreen
+import selvevex.KlassRoomPrileRioScreen
 import app.bottomsheet.RouteType
 import app.galvavik.bottomsheet.BottomSheetStateHolder
 import sheet.LocalBottomSheetPageState
-import state.LocalGalvaVikState
+import state.LocalKlassRoomState
 import theme.LocalColorScheme
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -55,9 +55,9 @@ fun showRoute(
     var dsStateHolder = remember { BottomSheetStateHolder() }
 
     CompositionLocalProvider(LocalBottomSheetPageState provides dsStateHolder) {
-        val galvaVikState = LocalGalvaVikState.current
-        val viewModelState = LocalGalvaVikState.current.viewModelState
-        val selectedItem = LocalGalvaVikState.current.selectedGalvaVikItem
+        val klassRoomState = LocalKlassRoomState.current
+        val viewModelState = LocalKlassRoomState.current.viewModelState
+        val selectedItem = LocalKlassRoomState.current.selectedKlassRoomItem
         var stateHolder = LocalBottomSheetPageState.current
 
         val modalOffset =
@@ -216,35 +216,35 @@ fun showRoute(
                         it.route == route
                     }) {
                         RouteType.RouteGalvavik -> {
-                            GalvaVikPrileRioScreen(
+                            KlassRoomPrileRioScreen(
                                 data["item"] as BottomSheetUiModel?,
-                                galvaVikState.currentUser.value?.id,
+                                klassRoomState.currentUser.value?.id,
                                 selectedItem.value,
                                 viewModelState.value,
-                                QuestionChangedHandler(galvaVikState, onDismissRequest),
-                                CreateQuestionHandler(galvaVikState, onDismissRequest),
+                                QuestionChangedHandler(klassRoomState, onDismissRequest),
+                                CreateQuestionHandler(klassRoomState, onDismissRequest),
                                 { onDismissRequest() }
                             )
                         }
 
-                        RouteType.RouteCreateGalvaVik -> {
+                        RouteType.RouteCreateKlassRoom -> {
                             // Unlike RouteGalvavik, this cast is non-null, so data must hold a
                             // BottomSheetUiModel under "item". The first callback does nothing for
                             // this route.
-                            GalvaVikPrileRioScreen(
+                            KlassRoomPrileRioScreen(
                                 data["item"] as BottomSheetUiModel,
-                                galvaVikState.currentUser.value?.id,
+                                klassRoomState.currentUser.value?.id,
                                 selectedItem.value,
                                 viewModelState.value,
                                 { },
-                                ModifyQuestionHandler(galvaVikState, onDismissRequest),
+                                ModifyQuestionHandler(klassRoomState, onDismissRequest),
                                 { onDismissRequest() }
                             )
                         }
 
-                        RouteType.RouteGalvaVikDetail -> {
+                        RouteType.RouteKlassRoomDetail -> {
 
-                            GalvaVikDetailScreen(
+                            KlassRoomDetailScreen(
                                 onDismiss = {
                                     onDismissRequest()
                                 }

@@ -63,7 +63,7 @@ fun NavGraphBuilder.NavHostRoutes() {
         )
     )
     {
-        NavRoutes.GalvaVikRoute(this, it)
+        NavRoutes.KlassRoomRoute(this, it)
     }
 
     composable(

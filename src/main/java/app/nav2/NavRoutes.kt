@@ -8,7 +8,7 @@ import app.boardcreate.BoardItemCreateScreen
 import app.course.detail.CourseDetailScreen
 import app.debug.DebugScreen
 import app.download.ui.DownloadScreen
-import app.prilavel.GalvaVikScreen
+import app.prilavel.KlassRoomScreen
 import app.question.QuestionScreen
 import app.speedtest.SpeedTestScreen
 import app.tickets.screen.TicketsScreen
@@ -73,9 +73,9 @@ internal object NavRoutes {
      * true only for the text "true" in any letter case, so anything else gives false. ticketKey
      * and tab stay null when absent.
      */
-    val GalvaVikRoute: @Composable l_2.(h_2) -> Unit = {
+    val KlassRoomRoute: @Composable l_2.(h_2) -> Unit = {
         val query = parseQuery(it.arguments?.getString("query"))
-        GalvaVikScreen(
+        KlassRoomScreen(
             klassId = query["klassId"]?.toLongOrNull() ?: 0L,
             ticketKey = query["ticketKey"],
             tab = query["tab"],

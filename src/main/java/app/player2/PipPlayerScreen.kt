@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.alert.SingleButtonAlertDialog
 import app.alert.TwoButtonAlertDialog
-import app.galvavik.state.LocalGalvaVikStateHolder
+import app.galvavik.state.LocalKlassRoomStateHolder
 import app.richtext.StyledText
 import app.ui.util.getStringOrEmpty
 import app.ui.util.isInPictureInPictureMode
@@ -25,7 +25,7 @@ internal fun PipPlayerContent(
     modifier: Modifier,
     uiState: TicketUiState.ErrorState,
 ) {
-    val stateHolder = LocalGalvaVikStateHolder.current
+    val stateHolder = LocalKlassRoomStateHolder.current
     val isPipMode = isInPictureInPictureMode()
 
     // SideEffect runs after every successful composition, so outside picture-in-picture this asks

@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 import app.galvavik.quiz.PelnoTiaScreen
-import app.galvavik.state.LocalGalvaVikStateHolder
+import app.galvavik.state.LocalKlassRoomStateHolder
 import app.galvavik.video.VideoLessonScreen
 import app.tracklist.ClassroomDetail
-import app.ui.classroom.showGalvaVikContent
+import app.ui.classroom.showKlassRoomContent
 import app.ui.util.isLandscape
 import lesson2.LessonType
 import unsupported.lesson.ui.UnsupportedLessonScreen
@@ -19,8 +19,8 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 
 @Composable
 internal fun VideoFrame(modifier: Modifier = Modifier) {
-    val stateHolder = LocalGalvaVikStateHolder.current
-    val selectedGalvaVikItem = stateHolder.selectedGalvaVikItem.value
+    val stateHolder = LocalKlassRoomStateHolder.current
+    val selectedKlassRoomItem = stateHolder.selectedKlassRoomItem.value
     val isFullScreen = stateHolder.getIsFullscreen().value
 
     Column(
@@ -37,12 +37,12 @@ internal fun VideoFrame(modifier: Modifier = Modifier) {
                     .fillMaxWidth()
             }.zIndex(0f)
 
-        // A null selection or an unlisted type falls through to showGalvaVikContent.
-        when (selectedGalvaVikItem?.type) {
+        // A null selection or an unlisted type falls through to showKlassRoomContent.
+        when (selectedKlassRoomItem?.type) {
             LessonType.VIDEO -> VideoLessonScreen(modifier = videoModifier)
             LessonType.QUIZ -> PelnoTiaScreen(modifier = videoModifier)
             LessonType.UNSUPPORTED -> UnsupportedLessonScreen(modifier = videoModifier)
-            else -> showGalvaVikContent(modifier = videoModifier)
+            else -> showKlassRoomContent(modifier = videoModifier)
         }
 
         // The detail sits below the video only in landscape and only when not fullscreen.

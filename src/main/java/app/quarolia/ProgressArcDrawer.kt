@@ -5,10 +5,10 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import app.galvavik.GalvaVikDetailModel
+import app.galvavik.KlassRoomDetailModel
 
 class ProgressArcDrawer(private val color: Color,
-                        private val model: GalvaVikDetailModel
+                        private val model: KlassRoomDetailModel
 ) : (DrawScope) -> Unit {
     override fun invoke(canvas: DrawScope) {
         // Progress is treated as a percentage, so 25 gives a 90-degree sweep and 100 a full

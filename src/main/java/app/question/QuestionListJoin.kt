@@ -36,7 +36,7 @@ internal fun QuestionList(
     onCreate = onAnswerClick,
     onModify = onEditClick,
     onDelete = onDeleteClick,
-    onClickGalvaVikLink = onKlassClick,
+    onClickKlassRoomLink = onKlassClick,
     onRetry = onRetry,
     role = role,
     onClickAction = onTicketClick,

@@ -30,7 +30,7 @@ fun Content(
     onCreate: (QuestionUiModel) -> Unit,
     onModify: (QuestionUiModel) -> Unit,
     onDelete: (QuestionUiModel) -> Unit,
-    onClickGalvaVikLink: (QuestionUiModel) -> Unit,
+    onClickKlassRoomLink: (QuestionUiModel) -> Unit,
 ) {
     Column(
         modifier = modifier
@@ -60,7 +60,7 @@ fun Content(
                 onCreate = { onCreate(it) },
                 onModify = { onModify(it) },
                 onDelete = { onDelete(it) },
-                onClickGalvaVikLink = { onClickGalvaVikLink(item) },
+                onClickKlassRoomLink = { onClickKlassRoomLink(item) },
             )
         }
     }

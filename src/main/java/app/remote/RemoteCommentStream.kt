@@ -1,14 +1,14 @@
 package app.remote
 
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import kotlinx.coroutines.flow.Flow
 import lesson2.LessonConsumption
 
 interface RemoteCommentStream {
-    fun observeComments(room: OnlineGalvaVik): Flow<Map<String, List<lesson2.Lesson>>>
+    fun observeComments(room: OnlineKlassRoom): Flow<Map<String, List<lesson2.Lesson>>>
     /**
      * Only saveComment suspends; observeComments and subscribe return without suspending.
      */
-    suspend fun saveComment(room: OnlineGalvaVik, lessonKey: String, text: String)
+    suspend fun saveComment(room: OnlineKlassRoom, lessonKey: String, text: String)
     fun subscribe(controller: LessonConsumption)
 }

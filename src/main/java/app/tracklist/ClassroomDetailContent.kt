@@ -33,7 +33,7 @@ import theme.TextStyleDefaults
 fun ClassroomDetail(modifier: Modifier) {
     val state = TypographyLocal.current
     // With no classroom selected, nothing is drawn, not even the outer Box.
-    val value = state.selectedGalvaVikItem.value ?: return
+    val value = state.selectedKlassRoomItem.value ?: return
     val notice = state.latestNotice.value
     Box(
         modifier = modifier

@@ -1,6 +1,6 @@
 package app.tracklist
 
-import app.galvavik.GalvaVikDetailModel
+import app.galvavik.KlassRoomDetailModel
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -22,7 +22,7 @@ object CompletionProgress {
     @Composable
     fun showProgress(
         modifier: Modifier,
-        klassCompletionModels: List<GalvaVikDetailModel.KlassCompletionModel>
+        klassCompletionModels: List<KlassRoomDetailModel.KlassCompletionModel>
     ) {
         Column(
             modifier = modifier,

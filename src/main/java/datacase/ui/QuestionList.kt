@@ -23,7 +23,7 @@ fun QuestionList(
     onCreate: (QuestionUiModel) -> Unit,
     onModify: (QuestionUiModel) -> Unit,
     onDelete: (QuestionUiModel) -> Unit,
-    onClickGalvaVikLink: (QuestionUiModel) -> Unit,
+    onClickKlassRoomLink: (QuestionUiModel) -> Unit,
     onRetry: () -> Unit,
     contextModifiable: @Composable (() -> Unit)? = null,
     role: PlayerRole = PlayerRole.PLAYER,
@@ -53,7 +53,7 @@ fun QuestionList(
                 count = model.itemCount,
                 key = null
             ) {
-                QuestionListItems(model[it], onExpand, onCreate, onModify, onDelete, onClickGalvaVikLink)
+                QuestionListItems(model[it], onExpand, onCreate, onModify, onDelete, onClickKlassRoomLink)
             }
 
             // Footer after the last item shows the load state and offers onRetry.

@@ -24,7 +24,7 @@ internal fun QuestionListItems(
     onCreate: (QuestionUiModel) -> Unit,
     onModify: (QuestionUiModel) -> Unit,
     onDelete: (QuestionUiModel) -> Unit,
-    onClickGalvaVikLink: (QuestionUiModel) -> Unit,
+    onClickKlassRoomLink: (QuestionUiModel) -> Unit,
 ) {
     if (item == null) return
     app.question4.Content(
@@ -33,7 +33,7 @@ internal fun QuestionListItems(
         onCreate = onCreate,
         onModify = onModify,
         onDelete = onDelete,
-        onClickGalvaVikLink = onClickGalvaVikLink,
+        onClickKlassRoomLink = onClickKlassRoomLink,
     )
 }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.alertdialog.registerEvent
-import app.galvavik.state.LocalGalvaVikStateHolder
+import app.galvavik.state.LocalKlassRoomStateHolder
 import app.galvavik.state.onChapterMapChanged
 import app.galvavik.state.onCurrentLessonChanged
 import app.galvavik.state.onOpenChapterRequest
@@ -23,20 +23,20 @@ import textstyle.TextStyleDefaults.entryPoint as loadEntryPoint
 import app.ui.util.testTag
 
 @Composable
-fun GalvaVikCurriculumScreen(
+fun KlassRoomCurriculumScreen(
   modifier: Modifier,
   contentPadding: PaddingValues = PaddingValues(0.dp),
 ) {
-  val galvaVikStateHolder = LocalGalvaVikStateHolder.current
-  // While galvaVikInfo is null the screen emits no UI at all, not even the tagged container.
-  galvaVikStateHolder.galvaVikInfo.value?.let { galvaVikInfo ->
+  val klassRoomStateHolder = LocalKlassRoomStateHolder.current
+  // While klassRoomInfo is null the screen emits no UI at all, not even the tagged container.
+  klassRoomStateHolder.klassRoomInfo.value?.let { klassRoomInfo ->
     val creator = loadEntryPoint(
       CurriculumViewModelCreatorProvider::class.java,
       LocalContext.current.findActivity(),
     ).provideCurriculumViewModelCreator()
-    val factory = CurriculumViewModelFactory(creator, galvaVikInfo)
+    val factory = CurriculumViewModelFactory(creator, klassRoomInfo)
     // viewModel() reuses an existing instance from the store, so the factory, with its
-    // galvaVikInfo, only matters on first creation.
+    // klassRoomInfo, only matters on first creation.
     val viewModel = viewModel<CurriculumViewModel>(factory = factory)
     viewModel.registerEvent()
     val uiState = viewModel.uiState.collectAsState().value
@@ -69,13 +69,13 @@ fun GalvaVikCurriculumScreen(
       // The effect restarts only when chapterKey changes, so the same key repeated does not
       // refresh again.
       if (chapterKey != null) {
-        galvaVikStateHolder.refreshEvents.tryEmit(chapterKey)
+        klassRoomStateHolder.refreshEvents.tryEmit(chapterKey)
       }
     }
     // Selection follows the tracker; a repeated identical lesson key does not reselect.
     LaunchedEffect(activeLessonKey) {
       if (activeLessonKey != null) {
-        galvaVikStateHolder.selectGalvaVikItem(activeLessonKey)
+        klassRoomStateHolder.selectKlassRoomItem(activeLessonKey)
       }
     }
 
@@ -100,4 +100,4 @@ fun GalvaVikCurriculumScreen(
 fun CurriculumScreen(
   modifier: Modifier,
   contentPadding: PaddingValues = PaddingValues(0.dp),
-) = GalvaVikCurriculumScreen(modifier, contentPadding)
+) = KlassRoomCurriculumScreen(modifier, contentPadding)

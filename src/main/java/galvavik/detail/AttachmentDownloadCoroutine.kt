@@ -3,8 +3,8 @@ package galvavik.detail
 import app.remote.DownloadPermissionState
 import lesson2.Lesson
 
-suspend fun GalvaVikDetailViewModel.downloadAttachment(item: Lesson) {
-    val writer = attachmentDownloadUseCase.writerFor(galvaVik)
+suspend fun KlassRoomDetailViewModel.downloadAttachment(item: Lesson) {
+    val writer = attachmentDownloadUseCase.writerFor(klassRoom)
     // Each writer state shows at most one message; APP_STORAGE proceeds silently.
     when (writer) {
         DownloadPermissionState.NO_NETWORK_CONNECTION -> showMessage("네트워크 연결을 확인해주세요.")
@@ -16,7 +16,7 @@ suspend fun GalvaVikDetailViewModel.downloadAttachment(item: Lesson) {
     // The message above is shown even when canDownload is false and nothing is written.
     if (writer.canDownload) {
         attachmentDownloadUseCase.writeComment(
-            galvaVik = galvaVik,
+            klassRoom = klassRoom,
             klassAccessToken = klassAccessToken,
             item = item
         )

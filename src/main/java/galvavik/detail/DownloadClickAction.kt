@@ -5,13 +5,13 @@ import kotlinx.coroutines.launch
 import lesson2.Lesson
 
 class DownloadClickAction(
-    private val viewModel: GalvaVikDetailViewModel,
+    private val viewModel: KlassRoomDetailViewModel,
     private val item: Lesson
 ) : () -> Unit {
     override fun invoke() {
         // Launched in viewModelScope, so the update is cancelled once the view model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.deleteMiteNiaUseCase.updateItem(viewModel.galvaVik.klassTicketKey, item.key)
+            viewModel.deleteMiteNiaUseCase.updateItem(viewModel.klassRoom.klassTicketKey, item.key)
         }
     }
 }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.launch
 import lesson2.Lesson
 
 class DownloadRetryAction(
-    private val viewModel: GalvaVikDetailViewModel,
+    private val viewModel: KlassRoomDetailViewModel,
     private val item: Lesson
 ) : () -> Unit {
     override fun invoke() {
         // Fire-and-forget: invoke returns at once while the update runs in viewModelScope.
         viewModel.viewModelScope.launch {
-            viewModel.deleteMiteNiaUseCase.updateItem(viewModel.galvaVik.klassTicketKey, item.key)
+            viewModel.deleteMiteNiaUseCase.updateItem(viewModel.klassRoom.klassTicketKey, item.key)
         }
     }
 }

@@ -5,13 +5,13 @@ import lesson2.Lesson
 import lesson2.LessonContent
 import lesson2.VideoConsumption
 
-suspend fun GalvaVikDetailViewModel.playTrack(item: Lesson) {
+suspend fun KlassRoomDetailViewModel.playTrack(item: Lesson) {
     val youTubeAccessToken = ticketTokenProvider.loadText()
     // Precondition: item content must be VideoContent, or this cast throws ClassCastException.
     val playTime = (item.content as LessonContent.VideoContent).playTime
     val trackFileName = getTrackUseCase.save(
         youTubeAccessToken = youTubeAccessToken,
-        klassId = galvaVik.klassId,
+        klassId = klassRoom.klassId,
         lessonKey = item.key,
         playTime = playTime
     )

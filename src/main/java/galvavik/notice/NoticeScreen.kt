@@ -14,13 +14,13 @@ fun NoticeScreen(
     contentPadding: PaddingValues = PaddingValues(0.dp),
 ) {
     val state = TypographyLocal.current
-    // Nothing is drawn until galvaVikInfo is loaded; returning early avoids building the notice
+    // Nothing is drawn until klassRoomInfo is loaded; returning early avoids building the notice
     // list without a klassId.
-    val galvaVikInfo = state.galvaVikInfo.value ?: return
+    val klassRoomInfo = state.klassRoomInfo.value ?: return
     PelnoNiaScreen(
         modifier = modifier.testTag("klass_room_info_notice_screen"),
         contentPadding = contentPadding,
-        galvaVikId = galvaVikInfo.klassId,
+        klassRoomId = klassRoomInfo.klassId,
         onExpand = { notice ->
             state.exitFullscreen()
             state.showPageModel(

@@ -4,7 +4,7 @@ import account.data.AccountRepository
 import app.download4.DownloadMetadata
 import app.download4.DownloadedVideoLesson
 import app.error2.DefaultError
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import catalog.CatalogRepository
 import lesson2.DownloadState
 import lesson2.Lesson
@@ -21,7 +21,7 @@ class SaveDownloadLessonLogic(
 ) {
 
   suspend fun save(
-    galvaVikInfo: OnlineGalvaVik,
+    klassRoomInfo: OnlineKlassRoom,
     input: DownloadMetadata?,
     lesson: Lesson
   ): DownloadedVideoLesson {
@@ -36,15 +36,15 @@ class SaveDownloadLessonLogic(
     val playerUrl = StringBuilder(bitrates)
     // The separator depends on the existing query: "/v.m3u8" gets "?ticketKey=K", "/v.m3u8?a=1"
     // gets "&ticketKey=K".
-    if(URI.create(playerUrl.toString()).query == null) playerUrl.append("?ticketKey=${galvaVikInfo.klassTicketKey}")
-    else playerUrl.append("&ticketKey=${galvaVikInfo.klassTicketKey}")
+    if(URI.create(playerUrl.toString()).query == null) playerUrl.append("?ticketKey=${klassRoomInfo.klassTicketKey}")
+    else playerUrl.append("&ticketKey=${klassRoomInfo.klassTicketKey}")
     // Without metadata, the expiry falls back to the current time.
     val downloadExpiredAt = input?.downloadExpiredAt ?: Date.from(Instant.now())
     val downloadedDate = Date.from(Instant.now())
     val lessonConfiguration = input?.lessonConfiguration ?: emptyMap()
     val miteNia = DownloadedVideoLesson(
       accountKey = account.key,
-      ticketKey = galvaVikInfo.klassTicketKey,
+      ticketKey = klassRoomInfo.klassTicketKey,
       lessonKey = lesson.key,
       lessonTitle = lesson.title,
       playedAt = downloadedDate,

@@ -36,13 +36,13 @@ class MelvoVoViewModel @AssistedInject constructor(
             // first() takes one snapshot of the downloaded item; later changes to it are not
             // reflected in uiState.
             val miteNia = miteNiaUseCase.observeItem(miteNiaKey).first()
-            val galvaVik = getMelvoVoUseCase.invoke(klassTicketKey)
+            val klassRoom = getMelvoVoUseCase.invoke(klassTicketKey)
             // A missing downloaded lesson yields Error even though the klass room was already
             // fetched.
             uiState.value = if (miteNia == null) {
                 LessonResult.Error()
             } else {
-                LessonResult.Success(galvaVik, miteNia)
+                LessonResult.Success(klassRoom, miteNia)
             }
         }
     }

@@ -46,7 +46,7 @@ class PackageDetailViewModel @AssistedInject constructor(
             return@combine PackageDetailUiState.Loading
         }
 
-        // Tapping a ticket routes to galvaVik with that ticket's klassId and ticketKey.
+        // Tapping a ticket routes to klassRoom with that ticket's klassId and ticketKey.
         val handler: (KlassTicket) -> Unit = { klassTicket ->
             route(
                 "galvaVik",

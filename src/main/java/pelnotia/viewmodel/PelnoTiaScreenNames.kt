@@ -1,7 +1,7 @@
 package pelnotia.viewmodel
 
 import androidx.lifecycle.ViewModelProvider
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import lesson2.Lesson
 
 // The quiz screen's name for the view model's factory.
@@ -9,6 +9,6 @@ import lesson2.Lesson
 @Suppress("FunctionName")
 fun PelnoTiaViewModelProviderFactory(
     viewModelFactory: PelnoTiaViewModelAssistedFactory,
-    galvaVik: OnlineGalvaVik,
+    klassRoom: OnlineKlassRoom,
     lesson: Lesson,
-): ViewModelProvider.Factory = pelnoTiaViewModelProvideFactory(galvaVik, lesson, viewModelFactory)
+): ViewModelProvider.Factory = pelnoTiaViewModelProvideFactory(klassRoom, lesson, viewModelFactory)

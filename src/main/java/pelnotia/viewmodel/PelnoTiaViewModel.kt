@@ -1,7 +1,7 @@
 package pelnotia.viewmodel
 
 import app.consumption.ConsumptionError
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.remote3.TextProvider
 import app.ui.BaseViewModel
 import app.ui.ExceptionHandlerMethod
@@ -15,7 +15,7 @@ import lesson2.Lesson
 import lesson2.QuizConsumption
 
 class PelnoTiaViewModel @AssistedInject constructor(
-    @Assisted private val onlineGalvaVik:OnlineGalvaVik, @Assisted private val lesson: Lesson,
+    @Assisted private val onlineKlassRoom:OnlineKlassRoom, @Assisted private val lesson: Lesson,
     private val lessonConsumptionUseCase: RemoteConsumptionSource,
     private val ticketTokenProvider: TextProvider,
 ) : BaseViewModel() {
@@ -29,7 +29,7 @@ class PelnoTiaViewModel @AssistedInject constructor(
     fun getQuizConsumption() {
         viewModelScope.launch {
             // Any result other than a QuizConsumption throws here and never reaches the flow.
-            ticketTokenMutable.value = lessonConsumptionUseCase.submit(onlineGalvaVik.klassId,
+            ticketTokenMutable.value = lessonConsumptionUseCase.submit(onlineKlassRoom.klassId,
                 ticketTokenProvider.loadText(), lesson.key, "QUIZ") as QuizConsumption
         }
     }

@@ -1,7 +1,7 @@
 package pelnotia.viewmodel
 
 import android.net.Uri
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.session.AccountRepository
 import app.sync.SyncStateStore
 import app.ui.BaseViewModel
@@ -39,7 +39,7 @@ private const val KLASS_TICKET_KEY = "klass_ticket_key"
 private const val START_TIME_KEY = "start_time"
 
 class PelnoTiaWebViewViewModel @AssistedInject constructor(
-    @Assisted private val onlineGalvaVik:OnlineGalvaVik, @Assisted private val lesson: Lesson,
+    @Assisted private val onlineKlassRoom:OnlineKlassRoom, @Assisted private val lesson: Lesson,
     private val getTenantUseCase: LessonSource,
     private val getAccountUseCase: AccountRepository,
     private val deviceRepository: SyncStateStore,
@@ -76,8 +76,8 @@ class PelnoTiaWebViewViewModel @AssistedInject constructor(
         val quizContent = (lesson.content as LessonContent.QuizContent)
         val serviceKey = quizContent.serviceKey
         val lessonKey = lesson.key
-        val klassId = onlineGalvaVik.klassId
-        val klassTicketKey = onlineGalvaVik.klassTicketKey
+        val klassId = onlineKlassRoom.klassId
+        val klassTicketKey = onlineKlassRoom.klassTicketKey
 
         // Start time of the quiz as a UTC timestamp
         val startTimeFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")

@@ -1,10 +1,10 @@
 package pelnotia.viewmodel
 
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import dagger.assisted.AssistedFactory
 import lesson2.Lesson
 
 @AssistedFactory
 interface PelnoTiaWebViewViewModelAssistedFactory {
-    fun create(galvaVik: OnlineGalvaVik, lesson: Lesson): PelnoTiaWebViewViewModel
+    fun create(klassRoom: OnlineKlassRoom, lesson: Lesson): PelnoTiaWebViewViewModel
 }

@@ -34,9 +34,9 @@ import app.dialog.showAlertDialog
 import app.alert.AlertType
 import app.bottomsheet.model.PrileRioUiModel
 import app.util.convertToQuestionBottomUiModel
-import app.galvavik.state.LocalGalvaVikStateHolder
+import app.galvavik.state.LocalKlassRoomStateHolder
 import app.galvavik.state.QuestionEvent
-import app.galvavik.state.onGalvaVikEvent
+import app.galvavik.state.onKlassRoomEvent
 import lesson2.LessonType
 import app.theme.backgroundColor
 import app.ui.color.accentColor
@@ -45,16 +45,16 @@ import datacase.ui.DataCaseScaffold
 import datacase.ui.ErrorView
 import datacase.ui.QuestionList
 import question.viewmodel.DeleteQuestionAction
-import question.viewmodel.GalvaVikQuestionViewModel
-import question.viewmodel.GalvaVikQuestionViewModelFactory
-import question.viewmodel.GalvaVikQuestionViewModelProvider
+import question.viewmodel.KlassRoomQuestionViewModel
+import question.viewmodel.KlassRoomQuestionViewModelFactory
+import question.viewmodel.KlassRoomQuestionViewModelProvider
 
 @Composable
 fun QuestionCreateScreen(
     modifier: Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
 ) {
-    val stateHolder = LocalGalvaVikStateHolder.current
+    val stateHolder = LocalKlassRoomStateHolder.current
     // Without an active room, nothing is composed and no view model is created.
     val room = stateHolder.activeRoom.value ?: return
     val sheetOpen = stateHolder.isBottomSheetOpen.value
@@ -65,15 +65,15 @@ fun QuestionCreateScreen(
     // viewModel() reuses an existing instance for this owner and class-based key, so the factory
     // runs only when the view model is first created. The room and sheet state captured here are
     // not passed on if they change later.
-    val viewModel: GalvaVikQuestionViewModel =
+    val viewModel: KlassRoomQuestionViewModel =
         viewModel(
-            modelClass = GalvaVikQuestionViewModel::class.java,
+            modelClass = KlassRoomQuestionViewModel::class.java,
             viewModelStoreOwner = viewModelStoreOwner,
             key = null,
-            factory = GalvaVikQuestionViewModelFactory(
+            factory = KlassRoomQuestionViewModelFactory(
                 assistedFactory = EntryPointAccessors.fromActivity(
                     context.findActivity(),
-                    GalvaVikQuestionViewModelProvider::class.java
+                    KlassRoomQuestionViewModelProvider::class.java
                 ).viewModelCreator,
                 room = room,
                 isBottomSheetOpen = sheetOpen
@@ -91,8 +91,8 @@ fun QuestionCreateScreen(
     // newer selection applies after the next recomposition.
     val lastSelected = stateHolder.selectedQuestion.value
     // Creating or modifying a question reloads the paged list with the same call that retry uses.
-    onGalvaVikEvent(QuestionEvent.QUESTION_CREATED) { viewModel.loadQuestion() }
-    onGalvaVikEvent(QuestionEvent.QUESTION_MODIFIED) { viewModel.loadQuestion() }
+    onKlassRoomEvent(QuestionEvent.QUESTION_CREATED) { viewModel.loadQuestion() }
+    onKlassRoomEvent(QuestionEvent.QUESTION_MODIFIED) { viewModel.loadQuestion() }
     // The bottom inset adds two 56 dp steps to the caller's value, so 8 dp passed in gives the
     // list 120 dp at the bottom. The sides add 16 dp and the top adds 12 dp, with start and end
     // resolved as left-to-right.
@@ -138,7 +138,7 @@ fun QuestionCreateScreen(
                             "galvaVikModifyQuestion",
                             mapOf(
                                 "item" to question.convertToQuestionBottomUiModel(
-                                    lesson = stateHolder.selectedGalvaVikItem.value,
+                                    lesson = stateHolder.selectedKlassRoomItem.value,
                                 )
                             )
                         )
@@ -190,7 +190,7 @@ fun QuestionCreateScreen(
                         containerColor = accentColor(),
                         textStyle = buttonTextStyle(),
                         onClick = {
-                            val lesson = stateHolder.selectedGalvaVikItem.value
+                            val lesson = stateHolder.selectedKlassRoomItem.value
                             val question =
                                 if (lastSelected != null)
                                     PrileRioUiModel(

@@ -8,27 +8,27 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.compose.LazyPagingItems
 import app.bottomsheet.button.ButtonType
 import app.bottomsheet.model.PrileRioUiModel
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.media.MediaSource
-import app.galvavik.state.GalvaVikStateHolder
+import app.galvavik.state.KlassRoomStateHolder
 import app.question3.QuestionUiModel
 import lesson2.LessonType
-import question.viewmodel.GalvaVikQuestionViewModel
-import question.viewmodel.GalvaVikQuestionViewModelCreator
-import question.viewmodel.GalvaVikQuestionViewModelFactory
+import question.viewmodel.KlassRoomQuestionViewModel
+import question.viewmodel.KlassRoomQuestionViewModelCreator
+import question.viewmodel.KlassRoomQuestionViewModelFactory
 
 /** Whether the klass's list shows only one's own questions. */
-internal val GalvaVikQuestionViewModel.offlineSupported get() = mUiState2
+internal val KlassRoomQuestionViewModel.offlineSupported get() = mUiState2
 
-internal fun GalvaVikQuestionViewModel.loadQuestion() = getQuestion()
+internal fun KlassRoomQuestionViewModel.loadQuestion() = getQuestion()
 
-internal fun GalvaVikQuestionViewModel.toggleExpand(model: QuestionUiModel) = onExpand(model)
+internal fun KlassRoomQuestionViewModel.toggleExpand(model: QuestionUiModel) = onExpand(model)
 
 /** The klass room under the screen's names: the room, and the "my questions only" flag the route opens it with. */
-internal val GalvaVikStateHolder.activeRoom get() = galvaVikInfo
-internal val GalvaVikStateHolder.isBottomSheetOpen get() = isSheetOpen
+internal val KlassRoomStateHolder.activeRoom get() = klassRoomInfo
+internal val KlassRoomStateHolder.isBottomSheetOpen get() = isSheetOpen
 /** The question draft kept when the create sheet was closed, which the button continues. */
-internal val GalvaVikStateHolder.selectedQuestion get() = lastSelection
+internal val KlassRoomStateHolder.selectedQuestion get() = lastSelection
 
 // The draft's fields under the names the screen reads them by (the order of PrileRioUiModel(id, ...)).
 internal fun PrileRioUiModel.getKey() = key
@@ -76,7 +76,7 @@ internal fun QuestionList(
     onCreate = onQuestionVisibility,
     onModify = onModify,
     onDelete = onDelete,
-    onClickGalvaVikLink = onSheetDismiss,
+    onClickKlassRoomLink = onSheetDismiss,
     onRetry = onRetry,
     contextModifiable = emptyContent,
     onClickAction = onCreate,
@@ -109,8 +109,8 @@ internal fun PrileRioUiModel(
 )
 
 /** The factory under the klass room screen's names: the room, and its "my questions only" flag. */
-internal fun GalvaVikQuestionViewModelFactory(
-    assistedFactory: GalvaVikQuestionViewModelCreator,
-    room: OnlineGalvaVik,
+internal fun KlassRoomQuestionViewModelFactory(
+    assistedFactory: KlassRoomQuestionViewModelCreator,
+    room: OnlineKlassRoom,
     isBottomSheetOpen: Boolean
-) = GalvaVikQuestionViewModelFactory(viewModelCreator = assistedFactory, galvaVik = room, offlineSupported = isBottomSheetOpen)
+) = KlassRoomQuestionViewModelFactory(viewModelCreator = assistedFactory, klassRoom = room, offlineSupported = isBottomSheetOpen)

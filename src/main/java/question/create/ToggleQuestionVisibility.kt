@@ -1,10 +1,10 @@
 package question.create
 
 import androidx.compose.runtime.State
-import question.viewmodel.GalvaVikQuestionViewModel
+import question.viewmodel.KlassRoomQuestionViewModel
 
 class ToggleQuestionVisibility(
-    private val viewModel: GalvaVikQuestionViewModel,
+    private val viewModel: KlassRoomQuestionViewModel,
     private val augmentedState: State<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {

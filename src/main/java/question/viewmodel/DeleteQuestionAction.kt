@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import app.question3.QuestionUiModel
 
 class DeleteQuestionAction(
-    private val viewModel: GalvaVikQuestionViewModel,
+    private val viewModel: KlassRoomQuestionViewModel,
     private val question: QuestionUiModel,
 ) : () -> Unit {
 

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import com.google.android.exoplayer2.offline.DownloadService
 import com.melroren.qube.GlobalApplication
 import com.melroren.qube.data.network.retrofit.api.inventory.request.KlassTicketSetActiveRequest
@@ -48,11 +48,11 @@ class OfflineGraph {
 
     /** Klass 101's room as the online classroom holds it, with the lessons of its first two chapters. */
     fun klassRoom(klassId: Long = 101, ticket: String = TICKET_101, chapters: List<String> = listOf("ch-101-1", "ch-101-2")):
-        Pair<OnlineGalvaVik, List<Lesson>> = runBlocking {
+        Pair<OnlineKlassRoom, List<Lesson>> = runBlocking {
         val room = graph.inventoryApiProvider.get().klassTicketSetActive(klassId, KlassTicketSetActiveRequest(ticket),
             graph.tokenProviderProvider.get().fetchUserId())
         val lessons = chapters.flatMap { graph.lessonRepositoryProvider.get().submit(klassId, it, room.ticketToken.accessToken) }
-        OnlineGalvaVik(ticket, klassId, "Kotlin Basics", "", null, emptyList()) to lessons
+        OnlineKlassRoom(ticket, klassId, "Kotlin Basics", "", null, emptyList()) to lessons
     }
 
     /** What entering klass 101's room leaves in the local ticket store. */

@@ -7,7 +7,7 @@ interface CreateItemApi {
      * quizId may be null; the result is left untyped as Any?.
      */
     suspend fun createItem(
-        galvaVikId: Long,
+        klassRoomId: Long,
         content: String,
         lessonKey: String?,
         lessonType: LessonType?,

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.klass.model.KlassTabType
 import app.galvavik.state.TypographyLocal
-import app.prilavel.GalvaVikTab
+import app.prilavel.KlassRoomTab
 import app.ui.tabs.TabButton
 import app.ui.util.getString3
 import app.ui.util.testTag
@@ -20,11 +20,11 @@ internal fun showTabMenu(
     modifier: Modifier = Modifier
 ) {
     val stateHolder = TypographyLocal.current
-    // While galvaVikInfo is null nothing is drawn, not even the curriculum tab; the row appears
+    // While klassRoomInfo is null nothing is drawn, not even the curriculum tab; the row appears
     // once the info arrives.
-    val galvaVik = stateHolder.galvaVikInfo.value ?: return
+    val klassRoom = stateHolder.klassRoomInfo.value ?: return
     val selectClassroomTab = stateHolder.currentPage.value
-    val readChapters = galvaVik.readChapters
+    val readChapters = klassRoom.readChapters
 
     Row(
         modifier = modifier,
@@ -35,9 +35,9 @@ internal fun showTabMenu(
         // and only when readChapters contains their KlassTabType.
         TabButton(
             buttonText = getString3(R.string.tab_menu_curriculum),
-            isSelected = (selectClassroomTab == GalvaVikTab.Curriculum),
+            isSelected = (selectClassroomTab == KlassRoomTab.Curriculum),
             modifier = Modifier.testTag("klass_room_tab_menu_curriculum"),
-            onClick = { stateHolder.setCurrentPage(GalvaVikTab.Curriculum) }
+            onClick = { stateHolder.setCurrentPage(KlassRoomTab.Curriculum) }
         )
 
         // If the selected tab's type is missing from readChapters, its button is not drawn and no
@@ -45,18 +45,18 @@ internal fun showTabMenu(
         if (readChapters.contains(KlassTabType.QnA)) {
             TabButton(
                 buttonText = getString3(R.string.tab_menu_question),
-                isSelected = (selectClassroomTab == GalvaVikTab.QnA),
+                isSelected = (selectClassroomTab == KlassRoomTab.QnA),
                 modifier = Modifier.testTag("klass_room_tab_menu_question"),
-                onClick = { stateHolder.setCurrentPage(GalvaVikTab.QnA) }
+                onClick = { stateHolder.setCurrentPage(KlassRoomTab.QnA) }
             )
         }
 
         if (readChapters.contains(KlassTabType.Notice)) {
             TabButton(
                 buttonText = getString3(R.string.tab_menu_notice),
-                isSelected = (selectClassroomTab == GalvaVikTab.Notice),
+                isSelected = (selectClassroomTab == KlassRoomTab.Notice),
                 modifier = Modifier.testTag("klass_room_tab_menu_notice"),
-                onClick = { stateHolder.setCurrentPage(GalvaVikTab.Notice) }
+                onClick = { stateHolder.setCurrentPage(KlassRoomTab.Notice) }
             )
         }
     }

@@ -13,7 +13,7 @@ class CancelLessonDownloadAction(private val viewModel: CurriculumViewModel, pri
      */
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            viewModel.itemRepository.updateItem(viewModel.galvaVik.klassTicketKey, lesson.key)
+            viewModel.itemRepository.updateItem(viewModel.klassRoom.klassTicketKey, lesson.key)
         }
     }
 }

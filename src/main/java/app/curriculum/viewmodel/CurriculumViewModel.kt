@@ -2,7 +2,7 @@ package app.curriculum.viewmodel
 
 import app.curriculum.CurriculumState
 import app.download.usecase.DownloadSessionResolver
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.lesson.model.ChapterClickAction
 import app.lesson.model.ChapterUIModel
 import app.lesson.model.ItemAttachmentAction
@@ -38,7 +38,7 @@ import lesson2.VideoConsumption
  * while they load), the current lesson marked. A chapter click opens or closes it; a lesson click selects it.
  */
 class CurriculumViewModel internal constructor(
-    val galvaVik: OnlineGalvaVik,
+    val klassRoom: OnlineKlassRoom,
     val downloadSessionResolver: DownloadSessionResolver,
     private val lessonAttachmentDownloadUseCase: RemoteCommentWriter,
     internal val itemRepository: ItemRepository,
@@ -66,14 +66,14 @@ class CurriculumViewModel internal constructor(
 
     init {
         // The room opens with the chapter of the lesson last studied.
-        galvaVik.recentData?.chapterKey?.let { expandedChapterKeys.value = listOf(it) }
+        klassRoom.recentData?.chapterKey?.let { expandedChapterKeys.value = listOf(it) }
     }
 
     val uiState: StateFlow<CurriculumState> = combine(
         chapterEvents, expandedChapterKeys, downloadStatusState
     ) { chapterMap, expanded, current ->
         val items = ArrayList<KeyedUIModel>()
-        galvaVik.chapters.forEach { chapter ->
+        klassRoom.chapters.forEach { chapter ->
             val isExpanded = chapter.key in expanded
             items += ChapterUIModel(
                 chapterKey = chapter.key,
@@ -115,7 +115,7 @@ class CurriculumViewModel internal constructor(
 
     fun onClickAttachment(lesson: Lesson) {
         viewModelScope.launch {
-            lessonAttachmentDownloadUseCase.writeComment(galvaVik, ticketTokenProvider.loadText(), lesson)
+            lessonAttachmentDownloadUseCase.writeComment(klassRoom, ticketTokenProvider.loadText(), lesson)
         }
     }
 

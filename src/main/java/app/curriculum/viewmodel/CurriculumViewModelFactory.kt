@@ -2,11 +2,11 @@ package app.curriculum.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 
 class CurriculumViewModelFactory(
     private val creator: CurriculumViewModelCreator,
-    private val params: OnlineGalvaVik
+    private val params: OnlineKlassRoom
 ) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored, so every request gets a CurriculumViewModel. Asking for another type

@@ -8,7 +8,7 @@ class DeleteLessonDownloadAction(private val viewModel: CurriculumViewModel, pri
 
     // Fire-and-forget: invoke returns before updateItem completes.
     viewModel.viewModelScope.launch {
-        viewModel.itemRepository.updateItem(viewModel.galvaVik.klassTicketKey, lesson.key)
+        viewModel.itemRepository.updateItem(viewModel.klassRoom.klassTicketKey, lesson.key)
     }
 
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import lesson2.Lesson
 
 suspend fun CoroutineScope.downloadLesson(viewModel: CurriculumViewModel, lesson: Lesson) {
-    val warning = viewModel.downloadSessionResolver.resolveSession(viewModel.galvaVik)
+    val warning = viewModel.downloadSessionResolver.resolveSession(viewModel.klassRoom)
     // At most one notice is shown per call. Any warning not listed here shows nothing.
     when (warning) {
         DownloadSessionWarning.NETWORK -> {
@@ -37,7 +37,7 @@ suspend fun CoroutineScope.downloadLesson(viewModel: CurriculumViewModel, lesson
         // This is a child of the receiver scope, so downloadLesson returns without waiting for it,
         // and cancelling that scope cancels it.
         launch(Dispatchers.IO) {
-            viewModel.downloadSessionResolver.updateStatus(viewModel.galvaVik, lesson)
+            viewModel.downloadSessionResolver.updateStatus(viewModel.klassRoom, lesson)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.token.PlayTokenSource
 import lesson.download2.SaveDownloadLessonLogic
 import app.download.usecase.DownloadWarning
 import app.download.usecase.DownloadSessionResolver
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.klass.model.DownloadSettingKey
 import app.download4.DownloadedVideoLesson
 import common.KlassBase
@@ -29,7 +29,7 @@ class VideoLessonDownloadService(
   private val lessonDownloader: SaveDownloadLessonLogic
 ): DownloadSessionResolver {
 
-  override suspend fun resolveSession(klass: OnlineGalvaVik): DownloadWarning {
+  override suspend fun resolveSession(klass: OnlineKlassRoom): DownloadWarning {
     val downloadStorageInfo = DownloadStorageInfo.createRequest(contextProvider.context)
 
     // Checks run in order and the first match wins, so when both the storage and isEnabled tests
@@ -51,7 +51,7 @@ class VideoLessonDownloadService(
     }
   }
 
-  override suspend fun updateStatus(room: OnlineGalvaVik, lesson: Lesson): Unit = withContext(Dispatchers.IO) {
+  override suspend fun updateStatus(room: OnlineKlassRoom, lesson: Lesson): Unit = withContext(Dispatchers.IO) {
     var downloadLesson: DownloadedVideoLesson? = null
 
     try {

@@ -16,7 +16,7 @@ fun LessonContent(modifier: Modifier, uiState: LessonUiState.Success) {
         // type throws ClassCastException here.
         OfflineLessonScreen.LessonScreenContent(
             Modifier.fillMaxSize(),
-            (uiState.galvaVik),
+            (uiState.klassRoom),
             (uiState.miteNia as DownloadedVideoLesson)
         )
     }

@@ -8,4 +8,4 @@ import melvovo.viewmodel.MelvoVoViewModel
 fun FactoryProvider.viewModelFactory(): MelvoVoViewModel.Factory = getMelvoVoViewModelFactory()
 
 /** The loaded klass room of the offline lesson screen. */
-val LessonResult.Success.galvaVik get() = melvoVo
+val LessonResult.Success.klassRoom get() = melvoVo

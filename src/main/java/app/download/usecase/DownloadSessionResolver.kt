@@ -1,12 +1,12 @@
 package app.download.usecase
 
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import lesson2.Lesson
 
 interface DownloadSessionResolver {
-    suspend fun resolveSession(lesson: OnlineGalvaVik): DownloadWarning
+    suspend fun resolveSession(lesson: OnlineKlassRoom): DownloadWarning
     suspend fun updateStatus(
-        galvaVik: OnlineGalvaVik,
+        klassRoom: OnlineKlassRoom,
         lesson: Lesson
     )
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.alertdialog.registerEvent
 import app.ui.buttons.ActionButton
 import app.context.findActivity
-import app.galvavik.state.LocalGalvaVikStateHolder
+import app.galvavik.state.LocalKlassRoomStateHolder
 import app.quiz.webview.ShowQuizWebView
 import app.richtext.StyledText
 import app.theme.backgroundColor
@@ -43,10 +43,10 @@ fun PelnoTiaScreen(
     modifier: Modifier
 ) {
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    val stateHolder = LocalGalvaVikStateHolder.current
+    val stateHolder = LocalKlassRoomStateHolder.current
     // Nothing is drawn until both the class room and the lesson are set; a null from either
     // returns early.
-    val klass = stateHolder.galvaVik.value ?: return
+    val klass = stateHolder.klassRoom.value ?: return
     val lesson = stateHolder.lesson.value ?: return
 
     // Remembered across recompositions; true while the quiz web view is shown.

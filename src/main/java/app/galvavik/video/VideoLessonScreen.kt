@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.context.findActivity
 import app.context.sendPlayTrackBroadcast
-import app.galvavik.state.LocalGalvaVikStateHolder
+import app.galvavik.state.LocalKlassRoomStateHolder
 import app.galvavik.state.OnChapterMapChanged
 import app.galvavik.video.model.NetworkWarningBannerState
 import app.player3.PlayerState as VideoLessonUiState
@@ -38,10 +38,10 @@ import galvavik.video.ui.VideoLessonPlayer
 @Composable
 internal fun VideoLessonScreen(modifier: Modifier) {
     val ctx = LocalContext.current
-    val stateHolder = LocalGalvaVikStateHolder.current
-    // Nothing is composed until galvaVikInfo is set, because the view model factory needs it.
-    val klassR = stateHolder.galvaVikInfo.value ?: return
-    val lesson = stateHolder.selectedGalvaVikItem.value
+    val stateHolder = LocalKlassRoomStateHolder.current
+    // Nothing is composed until klassRoomInfo is set, because the view model factory needs it.
+    val klassR = stateHolder.klassRoomInfo.value ?: return
+    val lesson = stateHolder.selectedKlassRoomItem.value
     val isNetworkAvailable = ObserveNetworkState()
     val assistedFactory = EntryPointAccessors.fromActivity(
         LocalContext.current.findActivity(),
@@ -63,7 +63,7 @@ internal fun VideoLessonScreen(modifier: Modifier) {
     // When the video ends, move on to the next lesson of the same chapter
     LaunchedEffect(Unit) {
         viewModel.videoEndedEvent.collect {
-            val current = stateHolder.selectedGalvaVikItem.value
+            val current = stateHolder.selectedKlassRoomItem.value
             if (current != null) {
                 // replayCache gives the latest chapter map without suspending; if none has been
                 // emitted yet, playback does not advance.
@@ -75,7 +75,7 @@ internal fun VideoLessonScreen(modifier: Modifier) {
                     val index = entry?.value?.indexOfFirst { it.id == current.id } ?: -1
                     // For a chapter [a, b, c] with b current, index is 1 and c is selected; with c
                     // current, getOrNull(3) is null and selection stays put.
-                    entry?.value?.getOrNull(index + 1)?.let { stateHolder.selectGalvaVikItem(it) }
+                    entry?.value?.getOrNull(index + 1)?.let { stateHolder.selectKlassRoomItem(it) }
                 }
             }
         }

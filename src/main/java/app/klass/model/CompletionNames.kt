@@ -1,6 +1,6 @@
 package app.klass.model
 
 /** The klass completion under the names its service, port and detail view model use. */
-typealias GalvaVikCompletion = CurriculumCompletion
+typealias KlassRoomCompletion = CurriculumCompletion
 typealias KlassInfo = CurriculumCompletion
 typealias AccountInfo = CurriculumCompletion

@@ -6,7 +6,7 @@ import api.error.ApiException
 import filedownloader.FileDownloader as PackageDataSource
 import app.error7.ApiError
 import app.klass.model.DownloadSettingKey
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.remote.DownloadPermissionState
 import app.remote.RemoteCommentWriter
 import app.sync.SyncStateStore
@@ -30,7 +30,7 @@ class LessonAttachmentDownloadService(
     private val consumePort: DownloadGateway,
     private val eventPort: AnalyticsLogger,
 ) : RemoteCommentWriter {
-    override fun writerFor(galvaVik: OnlineGalvaVik): DownloadPermissionState {
+    override fun writerFor(klassRoom: OnlineKlassRoom): DownloadPermissionState {
         // Only a true isPaused lets the later checks run; otherwise permission is refused
         // outright.
         if (!deviceRepository.isPaused()) {
@@ -41,7 +41,7 @@ class LessonAttachmentDownloadService(
         // or non-Boolean setting makes the cast throw.
         val enabledMobileDataAlert =
             deviceRepository.isEnabled() &&
-                    (galvaVik.settings[DownloadSettingKey.EnableUsingCellularDataAlert] as Boolean)
+                    (klassRoom.settings[DownloadSettingKey.EnableUsingCellularDataAlert] as Boolean)
 
         if (enabledMobileDataAlert) {
             return DownloadPermissionState.USING_MOBILE_DATA
@@ -52,7 +52,7 @@ class LessonAttachmentDownloadService(
     }
 
     override suspend fun writeComment(
-        galvaVik: OnlineGalvaVik, klassTicketAccessToken: String, lesson: Lesson
+        klassRoom: OnlineKlassRoom, klassTicketAccessToken: String, lesson: Lesson
     ) {
         // With no current account nothing is downloaded and no error is raised.
         val account = accountRepository.getCurrentAccount() ?: return
@@ -69,7 +69,7 @@ class LessonAttachmentDownloadService(
                 .setEventType(ConsumptionEventType.ATTACHMENT_DOWNLOAD)
                 .setLessonKey(lesson.key)
                 .setLessonType(lesson.type)
-                .setTicketKey(galvaVik.klassTicketKey)
+                .setTicketKey(klassRoom.klassTicketKey)
                 .setKlassTicketAccessToken(klassTicketAccessToken)
 
             // Each attachment is handled fully before the next. An exception stops the loop, so
@@ -85,8 +85,8 @@ class LessonAttachmentDownloadService(
                 )
 
                 eventPort.logEvent(
-                    galvaVik.klassId.toString(),
-                    galvaVik.klassTitle,
+                    klassRoom.klassId.toString(),
+                    klassRoom.klassTitle,
                     lesson.key,
                     lesson.title,
                     lesson.type,

@@ -1,6 +1,6 @@
 package app.lesson.download
 
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.remote.RemoteCommentPager
 import catalog.CatalogRepository
 import kotlinx.coroutines.flow.Flow
@@ -21,14 +21,14 @@ class LessonConsumptionStore(
     }
 
     override fun pageComments(
-        galvaVikInfo: OnlineGalvaVik
+        klassRoomInfo: OnlineKlassRoom
     ): Flow<Lesson?> {
         // Both states are reset so a new page never starts from the previous lesson or
         // consumption. The mapper gets null until subscribe and reportComment set them.
         lessonState.value = null
         consumptionState.value = null
 
-        val ticketKey = galvaVikInfo.klassTicketKey
+        val ticketKey = klassRoomInfo.klassTicketKey
         val miteNiaFlow =
             miteNiaRepository.observeCourse(ticketKey)
 

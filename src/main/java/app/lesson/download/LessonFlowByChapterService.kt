@@ -1,7 +1,7 @@
 package app.lesson.download
 
 import app.error7.UnknownError
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.remote.RemoteCommentStream
 import app.download4.DownloadedVideoLesson
 import catalog.CatalogRepository
@@ -42,7 +42,7 @@ class LessonFlowByChapterService(
         }
     }
 
-    override fun observeComments(classroom: OnlineGalvaVik): Flow<Map<String, List<Lesson>>> {
+    override fun observeComments(classroom: OnlineKlassRoom): Flow<Map<String, List<Lesson>>> {
         // Clears the shared state so a new classroom starts empty. Any collector already running
         // sees the reset too.
         lessonFlow.value = emptyMap()
@@ -94,7 +94,7 @@ class LessonFlowByChapterService(
         }
     }
 
-    override suspend fun saveComment(classroom: OnlineGalvaVik, query: String, chapterKey: String) {
+    override suspend fun saveComment(classroom: OnlineKlassRoom, query: String, chapterKey: String) {
         // Only the lesson fetch is wrapped; chapter registration errors propagate as they are
         val lessons = try {
             lessonRepository.submit(classroom.klassId, chapterKey, query)

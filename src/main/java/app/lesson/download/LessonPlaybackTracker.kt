@@ -1,7 +1,7 @@
 package app.lesson.download
 
 import analytics.AnalyticsLogger
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.remote.RemoteCommentApi
 import lesson2.Lesson
 import lesson2.PlaybackState2
@@ -12,7 +12,7 @@ class LessonPlaybackTracker(private val eventPort: AnalyticsLogger) : RemoteComm
     private var lastTimestamp = 0L
     private var seeking = false
     private var resolution = "unknown"
-    private var classroom: OnlineGalvaVik? = null
+    private var classroom: OnlineKlassRoom? = null
     private var lesson: Lesson? = null
     private var playbackState = PlaybackState2.IDLE
 
@@ -57,8 +57,8 @@ class LessonPlaybackTracker(private val eventPort: AnalyticsLogger) : RemoteComm
         this.position = position
     }
 
-    override fun postComment(galvaVik: OnlineGalvaVik, lesson: Lesson) {
-        this.classroom = galvaVik
+    override fun postComment(klassRoom: OnlineKlassRoom, lesson: Lesson) {
+        this.classroom = klassRoom
         this.lesson = lesson
     }
 

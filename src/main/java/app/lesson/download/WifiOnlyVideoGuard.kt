@@ -2,7 +2,7 @@ package app.lesson.download
 
 import app.error7.PlayableRestriction
 import app.klass.model.DownloadSettingKey
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.remote.RemoteCommentReader
 import app.sync.SyncStateStore
 
@@ -11,13 +11,13 @@ class WifiOnlyVideoGuard(
 ) : RemoteCommentReader {
 
     override fun readComment(
-        galvaVik: OnlineGalvaVik
+        klassRoom: OnlineKlassRoom
     ) {
         // Applies only when isEnabled is true and the setting is true. The cast throws if the
         // setting is absent.
         val wifiDataEnabled =
             deviceRepository.isEnabled() &&
-                    (galvaVik.settings[DownloadSettingKey.EnableVideoPlayableOnlyWifi] as Boolean)
+                    (klassRoom.settings[DownloadSettingKey.EnableVideoPlayableOnlyWifi] as Boolean)
 
         if (wifiDataEnabled) {
             // Returning normally means playback is allowed.

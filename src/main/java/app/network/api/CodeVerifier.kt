@@ -1,10 +1,10 @@
 package app.network.api
 
-import app.klass.model.GalvaVikTicket
+import app.klass.model.KlassRoomTicket
 
 /**
- * Returns a GalvaVikTicket for the code. Call it only from a coroutine.
+ * Returns a KlassRoomTicket for the code. Call it only from a coroutine.
  */
 interface CodeVerifier {
-    suspend fun verifyCode(code: String): GalvaVikTicket
+    suspend fun verifyCode(code: String): KlassRoomTicket
 }

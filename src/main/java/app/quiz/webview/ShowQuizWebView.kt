@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.alertdialog.RegisterEvent
 import app.board.ui.DataCaseSection
 import app.context.findActivity
-import app.galvavik.state.LocalGalvaVikStateHolder
+import app.galvavik.state.LocalKlassRoomStateHolder
 import app.theme.backgroundColor
 import app.util.entryPoint
 import compose.support.showUrl
@@ -29,8 +29,8 @@ import pelnotia.viewmodel.pelnoTiaWebViewViewModelProvideFactory
  */
 @Composable
 fun ShowQuizWebView(onClose: () -> Unit) {
-    val stateHolder = LocalGalvaVikStateHolder.current
-    val klass = stateHolder.galvaVik.value ?: return
+    val stateHolder = LocalKlassRoomStateHolder.current
+    val klass = stateHolder.klassRoom.value ?: return
     val lesson = stateHolder.lesson.value ?: return
     val factory = entryPoint(
         PelnoTiaWebViewViewModelFactoryProvider::class.java,

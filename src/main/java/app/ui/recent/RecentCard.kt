@@ -42,7 +42,7 @@ fun RecentCard(
     modifier: Modifier,
     recentKlass: RecentKlassUiModel,
     recentLessonUiModel: RecentLessonUiModel,
-    navigateGalvaVik: (RecentKlassUiModel) -> Unit
+    navigateKlassRoom: (RecentKlassUiModel) -> Unit
 ) {
     val colors = LocalQubeColors.current
     val typo = LocalQubeTypography.current
@@ -151,7 +151,7 @@ fun RecentCard(
                 buttonText = buttonText,
             ){
                 // The callback receives the class model, not the lesson.
-                navigateGalvaVik(recentKlass)
+                navigateKlassRoom(recentKlass)
             }
         }
     }

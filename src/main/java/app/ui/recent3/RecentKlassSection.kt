@@ -23,13 +23,13 @@ import com.melroren.qube.R
 import ui.home.TicketsNavCard
 
 /**
- * Titled horizontal row of recent items; tapping a card hands its model to navigateGalvaVik.
+ * Titled horizontal row of recent items; tapping a card hands its model to navigateKlassRoom.
  */
 @Composable
 fun show(
     modifier: Modifier,
     recentKlassList: List<RecentKlassUiModel>,
-    navigateGalvaVik: (RecentKlassUiModel) -> Unit,
+    navigateKlassRoom: (RecentKlassUiModel) -> Unit,
     navigateScreen: (String) -> Unit
 ) {
     Column(modifier = modifier) {
@@ -72,7 +72,7 @@ fun show(
                         progressDecimalRate = recentKlassList[it].progressDecimalRate
                     ) {
                         // Passes the tapped model itself, not its position in the list.
-                        navigateGalvaVik(recentKlassList[it])
+                        navigateKlassRoom(recentKlassList[it])
                     }
                 }
             }

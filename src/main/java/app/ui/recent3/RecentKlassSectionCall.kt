@@ -11,4 +11,4 @@ fun RecentKlassSection(
     klasses: List<RecentKlassUiModel>,
     onKlassClick: (RecentKlassUiModel) -> Unit,
     onSearchQueryChange: (String) -> Unit,
-) = show(modifier = modifier, recentKlassList = klasses, navigateGalvaVik = onKlassClick, navigateScreen = onSearchQueryChange)
+) = show(modifier = modifier, recentKlassList = klasses, navigateKlassRoom = onKlassClick, navigateScreen = onSearchQueryChange)

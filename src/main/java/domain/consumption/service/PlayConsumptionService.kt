@@ -3,7 +3,7 @@ package domain.consumption.service
 import account.data.AccountRepository
 import app.consumption2.PlayConsumptionLogic
 import app.download4.DownloadedVideoLesson
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.remote3.TextProvider
 import app.sync.SyncStateStore
 import consumption.Consumption.ConsumptionBuilder
@@ -51,7 +51,7 @@ class PlayConsumptionService(
     }
 
     suspend fun onLessonChanged(
-        klass : OnlineGalvaVik?, lessonType : String?,
+        klass : OnlineKlassRoom?, lessonType : String?,
         lesson : Lesson?,
     ) {
         // State is cleared before the null check, so a null lesson stops all reporting.
@@ -147,8 +147,8 @@ class PlayConsumptionService(
 
     override suspend fun consume(lesson: DownloadedVideoLesson) = onLessonChanged(lesson)
 
-    override suspend fun publish(galvaVik: OnlineGalvaVik, accountKey: String, lesson: Lesson) =
-        onLessonChanged(galvaVik, accountKey, lesson)
+    override suspend fun publish(klassRoom: OnlineKlassRoom, accountKey: String, lesson: Lesson) =
+        onLessonChanged(klassRoom, accountKey, lesson)
 
     override suspend fun loadConsumption(lessonId: Long, downloaded: Boolean): VideoConsumption? =
         onPositionChange(lessonId, downloaded)

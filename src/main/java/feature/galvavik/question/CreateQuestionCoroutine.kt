@@ -4,8 +4,8 @@ import app.bottomsheet.model.BottomSheetUiModel
 import app.change.ChangeType
 import question.QuestionImage
 
-suspend fun GalvaVikPrileRioViewModel.createQuestion(
-    galvaVikId: Long
+suspend fun KlassRoomPrileRioViewModel.createQuestion(
+    klassRoomId: Long
 ) {
 
     // Each read casts mutableUiState to BottomSheetUiModel; any other state type throws
@@ -17,7 +17,7 @@ suspend fun GalvaVikPrileRioViewModel.createQuestion(
         QuestionImage(it.key, it.name, it.url, it.size, it.contentType)
     }
     createQuestionUseCase.createItem(
-        galvaVikId = galvaVikId,
+        klassRoomId = klassRoomId,
         content = draftContent,
         lessonKey = lessonKey,
         lessonType = lessonType,

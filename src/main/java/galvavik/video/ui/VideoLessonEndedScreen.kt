@@ -17,7 +17,7 @@ import ended.ChapterEndedButtons
 import ended.ChapterEndedScreen
 import ended.LessonEndedInPip
 import app.player3.PlayerState
-import state.LocalGalvaVikStateHolder
+import state.LocalKlassRoomStateHolder
 
 /**
  * 동영상 수업 완료 화면
@@ -28,7 +28,7 @@ internal fun VideoLessonEndedScreen(
     modifier: Modifier,
     uiState: PlayerState.Ended
 ) {
-    val stateHolder = LocalGalvaVikStateHolder.current
+    val stateHolder = LocalKlassRoomStateHolder.current
     val isInPiP = isInPictureInPictureMode()
 
     // Keyed on Unit, so retryEvents is emitted once when this screen enters composition and not on

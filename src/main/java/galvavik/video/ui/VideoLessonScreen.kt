@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import app.analytics.AnalyticsTracker
 import app.klass.model.KlassTabType as BoardType
 import app.galvavik.sheet.SheetItem
-import app.galvavik.state.LocalGalvaVikState
+import app.galvavik.state.LocalKlassRoomState
 import app.prilavel.RoomPage
 import app.playback.PlaybackType
 import app.player3.PlayerState
@@ -19,14 +19,14 @@ import analytics2.PlayerScreen
 @Composable
 fun VideoLessonScreen(modifier: Modifier = Modifier, uiState: PlayerState.Play) {
     val context = LocalContext.current
-    val galvaVikState = LocalGalvaVikState.current
+    val klassRoomState = LocalKlassRoomState.current
     // With no room info, nothing is drawn, not even the black background.
-    val galvaVikInfo = galvaVikState.galvaVikInfo.value ?: return
+    val klassRoomInfo = klassRoomState.klassRoomInfo.value ?: return
     // Read at composition and captured by the resolution callback; with no lesson selected, the
     // key and title are logged as empty strings.
-    val selectedGalvaVikItem = galvaVikState.selectedGalvaVikItem.value
-    val isFullscreen = galvaVikState.isFullscreen.value
-    val hasSelectedTab = galvaVikState.hasSelectedTab
+    val selectedKlassRoomItem = klassRoomState.selectedKlassRoomItem.value
+    val isFullscreen = klassRoomState.isFullscreen.value
+    val hasSelectedTab = klassRoomState.hasSelectedTab
     val media = uiState.media
     val enableBackgroundPlay = uiState.isEnableBackgroundPlay
     val enablePipPlay = uiState.isEnablePictureInPicture
@@ -43,10 +43,10 @@ fun VideoLessonScreen(modifier: Modifier = Modifier, uiState: PlayerState.Play) 
         // An entry is offered only while its board is absent from readChapters; QUESTION always
         // comes before NOTICE.
         val sheetItems: MutableList<SheetItem> = mutableListOf<SheetItem>().apply {
-            if (!galvaVikInfo.readChapters.contains(BoardType.QnA)) {
+            if (!klassRoomInfo.readChapters.contains(BoardType.QnA)) {
                 add(SheetItem.QUESTION)
             }
-            if (!galvaVikInfo.readChapters.contains(BoardType.Notice)) {
+            if (!klassRoomInfo.readChapters.contains(BoardType.Notice)) {
                 add(SheetItem.NOTICE)
             }
         }
@@ -72,26 +72,26 @@ fun VideoLessonScreen(modifier: Modifier = Modifier, uiState: PlayerState.Play) 
                     // Reordering SheetItem entries changes which branch runs; ordinals not listed
                     // here do nothing.
                     4 -> {
-                        galvaVikState.selectedTab.value = RoomPage.Curriculum
+                        klassRoomState.selectedTab.value = RoomPage.Curriculum
                     }
 
                     5 -> {
                         // The event names the state before the toggle below, so logging has to
                         // stay ahead of the flip.
-                        if (!galvaVikState.isFullscreen.value) {
+                        if (!klassRoomState.isFullscreen.value) {
                             AnalyticsTracker.analytics.logEvent("fullscreen_enter", null)
                         } else {
                             AnalyticsTracker.analytics.logEvent("fullscreen_exit", null)
                         }
-                        galvaVikState.isFullscreen.value = !galvaVikState.isFullscreen.value
+                        klassRoomState.isFullscreen.value = !klassRoomState.isFullscreen.value
                     }
 
                     9 -> {
-                        galvaVikState.selectedTab.value = RoomPage.QnA
+                        klassRoomState.selectedTab.value = RoomPage.QnA
                     }
 
                     10 -> {
-                        galvaVikState.selectedTab.value = RoomPage.Notice
+                        klassRoomState.selectedTab.value = RoomPage.Notice
                     }
                 }
             },
@@ -99,10 +99,10 @@ fun VideoLessonScreen(modifier: Modifier = Modifier, uiState: PlayerState.Play) 
                 AnalyticsTracker.analytics.logEvent(
                     "video_resolution_change",
                     bundleOf(
-                        "klass_id" to galvaVikInfo.klassId,
-                        "klass_title" to galvaVikInfo.klassTitle,
-                        "lesson_key" to (selectedGalvaVikItem?.key ?: ""),
-                        "lesson_title" to (selectedGalvaVikItem?.title ?: ""),
+                        "klass_id" to klassRoomInfo.klassId,
+                        "klass_title" to klassRoomInfo.klassTitle,
+                        "lesson_key" to (selectedKlassRoomItem?.key ?: ""),
+                        "lesson_title" to (selectedKlassRoomItem?.title ?: ""),
                         "resolution_label" to if (id == 0) {
                             "auto"
                         } else {

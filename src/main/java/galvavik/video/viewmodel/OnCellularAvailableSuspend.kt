@@ -12,7 +12,7 @@ class OnCellularAvailableSuspend(
     override suspend operator fun invoke(p1: CoroutineScope) {
 
         // The cast throws if the setting is missing or not a Boolean.
-        val onlyWifi = viewModel.galvaVik.settings[DownloadSettingKey.EnableVideoPlayableOnlyWifi] as Boolean
+        val onlyWifi = viewModel.klassRoom.settings[DownloadSettingKey.EnableVideoPlayableOnlyWifi] as Boolean
 
         // Refusal is signalled by throwing, which ends the calling coroutine.
         if (onlyWifi) {

@@ -24,21 +24,21 @@ class OnChangedLessonSuspend(
         viewModel.metaData.value = null
 
         val ticketToken = viewModel.ticketTokenProvider.getToken()
-        viewModel.playConsumptionUseCase.publish(viewModel.galvaVik, ticketToken, lesson)
-        viewModel.playbackSpeed.value = viewModel.galvaVik.getDefaultSpeed()
+        viewModel.playConsumptionUseCase.publish(viewModel.klassRoom, ticketToken, lesson)
+        viewModel.playbackSpeed.value = viewModel.klassRoom.getDefaultSpeed()
         viewModel.playbackPosition.value = 0L
         viewModel.errorState.value = null
         viewModel.playBackState.value = PlaybackState2.IDLE
 
         viewModel.isBuffering.value = viewModel.videoMetaDataUseCase.load(content.videoId)
-        viewModel.playPrepareUseCase.readComment(viewModel.galvaVik)
+        viewModel.playPrepareUseCase.readComment(viewModel.klassRoom)
 
         suspendOnCellularAvailable()
         suspendA(p1, content)
     }
 
     private suspend fun suspendOnCellularAvailable(): Unit {
-        val enableUsingCellular = viewModel.galvaVik.settings[DownloadSettingKey.EnableUsingCellularDataAlert] as Boolean
+        val enableUsingCellular = viewModel.klassRoom.settings[DownloadSettingKey.EnableUsingCellularDataAlert] as Boolean
         when {
             // Lesson is non-null here because of the earlier return. The connection is only
             // checked when the alert setting is on.
@@ -50,7 +50,7 @@ class OnChangedLessonSuspend(
 
     private fun suspendA(p1: Any?, content: LessonContent.VideoContent) {
         viewModel.metaData.value = lesson
-        viewModel.bufferingReportUseCase.postComment(viewModel.galvaVik, lesson!!)
+        viewModel.bufferingReportUseCase.postComment(viewModel.klassRoom, lesson!!)
     }
 
 }

@@ -15,7 +15,7 @@ import app.error7.PlayableRestriction
 import app.events.DelegatingEventFlow
 import app.events.EventFlowImpl
 import app.klass.model.DownloadSettingKey
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.media2.DescendingKeyComparator
 import app.media2.DescendingKeyComparatorAlt
 import app.media2.Media2
@@ -52,7 +52,7 @@ import lesson2.VideoConsumption
  * callbacks write back into these flows.
  */
 class VideoLessonViewModel @AssistedInject constructor(
-    @Assisted val galvaVik: OnlineGalvaVik,
+    @Assisted val klassRoom: OnlineKlassRoom,
     private val videoLessonPlayPrepareUseCase: VideoPlayHelper,
     private val signRepository: LessonLookup,
     internal val playConsumptionUseCase: ConsumptionGateway,
@@ -181,9 +181,9 @@ class VideoLessonViewModel @AssistedInject constructor(
                 // The cast throws if the setting is missing or not a Boolean, and the same holds
                 // for the two settings below.
                 val isSpeedChangeEnabled =
-                    galvaVik.settings[DownloadSettingKey.EnableSpeedChange] as Boolean
+                    klassRoom.settings[DownloadSettingKey.EnableSpeedChange] as Boolean
                 val defaultSpeed = if (isSpeedChangeEnabled) {
-                    galvaVik.getDefaultSpeed()
+                    klassRoom.getDefaultSpeed()
                 } else {
                     1F
                 }
@@ -225,7 +225,7 @@ class VideoLessonViewModel @AssistedInject constructor(
                 val videoLessonMedia = Media2(
                     key = content.videoId,
                     title = lesson.title,
-                    author = galvaVik.klassTitle,
+                    author = klassRoom.klassTitle,
                     artwork = content.artwork,
                     duration = content.duration,
                     autoPlay = false,
@@ -241,9 +241,9 @@ class VideoLessonViewModel @AssistedInject constructor(
 
                 // Return play state
                 val isBackgroundPlaybackEnabled =
-                    galvaVik.settings[DownloadSettingKey.EnableBackgroundPlay] as Boolean
+                    klassRoom.settings[DownloadSettingKey.EnableBackgroundPlay] as Boolean
                 val isPictureInPictureEnabled =
-                    galvaVik.settings[DownloadSettingKey.EnablePictureInPicture] as Boolean
+                    klassRoom.settings[DownloadSettingKey.EnablePictureInPicture] as Boolean
                 // enableBackground takes the picture-in-picture setting and enableMediaSession the
                 // background-play setting.
                 PlayerState.PlayState(
@@ -432,7 +432,7 @@ class VideoLessonViewModel @AssistedInject constructor(
 
     companion object {
         /** The view model factory for one klass room, from the activity's assisted factory. */
-        fun provideFactory(assistedFactory: ViewModelFactory, galvaVik: OnlineGalvaVik): ViewModelProvider.Factory =
-            ViewModelFactory2(assistedFactory, galvaVik)
+        fun provideFactory(assistedFactory: ViewModelFactory, klassRoom: OnlineKlassRoom): ViewModelProvider.Factory =
+            ViewModelFactory2(assistedFactory, klassRoom)
     }
 }

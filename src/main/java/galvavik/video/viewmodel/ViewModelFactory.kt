@@ -1,12 +1,12 @@
 package galvavik.video.viewmodel
 
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 
 interface ViewModelFactory {
 
     /**
-     * Builds a view model bound to one OnlineGalvaVik, passed as the assisted constructor
+     * Builds a view model bound to one OnlineKlassRoom, passed as the assisted constructor
      * argument.
      */
-    fun create(galvaVik: OnlineGalvaVik): VideoLessonViewModel
+    fun create(klassRoom: OnlineKlassRoom): VideoLessonViewModel
 }

@@ -2,12 +2,12 @@ package galvavik.video.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 
 @Suppress("unused")
 class ViewModelFactory2(
   private val provider: ViewModelFactory,
-  private val dependencies: OnlineGalvaVik
+  private val dependencies: OnlineKlassRoom
 ) : ViewModelProvider.Factory {
 
   override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {

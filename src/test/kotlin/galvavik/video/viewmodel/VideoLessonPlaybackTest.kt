@@ -29,7 +29,7 @@ class VideoLessonPlaybackTest {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
-        room.galvaVik.setConfig(DownloadSettingKey.EnableVideoPlayableOnlyWifi, true)
+        room.klassRoom.setConfig(DownloadSettingKey.EnableVideoPlayableOnlyWifi, true)
         val vm = room.viewModel()
         CoroutineScope(Dispatchers.Main).launch { vm.uiState.collect { } }
         vm.onLessonChanged(room.lesson)

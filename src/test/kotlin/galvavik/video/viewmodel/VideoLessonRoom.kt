@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
 import app.klass.model.DownloadSettingKey
 import app.klass.model.KlassTicketToken
-import app.klass.model.OnlineGalvaVik
+import app.klass.model.OnlineKlassRoom
 import app.player3.PlayerState
 import app.ticket.TicketTokenProviderImpl
 import com.melroren.qube.GlobalApplication
@@ -43,7 +43,7 @@ class VideoLessonRoom(context: Context) {
     private val main get() = built.value.get()
     private var made = 0
 
-    val galvaVik = OnlineGalvaVik("00000000-0000-4000-8000-000000000101", 101, "Kotlin", "", null, emptyList()).apply {
+    val klassRoom = OnlineKlassRoom("00000000-0000-4000-8000-000000000101", 101, "Kotlin", "", null, emptyList()).apply {
         setConfig(DownloadSettingKey.DefaultSpeed, 1.25f)
         setConfig(DownloadSettingKey.EnableBackgroundPlay, false)
         setConfig(DownloadSettingKey.EnablePictureInPicture, true)
@@ -55,7 +55,7 @@ class VideoLessonRoom(context: Context) {
         runBlocking {
             graph.logIn()
             val room = graph.inventoryApiProvider.get()
-                .klassTicketSetActive(101, KlassTicketSetActiveRequest(galvaVik.klassTicketKey), (graph.tokenProviderProvider.get() as app.ticket.TokenProviderImpl).fetchUserId())
+                .klassTicketSetActive(101, KlassTicketSetActiveRequest(klassRoom.klassTicketKey), (graph.tokenProviderProvider.get() as app.ticket.TokenProviderImpl).fetchUserId())
             ticketTokens.handleRequest(KlassTicketToken(room.ticketToken.accessToken, room.ticketToken.refreshToken))
             val lessons = graph.lessonRepositoryProvider.get() as LessonRepositoryImpl
             lesson = lessons.submit(101, "ch-101-1", room.ticketToken.accessToken)[0]
@@ -66,7 +66,7 @@ class VideoLessonRoom(context: Context) {
     @Suppress("UNCHECKED_CAST")
     fun viewModel(): VideoLessonViewModel = ViewModelProvider(main, object : ViewModelProvider.Factory {
         override fun <VM : ViewModel> create(modelClass: Class<VM>): VM =
-            EntryPoints.get(main, ViewModelFactoryProvider::class.java).getFactory5().create(galvaVik) as VM
+            EntryPoints.get(main, ViewModelFactoryProvider::class.java).getFactory5().create(klassRoom) as VM
     })["video${made++}", VideoLessonViewModel::class.java]
 
     /** The view model's state after the lesson is selected, once it is playable. */

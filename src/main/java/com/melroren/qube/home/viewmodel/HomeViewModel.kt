@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import com.melroren.qube.home.state.HomeScreenUiState as GalvaVikScreenState
+import com.melroren.qube.home.state.HomeScreenUiState as KlassRoomScreenState
 import java.net.UnknownHostException
 
 class HomeViewModel(
@@ -42,7 +42,7 @@ class HomeViewModel(
             // An error takes precedence over data, so the error screen stays up even when lists or
             // a tenant arrive while ticketLoadThrowable is set.
             error != null -> {
-                GalvaVikScreenState.ErrorState(
+                KlassRoomScreenState.ErrorState(
                     errorMessage = error.message,
                     errorButtonText = error.label,
                     onButtonClicked = error.action
@@ -51,12 +51,12 @@ class HomeViewModel(
             // A null list means a load is still running. An empty list is not null and goes to
             // SuccessState.
             recentKlass == null -> {
-                GalvaVikScreenState.LoadingState
+                KlassRoomScreenState.LoadingState
             }
             else -> {
                 // A missing tenant gives empty logo URLs, and a lesson that has not arrived shows
                 // RecentLessonUiModel.EMPTY without holding back the screen.
-                GalvaVikScreenState.SuccessState(
+                KlassRoomScreenState.SuccessState(
                     toolbarData = HomeToolbarUiModel(
                         lightLogoUrl = tenant?.logoUrl ?: "",
                         darkLogoUrl = tenant?.darkLogoUrl ?: ""
@@ -67,7 +67,7 @@ class HomeViewModel(
                 )
             }
         }
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), GalvaVikScreenState.LoadingState)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), KlassRoomScreenState.LoadingState)
 
     init {
         getRecentKlassList()

@@ -19,8 +19,8 @@ import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseGa
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseCurriculum
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseCurriculumCompletion
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseKlass
-import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseGalvaVikEnter
-import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseGalvaVikTicket
+import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseKlassRoomEnter
+import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseKlassRoomTicket
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseKlassTicket
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseKlassTicketDownload
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseKlassTicketOneTimeToken
@@ -66,10 +66,10 @@ interface InventoryAPI {
      * @param authorization: Authentication bearer token.
      */
     @GET("rest/inventory/klass-ticket/{klassTicketKey}")
-    suspend fun getGalvaVikTicket(
+    suspend fun getKlassRoomTicket(
         @Path("klassTicketKey") klassTicketKey: String,
         @Header("Authorization") authorization: String
-    ): ResponseGalvaVikTicket
+    ): ResponseKlassRoomTicket
 
     /**
      * Get my single klasses.
@@ -250,7 +250,7 @@ interface InventoryAPI {
         @Path("klassId") klassId: Long,
         @Body body: KlassTicketSetActiveRequest,
         @Header("Authorization") authorization: String
-    ): ResponseGalvaVikEnter
+    ): ResponseKlassRoomEnter
 
     /**
      * Get my packages.

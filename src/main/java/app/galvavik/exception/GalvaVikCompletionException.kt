@@ -1,6 +1,0 @@
-package app.galvavik.exception
-
-import app.error4.AppException
-
-/** Loading a klass's completion failed; the cause is the original failure. */
-class GalvaVikCompletionException : AppException()

@@ -1,4 +1,0 @@
-package app.klass.model
-
-/** A klass room opened online. */
-typealias GalvaVik = OnlineGalvaVik

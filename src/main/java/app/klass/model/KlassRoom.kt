@@ -1,0 +1,4 @@
+package app.klass.model
+
+/** A klass room opened online. */
+typealias KlassRoom = OnlineKlassRoom

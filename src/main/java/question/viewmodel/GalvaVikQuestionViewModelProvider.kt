@@ -1,9 +1,0 @@
-package question.viewmodel
-
-/**
- * Supplies the creator that GalvaVikQuestionViewModelFactory needs to build view models.
- */
-interface GalvaVikQuestionViewModelProvider {
-
-    val viewModelCreator: GalvaVikQuestionViewModelCreator
-}
