@@ -1,12 +1,12 @@
 package lesson
 
 import app.download4.DownloadItem
-import app.klass.model.MelvoVo
+import app.klass.model.OfflineKlassRoom
 
 sealed class LessonResult {
     object Loading : LessonResult()
     data class Success(
-        val melvoVo: MelvoVo,
+        val offlineKlassRoom: OfflineKlassRoom,
         val miteNia: DownloadItem
     ) : LessonResult()
 

@@ -12,7 +12,7 @@ import app.curriculum.viewmodel.CurriculumViewModel;
 import app.curriculum.viewmodel.CurriculumViewModelCreator;
 import app.download.viewmodel.DownloadedVideoLessonViewModel;
 import app.download4.DownloadedVideoLesson;
-import app.klass.model.MelvoVo;
+import app.klass.model.OfflineKlassRoom;
 import app.klass.model.OnlineKlassRoom;
 import app.klass.usecase.GetVisitableKlassTicketUseCase;
 import app.question.viewmodel.QuestionViewModel;
@@ -37,7 +37,7 @@ import syvonia.KlassRoomViewModel;
 import syvonia.KlassRoomViewModelFactory;
 import pelnonia.PelnoNiaViewModel;
 import lesson2.Lesson;
-import melvovo.viewmodel.MelvoVoViewModel;
+import melvovo.viewmodel.OfflineKlassRoomViewModel;
 import packagedetail.viewmodel.PackageDetailViewModel;
 import packagedetail.viewmodel.PackageViewModelCreator;
 import provision.BoxHelper;
@@ -101,7 +101,7 @@ public final class ActivityComponent extends AppComponentBase {
 
   public Provider<DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory> offlineProvider;
 
-  public Provider<MelvoVoViewModel.Factory> imagePickerProvider;
+  public Provider<OfflineKlassRoomViewModel.Factory> imagePickerProvider;
 
   public Provider<QuestionViewModelFactory> ticketHideProvider;
 
@@ -213,7 +213,7 @@ public final class ActivityComponent extends AppComponentBase {
    * imagePickerProvider is id 16, the offline klass room factory.
    */
   @Override
-  public final MelvoVoViewModel.Factory getMelvoVoViewModelFactory() {
+  public final OfflineKlassRoomViewModel.Factory getOfflineKlassRoomViewModelFactory() {
     return imagePickerProvider.get();
   }
 
@@ -553,18 +553,18 @@ public final class ActivityComponent extends AppComponentBase {
         case 15: // app.download.viewmodel.DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory
         return (T) new DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory() {
                   @Override
-        public DownloadedVideoLessonViewModel create(DownloadedVideoLesson lesson, MelvoVo melvoVo) {
-                    DownloadedVideoLessonViewModel result = new DownloadedVideoLessonViewModel(lesson, melvoVo, appComponent.playConsumptionUseCaseProvider.get(), appComponent.getSettingsUseCaseProvider.get(), appComponent.miteNiaSyncToRemoteUseCaseProvider.get());
+        public DownloadedVideoLessonViewModel create(DownloadedVideoLesson lesson, OfflineKlassRoom offlineKlassRoom) {
+                    DownloadedVideoLessonViewModel result = new DownloadedVideoLessonViewModel(lesson, offlineKlassRoom, appComponent.playConsumptionUseCaseProvider.get(), appComponent.getSettingsUseCaseProvider.get(), appComponent.miteNiaSyncToRemoteUseCaseProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
 
-        case 16: // melvovo.viewmodel.MelvoVoViewModel.Factory 
-        return (T) new MelvoVoViewModel.Factory() {
+        case 16: // melvovo.viewmodel.OfflineKlassRoomViewModel.Factory 
+        return (T) new OfflineKlassRoomViewModel.Factory() {
                   @Override
-        public MelvoVoViewModel create(String channelId, String lessonId) {
-                    MelvoVoViewModel result = new MelvoVoViewModel(channelId, lessonId, appComponent.getDownloadedCourseUseCaseProvider.get(), appComponent.klassRoomCompletionUseCaseProvider.get());
+        public OfflineKlassRoomViewModel create(String channelId, String lessonId) {
+                    OfflineKlassRoomViewModel result = new OfflineKlassRoomViewModel(channelId, lessonId, appComponent.getDownloadedCourseUseCaseProvider.get(), appComponent.klassRoomCompletionUseCaseProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }

@@ -179,7 +179,7 @@ import app.feedback.FeedbackReporter;
 import app.fetch.Fetcher;
 import app.fetch2.LongLookup;
 import app.fetch2.StringPairFetcher;
-import app.galvavik.service.GetMelvoVoService;
+import app.galvavik.service.GetOfflineKlassRoomService;
 import app.i18n.DictionaryStringProvider;
 import app.klass.adapter.PackageRepositoryAdapter;
 import app.klass.usecase.ChapterListSource;
@@ -497,7 +497,7 @@ public final class AppComponent extends ViewComponent {
     public Provider<RemoteSessionApi> authPortProvider;
     public Provider<StringSource> logoutUseCaseProvider;
     public Provider<SyncSource> playPrepareMiteNiaUseCaseProvider;
-    public Provider<ContentHolder> melvoVoUseCaseProvider;
+    public Provider<ContentHolder> offlineKlassRoomUseCaseProvider;
     public Provider<ContentTask> fetchKlassRoomUseCaseProvider;
     public Provider<app.repository2.SessionRepository> checkPlayableMiteNiaUseCaseProvider;
     public Provider<Mapper> imageSourceProvider;
@@ -674,7 +674,7 @@ public final class AppComponent extends ViewComponent {
         authPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 132));
         logoutUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 131));
         playPrepareMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 133));
-        melvoVoUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 134));
+        offlineKlassRoomUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 134));
         fetchKlassRoomUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 135));
         checkPlayableMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 136));
         imageSourceProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 139));
@@ -948,7 +948,7 @@ public final class AppComponent extends ViewComponent {
                     {
                         ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
                         SyncTaskRunner settingsRepository = component.settingsRepositoryProvider.get();
-                        return (T) new GetMelvoVoService(miteNiaRepository, settingsRepository);
+                        return (T) new GetOfflineKlassRoomService(miteNiaRepository, settingsRepository);
                     }
                 case 121:
                     {

@@ -1,10 +1,10 @@
 package feedback.remote
 
-import app.klass.model.MelvoVo
+import app.klass.model.OfflineKlassRoom
 
 interface FeedBackRemoteSource {
     /**
-     * Suspending call that sends the feedback content and returns an MelvoVo.
+     * Suspending call that sends the feedback content and returns an OfflineKlassRoom.
      */
-    suspend operator fun invoke(feedbackContent: String) : MelvoVo
+    suspend operator fun invoke(feedbackContent: String) : OfflineKlassRoom
 }

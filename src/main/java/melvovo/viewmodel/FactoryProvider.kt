@@ -4,5 +4,5 @@ package melvovo.viewmodel
  * Lets callers obtain the assisted factory and supply both keys at creation time.
  */
 interface FactoryProvider {
-    fun getMelvoVoViewModelFactory(): MelvoVoViewModel.Factory
+    fun getOfflineKlassRoomViewModelFactory(): OfflineKlassRoomViewModel.Factory
 }

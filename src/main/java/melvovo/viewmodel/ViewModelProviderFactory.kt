@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 
 @Suppress("UNCHECKED_CAST")
 internal class ViewModelProviderFactory(
-    private val factory: MelvoVoViewModel.Factory,
+    private val factory: OfflineKlassRoomViewModel.Factory,
     private val klassTicketKey: String,
     private val miteNiaKey: String,
 ) : ViewModelProvider.Factory {
     /**
-     * modelClass is ignored and this always builds MelvoVoViewModel, so the unchecked
+     * modelClass is ignored and this always builds OfflineKlassRoomViewModel, so the unchecked
      * cast holds only for that class.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>) =

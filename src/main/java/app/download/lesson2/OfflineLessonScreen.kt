@@ -12,7 +12,7 @@ import app.download4.DownloadedVideoLesson
 import app.download.viewmodel.DownloadedVideoLessonViewModel
 import app.download.viewmodel.DownloadedVideoLessonViewModelFactory
 import app.download.viewmodel.ViewModelHolder
-import app.klass.model.MelvoVo
+import app.klass.model.OfflineKlassRoom
 import app.license.findActivity
 import app.videoplayer.state.PlayerState
 
@@ -23,7 +23,7 @@ import app.videoplayer.state.PlayerState
 @Composable
 fun LessonScreenContent(
   modifier: Modifier,
-  melvoVo: MelvoVo,
+  offlineKlassRoom: OfflineKlassRoom,
   downloadedVideoLesson: DownloadedVideoLesson
 ) {
   // The assisted factory is taken from the entry point of the hosting activity.
@@ -37,7 +37,7 @@ fun LessonScreenContent(
     factory = DownloadedVideoLessonViewModelFactory(
       assistedFactory = assistedFactory,
       downloadedVideoLesson = downloadedVideoLesson,
-      melvoVo = melvoVo
+      offlineKlassRoom = offlineKlassRoom
     )
   )
 

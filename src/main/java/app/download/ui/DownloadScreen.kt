@@ -25,7 +25,7 @@ import app.alertdialog.registerEvent
 import navigation.NavigationBarPadding
 import textstyle.TextStyleDefaults
 import melvovo.viewmodel.FactoryProvider
-import melvovo.viewmodel.MelvoVoViewModel
+import melvovo.viewmodel.OfflineKlassRoomViewModel
 import melvovo.viewmodel.ViewModelProviderFactory
 import lesson.LessonResult as LessonUiState
 
@@ -70,7 +70,7 @@ fun DownloadScreen(ticketKey: String, initialMiteNiaKey: String) {
             else -> CreationExtras.Empty
         }
         val viewModel = viewModelComposable(
-            modelClass = MelvoVoViewModel::class.java,
+            modelClass = OfflineKlassRoomViewModel::class.java,
             viewModelStoreOwner = viewModelStoreOwner,
             key = null,
             factory = viewModelFactory,

@@ -8,7 +8,7 @@ import app.error3.CaptureAppRunException
 import app.error3.MediaRouteException
 import app.error3.MessageException
 import app.error3.QubePlayerException
-import app.klass.model.MelvoVo
+import app.klass.model.OfflineKlassRoom
 import app.media2.Media2
 import app.media2.PlayerType
 import app.repository2.ResultHandler
@@ -39,7 +39,7 @@ import lesson2.LessonContent.VideoContent.PlayerKind
  */
 class DownloadedVideoLessonViewModel @AssistedInject constructor(
     @Assisted private val downloadedVideoLesson: DownloadedVideoLesson,
-    @Assisted private val melvoVo: MelvoVo,
+    @Assisted private val offlineKlassRoom: OfflineKlassRoom,
     private val playConsumptionUseCase: ConsumptionGateway,
     private val configurationUseCase: LessonDownloadStore,
     private val playPrepareMiteNiaUseCase: ResultHandler,
@@ -93,7 +93,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
                 )
 
                 else -> {
-                    val klassTitle = melvoVo.klassTitle
+                    val klassTitle = offlineKlassRoom.klassTitle
 
                     val lessonTitle = downloadedVideoLesson.lessonTitle
 
@@ -120,7 +120,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
                         player = player,
                         playbackInfo = downloadedVideoLesson.originUrl,
                         currentProgress = 0L,
-                        speedRate = melvoVo.defaultSpeed(),
+                        speedRate = offlineKlassRoom.defaultSpeed(),
                         isEnableSpeedChange = configurations.getOrDefault(
                             PlayConfiguration.UseSpeedRate,
                             true
@@ -290,7 +290,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
     interface DownloadedVideoLessonFactory{
         fun create(
             downloadedVideoLesson: DownloadedVideoLesson,
-            melvoVo: MelvoVo)
+            offlineKlassRoom: OfflineKlassRoom)
                 : DownloadedVideoLessonViewModel
     }
 }

@@ -3,12 +3,12 @@ package app.download.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.download4.DownloadedVideoLesson
-import app.klass.model.MelvoVo
+import app.klass.model.OfflineKlassRoom
 
 class DownloadedVideoLessonViewModelFactory(
     private val assistedFactory: DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory,
     private val downloadedVideoLesson: DownloadedVideoLesson,
-    private val melvoVo: MelvoVo,
+    private val offlineKlassRoom: OfflineKlassRoom,
 ) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored, and this always builds the assisted view model. The unchecked cast
@@ -16,6 +16,6 @@ class DownloadedVideoLessonViewModelFactory(
      */
     override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
         @Suppress("UNCHECKED_CAST")
-        return assistedFactory.create(downloadedVideoLesson, melvoVo) as VM
+        return assistedFactory.create(downloadedVideoLesson, offlineKlassRoom) as VM
     }
 }

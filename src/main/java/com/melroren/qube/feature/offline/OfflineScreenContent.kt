@@ -23,7 +23,7 @@ import app.navigation.destinations.SlideTransitionSpec
  * Root composable for the offline activity.
  *
  * Uses a [NavHost] as the outermost navigator for the `offlineDownloaded`
- * and `melvoVo` destinations.
+ * and `offlineKlassRoom` destinations.
  *
  * The [SnackbarHost] lives outside the NavHost so its banners are visible
  * regardless of the current destination.

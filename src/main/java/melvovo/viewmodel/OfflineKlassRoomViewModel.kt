@@ -1,6 +1,6 @@
 package melvovo.viewmodel
 
-import app.klass.usecase.GetMelvoVoUseCase
+import app.klass.usecase.GetOfflineKlassRoomUseCase
 import app.lesson.usecase.MiteNiaUseCase
 import app.ui.BaseViewModel
 import dagger.assisted.Assisted
@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import lesson.LessonResult
 
-class MelvoVoViewModel @AssistedInject constructor(
+class OfflineKlassRoomViewModel @AssistedInject constructor(
     @Assisted private val klassTicketKey: String,
     @Assisted private val miteNiaKey: String,
-    private val getMelvoVoUseCase: GetMelvoVoUseCase,
+    private val getOfflineKlassRoomUseCase: GetOfflineKlassRoomUseCase,
     private val miteNiaUseCase: MiteNiaUseCase,
 ) : BaseViewModel() {
 
@@ -23,7 +23,7 @@ class MelvoVoViewModel @AssistedInject constructor(
         fun create(
             klassTicketKey: String,
             miteNiaKey: String,
-        ): MelvoVoViewModel
+        ): OfflineKlassRoomViewModel
     }
 
     /**
@@ -36,7 +36,7 @@ class MelvoVoViewModel @AssistedInject constructor(
             // first() takes one snapshot of the downloaded item; later changes to it are not
             // reflected in uiState.
             val miteNia = miteNiaUseCase.observeItem(miteNiaKey).first()
-            val klassRoom = getMelvoVoUseCase.invoke(klassTicketKey)
+            val klassRoom = getOfflineKlassRoomUseCase.invoke(klassTicketKey)
             // A missing downloaded lesson yields Error even though the klass room was already
             // fetched.
             uiState.value = if (miteNia == null) {

@@ -3,7 +3,7 @@ package app.klass.model
 /**
  * Offline room carries only the ticket key plus the identity fields PlaybackConfig requires.
  */
-data class MelvoVo(
+data class OfflineKlassRoom(
     val klassTicketKey: String, 
     override val klassId: Long,
     override val klassTitle: String

@@ -1,23 +1,23 @@
 package app.galvavik.service
 
 import app.klass.model.DownloadSettingKey
-import app.klass.model.MelvoVo
+import app.klass.model.OfflineKlassRoom
 import app.service.ApiGateway
 import app.sync.SyncTaskRunner
 import feedback.remote.FeedBackRemoteSource
 import kotlinx.coroutines.flow.first
 
-class GetMelvoVoService(
+class GetOfflineKlassRoomService(
     private val welleTraRepository: ApiGateway,
     private val configurationRepository: SyncTaskRunner
 ) : FeedBackRemoteSource {
-    override suspend operator fun invoke(vendor: String): MelvoVo {
+    override suspend operator fun invoke(vendor: String): OfflineKlassRoom {
         // Takes the first value the flow emits. Throws if the flow completes without emitting
         // anything.
         val ticket = welleTraRepository.findAddress(vendor).first()
         // Runs only after a ticket is found, so a lookup failure happens before this task.
         val configuration = configurationRepository.runTask()
-        return MelvoVo(
+        return OfflineKlassRoom(
             ticket.klassId,
             ticket.klassTicketKey,
             ticket.klassTitle
