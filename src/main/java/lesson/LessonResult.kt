@@ -7,7 +7,7 @@ sealed class LessonResult {
     object Loading : LessonResult()
     data class Success(
         val offlineKlassRoom: OfflineKlassRoom,
-        val miteNia: DownloadItem
+        val downloadedLesson: DownloadItem
     ) : LessonResult()
 
     /**

@@ -19,22 +19,22 @@ import java.util.Date
  */
 class DownloadConsumeLogic(
     private val accountRepository: AccountRepository,
-    private val miteNiaRepository: CatalogRepository,
+    private val downloadedLessonRepository: CatalogRepository,
     private val ticketTokenRepository: TokenService,
     private val consumePort: DownloadGateway
 ) {
     suspend fun start(lessonId: String) {
         val account = accountRepository.getCurrentAccount() ?: return
-        val miteNia = miteNiaRepository
+        val downloadedLesson = downloadedLessonRepository
             .findLesson(lessonId)
             .firstOrNull() ?: return
         // A token for the lesson's ticket is requested for every event. If this throws, nothing is
         // published.
         val ticketToken = ticketTokenRepository
-            .refreshToken(miteNia.ticketKey)
+            .refreshToken(downloadedLesson.ticketKey)
         // The lesson must be a DownloadedVideoLesson. Any other type throws ClassCastException
         // after the token request has already run.
-        val downloadedVideoLesson = miteNia as DownloadedVideoLesson
+        val downloadedVideoLesson = downloadedLesson as DownloadedVideoLesson
         Consumption.ConsumptionBuilder()
             .setLessonKey(downloadedVideoLesson.lessonKey)
             .setLessonType(LessonType.VIDEO)
@@ -58,12 +58,12 @@ class DownloadConsumeLogic(
      */
     suspend fun completed(lessonId: String) {
         val account = accountRepository.getCurrentAccount() ?: return
-        val miteNia = miteNiaRepository
+        val downloadedLesson = downloadedLessonRepository
             .findLesson(lessonId)
             .firstOrNull() ?: return
         val ticketToken = ticketTokenRepository
-            .refreshToken(miteNia.ticketKey)
-        val downloadedVideoLesson = miteNia as DownloadedVideoLesson
+            .refreshToken(downloadedLesson.ticketKey)
+        val downloadedVideoLesson = downloadedLesson as DownloadedVideoLesson
         Consumption.ConsumptionBuilder()
             .setLessonKey(downloadedVideoLesson.lessonKey)
             .setLessonType(LessonType.VIDEO)
@@ -87,12 +87,12 @@ class DownloadConsumeLogic(
      */
     suspend fun failure(lessonId: String, reason: String) {
         val account = accountRepository.getCurrentAccount() ?: return
-        val miteNia = miteNiaRepository
+        val downloadedLesson = downloadedLessonRepository
             .findLesson(lessonId)
             .firstOrNull() ?: return
         val ticketToken = ticketTokenRepository
-            .refreshToken(miteNia.ticketKey)
-        val downloadedVideoLesson = miteNia as DownloadedVideoLesson
+            .refreshToken(downloadedLesson.ticketKey)
+        val downloadedVideoLesson = downloadedLesson as DownloadedVideoLesson
         Consumption.ConsumptionBuilder()
             .setLessonKey(downloadedVideoLesson.lessonKey)
             .setLessonType(LessonType.VIDEO)

@@ -500,7 +500,7 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new KlassRoomDetailViewModelFactory() {
                   @Override
         public KlassRoomDetailViewModel create(OnlineKlassRoom klassRoom) {
-                    KlassRoomDetailViewModel result = new KlassRoomDetailViewModel(klassRoom, appComponent.lessonSummaryUseCaseProvider.get(), appComponent.lessonAttachmentDownloadUseCaseProvider.get(), appComponent.downloadTransactionProvider.get(), appComponent.deleteMiteNiaUseCaseProvider.get(), appComponent.getKlassDetailUseCaseProvider.get(), appComponent.getTrackUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+                    KlassRoomDetailViewModel result = new KlassRoomDetailViewModel(klassRoom, appComponent.lessonSummaryUseCaseProvider.get(), appComponent.lessonAttachmentDownloadUseCaseProvider.get(), appComponent.downloadTransactionProvider.get(), appComponent.deleteDownloadedLessonUseCaseProvider.get(), appComponent.getKlassDetailUseCaseProvider.get(), appComponent.getTrackUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
@@ -510,7 +510,7 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new CurriculumViewModelCreator() {
                   @Override
         public CurriculumViewModel create(OnlineKlassRoom klassRoom) {
-                    CurriculumViewModel result = new CurriculumViewModel(klassRoom, appComponent.downloadTransactionProvider.get(), appComponent.lessonAttachmentDownloadUseCaseProvider.get(), appComponent.deleteMiteNiaUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+                    CurriculumViewModel result = new CurriculumViewModel(klassRoom, appComponent.downloadTransactionProvider.get(), appComponent.lessonAttachmentDownloadUseCaseProvider.get(), appComponent.deleteDownloadedLessonUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
@@ -554,7 +554,7 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new DownloadedVideoLessonViewModel.DownloadedVideoLessonFactory() {
                   @Override
         public DownloadedVideoLessonViewModel create(DownloadedVideoLesson lesson, OfflineKlassRoom offlineKlassRoom) {
-                    DownloadedVideoLessonViewModel result = new DownloadedVideoLessonViewModel(lesson, offlineKlassRoom, appComponent.playConsumptionUseCaseProvider.get(), appComponent.getSettingsUseCaseProvider.get(), appComponent.miteNiaSyncToRemoteUseCaseProvider.get());
+                    DownloadedVideoLessonViewModel result = new DownloadedVideoLessonViewModel(lesson, offlineKlassRoom, appComponent.playConsumptionUseCaseProvider.get(), appComponent.getSettingsUseCaseProvider.get(), appComponent.downloadedLessonSyncToRemoteUseCaseProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }

@@ -52,14 +52,14 @@ import app.data.dao.ConsumptionDao;
 import app.domain.device.AppPushTokenRegisterLogic;
 import app.download.usecase.DownloadSessionResolver;
 import app.download.usecase.DownloadTransaction;
-import app.data.download.MiteNiaRepositoryImpl;
+import app.data.download.DownloadedLessonRepositoryImpl;
 import welletra.repository.WelleTraRepositoryImpl;
 import app.mapper2.StateProvider;
-import mitenia.logic.DeleteMiteNiaLogic;
-import domain.mitenia.service.CheckPlayableMiteNiaService;
-import domain.mitenia.service.DeleteMiteNiaService;
-import domain.mitenia.service.MiteNiaSyncToRemoteService;
-import domain.mitenia.service.PlayPrepareMiteNiaService;
+import mitenia.logic.DeleteDownloadedLessonLogic;
+import domain.mitenia.service.CheckPlayableDownloadedLessonService;
+import domain.mitenia.service.DeleteDownloadedLessonService;
+import domain.mitenia.service.DownloadedLessonSyncToRemoteService;
+import domain.mitenia.service.PlayPrepareDownloadedLessonService;
 import app.download3.DownloadSignedCookieResolver;
 import filedownloader.InternalFileDownloader;
 import app.upload2.ImageUploadService;
@@ -205,7 +205,7 @@ import app.network.interceptor.AuthorizationInterceptor;
 import app.network.interceptor.HeaderInterceptor;
 import app.network.interceptor.LoggingInterceptor;
 import app.preview.DownloadedPreviewService;
-import app.preview.MiteNiaSource;
+import app.preview.DownloadedLessonSource;
 import app.preview.PreviewClearerImpl;
 import app.qrcode.QRCodeRepositoryImpl;
 import app.remote.RemoteCommentApi;
@@ -381,10 +381,10 @@ public final class AppComponent extends ViewComponent {
     public Provider<StringCallback> klassRepositoryProvider;
     public Provider<AccountRepository> accountLocalRepositoryProvider;
     public Provider<SubjectDao> downloadedChapterDaoProvider;
-    public Provider<ContentDao> miteNiaDaoProvider;
+    public Provider<ContentDao> downloadedLessonDaoProvider;
     public Provider<ProfileDao> lessonConsumptionDaoProvider;
     public Provider<VideoDao> downloadedCourseDaoProvider;
-    public Provider<ApiGateway> miteNiaRepositoryProvider;
+    public Provider<ApiGateway> downloadedLessonRepositoryProvider;
     public Provider<RelatedVideoSource> getKlassUseCaseProvider;
     public Provider<TextFormatter> fileStorageProvider;
     public Provider<app.session.AccountRepository> getCurrentAccountUseCaseProvider;
@@ -443,7 +443,7 @@ public final class AppComponent extends ViewComponent {
     public Provider<TokenService> ticketTokenRepositoryProvider;
     public Provider<PlayTokenSource> klassRoomTicketRepositoryProvider;
     public Provider<DownloadSessionResolver> downloadTransactionProvider;
-    public Provider<app.repository2.ItemRepository> deleteMiteNiaUseCaseProvider;
+    public Provider<app.repository2.ItemRepository> deleteDownloadedLessonUseCaseProvider;
     public Provider<SuspendingCallback> myGalsaNoRepositoryProvider;
     public Provider<VideoListSource> getAllMyCourseTicketsUseCaseProvider;
     public Provider<EventSender> trackRepositoryProvider;
@@ -482,7 +482,7 @@ public final class AppComponent extends ViewComponent {
     public Provider<WebViewBridge> boardAttachmentDownloadServiceProvider;
     public Provider<LessonDownloadStore> getSettingsUseCaseProvider;
     public Provider<KeyChecker> lessonPortProvider;
-    public Provider<ResultHandler> miteNiaSyncToRemoteUseCaseProvider;
+    public Provider<ResultHandler> downloadedLessonSyncToRemoteUseCaseProvider;
     public Provider<FeedBackRemoteSource> getDownloadedCourseUseCaseProvider;
     public Provider<ContentSource> klassRoomCompletionUseCaseProvider;
     public Provider<SubmissionApi> answerRepositoryProvider;
@@ -496,10 +496,10 @@ public final class AppComponent extends ViewComponent {
     public Provider<AccountRemoteSource> getKlassDetailUseCaseProvider;
     public Provider<RemoteSessionApi> authPortProvider;
     public Provider<StringSource> logoutUseCaseProvider;
-    public Provider<SyncSource> playPrepareMiteNiaUseCaseProvider;
+    public Provider<SyncSource> playPrepareDownloadedLessonUseCaseProvider;
     public Provider<ContentHolder> offlineKlassRoomUseCaseProvider;
     public Provider<ContentTask> fetchKlassRoomUseCaseProvider;
-    public Provider<app.repository2.SessionRepository> checkPlayableMiteNiaUseCaseProvider;
+    public Provider<app.repository2.SessionRepository> checkPlayableDownloadedLessonUseCaseProvider;
     public Provider<Mapper> imageSourceProvider;
     public Provider<ResultFetcher> galleryRepositoryProvider;
     public Provider<Port> galleryUseCaseProvider;
@@ -567,10 +567,10 @@ public final class AppComponent extends ViewComponent {
         klassRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 25));
         accountLocalRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 26));
         downloadedChapterDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 28));
-        miteNiaDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 29));
+        downloadedLessonDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 29));
         lessonConsumptionDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 30));
         downloadedCourseDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 31));
-        miteNiaRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 27));
+        downloadedLessonRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 27));
         getKlassUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 24));
         fileStorageProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 32));
         getCurrentAccountUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 33));
@@ -624,7 +624,7 @@ public final class AppComponent extends ViewComponent {
         ticketTokenRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 82));
         klassRoomTicketRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 83));
         downloadTransactionProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 81));
-        deleteMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 84));
+        deleteDownloadedLessonUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 84));
         myGalsaNoRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 86));
         getAllMyCourseTicketsUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 85));
         trackRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 88));
@@ -659,7 +659,7 @@ public final class AppComponent extends ViewComponent {
         boardAttachmentDownloadServiceProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 116));
         getSettingsUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 117));
         lessonPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 119));
-        miteNiaSyncToRemoteUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 118));
+        downloadedLessonSyncToRemoteUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 118));
         getDownloadedCourseUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 120));
         klassRoomCompletionUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 121));
         answerRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 123));
@@ -673,10 +673,10 @@ public final class AppComponent extends ViewComponent {
         getKlassDetailUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 129));
         authPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 132));
         logoutUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 131));
-        playPrepareMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 133));
+        playPrepareDownloadedLessonUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 133));
         offlineKlassRoomUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 134));
         fetchKlassRoomUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 135));
-        checkPlayableMiteNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 136));
+        checkPlayableDownloadedLessonUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 136));
         imageSourceProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 139));
         galleryRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 138));
         galleryUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 137));
@@ -748,16 +748,16 @@ public final class AppComponent extends ViewComponent {
 
     /**
      * Each call builds a new logic and a new DownloadFileCleaner. ChangeAccountService (45),
-     * RefreshLoginService (62), DeleteMiteNiaService (84) and the post-login logic in
+     * RefreshLoginService (62), DeleteDownloadedLessonService (84) and the post-login logic in
      * case 151 each get their own.
      */
-    public final DeleteMiteNiaLogic deleteMiteNiaLogic() {
-        return new DeleteMiteNiaLogic(welleTraRepositoryProvider.get(), downloadFileCleaner());
+    public final DeleteDownloadedLessonLogic deleteDownloadedLessonLogic() {
+        return new DeleteDownloadedLessonLogic(welleTraRepositoryProvider.get(), downloadFileCleaner());
     }
 
     /**
      * The context is read again on every call, and a new cleaner is returned each time.
-     * DeleteMiteNiaLogic, DownloadSessionResolverImpl (152) and DownloadTransactionImpl
+     * DeleteDownloadedLessonLogic, DownloadSessionResolverImpl (152) and DownloadTransactionImpl
      * (81) each get a separate one.
      */
     public final DownloadStarter downloadFileCleaner() {
@@ -816,7 +816,7 @@ public final class AppComponent extends ViewComponent {
                         // field.
                         data.bundle.PackageStore packageSource = new data.bundle.PackageStore(remotePackageRepository);
                         LectureDataSource packageKeyOrderingRepository = component.packageKeyOrderingRepositoryProvider.get();
-                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        ApiGateway downloadedLessonRepository = component.downloadedLessonRepositoryProvider.get();
                         TextProvider lessonDownloadPort = component.lessonDownloadPortProvider.get();
                         SuspendingStringCallback klassListRepository = component.klassListRepositoryProvider.get();
                         // GetCourseCurriculumService takes thirteen positional arguments.
@@ -825,7 +825,7 @@ public final class AppComponent extends ViewComponent {
                         // RemoteProductRepository.
                         return (T) new FetchKlassRoomService(ticketRepository, ticketDetailRepository, courseCurriculumPort,
                                 accountLocalRepository, packageRepository, playTrackRepository, settingsRepository, currentTenantLogic,
-                                packageSource, packageKeyOrderingRepository, miteNiaRepository, lessonDownloadPort,
+                                packageSource, packageKeyOrderingRepository, downloadedLessonRepository, lessonDownloadPort,
                                 klassListRepository);
                     }
                 case 102:
@@ -936,7 +936,7 @@ public final class AppComponent extends ViewComponent {
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         KeyChecker lessonPort = component.lessonPortProvider.get();
-                        return (T) new PlayPrepareMiteNiaService(welleTraRepository, accountLocalRepository, lessonPort);
+                        return (T) new PlayPrepareDownloadedLessonService(welleTraRepository, accountLocalRepository, lessonPort);
                     }
                 case 119:
                     {
@@ -946,14 +946,14 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 120:
                     {
-                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        ApiGateway downloadedLessonRepository = component.downloadedLessonRepositoryProvider.get();
                         SyncTaskRunner settingsRepository = component.settingsRepositoryProvider.get();
-                        return (T) new GetOfflineKlassRoomService(miteNiaRepository, settingsRepository);
+                        return (T) new GetOfflineKlassRoomService(downloadedLessonRepository, settingsRepository);
                     }
                 case 121:
                     {
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        return (T) new MiteNiaSource(welleTraRepository);
+                        return (T) new DownloadedLessonSource(welleTraRepository);
                     }
                 case 122:
                     {
@@ -1020,10 +1020,10 @@ public final class AppComponent extends ViewComponent {
                 case 133:
                     {
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        ApiGateway downloadedLessonRepository = component.downloadedLessonRepositoryProvider.get();
                         PlayTokenSource klassRoomTicketRepository = component.klassRoomTicketRepositoryProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        return (T) new MiteNiaSyncToRemoteService(welleTraRepository, miteNiaRepository,
+                        return (T) new DownloadedLessonSyncToRemoteService(welleTraRepository, downloadedLessonRepository,
                                 klassRoomTicketRepository, accountLocalRepository);
                     }
                 case 134:
@@ -1031,10 +1031,10 @@ public final class AppComponent extends ViewComponent {
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         SyncGateway playTrackRepository = component.playTrackRepositoryProvider.get();
                         LectureDataSource packageKeyOrderingRepository = component.packageKeyOrderingRepositoryProvider.get();
-                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        ApiGateway downloadedLessonRepository = component.downloadedLessonRepositoryProvider.get();
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
                         return (T) new DownloadedPreviewService(accountLocalRepository, playTrackRepository, packageKeyOrderingRepository,
-                                miteNiaRepository, welleTraRepository);
+                                downloadedLessonRepository, welleTraRepository);
                     }
                 case 135:
                     {
@@ -1045,9 +1045,9 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 136:
                     {
-                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
+                        ApiGateway downloadedLessonRepository = component.downloadedLessonRepositoryProvider.get();
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        return (T) new CheckPlayableMiteNiaService(miteNiaRepository, welleTraRepository);
+                        return (T) new CheckPlayableDownloadedLessonService(downloadedLessonRepository, welleTraRepository);
                     }
                 case 137:
                     {
@@ -1139,13 +1139,13 @@ public final class AppComponent extends ViewComponent {
                         DownloadRepository remoteTenantRepository = component.remoteTenantRepositoryProvider.get();
                         DownloadRepository localTenantRepository = component.localTenantRepositoryProvider.get();
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        DeleteMiteNiaLogic deleteMiteNiaLogic = component.deleteMiteNiaLogic();
+                        DeleteDownloadedLessonLogic deleteDownloadedLessonLogic = component.deleteDownloadedLessonLogic();
                         // Both login logics are built before the flavor check, because both login
                         // services take the same four arguments in the same order: remote account
                         // repository, post-login logic, recover logic and auth port.
                         ExecutePostLoginLogic executePostLoginLogic = new ExecutePostLoginLogic(tokenProvider, analyticsPort,
                                 accountRelayPort, accountLocalRepository, remoteTenantRepository, localTenantRepository,
-                                welleTraRepository, deleteMiteNiaLogic);
+                                welleTraRepository, deleteDownloadedLessonLogic);
                         // This is a second get() on the same two providers instead of reusing
                         // tokenProvider and accountLocalRepository from above. Any sharing between
                         // the two comes only from how those fields wrap their providers.
@@ -1499,8 +1499,8 @@ public final class AppComponent extends ViewComponent {
                     {
                         StringCallback klassRepository = component.klassRepositoryProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        ApiGateway miteNiaRepository = component.miteNiaRepositoryProvider.get();
-                        instance = new GetCourseCurriculumService(klassRepository, accountLocalRepository, miteNiaRepository);
+                        ApiGateway downloadedLessonRepository = component.downloadedLessonRepositoryProvider.get();
+                        instance = new GetCourseCurriculumService(klassRepository, accountLocalRepository, downloadedLessonRepository);
                         break;
                     }
                 case 25:
@@ -1520,11 +1520,11 @@ public final class AppComponent extends ViewComponent {
                 case 27:
                     {
                         SubjectDao downloadedChapterDao = component.downloadedChapterDaoProvider.get();
-                        ContentDao miteNiaDao = component.miteNiaDaoProvider.get();
+                        ContentDao downloadedLessonDao = component.downloadedLessonDaoProvider.get();
                         ProfileDao lessonConsumptionDao = component.lessonConsumptionDaoProvider.get();
                         VideoDao downloadedCourseDao = component.downloadedCourseDaoProvider.get();
                         CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new WelleTraRepositoryImpl(downloadedChapterDao, miteNiaDao, lessonConsumptionDao,
+                        instance = new WelleTraRepositoryImpl(downloadedChapterDao, downloadedLessonDao, lessonConsumptionDao,
                                 downloadedCourseDao, dispatcher);
                         break;
                     }
@@ -1652,7 +1652,7 @@ public final class AppComponent extends ViewComponent {
                     {
                         // Because this is fetched for both flavors, every build of this binding
                         // also builds ChangeAccountService (id 45), and with it a fresh
-                        // DeleteMiteNiaLogic and DownloadFileCleaner. This happens even
+                        // DeleteDownloadedLessonLogic and DownloadFileCleaner. This happens even
                         // in the admin flavor, which never receives it.
                         app.session.SessionRepository changeAccountUseCase = component.changeAccountUseCaseProvider.get();
                         DownloadRepository remoteTenantRepository = component.remoteTenantRepositoryProvider.get();
@@ -1714,9 +1714,9 @@ public final class AppComponent extends ViewComponent {
                         LocalStore accountRelayPort = component.accountRelayPortProvider.get();
                         AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        DeleteMiteNiaLogic deleteMiteNiaLogic = component.deleteMiteNiaLogic();
+                        DeleteDownloadedLessonLogic deleteDownloadedLessonLogic = component.deleteDownloadedLessonLogic();
                         instance = new ChangeAccountService(accountLocalRepository, accountRelayPort, analyticsPort, welleTraRepository,
-                                deleteMiteNiaLogic);
+                                deleteDownloadedLessonLogic);
                         break;
                     }
                 case 46:
@@ -1734,7 +1734,7 @@ public final class AppComponent extends ViewComponent {
                     {
                         SessionDao ticketDao = component.ticketDaoProvider.get();
                         CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new MiteNiaRepositoryImpl(ticketDao, dispatcher);
+                        instance = new DownloadedLessonRepositoryImpl(ticketDao, dispatcher);
                         break;
                     }
                 case 49:
@@ -1833,13 +1833,13 @@ public final class AppComponent extends ViewComponent {
                     {
                         RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        DeleteMiteNiaLogic deleteMiteNiaLogic = component.deleteMiteNiaLogic();
+                        DeleteDownloadedLessonLogic deleteDownloadedLessonLogic = component.deleteDownloadedLessonLogic();
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
                         LocalStore accountRelayPort = component.accountRelayPortProvider.get();
                         AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
                         SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
                         app.sync.SyncRepository deviceRegistrationRepository = component.deviceRegistrationRepositoryProvider.get();
-                        instance = new LogoutService(tokenProvider, accountLocalRepository, deleteMiteNiaLogic,
+                        instance = new LogoutService(tokenProvider, accountLocalRepository, deleteDownloadedLessonLogic,
                                 welleTraRepository, accountRelayPort, analyticsPort, deviceRepository, deviceRegistrationRepository);
                         break;
                     }
@@ -2045,8 +2045,8 @@ public final class AppComponent extends ViewComponent {
                 case 84:
                     {
                         CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        DeleteMiteNiaLogic deleteMiteNiaLogic = component.deleteMiteNiaLogic();
-                        instance = new DeleteMiteNiaService(welleTraRepository, deleteMiteNiaLogic);
+                        DeleteDownloadedLessonLogic deleteDownloadedLessonLogic = component.deleteDownloadedLessonLogic();
+                        instance = new DeleteDownloadedLessonService(welleTraRepository, deleteDownloadedLessonLogic);
                         break;
                     }
                 case 85:

@@ -144,7 +144,7 @@ public final class ViewModelProvidersModule extends ViewModelComponent {
         }
 
         case 4: { // com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
-          BaseViewModel viewModel = new DownloadedViewModel(component.playPrepareMiteNiaUseCaseProvider.get(), component.offlineKlassRoomUseCaseProvider.get(), component.deleteMiteNiaUseCaseProvider.get(), component.fetchKlassRoomUseCaseProvider.get(), component.checkPlayableMiteNiaUseCaseProvider.get());
+          BaseViewModel viewModel = new DownloadedViewModel(component.playPrepareDownloadedLessonUseCaseProvider.get(), component.offlineKlassRoomUseCaseProvider.get(), component.deleteDownloadedLessonUseCaseProvider.get(), component.fetchKlassRoomUseCaseProvider.get(), component.checkPlayableDownloadedLessonUseCaseProvider.get());
           viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }
@@ -196,7 +196,7 @@ public final class ViewModelProvidersModule extends ViewModelComponent {
         }
 
         case 12: { // com.melroren.qube.feature.offline.viewModel.OfflineDownloadedViewModel
-          BaseViewModel viewModel = new OfflineDownloadedViewModel(component.deviceRepositoryProvider.get(), component.offlineKlassRoomUseCaseProvider.get(), component.checkPlayableMiteNiaUseCaseProvider.get());
+          BaseViewModel viewModel = new OfflineDownloadedViewModel(component.deviceRepositoryProvider.get(), component.offlineKlassRoomUseCaseProvider.get(), component.checkPlayableDownloadedLessonUseCaseProvider.get());
           viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }

@@ -92,7 +92,7 @@ internal object NavRoutes {
         val query = parseQuery(it.arguments?.getString("query"))
         DownloadScreen(
             ticketKey = query["ticketKey"] ?: "",
-            initialMiteNiaKey = query["miteNiaKey"] ?: ""
+            initialDownloadedLessonKey = query["miteNiaKey"] ?: ""
         )
     }
 

@@ -18,7 +18,7 @@ class DownloadedPreviewService(
     private val chapterRepository: SyncGateway,
     private val packageKeyTicketKeyOrderingRepository: LectureDataSource,
     private val welleTraRepository: ApiGateway,
-    private val miteNiaRepository: CatalogRepository
+    private val downloadedLessonRepository: CatalogRepository
 ) : ContentHolder {
 
     /**
@@ -35,7 +35,7 @@ class DownloadedPreviewService(
             // whole bundle list whenever any one of them emits.
             val mergedFlow = combine(
                 welleTraRepository.findItem(mainAccount.key),
-                miteNiaRepository.findCourse(mainAccount.key),
+                downloadedLessonRepository.findCourse(mainAccount.key),
                 packageKeyTicketKeyOrderingRepository.observe(mainAccount.key)
             ) { ticketList, lessonList, packageKeyTicketKeys ->
                 val validTicketKeys =

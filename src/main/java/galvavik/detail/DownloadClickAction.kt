@@ -11,7 +11,7 @@ class DownloadClickAction(
     override fun invoke() {
         // Launched in viewModelScope, so the update is cancelled once the view model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.deleteMiteNiaUseCase.updateItem(viewModel.klassRoom.klassTicketKey, item.key)
+            viewModel.deleteDownloadedLessonUseCase.updateItem(viewModel.klassRoom.klassTicketKey, item.key)
         }
     }
 }

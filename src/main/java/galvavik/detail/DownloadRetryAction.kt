@@ -11,7 +11,7 @@ class DownloadRetryAction(
     override fun invoke() {
         // Fire-and-forget: invoke returns at once while the update runs in viewModelScope.
         viewModel.viewModelScope.launch {
-            viewModel.deleteMiteNiaUseCase.updateItem(viewModel.klassRoom.klassTicketKey, item.key)
+            viewModel.deleteDownloadedLessonUseCase.updateItem(viewModel.klassRoom.klassTicketKey, item.key)
         }
     }
 }

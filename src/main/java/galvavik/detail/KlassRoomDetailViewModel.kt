@@ -39,7 +39,7 @@ class KlassRoomDetailViewModel @AssistedInject constructor(
 	internal val getLessonWithDownloadInfoUseCase: RemoteCommentPager,
 	internal val attachmentDownloadUseCase: RemoteCommentWriter,
 	private val videoLessonDownloadUseCase: DownloadSessionResolver,
-	internal val deleteMiteNiaUseCase: ItemRepository,
+	internal val deleteDownloadedLessonUseCase: ItemRepository,
 	private val klassRoomCompletionUseCase: AccountRemoteSource,
 	internal val getTrackUseCase: FeedBackStorage,
 	internal val ticketTokenProvider: TextProvider,

@@ -7,12 +7,12 @@ sealed class TicketState : AppException() {
      * Keys here are bare parameters, not properties; only TicketStatusChanged exposes ticketKey
      * and its label.
      */
-    class LessonDownloaded(miteNiaKey: String) : TicketState()
+    class LessonDownloaded(downloadedLessonKey: String) : TicketState()
     class TicketLessonDownloaded(
-        ticketKey: String, miteNiaKey: String
+        ticketKey: String, downloadedLessonKey: String
     ) : TicketState()
 
     class TicketStatusChanged(
-        val ticketKey: String, val ticketStatusLabel: String, miteNiaKey: String
+        val ticketKey: String, val ticketStatusLabel: String, downloadedLessonKey: String
     ) : TicketState()
 }

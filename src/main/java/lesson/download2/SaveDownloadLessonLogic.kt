@@ -17,7 +17,7 @@ import java.util.Date
 class SaveDownloadLessonLogic(
   private val accountRepository: AccountRepository,
   private val videoMetaDataRepository: Lookup,
-  private val miteNiaRepository: CatalogRepository,
+  private val downloadedLessonRepository: CatalogRepository,
 ) {
 
   suspend fun save(
@@ -42,7 +42,7 @@ class SaveDownloadLessonLogic(
     val downloadExpiredAt = input?.downloadExpiredAt ?: Date.from(Instant.now())
     val downloadedDate = Date.from(Instant.now())
     val lessonConfiguration = input?.lessonConfiguration ?: emptyMap()
-    val miteNia = DownloadedVideoLesson(
+    val downloadedLesson = DownloadedVideoLesson(
       accountKey = account.key,
       ticketKey = klassRoomInfo.klassTicketKey,
       lessonKey = lesson.key,
@@ -61,7 +61,7 @@ class SaveDownloadLessonLogic(
       configurations = lessonConfiguration,
     )
     // Persisted as Queued under the current account before being returned.
-    miteNiaRepository.saveProgress(miteNia.accountKey, miteNia)
-    return miteNia
+    downloadedLessonRepository.saveProgress(downloadedLesson.accountKey, downloadedLesson)
+    return downloadedLesson
   }
 }

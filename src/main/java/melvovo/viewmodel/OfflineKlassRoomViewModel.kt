@@ -1,7 +1,7 @@
 package melvovo.viewmodel
 
 import app.klass.usecase.GetOfflineKlassRoomUseCase
-import app.lesson.usecase.MiteNiaUseCase
+import app.lesson.usecase.DownloadedLessonUseCase
 import app.ui.BaseViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -13,16 +13,16 @@ import lesson.LessonResult
 
 class OfflineKlassRoomViewModel @AssistedInject constructor(
     @Assisted private val klassTicketKey: String,
-    @Assisted private val miteNiaKey: String,
+    @Assisted private val downloadedLessonKey: String,
     private val getOfflineKlassRoomUseCase: GetOfflineKlassRoomUseCase,
-    private val miteNiaUseCase: MiteNiaUseCase,
+    private val downloadedLessonUseCase: DownloadedLessonUseCase,
 ) : BaseViewModel() {
 
     @AssistedFactory
     interface Factory {
         fun create(
             klassTicketKey: String,
-            miteNiaKey: String,
+            downloadedLessonKey: String,
         ): OfflineKlassRoomViewModel
     }
 
@@ -35,14 +35,14 @@ class OfflineKlassRoomViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // first() takes one snapshot of the downloaded item; later changes to it are not
             // reflected in uiState.
-            val miteNia = miteNiaUseCase.observeItem(miteNiaKey).first()
+            val downloadedLesson = downloadedLessonUseCase.observeItem(downloadedLessonKey).first()
             val klassRoom = getOfflineKlassRoomUseCase.invoke(klassTicketKey)
             // A missing downloaded lesson yields Error even though the klass room was already
             // fetched.
-            uiState.value = if (miteNia == null) {
+            uiState.value = if (downloadedLesson == null) {
                 LessonResult.Error()
             } else {
-                LessonResult.Success(klassRoom, miteNia)
+                LessonResult.Success(klassRoom, downloadedLesson)
             }
         }
     }

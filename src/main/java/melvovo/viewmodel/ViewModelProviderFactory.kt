@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 internal class ViewModelProviderFactory(
     private val factory: OfflineKlassRoomViewModel.Factory,
     private val klassTicketKey: String,
-    private val miteNiaKey: String,
+    private val downloadedLessonKey: String,
 ) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored and this always builds OfflineKlassRoomViewModel, so the unchecked
@@ -16,6 +16,6 @@ internal class ViewModelProviderFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>) =
         factory.create(
             klassTicketKey,
-            miteNiaKey,
+            downloadedLessonKey,
         ) as T
 }

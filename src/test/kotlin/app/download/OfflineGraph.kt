@@ -40,11 +40,11 @@ class OfflineGraph {
     }
 
     val catalog get() = graph.welleTraRepositoryProvider.get()
-    val welleTra get() = graph.miteNiaRepositoryProvider.get()
+    val welleTra get() = graph.downloadedLessonRepositoryProvider.get()
     val localConsumptions get() = graph.localConsumptionRepositoryProvider.get()
     val downloads get() = graph.downloadTransactionProvider.get()
     val restart get() = graph.downloadSessionResolverProvider.get()
-    val sync get() = graph.playPrepareMiteNiaUseCaseProvider.get()
+    val sync get() = graph.playPrepareDownloadedLessonUseCaseProvider.get()
 
     /** Klass 101's room as the online classroom holds it, with the lessons of its first two chapters. */
     fun klassRoom(klassId: Long = 101, ticket: String = TICKET_101, chapters: List<String> = listOf("ch-101-1", "ch-101-2")):

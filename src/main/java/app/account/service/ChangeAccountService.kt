@@ -7,7 +7,7 @@ import app.error2.UnknownError
 import app.remote.api2.LocalStore
 import app.session.SessionRepository
 import catalog.CatalogRepository
-import mitenia.logic.DeleteMiteNiaLogic
+import mitenia.logic.DeleteDownloadedLessonLogic
 import kotlinx.coroutines.flow.first
 
 class ChangeAccountService internal constructor(
@@ -15,7 +15,7 @@ class ChangeAccountService internal constructor(
     private val accountPort: LocalStore,
     private val eventPort: AnalyticsLogger,
     private val downloadLessonRepository: CatalogRepository,
-    private val downloadManager: DeleteMiteNiaLogic
+    private val downloadManager: DeleteDownloadedLessonLogic
 ) : SessionRepository {
 
     /**

@@ -9,7 +9,7 @@ import app.remote.api2.RemoteAccountApi
 import auth.tenant.AuthToken
 import catalog.CatalogRepository
 import downloaded.repository.DownloadRepository
-import mitenia.logic.DeleteMiteNiaLogic
+import mitenia.logic.DeleteDownloadedLessonLogic
 import kotlinx.coroutines.flow.first
 
 class ExecutePostLoginLogic(
@@ -19,15 +19,15 @@ class ExecutePostLoginLogic(
     private val localAccountRepository: AccountRepository,
     private val remoteTenantRepository: DownloadRepository,
     private val localTenantRepository: DownloadRepository,
-    private val miteNiaRepository: CatalogRepository,
-    private val lessonRemover: DeleteMiteNiaLogic,
+    private val downloadedLessonRepository: CatalogRepository,
+    private val lessonRemover: DeleteDownloadedLessonLogic,
 ) {
 
     suspend operator fun invoke(
         accountToUpdate: Account,
         newToken: AuthToken
     ) {
-        removeNotCompletedMiteNia()
+        removeNotCompletedDownloadedLesson()
 
         localAccountRepository.getAccounts()
             .map { it.withMain(false) }
@@ -46,9 +46,9 @@ class ExecutePostLoginLogic(
         eventPort.setUserId(accountToUpdate.tenantId)
     }
 
-    private suspend fun removeNotCompletedMiteNia() {
+    private suspend fun removeNotCompletedDownloadedLesson() {
         val account = localAccountRepository.getCurrentAccount() ?: return
-        val notCompletedLesson = miteNiaRepository.findCourse(account.key).first()
+        val notCompletedLesson = downloadedLessonRepository.findCourse(account.key).first()
             .filterIsInstance<DownloadedVideoLesson>()
             .filter { it.isCompleted.not() }
             .map { it.ticketLessonId }

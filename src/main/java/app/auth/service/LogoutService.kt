@@ -11,13 +11,13 @@ import app.ui.state2.DisabledState
 import app.ui.state2.ErrorState
 import catalog.CatalogRepository
 import kotlinx.coroutines.flow.first
-import mitenia.logic.DeleteMiteNiaLogic
+import mitenia.logic.DeleteDownloadedLessonLogic
 
 class LogoutService(
     private val tokenProvider: RemoteAccountApi,
     private val accountRepository: AccountRepository,
-    private val lessonSyncRepository: DeleteMiteNiaLogic,
-    private val miteNiaRepository: CatalogRepository,
+    private val lessonSyncRepository: DeleteDownloadedLessonLogic,
+    private val downloadedLessonRepository: CatalogRepository,
     private val accountPort: LocalStore,
     private val eventPort: AnalyticsLogger,
     private val deviceRepository: SyncStateStore,
@@ -28,13 +28,13 @@ class LogoutService(
         val account = accountRepository.getCurrentAccount()
             ?: return
         // Downloaded lessons block the logout unless the flag is set
-        if (!flag && hasMiteNia(account.key)) throw DisabledState()
+        if (!flag && hasDownloadedLesson(account.key)) throw DisabledState()
 
         logoutMainAccount(account.key, account.tenantId)
     }
 
-    suspend fun hasMiteNia(userId: String): Boolean {
-        val lessons = miteNiaRepository.findCourse(userId).first()
+    suspend fun hasDownloadedLesson(userId: String): Boolean {
+        val lessons = downloadedLessonRepository.findCourse(userId).first()
         return lessons.isNotEmpty()
     }
 
@@ -43,7 +43,7 @@ class LogoutService(
         // deletion, so a refusal leaves lessons and account untouched.
         if (!deviceRepository.isSynced()) throw ErrorState()
 
-        val lessons = miteNiaRepository.findCourse(userId).first()
+        val lessons = downloadedLessonRepository.findCourse(userId).first()
         lessonSyncRepository.deleteDownloadedLessons(lessons.map { it.combinedKey })
         // The sync label is saved before the account and local store are cleared.
         notificationRepository.saveKey(deviceRepository.getLabel())

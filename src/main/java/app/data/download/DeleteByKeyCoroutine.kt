@@ -4,10 +4,10 @@ package app.data.download
  * Removes the downloaded lesson stored under key through the DAO.
  */
 class DeleteByKeyCoroutine(
-    private val repository: MiteNiaRepositoryImpl,
+    private val repository: DownloadedLessonRepositoryImpl,
     private val key: String,
 ) {
     suspend fun invoke() {
-        repository.miteNiaDAO.deleteById(key)
+        repository.downloadedLessonDAO.deleteById(key)
     }
 }

@@ -4,10 +4,10 @@ package app.data.download
  * Removes every downloaded lesson whose id is in keys, in one DAO call.
  */
 class DeleteByKeysCoroutine(
-    private val repository: MiteNiaRepositoryImpl,
+    private val repository: DownloadedLessonRepositoryImpl,
     private val keys: List<String>,
 ) {
     suspend fun invoke() {
-        repository.miteNiaDAO.deleteByIds(keys)
+        repository.downloadedLessonDAO.deleteByIds(keys)
     }
 }

@@ -1,12 +1,12 @@
 package app.data.download
 
 class GetSizeCoroutine(
-    private val repository: MiteNiaRepositoryImpl,
+    private val repository: DownloadedLessonRepositoryImpl,
 ) {
     /**
      * Returns the row count reported by the downloaded lesson DAO.
      */
     suspend fun invoke(): Int {
-        return repository.miteNiaDAO.count()
+        return repository.downloadedLessonDAO.count()
     }
 }

@@ -2,7 +2,7 @@ package app.data.download
 
 import app.download4.DownloadedVideoLesson
 import app.offline.dto.DownloadedVideoLessonDTO
-import app.offline.dto.toMiteNia
+import app.offline.dto.toDownloadedLesson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,7 +21,7 @@ class LessonFlow(
          * A null DTO is forwarded as null, so downstream still gets an emission.
          */
         override suspend fun emit(value: DownloadedVideoLessonDTO?) {
-            val mapped = value?.toMiteNia()
+            val mapped = value?.toDownloadedLesson()
             downstream.emit(mapped)
         }
     }

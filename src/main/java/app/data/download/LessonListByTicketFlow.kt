@@ -2,7 +2,7 @@ package app.data.download
 
 import app.download4.DownloadedVideoLesson
 import app.offline.dto.DownloadedVideoLessonDTO
-import app.offline.dto.toMiteNia
+import app.offline.dto.toDownloadedLesson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,7 +22,7 @@ class LessonListByTicketFlow(
          */
         override suspend fun emit(value: List<DownloadedVideoLessonDTO>) {
             val mappedList = value.map {
-                it.toMiteNia()
+                it.toDownloadedLesson()
             }
 
             downstream.emit(mappedList)

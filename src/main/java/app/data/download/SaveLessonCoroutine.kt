@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class SaveLessonCoroutine(
     private val lesson: DownloadItem,
-    private val repository: MiteNiaRepositoryImpl,
+    private val repository: DownloadedLessonRepositoryImpl,
     private val key: String,
 ) {
     suspend fun invoke() {
@@ -15,7 +15,7 @@ class SaveLessonCoroutine(
             // Runs on the repository dispatcher and suspends until the save finishes; other item
             // types write nothing.
             withContext(repository.dispatcher) {
-                saveMiteNia(repository.miteNiaDAO, lesson, key)
+                saveDownloadedLesson(repository.downloadedLessonDAO, lesson, key)
             }
         }
     }

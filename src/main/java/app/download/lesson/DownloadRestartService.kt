@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 
 class DownloadRestartService(
 	private val accountRepository: AccountRepository,
-	private val miteNiaRepository: CatalogRepository,
+	private val downloadedLessonRepository: CatalogRepository,
 	private val contextProvider: DownloadStarter
 ) : DownloadTransaction {
 	override suspend fun startTransaction() {
@@ -20,7 +20,7 @@ class DownloadRestartService(
 		val lessons = getDownloadingLesson(account.key)
 		val lessonIds = lessons.map { it.ticketLessonId }
 		// Unlike finishTransaction, this removes incomplete lessons without restarting them.
-		miteNiaRepository.removeItems(lessonIds)
+		downloadedLessonRepository.removeItems(lessonIds)
 	}
 
 	override suspend fun isDownloadComplete(): Boolean {
@@ -45,16 +45,16 @@ class DownloadRestartService(
 		val lessonIds = downloadLessons.map { it.ticketLessonId }
 		// Incomplete lessons are removed before each one's progress is saved and its download
 		// restarted.
-		miteNiaRepository.removeItems(lessonIds)
+		downloadedLessonRepository.removeItems(lessonIds)
 		downloadLessons.forEach {
-			miteNiaRepository.saveProgress(account.key, it)
+			downloadedLessonRepository.saveProgress(account.key, it)
 			contextProvider.startDownload(it)
 		}
 	}
 
 	private suspend fun getDownloadingLesson(key: String): List<DownloadedVideoLesson> {
 		// first() takes only the current emission and suspends until the flow emits.
-		val downloadCourses = miteNiaRepository.findCourse(key).first()
+		val downloadCourses = downloadedLessonRepository.findCourse(key).first()
 		return downloadCourses
 			.filterIsInstance<DownloadedVideoLesson>()
 			.filter { it.isCompleted.not() }

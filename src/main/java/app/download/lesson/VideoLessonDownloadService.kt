@@ -24,7 +24,7 @@ class VideoLessonDownloadService(
   private val deviceRepository: SyncStateStore,
   private val contextProvider: DownloadStarter,
   private val eventPort: AnalyticsLogger,
-  private val miteNiaRepository: CatalogRepository,
+  private val downloadedLessonRepository: CatalogRepository,
   private val downloadRepository: PlayTokenSource,
   private val lessonDownloader: SaveDownloadLessonLogic
 ): DownloadSessionResolver {
@@ -81,5 +81,5 @@ class VideoLessonDownloadService(
 
   // At most 20 lessons can be kept downloaded
   private suspend fun isAvailableDownload(): Boolean
-    = miteNiaRepository.count() < 20
+    = downloadedLessonRepository.count() < 20
 }

@@ -30,7 +30,7 @@ import melvovo.viewmodel.ViewModelProviderFactory
 import lesson.LessonResult as LessonUiState
 
 @Composable
-fun DownloadScreen(ticketKey: String, initialMiteNiaKey: String) {
+fun DownloadScreen(ticketKey: String, initialDownloadedLessonKey: String) {
     // The instance is remembered so the same VisibilityState survives recomposition. Descendants
     // reach it through LocalQubeTypography, and toggling it drives the landscape lock.
     val visibilityState = remember {
@@ -59,7 +59,7 @@ fun DownloadScreen(ticketKey: String, initialMiteNiaKey: String) {
                 LocalContext.current.findLicenseActivity()
             ) as FactoryProvider).viewModelFactory(),
             ticketKey,
-            initialMiteNiaKey
+            initialDownloadedLessonKey
         )
         // This fails at once when no owner is in scope. Owners without default creation extras get
         // CreationExtras.Empty.

@@ -17,7 +17,7 @@ fun LessonContent(modifier: Modifier, uiState: LessonUiState.Success) {
         OfflineLessonScreen.LessonScreenContent(
             Modifier.fillMaxSize(),
             (uiState.klassRoom),
-            (uiState.miteNia as DownloadedVideoLesson)
+            (uiState.downloadedLesson as DownloadedVideoLesson)
         )
     }
 }

@@ -6,7 +6,7 @@ import lesson2.DownloadState
 
 class DownloadCompletedUseCase(
     private val lessonFileStore: DownloadConsumeLogic,
-    private val miteNiaRepository: CatalogRepository
+    private val downloadedLessonRepository: CatalogRepository
 ) {
     suspend operator fun invoke(
         timestamp: Long,
@@ -21,7 +21,7 @@ class DownloadCompletedUseCase(
         }
         
         //  更新下载状态
-        miteNiaRepository.rateLesson(
+        downloadedLessonRepository.rateLesson(
             sessionId,
             timestamp,
             DownloadState.Completed,

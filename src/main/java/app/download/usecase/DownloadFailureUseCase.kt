@@ -5,7 +5,7 @@ import catalog.CatalogRepository
 
 class DownloadFailureUseCase(
     private val lessonFileStore: DownloadConsumeLogic,
-    private val miteNiaRepository: CatalogRepository
+    private val downloadedLessonRepository: CatalogRepository
 ) {
     suspend operator fun invoke(
         authToken: String,
@@ -13,6 +13,6 @@ class DownloadFailureUseCase(
     ) {
         // This runs first. If it throws, fetchCourses is skipped and the exception propagates.
         lessonFileStore.failure(authToken, sessionId)
-        miteNiaRepository.fetchCourses(authToken)
+        downloadedLessonRepository.fetchCourses(authToken)
     }
 }

@@ -25,7 +25,7 @@ data class PlayBackSetting(
 )
 
 /** Checks the downloaded lesson may play and stamps its play time. */
-internal suspend fun ResultHandler.loadMiteNia(lesson: DownloadedVideoLesson) = handle(lesson)
+internal suspend fun ResultHandler.loadDownloadedLesson(lesson: DownloadedVideoLesson) = handle(lesson)
 
 internal fun PlaybackConfig.defaultSpeed(): Float = defaultSpeed
 

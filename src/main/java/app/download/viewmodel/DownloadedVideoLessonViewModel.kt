@@ -42,7 +42,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
     @Assisted private val offlineKlassRoom: OfflineKlassRoom,
     private val playConsumptionUseCase: ConsumptionGateway,
     private val configurationUseCase: LessonDownloadStore,
-    private val playPrepareMiteNiaUseCase: ResultHandler,
+    private val playPrepareDownloadedLessonUseCase: ResultHandler,
 ) : BaseViewModel() {
 
     /**
@@ -155,7 +155,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
         // Loading begins as soon as the view model is created, whether or not uiState is collected
         // yet.
         viewModelScope.launch {
-            playPrepareMiteNiaUseCase.loadMiteNia(downloadedVideoLesson)
+            playPrepareDownloadedLessonUseCase.loadDownloadedLesson(downloadedVideoLesson)
             playConsumptionUseCase.consume(downloadedVideoLesson)
             lessonState.value = downloadedVideoLesson
         }
@@ -168,7 +168,7 @@ class DownloadedVideoLessonViewModel @AssistedInject constructor(
 
     private fun replay() {
         viewModelScope.launch {
-            playPrepareMiteNiaUseCase.loadMiteNia(downloadedVideoLesson)
+            playPrepareDownloadedLessonUseCase.loadDownloadedLesson(downloadedVideoLesson)
             playConsumptionUseCase.consume(downloadedVideoLesson)
             errorState.value = null
             playbackState.value = PlayBackState.IDLE

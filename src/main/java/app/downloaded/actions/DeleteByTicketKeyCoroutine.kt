@@ -5,7 +5,7 @@ import com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
 
 internal suspend fun deleteByTicketKey(viewModel: DownloadedViewModel, ticketKey: String): Unit {
     // The snackbar count is whatever deleteItem returns, not the selection size.
-    val message = viewModel.deleteMiteNiaUseCase.deleteItem(ticketKey)
+    val message = viewModel.deleteDownloadedLessonUseCase.deleteItem(ticketKey)
 
     viewModel.showMessage(
         viewModel.getFormattedString(

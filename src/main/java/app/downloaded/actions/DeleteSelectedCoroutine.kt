@@ -13,7 +13,7 @@ internal suspend fun deleteSelected(viewModel: DownloadedViewModel): Unit {
         }
     }
 
-    viewModel.deleteMiteNiaUseCase.updateAll(videos)
+    viewModel.deleteDownloadedLessonUseCase.updateAll(videos)
 
     viewModel.showMessage(
         viewModel.getFormattedString(

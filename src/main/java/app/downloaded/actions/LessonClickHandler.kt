@@ -7,6 +7,6 @@ class LessonClickHandler(private val viewModel: DownloadedViewModel) : (String, 
     override fun invoke(p0: String, p1: String) {
         // The coroutine takes p1 before p0; keep that order if the signature changes.
         viewModel.getViewModelScope()
-            .launch { MiteNiaClickCoroutine(viewModel, p1, p0).execute() }
+            .launch { DownloadedLessonClickCoroutine(viewModel, p1, p0).execute() }
     }
 }

@@ -8,6 +8,6 @@ class ShowDownloadedPageCoroutine(
 
     suspend fun execute() {
         // Showing this page only triggers a remote sync of downloaded lessons.
-        viewModel.miteNiaSyncToRemoteUseCase.sync()
+        viewModel.downloadedLessonSyncToRemoteUseCase.sync()
     }
 }

@@ -10,7 +10,7 @@ import lesson2.Lesson
 import lesson2.LessonConsumption
 
 class LessonConsumptionStore(
-    private val miteNiaRepository: CatalogRepository
+    private val downloadedLessonRepository: CatalogRepository
 ) : RemoteCommentPager {
 
     private val lessonState = MutableStateFlow<Lesson?>(null)
@@ -29,14 +29,14 @@ class LessonConsumptionStore(
         consumptionState.value = null
 
         val ticketKey = klassRoomInfo.klassTicketKey
-        val miteNiaFlow =
-            miteNiaRepository.observeCourse(ticketKey)
+        val downloadedLessonFlow =
+            downloadedLessonRepository.observeCourse(ticketKey)
 
         // combine emits only once every source has a value. The state flows always hold one, so
         // output waits for the first downloaded-course emission.
         return combine(
             lessonState, consumptionState,
-            miteNiaFlow,
+            downloadedLessonFlow,
             LessonWithDownloadInfoMapper::invoke
         )
     }

@@ -18,7 +18,7 @@ import lesson2.QuizConsumption
 import lesson2.VideoConsumption
 
 class LessonFlowByChapterService(
-    private val miteNiaRepository: CatalogRepository,
+    private val downloadedLessonRepository: CatalogRepository,
     private val chapterRepository: SyncGateway,
     private val lessonRepository: RemoteSource
 ) : RemoteCommentStream {
@@ -50,7 +50,7 @@ class LessonFlowByChapterService(
         // Re-emits whenever lessons, downloads or consumptions change.
         return combine(
             lessonFlow,
-            miteNiaRepository.observeCourse(classroom.klassTicketKey),
+            downloadedLessonRepository.observeCourse(classroom.klassTicketKey),
             consumptions
         ) { lessonsByChapter, downloads, consumptions ->
             val map = mutableListOf<Pair<String, MutableList<Lesson>>>()
@@ -58,14 +58,14 @@ class LessonFlowByChapterService(
             for ((chapterKey, lessons) in lessonsByChapter) {
                 val newLessons = mutableListOf<Lesson>()
                 for (newLesson in lessons) {
-                    val miteNia = downloads
+                    val downloadedLesson = downloads
                         .filterIsInstance<DownloadedVideoLesson>()
                         .firstOrNull { downloadedVideoLesson ->
                             downloadedVideoLesson.lessonKey == newLesson.key
                         }
                     // Lessons are changed in place, so the stored lists carry this change. With no
                     // matching download, downloadInfo is set to null.
-                    newLesson.downloadInfo = miteNia?.run {
+                    newLesson.downloadInfo = downloadedLesson?.run {
                         DownloadInfo(
                             downloadState,
                             downloadedPercentage,

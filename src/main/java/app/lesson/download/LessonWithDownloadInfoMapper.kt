@@ -19,10 +19,10 @@ object LessonWithDownloadInfoMapper {
         if (lesson == null) return null
         // Only the first download with the lesson's key counts. If it is not a
         // DownloadedVideoLesson, downloadInfo becomes null.
-        val miteNia = downloads
+        val downloadedLesson = downloads
             .firstOrNull { it.lessonKey == lesson.key } as? DownloadedVideoLesson
 
-        lesson.downloadInfo = miteNia?.run {
+        lesson.downloadInfo = downloadedLesson?.run {
             DownloadInfo(downloadState, downloadedPercentage, bytes)
         }
         // A consumption for another lesson, or null, leaves the existing consumption unchanged.

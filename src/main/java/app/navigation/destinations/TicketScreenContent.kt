@@ -11,6 +11,6 @@ internal val TicketScreenContent: @Composable AnimatedContentScope.(NavBackStack
     val params = parseQuery(query)
     DownloadScreen(
         ticketKey = params.getOrDefault("ticketKey", null) ?: "",
-        initialMiteNiaKey = params.getOrDefault("miteNiaKey", null) ?: "",
+        initialDownloadedLessonKey = params.getOrDefault("miteNiaKey", null) ?: "",
     )
 }

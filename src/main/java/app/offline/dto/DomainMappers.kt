@@ -20,7 +20,7 @@ import welletra.LocalKlassTicket
      * valueOf throws IllegalArgumentException and no lesson is built. configurations is passed on
      * as the same map.
      */
-    fun DownloadedVideoLessonDTO.toMiteNia(): DownloadedVideoLesson {
+    fun DownloadedVideoLessonDTO.toDownloadedLesson(): DownloadedVideoLesson {
         return DownloadedVideoLesson(
             accountKey = accountKey,
             ticketKey = ticketKey,

@@ -56,11 +56,11 @@ import welletra.ProductBundle
  * for deletion, and a lesson click that checks the download is still playable before opening it offline.
  */
 class DownloadedViewModel(
-    val miteNiaSyncToRemoteUseCase: SyncSource,
+    val downloadedLessonSyncToRemoteUseCase: SyncSource,
     private val getDownloadedPreviewUseCase: ContentHolder,
-    val deleteMiteNiaUseCase: ItemRepository,
+    val deleteDownloadedLessonUseCase: ItemRepository,
     private val clearPreviewUseCase: ContentTask,
-    private val checkPlayableMiteNia: SessionRepository,
+    private val checkPlayableDownloadedLesson: SessionRepository,
 ) : BaseViewModel() {
 
     /** The selection of the editing mode: klass ticket key (or product key) to the keys of its selected downloads. */
@@ -104,14 +104,14 @@ class DownloadedViewModel(
     @JvmName("scopeOfViewModel")
     fun getViewModelScope() = viewModelScope
 
-    suspend fun checkPlayableMiteNiaUseCase(miteNiaKey: String) = checkPlayableMiteNia.refresh(miteNiaKey)
+    suspend fun checkPlayableDownloadedLessonUseCase(downloadedLessonKey: String) = checkPlayableDownloadedLesson.refresh(downloadedLessonKey)
 
     fun putSelection(key: String, combinedKeys: List<String>) {
         selectedVideoIdsByLesson.value = selectedVideoIdsByLesson.value + (key to combinedKeys.toSet())
     }
 
     @ExceptionHandlerMethod(throwable = TicketState::class)
-    fun onNotPlayableMiteNiaHandle(exception: TicketState) {
+    fun onNotPlayableDownloadedLessonHandle(exception: TicketState) {
         showAlertDialog(
             title = "재생할 수 없는 클래스에요",
             message = "인터넷 연결 후 다시 시도해 주세요.",

@@ -33,7 +33,7 @@ import welletra.LocalPackageTicket
 class OfflineDownloadedViewModel (
     val deviceRepository: SyncStateStore,
     private val getDownloadedProductGroupByPackageUseCase: ContentHolder,
-    private val checkPlayableMiteNia: SessionRepository
+    private val checkPlayableDownloadedLesson: SessionRepository
 ) : BaseViewModel() {
 
     /**
@@ -146,7 +146,7 @@ class OfflineDownloadedViewModel (
         selectedGroupIds.value = currentIds
     }
 
-    suspend fun checkPlayableLessonUseCase(miteNiaKey: String) = checkPlayableMiteNia.refresh(miteNiaKey)
+    suspend fun checkPlayableLessonUseCase(downloadedLessonKey: String) = checkPlayableDownloadedLesson.refresh(downloadedLessonKey)
 
     /** The offline support sheet's confirmation: restarts the app once the network is back. */
     suspend fun confirmOfflineSupport() = onClickRestartCoroutine()
@@ -155,7 +155,7 @@ class OfflineDownloadedViewModel (
      * Shows a blocking alert for a TicketState failure. Back press does not dismiss it.
      */
     @ExceptionHandlerMethod(throwable = TicketState::class)
-    fun onNotPlayableMiteNiaHandle(exception: TicketState) {
+    fun onNotPlayableDownloadedLessonHandle(exception: TicketState) {
         showAlertDialog(
             title = "재생할 수 없는 클래스에요",
             message = "인터넷 연결 후 다시 시도해 주세요.",

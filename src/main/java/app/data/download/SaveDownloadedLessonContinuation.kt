@@ -8,7 +8,7 @@ import app.offline.dto.DownloadedVideoLessonDTO
  * Stores one downloaded lesson as a DTO row tagged with accountKey as currentUserKey, so rows from
  * different accounts stay distinguishable.
  */
-internal suspend fun saveMiteNia(
+internal suspend fun saveDownloadedLesson(
     localVideoLessonDao: SessionDao,
     downloadedVideoLesson: DownloadedVideoLesson,
     accountKey: String

@@ -12,17 +12,17 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 
-class DeleteMiteNiaLogic(
-    private val miteNiaRepository: CatalogRepository,
+class DeleteDownloadedLessonLogic(
+    private val downloadedLessonRepository: CatalogRepository,
     contextHolder: DownloadStarter,
 ) {
     private val contextHolder: DownloadStarter = contextHolder
 
-    suspend fun deleteMiteNia(key: String) {
+    suspend fun deleteDownloadedLesson(key: String) {
         // An empty flow or a null lesson ends the call silently, and later emissions are ignored.
-        val lesson = miteNiaRepository.findLesson(key).firstOrNull() ?: return
+        val lesson = downloadedLessonRepository.findLesson(key).firstOrNull() ?: return
         if (lesson !is DownloadedVideoLesson) return
-        miteNiaRepository.fetchCourses(key)
+        downloadedLessonRepository.fetchCourses(key)
 
         val downloadStarter = contextHolder
         val ticketLessonId = lesson.ticketLessonId
@@ -48,7 +48,7 @@ class DeleteMiteNiaLogic(
     suspend fun deleteDownloadedLessons(keys: List<String>) {
         withContext(Dispatchers.IO) {
             // Keys are deleted concurrently, and one failing key cancels the others and rethrows.
-            keys.map { async { deleteMiteNia(it) } }
+            keys.map { async { deleteDownloadedLesson(it) } }
         }.awaitAll()
     }
 }

@@ -11,8 +11,8 @@ import java.time.Instant
 import java.util.Date
 import validation.KeyChecker
 
-class PlayPrepareMiteNiaService(
-    private val miteNiaRepository: CatalogRepository,
+class PlayPrepareDownloadedLessonService(
+    private val downloadedLessonRepository: CatalogRepository,
     private val accountRepository: AccountRepository,
     private val lessonPort: KeyChecker,
 ) : ResultHandler {
@@ -38,7 +38,7 @@ class PlayPrepareMiteNiaService(
                 }
             }
             lessonModel.playedAt = Date.from(Instant.now())
-            miteNiaRepository.saveProgress(account.key, lessonModel)
+            downloadedLessonRepository.saveProgress(account.key, lessonModel)
         } catch (appException: AppException) {
             throw appException
         } catch (otherException: Exception) {

@@ -14,39 +14,39 @@ import java.util.Date
  * Most suspend members switch to the injected dispatcher before calling the DAO, so callers may
  * use them from any coroutine context.
  */
-class MiteNiaRepositoryImpl(
-    internal val miteNiaDAO: SessionDao,
+class DownloadedLessonRepositoryImpl(
+    internal val downloadedLessonDAO: SessionDao,
     internal val dispatcher: CoroutineDispatcher
 ) : CatalogRepository {
 
     override fun findCourse(accountKey: String) = LessonListFlow(
-        miteNiaDAO.observeById(accountKey)
+        downloadedLessonDAO.observeById(accountKey)
     )
 
     override fun findLesson(key: String): LessonFlow = LessonFlow(
-        miteNiaDAO.observeByUser(key)
+        downloadedLessonDAO.observeByUser(key)
     )
 
     override suspend fun fetchCourses(id: String) {
         withContext(dispatcher) {
-            miteNiaDAO.deleteById(id)
+            downloadedLessonDAO.deleteById(id)
         }
     }
 
     override suspend fun updateDeadline(id: String, time: Date?) {
         withContext(dispatcher) {
-            miteNiaDAO.updateLastAccess(id, time)
+            downloadedLessonDAO.updateLastAccess(id, time)
         }
     }
 
     override suspend fun saveProgress(accountKey: String, downloadedVideoLesson: DownloadedVideoLesson) {
         withContext(dispatcher) {
-            saveMiteNia(miteNiaDAO, downloadedVideoLesson, accountKey)
+            saveDownloadedLesson(downloadedLessonDAO, downloadedVideoLesson, accountKey)
         }
     }
 
     override suspend fun count() = withContext(dispatcher) {
-        miteNiaDAO.count()
+        downloadedLessonDAO.count()
     }
 
     /**
@@ -54,14 +54,14 @@ class MiteNiaRepositoryImpl(
      * coroutine context.
      */
     override suspend fun updateMetadata(s: String, states: Map<LessonConfigurationKey, Any?>) {
-        miteNiaDAO.updateMetadata(s, states.mapKeys<LessonConfigurationKey, Any?, String?> { it.key.name })
+        downloadedLessonDAO.updateMetadata(s, states.mapKeys<LessonConfigurationKey, Any?, String?> { it.key.name })
     }
 
     /**
      * The DAO query takes a list of ids, and a one-element list limits the stream to this ticket.
      */
     override fun observeCourse(ticketKey: String) = LessonListByTicketFlow(
-        miteNiaDAO.observeByIds(listOf(ticketKey))
+        downloadedLessonDAO.observeByIds(listOf(ticketKey))
     )
 
     override suspend fun rateLesson(
@@ -74,7 +74,7 @@ class MiteNiaRepositoryImpl(
         // This uses Dispatchers.IO rather than the injected dispatcher, so replacing the
         // dispatcher does not change where this call runs.
         withContext(Dispatchers.IO) {
-            miteNiaDAO.updateProgress(
+            downloadedLessonDAO.updateProgress(
                 lessonKey,
                 lastKnownPosition,
                 downloadState.toString(),
@@ -89,7 +89,7 @@ class MiteNiaRepositoryImpl(
      */
     override suspend fun removeItems(items: List<String>) {
         withContext(dispatcher) {
-            miteNiaDAO.deleteByIds(items)
+            downloadedLessonDAO.deleteByIds(items)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.downloaded.actions
 
 import com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
 
-class MiteNiaClickCoroutine(
+class DownloadedLessonClickCoroutine(
     val viewModel: DownloadedViewModel,
     val lessonKey: String,
     val ticketKey: String
@@ -11,7 +11,7 @@ class MiteNiaClickCoroutine(
     suspend fun execute() {
         // If this check throws, the exception propagates and the offline classroom route is never
         // opened.
-        viewModel.checkPlayableMiteNiaUseCase(lessonKey)
+        viewModel.checkPlayableDownloadedLessonUseCase(lessonKey)
         viewModel.route(
             "melvoVo",
             mapOf(

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import lesson.download.TicketState
 
-class CheckPlayableMiteNiaService(
+class CheckPlayableDownloadedLessonService(
     private val welleTraRepository: ApiGateway,
-    private val miteNiaRepository: CatalogRepository
+    private val downloadedLessonRepository: CatalogRepository
 ) : SessionRepository {
     override suspend fun refresh(targetKey: String) {
         // No ticket key is known when the lesson is missing, so the error carries an empty one.
-        val downloadItem = miteNiaRepository.findLesson(targetKey).firstOrNull() ?: throw TicketState.TicketLessonDownloaded("", targetKey)
+        val downloadItem = downloadedLessonRepository.findLesson(targetKey).firstOrNull() ?: throw TicketState.TicketLessonDownloaded("", targetKey)
         // Only video downloads can be played offline; other kinds fail with their ticket key.
         if (downloadItem !is DownloadedVideoLesson) {
             throw TicketState.TicketLessonDownloaded(downloadItem.ticketKey, targetKey)

@@ -5,9 +5,9 @@ import app.download4.DownloadItem
 import catalog.CatalogRepository
 import kotlinx.coroutines.flow.Flow
 
-class MiteNiaSource(private val miteNiaRepository: CatalogRepository) : ContentSource {
+class DownloadedLessonSource(private val downloadedLessonRepository: CatalogRepository) : ContentSource {
     /**
      * Returns the repository's flow unchanged.
      */
-    override fun observeItem(key: String): Flow<DownloadItem?> = miteNiaRepository.findLesson(key)
+    override fun observeItem(key: String): Flow<DownloadItem?> = downloadedLessonRepository.findLesson(key)
 }

@@ -10,8 +10,8 @@ import catalog.CatalogRepository
 import kotlinx.coroutines.flow.first
 import app.galsano.TicketStatus
 
-class MiteNiaSyncToRemoteService(
-    private val miteNiaRepository: CatalogRepository,
+class DownloadedLessonSyncToRemoteService(
+    private val downloadedLessonRepository: CatalogRepository,
     private val welleTraRepository: ApiGateway,
     private val downloadRepository: PlayTokenSource,
     private val accountRepository: AccountRepository
@@ -19,7 +19,7 @@ class MiteNiaSyncToRemoteService(
     override suspend fun sync() {
         // Without a current account nothing is synced.
         val account = accountRepository.getCurrentAccount() ?: return
-        val downloadedClassList = miteNiaRepository.findCourse(account.key).first()
+        val downloadedClassList = downloadedLessonRepository.findCourse(account.key).first()
         // DownloadedClass 会根据 cloudClassId 分组
         val cloudClassIdAndSyncedDownloadedClass = mutableMapOf<String, MutableList<DownloadItem>>()
         // 对 downloadedClassList 进行分组
@@ -42,8 +42,8 @@ class MiteNiaSyncToRemoteService(
             if (downloadAccessToken == null) return@forEach
             entry.value.forEach download@ { downloadedClass ->
                 // 更新过期时间和课程配置, 并同步 localKlassTicket 状态
-                miteNiaRepository.updateDeadline(downloadedClass.combinedKey, downloadAccessToken.downloadExpiredAt)
-                miteNiaRepository.updateMetadata(downloadedClass.combinedKey, downloadAccessToken.lessonConfiguration)
+                downloadedLessonRepository.updateDeadline(downloadedClass.combinedKey, downloadAccessToken.downloadExpiredAt)
+                downloadedLessonRepository.updateMetadata(downloadedClass.combinedKey, downloadAccessToken.lessonConfiguration)
                 // The ticket status is resubmitted once per download in the group, each time with
                 // the same values.
                 welleTraRepository.submitRequest(entry.key, downloadAccessToken.klassTicketStatus, downloadAccessToken.klassTicketStatusLabel)
