@@ -14,7 +14,7 @@ import welletra.LocalGalsaNo
 class GetCourseCurriculumService(
     private val courseCurriculumRepository: StringCallback,
     private val accountRepository: AccountRepository,
-    private val welleTraRepository: ApiGateway
+    private val ticketStoreRepository: ApiGateway
 ) : RelatedVideoSource {
     override suspend fun fetchRelated(parent: GalsaNoDetail): List<CurriculumItem> {
         // A failure here propagates as LoadError before any local save is attempted.
@@ -37,7 +37,7 @@ class GetCourseCurriculumService(
                 courseEnd = parent.coursePeriod.end,
                 userKey = account.key
             )
-            welleTraRepository.sendNotification(localGalsaNo)
+            ticketStoreRepository.sendNotification(localGalsaNo)
         } catch (e: Exception) {
             // saving the local ticket is best effort; the curriculum is returned either way
         }

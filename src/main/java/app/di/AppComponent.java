@@ -53,7 +53,7 @@ import app.domain.device.AppPushTokenRegisterLogic;
 import app.download.usecase.DownloadSessionResolver;
 import app.download.usecase.DownloadTransaction;
 import app.data.download.DownloadedLessonRepositoryImpl;
-import welletra.repository.WelleTraRepositoryImpl;
+import welletra.repository.TicketStoreRepositoryImpl;
 import app.mapper2.StateProvider;
 import mitenia.logic.DeleteDownloadedLessonLogic;
 import domain.mitenia.service.CheckPlayableDownloadedLessonService;
@@ -406,7 +406,7 @@ public final class AppComponent extends ViewComponent {
     public Provider<LocalStore> accountRelayPortProvider;
     public Provider<AnalyticsLogger> analyticsPortProvider;
     public Provider<SessionDao> ticketDaoProvider;
-    public Provider<CatalogRepository> welleTraRepositoryProvider;
+    public Provider<CatalogRepository> ticketStoreRepositoryProvider;
     public Provider<app.session.SessionRepository> changeAccountUseCaseProvider;
     public Provider<SharedAPI> sharedApiProvider;
     public Provider<SettingAPI> settingApiProvider;
@@ -587,7 +587,7 @@ public final class AppComponent extends ViewComponent {
         accountRelayPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 46));
         analyticsPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 47));
         ticketDaoProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 49));
-        welleTraRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 48));
+        ticketStoreRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 48));
         changeAccountUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 45));
         sharedApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 51));
         settingApiProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 52));
@@ -710,7 +710,7 @@ public final class AppComponent extends ViewComponent {
      * DownloadTransactionImpl (id 81) is the caller shown here.
      */
     public static DownloadConsumeLogic downloadConsumeLogic(AppComponent component) {
-        return new DownloadConsumeLogic(component.accountLocalRepositoryProvider.get(), component.welleTraRepositoryProvider.get(),
+        return new DownloadConsumeLogic(component.accountLocalRepositoryProvider.get(), component.ticketStoreRepositoryProvider.get(),
                 component.ticketTokenRepositoryProvider.get(), component.consumePortProvider.get());
     }
 
@@ -752,7 +752,7 @@ public final class AppComponent extends ViewComponent {
      * case 151 each get their own.
      */
     public final DeleteDownloadedLessonLogic deleteDownloadedLessonLogic() {
-        return new DeleteDownloadedLessonLogic(welleTraRepositoryProvider.get(), downloadFileCleaner());
+        return new DeleteDownloadedLessonLogic(ticketStoreRepositoryProvider.get(), downloadFileCleaner());
     }
 
     /**
@@ -897,10 +897,10 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 112:
                     {
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
                         SyncGateway playTrackRepository = component.playTrackRepositoryProvider.get();
                         RemoteSource lessonRepository = component.lessonRepositoryProvider.get();
-                        return (T) new LessonFlowByChapterService(welleTraRepository, playTrackRepository, lessonRepository);
+                        return (T) new LessonFlowByChapterService(ticketStoreRepository, playTrackRepository, lessonRepository);
                     }
                 case 113:
                     {
@@ -933,10 +933,10 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 118:
                     {
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         KeyChecker lessonPort = component.lessonPortProvider.get();
-                        return (T) new PlayPrepareDownloadedLessonService(welleTraRepository, accountLocalRepository, lessonPort);
+                        return (T) new PlayPrepareDownloadedLessonService(ticketStoreRepository, accountLocalRepository, lessonPort);
                     }
                 case 119:
                     {
@@ -952,8 +952,8 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 121:
                     {
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        return (T) new DownloadedLessonSource(welleTraRepository);
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
+                        return (T) new DownloadedLessonSource(ticketStoreRepository);
                     }
                 case 122:
                     {
@@ -1019,11 +1019,11 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 133:
                     {
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
                         ApiGateway downloadedLessonRepository = component.downloadedLessonRepositoryProvider.get();
                         PlayTokenSource klassRoomTicketRepository = component.klassRoomTicketRepositoryProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        return (T) new DownloadedLessonSyncToRemoteService(welleTraRepository, downloadedLessonRepository,
+                        return (T) new DownloadedLessonSyncToRemoteService(ticketStoreRepository, downloadedLessonRepository,
                                 klassRoomTicketRepository, accountLocalRepository);
                     }
                 case 134:
@@ -1032,9 +1032,9 @@ public final class AppComponent extends ViewComponent {
                         SyncGateway playTrackRepository = component.playTrackRepositoryProvider.get();
                         LectureDataSource packageKeyOrderingRepository = component.packageKeyOrderingRepositoryProvider.get();
                         ApiGateway downloadedLessonRepository = component.downloadedLessonRepositoryProvider.get();
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
                         return (T) new DownloadedPreviewService(accountLocalRepository, playTrackRepository, packageKeyOrderingRepository,
-                                downloadedLessonRepository, welleTraRepository);
+                                downloadedLessonRepository, ticketStoreRepository);
                     }
                 case 135:
                     {
@@ -1046,8 +1046,8 @@ public final class AppComponent extends ViewComponent {
                 case 136:
                     {
                         ApiGateway downloadedLessonRepository = component.downloadedLessonRepositoryProvider.get();
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        return (T) new CheckPlayableDownloadedLessonService(downloadedLessonRepository, welleTraRepository);
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
+                        return (T) new CheckPlayableDownloadedLessonService(downloadedLessonRepository, ticketStoreRepository);
                     }
                 case 137:
                     {
@@ -1138,14 +1138,14 @@ public final class AppComponent extends ViewComponent {
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         DownloadRepository remoteTenantRepository = component.remoteTenantRepositoryProvider.get();
                         DownloadRepository localTenantRepository = component.localTenantRepositoryProvider.get();
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
                         DeleteDownloadedLessonLogic deleteDownloadedLessonLogic = component.deleteDownloadedLessonLogic();
                         // Both login logics are built before the flavor check, because both login
                         // services take the same four arguments in the same order: remote account
                         // repository, post-login logic, recover logic and auth port.
                         ExecutePostLoginLogic executePostLoginLogic = new ExecutePostLoginLogic(tokenProvider, analyticsPort,
                                 accountRelayPort, accountLocalRepository, remoteTenantRepository, localTenantRepository,
-                                welleTraRepository, deleteDownloadedLessonLogic);
+                                ticketStoreRepository, deleteDownloadedLessonLogic);
                         // This is a second get() on the same two providers instead of reusing
                         // tokenProvider and accountLocalRepository from above. Any sharing between
                         // the two comes only from how those fields wrap their providers.
@@ -1179,12 +1179,12 @@ public final class AppComponent extends ViewComponent {
                 case 152:
                     {
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
                         DownloadStarter downloadFileCleaner = component.downloadFileCleaner();
                         // DownloadSessionResolverImpl gets its own fresh DownloadFileCleaner,
                         // separate from the ones used by the download transaction and the delete
                         // logic.
-                        return (T) new DownloadRestartService(accountLocalRepository, welleTraRepository, downloadFileCleaner);
+                        return (T) new DownloadRestartService(accountLocalRepository, ticketStoreRepository, downloadFileCleaner);
                     }
                 case 153:
                     {
@@ -1524,7 +1524,7 @@ public final class AppComponent extends ViewComponent {
                         ProfileDao lessonConsumptionDao = component.lessonConsumptionDaoProvider.get();
                         VideoDao downloadedCourseDao = component.downloadedCourseDaoProvider.get();
                         CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new WelleTraRepositoryImpl(downloadedChapterDao, downloadedLessonDao, lessonConsumptionDao,
+                        instance = new TicketStoreRepositoryImpl(downloadedChapterDao, downloadedLessonDao, lessonConsumptionDao,
                                 downloadedCourseDao, dispatcher);
                         break;
                     }
@@ -1713,9 +1713,9 @@ public final class AppComponent extends ViewComponent {
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         LocalStore accountRelayPort = component.accountRelayPortProvider.get();
                         AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
                         DeleteDownloadedLessonLogic deleteDownloadedLessonLogic = component.deleteDownloadedLessonLogic();
-                        instance = new ChangeAccountService(accountLocalRepository, accountRelayPort, analyticsPort, welleTraRepository,
+                        instance = new ChangeAccountService(accountLocalRepository, accountRelayPort, analyticsPort, ticketStoreRepository,
                                 deleteDownloadedLessonLogic);
                         break;
                     }
@@ -1834,13 +1834,13 @@ public final class AppComponent extends ViewComponent {
                         RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         DeleteDownloadedLessonLogic deleteDownloadedLessonLogic = component.deleteDownloadedLessonLogic();
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
                         LocalStore accountRelayPort = component.accountRelayPortProvider.get();
                         AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
                         SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
                         app.sync.SyncRepository deviceRegistrationRepository = component.deviceRegistrationRepositoryProvider.get();
                         instance = new LogoutService(tokenProvider, accountLocalRepository, deleteDownloadedLessonLogic,
-                                welleTraRepository, accountRelayPort, analyticsPort, deviceRepository, deviceRegistrationRepository);
+                                ticketStoreRepository, accountRelayPort, analyticsPort, deviceRepository, deviceRegistrationRepository);
                         break;
                     }
                 case 63:
@@ -1984,8 +1984,8 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 79:
                     {
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
-                        instance = new LessonConsumptionStore(welleTraRepository);
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
+                        instance = new LessonConsumptionStore(ticketStoreRepository);
                         break;
                     }
                 case 80:
@@ -2011,19 +2011,19 @@ public final class AppComponent extends ViewComponent {
                         SyncStateStore deviceRepository = component.deviceRepositoryProvider.get();
                         DownloadStarter downloadFileCleaner = component.downloadFileCleaner();
                         AnalyticsLogger analyticsPort = component.analyticsPortProvider.get();
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
                         PlayTokenSource klassRoomTicketRepository = component.klassRoomTicketRepositoryProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
                         Lookup videoMetaDataRepository = component.videoMetaDataRepositoryProvider.get();
                         // The ticket repository is fetched again for VideoMetaDataLoader,
                         // separately from the one passed to DownloadTransactionImpl.
-                        CatalogRepository loaderTicketRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository loaderTicketRepository = component.ticketStoreRepositoryProvider.get();
                         SaveDownloadLessonLogic videoMetaDataLoader = new SaveDownloadLessonLogic(accountLocalRepository, videoMetaDataRepository,
                                 loaderTicketRepository);
-                        // There are seven positional arguments. welleTraRepository and the
+                        // There are seven positional arguments. ticketStoreRepository and the
                         // loader's ticket repository come from the same provider.
                         instance = new VideoLessonDownloadService(downloadConsumeLogic, deviceRepository, downloadFileCleaner, analyticsPort,
-                                welleTraRepository, klassRoomTicketRepository, videoMetaDataLoader);
+                                ticketStoreRepository, klassRoomTicketRepository, videoMetaDataLoader);
                         break;
                     }
                 case 82:
@@ -2044,9 +2044,9 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 84:
                     {
-                        CatalogRepository welleTraRepository = component.welleTraRepositoryProvider.get();
+                        CatalogRepository ticketStoreRepository = component.ticketStoreRepositoryProvider.get();
                         DeleteDownloadedLessonLogic deleteDownloadedLessonLogic = component.deleteDownloadedLessonLogic();
-                        instance = new DeleteDownloadedLessonService(welleTraRepository, deleteDownloadedLessonLogic);
+                        instance = new DeleteDownloadedLessonService(ticketStoreRepository, deleteDownloadedLessonLogic);
                         break;
                     }
                 case 85:

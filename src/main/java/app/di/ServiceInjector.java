@@ -27,10 +27,10 @@ public final class ServiceInjector extends ModuleComponent {
   public final void inject(DownloadMasterService downloadmasterservice) {
     // Each use case gets its own downloadRepository call and its own settings read.
     // downloadLessonRepository is also filled from the same repository provider.
-    downloadmasterservice.downloadConfig = new DownloadCompletedUseCase(AppComponent.downloadConsumeLogic(appComponent), appComponent.welleTraRepositoryProvider.get());
-    downloadmasterservice.settings = new GalsaNoFlow(appComponent.welleTraRepositoryProvider.get());
-    downloadmasterservice.failureUseCase = new DownloadFailureUseCase(AppComponent.downloadConsumeLogic(appComponent), appComponent.welleTraRepositoryProvider.get());
-    downloadmasterservice.downloadLessonRepository = appComponent.welleTraRepositoryProvider.get();
+    downloadmasterservice.downloadConfig = new DownloadCompletedUseCase(AppComponent.downloadConsumeLogic(appComponent), appComponent.ticketStoreRepositoryProvider.get());
+    downloadmasterservice.settings = new GalsaNoFlow(appComponent.ticketStoreRepositoryProvider.get());
+    downloadmasterservice.failureUseCase = new DownloadFailureUseCase(AppComponent.downloadConsumeLogic(appComponent), appComponent.ticketStoreRepositoryProvider.get());
+    downloadmasterservice.downloadLessonRepository = appComponent.ticketStoreRepositoryProvider.get();
   }
 
   // Nothing to inject here.

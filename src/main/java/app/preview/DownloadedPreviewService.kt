@@ -17,7 +17,7 @@ class DownloadedPreviewService(
     private val accountRepository: AccountRepository,
     private val chapterRepository: SyncGateway,
     private val packageKeyTicketKeyOrderingRepository: LectureDataSource,
-    private val welleTraRepository: ApiGateway,
+    private val ticketStoreRepository: ApiGateway,
     private val downloadedLessonRepository: CatalogRepository
 ) : ContentHolder {
 
@@ -34,7 +34,7 @@ class DownloadedPreviewService(
             // combine emits only after all three sources have emitted once. It then rebuilds the
             // whole bundle list whenever any one of them emits.
             val mergedFlow = combine(
-                welleTraRepository.findItem(mainAccount.key),
+                ticketStoreRepository.findItem(mainAccount.key),
                 downloadedLessonRepository.findCourse(mainAccount.key),
                 packageKeyTicketKeyOrderingRepository.observe(mainAccount.key)
             ) { ticketList, lessonList, packageKeyTicketKeys ->

@@ -39,8 +39,8 @@ class OfflineGraph {
         graph.logIn()
     }
 
-    val catalog get() = graph.welleTraRepositoryProvider.get()
-    val welleTra get() = graph.downloadedLessonRepositoryProvider.get()
+    val catalog get() = graph.ticketStoreRepositoryProvider.get()
+    val ticketStore get() = graph.downloadedLessonRepositoryProvider.get()
     val localConsumptions get() = graph.localConsumptionRepositoryProvider.get()
     val downloads get() = graph.downloadTransactionProvider.get()
     val restart get() = graph.downloadSessionResolverProvider.get()
@@ -57,7 +57,7 @@ class OfflineGraph {
 
     /** What entering klass 101's room leaves in the local ticket store. */
     fun keepTicket101(status: app.galsano.TicketStatus = app.galsano.TicketStatus.ACTIVE) = runBlocking {
-        welleTra.sendNotification(welletra.LocalKlassTicket(TICKET_101, 101, "Kotlin Basics", "", status, "수강중", null, null,
+        ticketStore.sendNotification(welletra.LocalKlassTicket(TICKET_101, 101, "Kotlin Basics", "", status, "수강중", null, null,
             ACCOUNT, false))
     }
 

@@ -80,7 +80,7 @@ class OfflineListJobsTest {
         await { vm.uiState.value is UiState.Content }
         g.server.state.tickets.first { it.key == TICKET_101 }.status = "EXPIRED"
         runBlocking { g.sync.sync() }
-        assertEquals(TicketStatus.EXPIRED, runBlocking { g.welleTra.findAddress(TICKET_101).first().status })
+        assertEquals(TicketStatus.EXPIRED, runBlocking { g.ticketStore.findAddress(TICKET_101).first().status })
         (vm.uiState.value as UiState.Content).onClick(TICKET_101, "$TICKET_101-l-101-1")
         await { alerts.isNotEmpty() }
         assertEquals("재생할 수 없는 클래스에요", alerts.single().title)

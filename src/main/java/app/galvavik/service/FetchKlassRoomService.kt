@@ -43,7 +43,7 @@ class FetchKlassRoomService(
     private val featureRepository: GetCurrentTenantLogic,
     symbol: Symbol,
     private val packageKeyTicketKeyOrderingRepository: LectureDataSource,
-    private val welleTraRepository: ApiGateway,
+    private val ticketStoreRepository: ApiGateway,
     private val ticketTokenProvider: TextProvider,
     private val galsaNoDetailRepository: SuspendingStringCallback,
     ): SubmissionRemoteSource {
@@ -67,7 +67,7 @@ class FetchKlassRoomService(
             ticketTokenProvider.handleRequest(klassTicketToken)
             // Runs before saving, because the local klass ticket stores this key.
             val galsaNoKey = fetchLocalGalsaNoByKlassTicketKey(klassTicketKey)
-            saveWelleTra(klassRoom, ticket, galsaNoKey)
+            saveTicketStore(klassRoom, ticket, galsaNoKey)
             setKlassRoomFeature(klassRoom)
             setKlassRoomConfiguration(klassRoom)
 
@@ -123,11 +123,11 @@ suspend fun fetchLocalGalsaNoByKlassTicketKey(klassTicketKey: String): String? {
         endedAt = galsaNoDetail.coursePeriod.end,
         accountKey = account.key,
     )
-    welleTraRepository.sendNotification(localGalsaNo)
+    ticketStoreRepository.sendNotification(localGalsaNo)
     return galsaNoDetail.galsaNoKey
 }
 
-    suspend fun saveWelleTra(
+    suspend fun saveTicketStore(
         klassRoom: OnlineKlassRoom,
         ticket: KlassRoomTicket,
         galsaNoKey: String?,
@@ -146,7 +146,7 @@ suspend fun fetchLocalGalsaNoByKlassTicketKey(klassTicketKey: String): String? {
                 accountKey = account.key
             )
 
-            welleTraRepository.sendNotification(localPackageTicket)
+            ticketStoreRepository.sendNotification(localPackageTicket)
 
             // Keeps the package's klass ticket order for this package key.
             val ticketKeys = packageInfo.klassTickets.map { it.ticketKey }
@@ -168,7 +168,7 @@ suspend fun fetchLocalGalsaNoByKlassTicketKey(klassTicketKey: String): String? {
             isPass = false
         )
 
-        welleTraRepository.sendNotification(localKlassTicket)
+        ticketStoreRepository.sendNotification(localKlassTicket)
     }
 
     suspend fun setKlassRoomFeature(klassRoom: OnlineKlassRoom) {

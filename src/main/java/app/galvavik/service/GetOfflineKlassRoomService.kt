@@ -8,13 +8,13 @@ import feedback.remote.FeedBackRemoteSource
 import kotlinx.coroutines.flow.first
 
 class GetOfflineKlassRoomService(
-    private val welleTraRepository: ApiGateway,
+    private val ticketStoreRepository: ApiGateway,
     private val configurationRepository: SyncTaskRunner
 ) : FeedBackRemoteSource {
     override suspend operator fun invoke(vendor: String): OfflineKlassRoom {
         // Takes the first value the flow emits. Throws if the flow completes without emitting
         // anything.
-        val ticket = welleTraRepository.findAddress(vendor).first()
+        val ticket = ticketStoreRepository.findAddress(vendor).first()
         // Runs only after a ticket is found, so a lookup failure happens before this task.
         val configuration = configurationRepository.runTask()
         return OfflineKlassRoom(

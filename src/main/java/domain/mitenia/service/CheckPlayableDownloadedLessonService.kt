@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import lesson.download.TicketState
 
 class CheckPlayableDownloadedLessonService(
-    private val welleTraRepository: ApiGateway,
+    private val ticketStoreRepository: ApiGateway,
     private val downloadedLessonRepository: CatalogRepository
 ) : SessionRepository {
     override suspend fun refresh(targetKey: String) {
@@ -23,10 +23,10 @@ class CheckPlayableDownloadedLessonService(
             throw TicketState.TicketLessonDownloaded(downloadItem.ticketKey, targetKey)
         }
         // 获取缓存中的课程信息
-        val welleTra = welleTraRepository.findAddress(downloadItem.ticketKey).first()
+        val ticketStore = ticketStoreRepository.findAddress(downloadItem.ticketKey).first()
         // 检测课程所关联的 LocalKlassTicket 状态, 只有这些状态才可以正常播放本地下载的课程
-        if (welleTra.status != TicketStatus.AVAILABLE && welleTra.status != TicketStatus.ACTIVE) {
-            throw TicketState.TicketStatusChanged(welleTra.klassTicketKey, welleTra.statusLabel, targetKey)
+        if (ticketStore.status != TicketStatus.AVAILABLE && ticketStore.status != TicketStatus.ACTIVE) {
+            throw TicketState.TicketStatusChanged(ticketStore.klassTicketKey, ticketStore.statusLabel, targetKey)
         }
         // 检测课程所关联的 DownloadItem 缓存中是否过期
         if (downloadItem.downloadExpiredAt != null) {

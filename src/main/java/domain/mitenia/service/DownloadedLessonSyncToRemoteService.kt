@@ -12,7 +12,7 @@ import app.galsano.TicketStatus
 
 class DownloadedLessonSyncToRemoteService(
     private val downloadedLessonRepository: CatalogRepository,
-    private val welleTraRepository: ApiGateway,
+    private val ticketStoreRepository: ApiGateway,
     private val downloadRepository: PlayTokenSource,
     private val accountRepository: AccountRepository
 ) : SyncSource {
@@ -35,7 +35,7 @@ class DownloadedLessonSyncToRemoteService(
                 downloadRepository.fetchAccessToken(entry.key)
             } catch (ignore: ApiException) {
                 // 获取失败时将 localKlassTicket 的状态同步为 UNKNOWN
-                welleTraRepository.submitRequest(entry.key, TicketStatus.UNKNOWN, "UNKNOWN")
+                ticketStoreRepository.submitRequest(entry.key, TicketStatus.UNKNOWN, "UNKNOWN")
                 null
             }
             // 没有下载令牌, 跳过该分组
@@ -46,7 +46,7 @@ class DownloadedLessonSyncToRemoteService(
                 downloadedLessonRepository.updateMetadata(downloadedClass.combinedKey, downloadAccessToken.lessonConfiguration)
                 // The ticket status is resubmitted once per download in the group, each time with
                 // the same values.
-                welleTraRepository.submitRequest(entry.key, downloadAccessToken.klassTicketStatus, downloadAccessToken.klassTicketStatusLabel)
+                ticketStoreRepository.submitRequest(entry.key, downloadAccessToken.klassTicketStatus, downloadAccessToken.klassTicketStatusLabel)
             }
         }
     }

@@ -20,7 +20,7 @@ import welletra.LocalKlassTicket
 import welletra.LocalPackageTicket
 import welletra.LocalProductTicket
 
-class WelleTraRepositoryImpl(
+class TicketStoreRepositoryImpl(
     private val localKlassDao: SubjectDao,
     private val localPackageDao: ContentDao,
     private val packageKlassDAO: ProfileDao,
