@@ -1,14 +1,14 @@
 package mapper
 
 import app.curriculum2.CourseCurriculumKlassItem
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 import app.model.TextFormatter
 import app.ui.course.toCourseItem as toItem
 
 /** A course klass item's curriculum row. */
 fun toCourseItem(
     curriculumItem: CourseCurriculumKlassItem,
-    galsaNoDetail: GalsaNoDetail,
+    courseTicketDetail: CourseTicketDetail,
     stringProvider: TextFormatter,
     onClick: (CourseCurriculumKlassItem) -> Unit,
-) = curriculumItem.toItem(galsaNoDetail, stringProvider, onClick)
+) = curriculumItem.toItem(courseTicketDetail, stringProvider, onClick)

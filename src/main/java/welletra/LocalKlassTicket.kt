@@ -3,7 +3,7 @@ package welletra
 import app.galsano.TicketStatus as KlassTicketStatus
 
 /**
- * ProductBundle matches klassTicketKey against each download's ticketKey. galsaNoKey and
+ * ProductBundle matches klassTicketKey against each download's ticketKey. courseTicketKey and
  * packageKey may be null.
  */
 data class LocalKlassTicket(
@@ -13,7 +13,7 @@ data class LocalKlassTicket(
     val klassThumbnail: String,
     val status: KlassTicketStatus,
     val statusLabel: String,
-    val galsaNoKey: String?,
+    val courseTicketKey: String?,
     val packageKey: String?,
     val accountKey: String,
     val isPass: Boolean
@@ -27,10 +27,10 @@ data class LocalKlassTicket(
             coverImage: String,
             status: KlassTicketStatus,
             statusLabel: String,
-            galsaNoKey: String?,
+            courseTicketKey: String?,
             packageKey: String?,
             accountKey: String,
             isPass: Boolean,
-        ) = LocalKlassTicket(key, klassId, title, coverImage, status, statusLabel, galsaNoKey, packageKey, accountKey, isPass)
+        ) = LocalKlassTicket(key, klassId, title, coverImage, status, statusLabel, courseTicketKey, packageKey, accountKey, isPass)
     }
 }

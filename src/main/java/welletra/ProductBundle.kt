@@ -18,9 +18,9 @@ class ProductBundle(
         downloadedLessons: List<DownloadItem>
     ) : this(klass, emptyList(), downloadedLessons)
 
-    val course: LocalGalsaNo
+    val course: LocalCourseTicket
         get() = when (product) {
-            is LocalGalsaNo -> product
+            is LocalCourseTicket -> product
             else -> throw IllegalArgumentException("product is not Course")
         }
 
@@ -56,7 +56,7 @@ class ProductBundle(
         get() = when (product) {
             is LocalKlassTicket -> klass.klassTicketKey
             is LocalPackageTicket -> packageTicket.packageKey
-            is LocalGalsaNo -> course.galsaNoKey
+            is LocalCourseTicket -> course.courseTicketKey
             else -> throw IllegalStateException("product is not Klass or Course")
         }
 
@@ -66,7 +66,7 @@ class ProductBundle(
      */
     fun getChildBundles(): List<ProductBundle> {
         val childProductTickets = when (product) {
-                is LocalPackageTicket, is LocalGalsaNo -> childProduct
+                is LocalPackageTicket, is LocalCourseTicket -> childProduct
                 else -> throw IllegalArgumentException("product is not Package or Course")
         }
 

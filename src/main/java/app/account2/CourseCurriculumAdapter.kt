@@ -12,11 +12,11 @@ internal class CourseCurriculumAdapter(
      * Returns the ticket key issued by the server for the given course ticket and klass item.
      */
     override suspend fun issue(
-        galsaNoKey: String,
+        courseTicketKey: String,
         klassKey: String,
     ): String {
         val token = tokenProvider.fetchUserId()
-        val response = inventoryAPI.issueCourseCurriculum(galsaNoKey, klassKey, token)
+        val response = inventoryAPI.issueCourseCurriculum(courseTicketKey, klassKey, token)
         return response.klassTicketKey
     }
 }

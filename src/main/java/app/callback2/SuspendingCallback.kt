@@ -6,5 +6,5 @@ interface SuspendingCallback {
     /**
      * Takes no input; returns the learner's course tickets.
      */
-    suspend fun handle(): List<app.galsano.GalsaNoSummary>
+    suspend fun handle(): List<app.galsano.CourseTicketSummary>
 }

@@ -14,7 +14,7 @@ class CourseCurriculumRepositoryImpl(
      */
     override suspend fun handle(key: String): CourseCurriculumItems {
         val token = tokenProvider.fetchUserId()
-        val response = inventoryAPI.getGalsaNoCurriculum(key, token)
+        val response = inventoryAPI.getCourseTicketCurriculum(key, token)
         return response.items.map {
             it.toCourseCurriculumItem()
         }

@@ -1,4 +1,4 @@
 package app.course
 
 /** The learner's course tickets, in the server's order. */
-typealias CourseTickets = List<app.galsano.GalsaNoSummary>
+typealias CourseTickets = List<app.galsano.CourseTicketSummary>

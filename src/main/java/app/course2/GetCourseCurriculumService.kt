@@ -2,23 +2,23 @@ package app.course2
 
 import account.data.AccountRepository
 import app.callback2.StringCallback
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 import app.error2.DefaultError
 import app.remote.api.RelatedVideoSource
 import app.service.ApiGateway
 import app.curriculum2.CourseCurriculumKlassItem
 import app.curriculum2.CurriculumItem
 import error.LoadError
-import welletra.LocalGalsaNo
+import welletra.LocalCourseTicket
 
 class GetCourseCurriculumService(
     private val courseCurriculumRepository: StringCallback,
     private val accountRepository: AccountRepository,
     private val ticketStoreRepository: ApiGateway
 ) : RelatedVideoSource {
-    override suspend fun fetchRelated(parent: GalsaNoDetail): List<CurriculumItem> {
+    override suspend fun fetchRelated(parent: CourseTicketDetail): List<CurriculumItem> {
         // A failure here propagates as LoadError before any local save is attempted.
-        val curriculumItems = invoke(parent.galsaNoKey)
+        val curriculumItems = invoke(parent.courseTicketKey)
         try {
             // With no current account, only the local save is skipped, and the loaded list is
             // still returned.
@@ -27,8 +27,8 @@ class GetCourseCurriculumService(
             // keyless klass items are left out.
             val klassTicketKeys = curriculumItems.filterIsInstance<CourseCurriculumKlassItem>().mapNotNull { it.klassTicketKey
             }
-            val localGalsaNo = LocalGalsaNo(
-                key = parent.galsaNoKey,
+            val localCourseTicket = LocalCourseTicket(
+                key = parent.courseTicketKey,
                 title = parent.title,
                 coverImage = parent.coverImage,
                 klassTicketKeys = klassTicketKeys,
@@ -37,7 +37,7 @@ class GetCourseCurriculumService(
                 courseEnd = parent.coursePeriod.end,
                 userKey = account.key
             )
-            ticketStoreRepository.sendNotification(localGalsaNo)
+            ticketStoreRepository.sendNotification(localCourseTicket)
         } catch (e: Exception) {
             // saving the local ticket is best effort; the curriculum is returned either way
         }
@@ -47,9 +47,9 @@ class GetCourseCurriculumService(
     /**
      * Every repository failure is wrapped in LoadError.
      */
-    suspend fun invoke(galsaNoKey: String): List<CurriculumItem> {
+    suspend fun invoke(courseTicketKey: String): List<CurriculumItem> {
         return try {
-            courseCurriculumRepository.handle(galsaNoKey)
+            courseCurriculumRepository.handle(courseTicketKey)
         } catch (e: Exception) {
             throw LoadError(e)
         }

@@ -1,19 +1,19 @@
 package app.course2
 
 import app.callback2.SuspendingStringCallback
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 import app.remote.api.ChannelResolver
 import error.ConnectionError
 import java.net.UnknownHostException
 
 class GetCourseDetailService(
-    private val galsaNoDetailRepository: SuspendingStringCallback
+    private val courseTicketDetailRepository: SuspendingStringCallback
 ) : ChannelResolver {
-    override suspend fun resolveChannel(key: String): GalsaNoDetail {
+    override suspend fun resolveChannel(key: String): CourseTicketDetail {
         // UnknownHostException must be caught before Exception, or it would become
         // GenericConnectionError instead of HostUnreachableError.
         try {
-            return galsaNoDetailRepository
+            return courseTicketDetailRepository
                 .handleSuspend(key)
         } catch (e: UnknownHostException) {
             throw ConnectionError.HostUnreachableError(e)

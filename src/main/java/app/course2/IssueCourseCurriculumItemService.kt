@@ -19,7 +19,7 @@ class IssueCourseCurriculumItemService(
                 is CourseCurriculumKlassItem -> {
                     // The port is called with item.key4, not item.key.
                     val klassTicketKey = courseCurriculumPort.issue(
-                        galsaNoKey = key,
+                        courseTicketKey = key,
                         klassKey = item.key4
                     )
                     CourseCurriculumKlassItem.withKlassTicketKey(item, klassTicketKey)

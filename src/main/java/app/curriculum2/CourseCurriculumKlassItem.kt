@@ -1,11 +1,11 @@
 package app.curriculum2
 
-import app.galsano.GalsaNoType
+import app.galsano.CourseTicketType
 import java.util.Date
 
 data class CourseCurriculumKlassItem(
     override val key: String,
-    val type: GalsaNoType,
+    val type: CourseTicketType,
     val title: String,
     val klassId: Long,
     val klassTicketKey: String?,

@@ -1,6 +1,6 @@
 package app.curriculum2
 
-import app.galsano.GalsaNoType
+import app.galsano.CourseTicketType
 
 /**
  * Only key is a property; type and title are plain constructor parameters, so subclasses declare
@@ -8,6 +8,6 @@ import app.galsano.GalsaNoType
  */
 open class CurriculumItem(
     open val key: String,
-    type: GalsaNoType,
+    type: CourseTicketType,
     title: String,
 )

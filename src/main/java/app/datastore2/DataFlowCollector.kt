@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Bridges the store's state flow to a collector that receives plain values instead of DataState
  * wrappers.
  */
-internal class DataFlowCollector(private val store: GalsaNoFlow<Any>) {
+internal class DataFlowCollector(private val store: CourseTicketFlow<Any>) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         val value = store.state.value
         // A current state that is not Data is first offered to the updates channel as a
         // StateChange.
         if (value !is Data) {
-            store.updates.offer(GalsaNoFlow.Update.StateChange(value))
+            store.updates.offer(CourseTicketFlow.Update.StateChange(value))
         }
         // Captured before collection starts, so the matcher compares against this exact state
         // instance.

@@ -148,8 +148,8 @@ import app.content.ContentSource;
 import app.content.ContentTask;
 import app.content2.ContentFetcher;
 import app.course.CourseCurriculumRepositoryImpl;
-import app.course.GalsaNoDetailRepositoryImpl;
-import app.course.GalsaNoRepositoryImpl;
+import app.course.CourseTicketDetailRepositoryImpl;
+import app.course.CourseTicketRepositoryImpl;
 import app.course2.GetCourseDetailService;
 import app.course2.IssueCourseCurriculumItemService;
 import app.data.dao.ClassDao;
@@ -444,7 +444,7 @@ public final class AppComponent extends ViewComponent {
     public Provider<PlayTokenSource> klassRoomTicketRepositoryProvider;
     public Provider<DownloadSessionResolver> downloadTransactionProvider;
     public Provider<app.repository2.ItemRepository> deleteDownloadedLessonUseCaseProvider;
-    public Provider<SuspendingCallback> myGalsaNoRepositoryProvider;
+    public Provider<SuspendingCallback> myCourseTicketRepositoryProvider;
     public Provider<VideoListSource> getAllMyCourseTicketsUseCaseProvider;
     public Provider<EventSender> trackRepositoryProvider;
     public Provider<FeedBackStorage> getTrackUseCaseProvider;
@@ -625,7 +625,7 @@ public final class AppComponent extends ViewComponent {
         klassRoomTicketRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 83));
         downloadTransactionProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 81));
         deleteDownloadedLessonUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 84));
-        myGalsaNoRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 86));
+        myCourseTicketRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 86));
         getAllMyCourseTicketsUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 85));
         trackRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 88));
         getTrackUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 87));
@@ -1305,7 +1305,7 @@ public final class AppComponent extends ViewComponent {
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
                         RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
-                        instance = new GalsaNoDetailRepositoryImpl(api, tokenProvider);
+                        instance = new CourseTicketDetailRepositoryImpl(api, tokenProvider);
                         break;
                     }
                 case 2:
@@ -2051,15 +2051,15 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 85:
                     {
-                        SuspendingCallback myGalsaNoRepository = component.myGalsaNoRepositoryProvider.get();
-                        instance = new GetAllMyCourseTicketsService(myGalsaNoRepository);
+                        SuspendingCallback myCourseTicketRepository = component.myCourseTicketRepositoryProvider.get();
+                        instance = new GetAllMyCourseTicketsService(myCourseTicketRepository);
                         break;
                     }
                 case 86:
                     {
                         InventoryAPI api = component.inventoryApiProvider.get();
                         RemoteAccountApi tokenProvider = component.tokenProviderProvider.get();
-                        instance = new GalsaNoRepositoryImpl(api, tokenProvider);
+                        instance = new CourseTicketRepositoryImpl(api, tokenProvider);
                         break;
                     }
                 case 87:

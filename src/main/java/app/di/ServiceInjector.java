@@ -5,7 +5,7 @@ import app.download.usecase.DownloadFailureUseCase;
 import com.melroren.qube.core.notification.QubeFirebaseMessagingService;
 import com.melroren.qube.player.download.exoplayer.VideoContentDownloadService;
 import com.melroren.qube.player.download.master.DownloadMasterService;
-import galsano.GalsaNoFlow;
+import galsano.CourseTicketFlow;
 
 public final class ServiceInjector extends ModuleComponent {
   public final AppComponent appComponent;
@@ -28,7 +28,7 @@ public final class ServiceInjector extends ModuleComponent {
     // Each use case gets its own downloadRepository call and its own settings read.
     // downloadLessonRepository is also filled from the same repository provider.
     downloadmasterservice.downloadConfig = new DownloadCompletedUseCase(AppComponent.downloadConsumeLogic(appComponent), appComponent.ticketStoreRepositoryProvider.get());
-    downloadmasterservice.settings = new GalsaNoFlow(appComponent.ticketStoreRepositoryProvider.get());
+    downloadmasterservice.settings = new CourseTicketFlow(appComponent.ticketStoreRepositoryProvider.get());
     downloadmasterservice.failureUseCase = new DownloadFailureUseCase(AppComponent.downloadConsumeLogic(appComponent), appComponent.ticketStoreRepositoryProvider.get());
     downloadmasterservice.downloadLessonRepository = appComponent.ticketStoreRepositoryProvider.get();
   }

@@ -99,7 +99,7 @@ public final class ModeDispatcher implements KlassTicketDao, g1.h_2, p7.p_2.a_2,
     }
 
     @Override // app.dispatch2.KlassTicketDao
-    public final GalsaNoFlow getTrackPair(TicketFlowLayout layout) {
+    public final CourseTicketFlow getTrackPair(TicketFlowLayout layout) {
         return TicketFlowAdjuster.adjust(layout, DirectAdjustment.INSTANCE);
     }
 

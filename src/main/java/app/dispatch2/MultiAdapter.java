@@ -131,10 +131,10 @@ public final class MultiAdapter implements KlassTicketDao, ConsumptionDaoImpl.Ca
     }
 
     @Override
-    public GalsaNoFlow toResult(TicketContext ticketContext) {
+    public CourseTicketFlow toResult(TicketContext ticketContext) {
         TicketDao ticketDao = ticketContext.dao;
         // Both lookups use the same dao. The flag is true only when the context kind is 1.
-        return TicketFlows.wrap(new GalsaNoFlow(ticketDao.lookup(ticketDao.keyA), ticketDao.lookup(ticketDao.keyB), ticketContext.kind() == 1), ticketContext);
+        return TicketFlows.wrap(new CourseTicketFlow(ticketDao.lookup(ticketDao.keyA), ticketDao.lookup(ticketDao.keyB), ticketContext.kind() == 1), ticketContext);
     }
 
     public String displayName(DataSpec dataSpec) {

@@ -152,7 +152,7 @@ public final class MultiHandler implements KlassTicketDao, Curve, ConsumptionDao
     }
 
     @Override
-    public GalsaNoFlow toResult(TicketContext ticketContext) {
+    public CourseTicketFlow toResult(TicketContext ticketContext) {
         return TicketFlows.create(ticketContext, KlassTicketDao.Callback.Impl.INSTANCE);
     }
 

@@ -62,18 +62,18 @@ public final class TypeDispatcher implements KlassTicketDao, g1.h_2, t7.g_2.a_2,
     }
 
     @Override // app.dispatch2.KlassTicketDao
-    public final GalsaNoFlow getTrackPair(TicketFlowLayout layout) {
-        GalsaNoFlow galsaNoFlow = layout.previous;
+    public final CourseTicketFlow getTrackPair(TicketFlowLayout layout) {
+        CourseTicketFlow courseTicketFlow = layout.previous;
         // With no previous flow there is nothing to adjust, so the flow is built from scratch.
-        if (galsaNoFlow == null) {
+        if (courseTicketFlow == null) {
             return TicketFlowAdjuster.adjust(layout, InitialAdjustment.INSTANCE);
         }
         TicketFlowInfo info = layout.info;
         boolean isStart = layout.isStart;
-        GalsaNoFlow.Anchor start = galsaNoFlow.start;
-        GalsaNoFlow.Anchor end = galsaNoFlow.end;
-        GalsaNoFlow.Anchor updated;
-        GalsaNoFlow.Anchor replaced;
+        CourseTicketFlow.Anchor start = courseTicketFlow.start;
+        CourseTicketFlow.Anchor end = courseTicketFlow.end;
+        CourseTicketFlow.Anchor updated;
+        CourseTicketFlow.Anchor replaced;
         // Only the anchor on the moving side is recomputed.
         if (isStart) {
             replaced = start;
@@ -87,10 +87,10 @@ public final class TypeDispatcher implements KlassTicketDao, g1.h_2, t7.g_2.a_2,
         // When b reports true for the new and old anchor, the previous flow object is returned
         // unchanged.
         if (mz.k_2.b(updated, replaced)) {
-            return galsaNoFlow;
+            return courseTicketFlow;
         }
         // The flag is true for layout state 1, or for state 3 when start's offset exceeds end's.
-        return TicketFlowAdjuster.applyLayout(new GalsaNoFlow(start, end, layout.layoutState() == 1 || (layout.layoutState() == 3 && start.offset > end.offset)), layout);
+        return TicketFlowAdjuster.applyLayout(new CourseTicketFlow(start, end, layout.layoutState() == 1 || (layout.layoutState() == 3 && start.offset > end.offset)), layout);
     }
 
     @Override

@@ -8,7 +8,7 @@ import catalog.CatalogRepository
 import chapter.data.SyncGateway
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.runBlocking
-import welletra.LocalGalsaNo
+import welletra.LocalCourseTicket
 import welletra.LocalKlassTicket
 import welletra.LocalPackageTicket
 import welletra.ProductBundle
@@ -48,8 +48,8 @@ class DownloadedPreviewService(
 
                 // Course and package tickets are not filtered by downloaded lessons, so their
                 // bundles can have no klass tickets and no lessons.
-                val galsaNoList = ticketList
-                    .filterIsInstance<LocalGalsaNo>()
+                val courseTicketList = ticketList
+                    .filterIsInstance<LocalCourseTicket>()
 
                 val packageTicketList = ticketList
                     .filterIsInstance<LocalPackageTicket>()
@@ -101,10 +101,10 @@ class DownloadedPreviewService(
                 }
 
                 // Course bundles made of the klass tickets belonging to each course
-                galsaNoList.forEach { currGalsaNo ->
+                courseTicketList.forEach { currCourseTicket ->
                     val currKlassTicketList =
                         klassTicketList
-                            .filter { it.galsaNoKey == currGalsaNo.galsaNoKey }
+                            .filter { it.courseTicketKey == currCourseTicket.courseTicketKey }
 
                     val currTicketKeys =
                         currKlassTicketList.map { it.klassTicketKey }
@@ -125,7 +125,7 @@ class DownloadedPreviewService(
                             }
 
                     val bundle = ProductBundle(
-                        currGalsaNo,
+                        currCourseTicket,
                         currKlassTicketList,
                         resultLessonList
                     )
@@ -136,7 +136,7 @@ class DownloadedPreviewService(
                 // Standalone klass tickets, outside any package or course
                 klassTicketList.forEach { currKtChapterTicket ->
                     if (currKtChapterTicket.packageKey == null &&
-                        currKtChapterTicket.galsaNoKey == null
+                        currKtChapterTicket.courseTicketKey == null
                     ) {
                         val itemKeys =
                             chapterRepository.fetch(currKtChapterTicket.klassTicketKey)

@@ -2,7 +2,7 @@ package app.preview
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import welletra.LocalGalsaNo
+import welletra.LocalCourseTicket
 import welletra.LocalKlassTicket
 import welletra.LocalPackageTicket
 import welletra.ProductBundle
@@ -28,7 +28,7 @@ class PreviewFilterFlow(
                 val product = bundle.product
 
                 (product is LocalPackageTicket && bundle.childProduct.isEmpty())
-                || (product is LocalGalsaNo && bundle.childProduct.isEmpty())
+                || (product is LocalCourseTicket && bundle.childProduct.isEmpty())
                 || (product is LocalKlassTicket && bundle.downloadedLessons.isEmpty())
             }
             // Emits even when every bundle was dropped, so collectors can receive an empty list.

@@ -6,7 +6,7 @@ package ui.courselist
 data class SelectableCourseUiModel(
     override val key: String,
     val title: String,
-    val galsaNoKey: String,
+    val courseTicketKey: String,
     override val isSelected: Boolean,
     val onClick: () -> Unit,
     val klasses: List<SelectableKlassUiModel>,

@@ -1,7 +1,7 @@
 package ui.courselist
 
 /**
- * Same shape as the course model, but carries packageKey where that carries galsaNoKey.
+ * Same shape as the course model, but carries packageKey where that carries courseTicketKey.
  */
 data class SelectablePackageUiModel(
     override val key: String,

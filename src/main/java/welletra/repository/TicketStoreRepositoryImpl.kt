@@ -6,7 +6,7 @@ import app.data.dao.ProfileDao
 import app.data.dao.SubjectDao
 import app.data.dao.VideoDao
 import app.galsano.TicketStatus as KlassTicketState
-import app.offline.dto.LocalGalsaNoDTO
+import app.offline.dto.LocalCourseTicketDTO
 import app.offline.dto.LocalKlassTicketDTO
 import app.offline.dto.LocalPackageTicketDTO
 import app.offline.dto.toKlassTicket
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.withContext
-import welletra.LocalGalsaNo
+import welletra.LocalCourseTicket
 import welletra.LocalKlassTicket
 import welletra.LocalPackageTicket
 import welletra.LocalProductTicket
@@ -35,17 +35,17 @@ class TicketStoreRepositoryImpl(
             localKlassDao.observeById(accountKey),
             localPackageDao.observeByKey(accountKey),
             localCourseDao.observeByKey(accountKey)
-        ) { localKlassTicketDTOs, localPackageTicketDTOs, localGalsaNoDTOs ->
+        ) { localKlassTicketDTOs, localPackageTicketDTOs, localCourseTicketDTOs ->
             val klassTickets = localKlassTicketDTOs.map { it.toKlassTicket() }
             // Package tickets go ahead of klass tickets, and the course list is placed in front of
             // both.
             val packageAndKlassTickets =
                 localPackageTicketDTOs.map { LocalPackageTicket(it.packageKey, it.title, it.packageThumbnail, it.accountKey) }.plus(klassTickets)
-            localGalsaNoDTOs.map {
+            localCourseTicketDTOs.map {
                 // Status text is matched exactly. Any other value, including "UNKNOWN" or a
                 // lower-case spelling, becomes TicketStatus.UNKNOWN.
-                LocalGalsaNo(
-                    it.galsaNoKey,
+                LocalCourseTicket(
+                    it.courseTicketKey,
                     it.title,
                     it.courseThumbnail,
                     it.childKlassTicketKeys,
@@ -92,7 +92,7 @@ class TicketStoreRepositoryImpl(
                             klassTitle = ticket.klassTitle, klassThumbnail = ticket.klassThumbnail,
                             klassTicketKey = ticket.klassTicketKey, klassTicketState = ticket.status.toString(),
                             klassTicketStateLabel = ticket.statusLabel, packageKey = ticket.packageKey,
-                            galsaNoKey = ticket.galsaNoKey, accountKey = ticket.accountKey, isPass = ticket.isPass
+                            courseTicketKey = ticket.courseTicketKey, accountKey = ticket.accountKey, isPass = ticket.isPass
                         )
                     )
                 }
@@ -106,15 +106,15 @@ class TicketStoreRepositoryImpl(
                     )
                 }
 
-                is LocalGalsaNo -> {
+                is LocalCourseTicket -> {
                     localCourseDao.upsert(
-                        LocalGalsaNoDTO(
-                            galsaNoKey = ticket.galsaNoKey,
+                        LocalCourseTicketDTO(
+                            courseTicketKey = ticket.courseTicketKey,
                             courseThumbnail = ticket.courseThumbnail,
                             title = ticket.courseTitle,
                             childKlassTicketKeys = ticket.childKlassTicketKeys,
                             accountKey = ticket.accountKey,
-                            status = when (ticket.galsaNoStatus) {
+                            status = when (ticket.courseTicketStatus) {
                                 // These strings must match the ones parsed in getAllByAccountKey,
                                 // or a saved status reads back as UNKNOWN.
                                 TicketStatus.ACTIVE -> "ACTIVE"

@@ -7,7 +7,7 @@ import app.remote.api.VideoUpdater
 
 // The course detail view model and its coroutines call their use cases by these names.
 
-internal suspend fun ChannelResolver.getGalsaNoDetails(galsaNoKey: String) = resolveChannel(galsaNoKey)
+internal suspend fun ChannelResolver.getCourseTicketDetails(courseTicketKey: String) = resolveChannel(courseTicketKey)
 
 /** The boards of a course, by its course key. */
 internal suspend fun ItemRemoteSource.queryBoards(courseKey: String) = fetchItems(courseKey)
@@ -17,5 +17,5 @@ internal val CourseDetailViewModel.courseCurriculumUseCase get() = getCourseCurr
 internal val CourseDetailViewModel.issueCurriculumItemUseCase get() = issueCourseCurriculumItemUseCase
 
 /** Issues a klass ticket for a course's klass item; the item comes back with its ticket key. */
-internal suspend fun VideoUpdater.issue(galsaNoKey: String, item: CourseCurriculumKlassItem) =
-    saveEntry(galsaNoKey, item) as CourseCurriculumKlassItem
+internal suspend fun VideoUpdater.issue(courseTicketKey: String, item: CourseCurriculumKlassItem) =
+    saveEntry(courseTicketKey, item) as CourseCurriculumKlassItem

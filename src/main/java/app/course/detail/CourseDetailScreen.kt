@@ -33,7 +33,7 @@ import course.ui.state.UiState as CourseDetailUiState
 
 @Composable
 fun CourseDetailScreen(courseKey: String) {
-    val galsaNoKey = courseKey
+    val courseTicketKey = courseKey
     val context = LocalContext.current
 
     // The creator comes from the entry point of the activity found from this context, so the
@@ -42,7 +42,7 @@ fun CourseDetailScreen(courseKey: String) {
 
     // viewModel() returns the instance already stored for this owner and uses the factory only on
     // first creation, so the key is read once per stored view model.
-    val factory = viewModel<CourseDetailViewModel>(factory = CourseDetailViewModelFactory(creator, galsaNoKey))
+    val factory = viewModel<CourseDetailViewModel>(factory = CourseDetailViewModelFactory(creator, courseTicketKey))
     factory.registerEvent()
 
     // This is null when no dispatcher owner is provided, and then the toolbar back click does

@@ -3,7 +3,7 @@ package app.course.detail
 import androidx.lifecycle.viewModelScope
 import app.api.ItemRemoteSource
 import app.curriculum2.CourseCurriculumKlassItem
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 import app.galsano.TicketStatus
 import app.course.curriculum.CurriculumState
 import app.remote.api.ChannelResolver
@@ -33,13 +33,13 @@ import ui.tabs.TabSelectionAction
  */
 @Suppress("MemberVisibilityCanBePrivate")
 class CourseDetailViewModel(
-  private val galsaNoKey: String,
+  private val courseTicketKey: String,
   val getCourseDetailUseCase: ChannelResolver,
   val boardQueryUseCase: ItemRemoteSource,
   val issueCourseCurriculumItemUseCase: VideoUpdater,
   val getCourseCurriculumUseCase: RelatedVideoSource,
 ) : BaseViewModel() {
-  var galsaNoDetail: GalsaNoDetail? = null
+  var courseTicketDetail: CourseTicketDetail? = null
   /**
    * Always placed after the board tabs and selected by default.
    */
@@ -85,7 +85,7 @@ class CourseDetailViewModel(
   }
 
   @ExceptionHandlerMethod(throwable = ConnectionError::class)
-  fun onGalsaNoDetailLoadException(e: ConnectionError) {
+  fun onCourseTicketDetailLoadException(e: ConnectionError) {
     // Both connection error types offer the same retry, a full reload. Only the message differs.
     mutableUiState.value = when(e) {
       is ConnectionError.HostUnreachableError -> UiState.ErrorState(
@@ -121,14 +121,14 @@ class CourseDetailViewModel(
     viewModelScope.launch {
       // Cleared so nothing reads the previous ticket while loading. If the lookup returns null,
       // the coroutine ends here and uiState keeps its last value.
-      galsaNoDetail = null
-      galsaNoDetail = getCourseDetailUseCase.getGalsaNoDetails(
-        galsaNoKey
+      courseTicketDetail = null
+      courseTicketDetail = getCourseDetailUseCase.getCourseTicketDetails(
+        courseTicketKey
       ) ?: return@launch
-      val galsaNo = galsaNoDetail!!
+      val courseTicket = courseTicketDetail!!
   
       val boardTabs = boardQueryUseCase.queryBoards(
-        galsaNo.courseKey
+        courseTicket.courseKey
       ).map { board ->
         CourseDetailTab(
           Port.CourseBoard,
@@ -141,9 +141,9 @@ class CourseDetailViewModel(
       val tabs = boardTabs + listOf(curriculumTab)
       this@CourseDetailViewModel.tabs = tabs
   
-      val courseStatus = galsaNo.status
-      val startDate = galsaNo.coursePeriod.start
-      val endDate = galsaNo.coursePeriod.end
+      val courseStatus = courseTicket.status
+      val startDate = courseTicket.coursePeriod.start
+      val endDate = courseTicket.coursePeriod.end
       val notificationMessage = when(courseStatus) {
         TicketStatus.SCHEDULED -> getFormattedString(
           R.string.notification_banner_course_detail_opening_on,
@@ -159,7 +159,7 @@ class CourseDetailViewModel(
         || courseStatus == TicketStatus.EXPIRED
         || courseStatus == TicketStatus.TERMINATED
 
-      val notificationDataModel = galsaNo.courseCompletionTarget?.run {
+      val notificationDataModel = courseTicket.courseCompletionTarget?.run {
         val current = satisfiedCount
 
         val completion = completion
@@ -181,12 +181,12 @@ class CourseDetailViewModel(
         val progressState = if (courseStatus == TicketStatus.SCHEDULED) {
           ProgressState.NOT_STARTED
         } else if (courseStatus == TicketStatus.ACTIVE) {
-          if (galsaNo.isComplete) ProgressState.COMPLETED
+          if (courseTicket.isComplete) ProgressState.COMPLETED
           else ProgressState.IN_PROGRESS
         } else ProgressState.DISABLED
 
         val successMessage =
-          if (galsaNo.isComplete && galsaNo.hasCertificate) "수료증은 웹에서 확인할 수 있어요."
+          if (courseTicket.isComplete && courseTicket.hasCertificate) "수료증은 웹에서 확인할 수 있어요."
           else null
 
         ProgressUiModel(
@@ -200,20 +200,20 @@ class CourseDetailViewModel(
 
       // A scheduled course shows no progress value and no progress text.
       val courseProgress =
-        if (courseStatus == TicketStatus.SCHEDULED) null else galsaNo.progressRate
+        if (courseStatus == TicketStatus.SCHEDULED) null else courseTicket.progressRate
       val progressString =
         if (courseStatus == TicketStatus.SCHEDULED) null
-        else "진도율 %s%%".format(galsaNo.progressDecimalRate)
+        else "진도율 %s%%".format(courseTicket.progressDecimalRate)
 
       mutableUiState.value = UiState.SuccessState(
-        galsaNoDetail = galsaNo,
+        courseTicketDetail = courseTicket,
         notificationMessage = notificationMessage,
         showNotification = showNotification,
         onClickNotificationClose = NotificationBarCloseAction(this@CourseDetailViewModel),
-        imageUrl = galsaNo.coverImage,
+        imageUrl = courseTicket.coverImage,
         startDate = startDate?.let { formatDate("yyyy.MM.dd", it) } ?: "",
         endDate = endDate?.let { formatDate("yyyy.MM.dd", it) } ?: "",
-        title = galsaNo.title,
+        title = courseTicket.title,
         courseProgress = courseProgress,
         progressString = progressString,
         enableCourseProgress = courseStatus == TicketStatus.ACTIVE,
@@ -232,7 +232,7 @@ class CourseDetailViewModel(
       // Launched as a separate job once the page state is published, so the curriculum loads
       // without holding back the page.
       viewModelScope.launch() {
-        CurriculumLoadCoroutine(galsaNo)
+        CurriculumLoadCoroutine(courseTicket)
       }
     }
   }

@@ -4,5 +4,5 @@ package app.course.detail
  * Builds a CourseDetailViewModel bound to a single course ticket key.
  */
 interface CourseDetailViewModelCreator {
-  fun createViewModel(galsaNoKey: String): CourseDetailViewModel
+  fun createViewModel(courseTicketKey: String): CourseDetailViewModel
 }

@@ -7,15 +7,15 @@ import mapper.toCourseItem
 suspend fun CourseDetailViewModel.CurriculumItemIssueCoroutine(issueItem: CourseCurriculumKlassItem) {
     // This does nothing until the curriculum is loaded and ticket detail is present.
     val currentState = mutableDialogState.value as? CurriculumState.Success ?: return
-    val galsaNoDetail = galsaNoDetail ?: return
+    val courseTicketDetail = courseTicketDetail ?: return
     val item =
-        issueCurriculumItemUseCase.issue(galsaNoKey = galsaNoDetail.galsaNoKey, item = issueItem)
+        issueCurriculumItemUseCase.issue(courseTicketKey = courseTicketDetail.courseTicketKey, item = issueItem)
     // Only entries whose key matches are rebuilt. Others stay the same object, and order is kept.
     val updatedItems = currentState.items.map { curriculumItem ->
         if (curriculumItem.key == issueItem.key) {
             toCourseItem(
                 curriculumItem = item as CourseCurriculumKlassItem,
-                galsaNoDetail = galsaNoDetail,
+                courseTicketDetail = courseTicketDetail,
                 stringProvider = getStringProvider(),
                 onClick = ::onClickCourseCurriculumKlassItem
             )

@@ -2,7 +2,7 @@ package app.course.detail
 
 import coursecurriculumitem.CourseCurriculumKlassItem
 import app.curriculum2.CourseCurriculumUnsupportedItem
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 import app.course.curriculum.CourseCurriculumItemUiModel
 import app.course.curriculum.CourseCurriculumProgressLabelModel
 import app.course.curriculum.CurriculumState
@@ -12,8 +12,8 @@ import mapper.toCourseItem
  * Publishes either Empty or Success to mutableDialogState. If the fetch or mapping throws, nothing
  * is published.
  */
-suspend fun CourseDetailViewModel.CurriculumLoadCoroutine(galsaNoDetail: GalsaNoDetail) {
-    val curriculumItems = courseCurriculumUseCase.fetchRelated(galsaNoDetail)
+suspend fun CourseDetailViewModel.CurriculumLoadCoroutine(courseTicketDetail: CourseTicketDetail) {
+    val curriculumItems = courseCurriculumUseCase.fetchRelated(courseTicketDetail)
     // An empty result becomes Empty, never Success with an empty list.
     if (curriculumItems.isEmpty()) {
         mutableDialogState.value = CurriculumState.Empty
@@ -23,7 +23,7 @@ suspend fun CourseDetailViewModel.CurriculumLoadCoroutine(galsaNoDetail: GalsaNo
                 is CourseCurriculumKlassItem -> {
                     toCourseItem(
                         curriculumItem = item,
-                        galsaNoDetail = galsaNoDetail,
+                        courseTicketDetail = courseTicketDetail,
                         stringProvider = getStringProvider(),
                         onClick = ::onClickCourseCurriculumKlassItem
                     )

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Cursor;
 
-import app.offline.dto.LocalGalsaNoDTO;
+import app.offline.dto.LocalCourseTicketDTO;
 import app.storage.MoshiHolder;
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -17,15 +17,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps every row of the bound statement to a LocalGalsaNoDTO; a result with no rows gives an
+ * Maps every row of the bound statement to a LocalCourseTicketDTO; a result with no rows gives an
  * empty list, never null.
  */
-public final class CourseTicketsQuery implements Callable<List<? extends LocalGalsaNoDTO>> {
+public final class CourseTicketsQuery implements Callable<List<? extends LocalCourseTicketDTO>> {
     public final androidx.room.RoomSQLiteQuery statement;
-    public final LocalGalsaNoDaoImpl dao;
+    public final LocalCourseTicketDaoImpl dao;
 
-    public CourseTicketsQuery(LocalGalsaNoDaoImpl localGalsaNoDaoImpl, androidx.room.RoomSQLiteQuery sqlQuery) {
-        this.dao = localGalsaNoDaoImpl;
+    public CourseTicketsQuery(LocalCourseTicketDaoImpl localCourseTicketDaoImpl, androidx.room.RoomSQLiteQuery sqlQuery) {
+        this.dao = localCourseTicketDaoImpl;
         this.statement = sqlQuery;
     }
 
@@ -39,7 +39,7 @@ public final class CourseTicketsQuery implements Callable<List<? extends LocalGa
     }
 
     @Override
-    public List<LocalGalsaNoDTO> call() {
+    public List<LocalCourseTicketDTO> call() {
         // Trace the query as a child of the current Sentry span, if any
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = null;
@@ -81,7 +81,7 @@ public final class CourseTicketsQuery implements Callable<List<? extends LocalGa
                 if (!cursor.isNull(accountKeyIndex)) {
                     accountKey = cursor.getString(accountKeyIndex);
                 }
-                arrayList.add(new LocalGalsaNoDTO(ticketKey, title, thumbnail, start, end, status, childKlassTicketKeys, accountKey));
+                arrayList.add(new LocalCourseTicketDTO(ticketKey, title, thumbnail, start, end, status, childKlassTicketKeys, accountKey));
             }
             return arrayList;
         } finally {

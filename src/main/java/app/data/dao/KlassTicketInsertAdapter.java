@@ -61,11 +61,11 @@ public final class KlassTicketInsertAdapter extends androidx.room.EntityInsertio
         } else {
             sqliteStatement.bindString(7, packageKey);
         }
-        String galsaNoKey = localKlassTicketDTO.galsaNoKey;
-        if (galsaNoKey == null) {
+        String courseTicketKey = localKlassTicketDTO.courseTicketKey;
+        if (courseTicketKey == null) {
             sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.bindString(8, galsaNoKey);
+            sqliteStatement.bindString(8, courseTicketKey);
         }
         String accountKey = localKlassTicketDTO.accountKey;
         if (accountKey == null) {

@@ -54,7 +54,7 @@ public final class KlassTicketListQuery implements Callable<List<? extends Local
             int klassTicketStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "klass_ticket_state");
             int klassTicketStateLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "klass_ticket_state_label");
             int courseKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "course_key");
-            int galsaNoKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "course_ticket_key");
+            int courseTicketKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "course_ticket_key");
             int accountKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_key");
             int isPassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_pass");
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -68,12 +68,12 @@ public final class KlassTicketListQuery implements Callable<List<? extends Local
                 String klassTicketState = cursor.isNull(klassTicketStateIndex) ? null : cursor.getString(klassTicketStateIndex);
                 String klassTicketStateLabel = cursor.isNull(klassTicketStateLabelIndex) ? null : cursor.getString(klassTicketStateLabelIndex);
                 String courseKey = cursor.isNull(courseKeyIndex) ? null : cursor.getString(courseKeyIndex);
-                String galsaNoKey = cursor.isNull(galsaNoKeyIndex) ? null : cursor.getString(galsaNoKeyIndex);
+                String courseTicketKey = cursor.isNull(courseTicketKeyIndex) ? null : cursor.getString(courseTicketKeyIndex);
                 if (!cursor.isNull(accountKeyIndex)) {
                     accountKey = cursor.getString(accountKeyIndex);
                 }
                 // Any non-zero is_pass counts as true: 0 is false, while 1 and 2 are both true.
-                arrayList.add(new LocalKlassTicketDTO(klassId, klassTitle, klassThumbnail, klassTicketKey, klassTicketState, klassTicketStateLabel, courseKey, galsaNoKey, accountKey, cursor.getInt(isPassIndex) != 0));
+                arrayList.add(new LocalKlassTicketDTO(klassId, klassTitle, klassThumbnail, klassTicketKey, klassTicketState, klassTicketStateLabel, courseKey, courseTicketKey, accountKey, cursor.getInt(isPassIndex) != 0));
             }
             return arrayList;
         } finally {

@@ -13,7 +13,7 @@ public final class TokenInsertionAdapter extends EntityInsertionAdapter {
   @Override
   public final String createQuery() {
     // OR ABORT makes a constraint conflict fail this statement and keeps the existing row, unlike
-    // the OR REPLACE used for LocalGalsaNo.
+    // the OR REPLACE used for LocalCourseTicket.
     return "INSERT OR ABORT INTO `Token` (`account_key`,`access_token`,`refresh_token`) VALUES (?,?,?)";
   }
 

@@ -1,13 +1,13 @@
 package app.data.dao
 
-import app.offline.dto.LocalGalsaNoDTO
+import app.offline.dto.LocalCourseTicketDTO
 import kotlinx.coroutines.flow.Flow
 
 interface VideoDao {
-    suspend fun upsert(ticket: LocalGalsaNoDTO)
+    suspend fun upsert(ticket: LocalCourseTicketDTO)
 
     /**
      * The key may be null.
      */
-    fun observeByKey(key: String?): Flow<List<LocalGalsaNoDTO>>
+    fun observeByKey(key: String?): Flow<List<LocalCourseTicketDTO>>
 }

@@ -41,7 +41,7 @@ object DatabaseMigrations {
     }
 
     // Steps shared by every migration: moves course orders and tickets into package tables
-    // and recreates LocalGalsaNo with the new schema.
+    // and recreates LocalCourseTicket with the new schema.
     fun migrateCommonSchema(db: SupportSQLiteDatabase) = with(db) {
         // Existing klass tickets get NULL here; only newly written rows can carry a course ticket
         // key.

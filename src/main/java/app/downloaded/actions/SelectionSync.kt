@@ -1,7 +1,7 @@
 package app.downloaded.actions
 
 import com.melroren.qube.downloaded.viewmodel.DownloadedViewModel
-import welletra.LocalGalsaNo
+import welletra.LocalCourseTicket
 import welletra.LocalPackageTicket
 import welletra.ProductBundle
 
@@ -20,7 +20,7 @@ class SelectionSync(
 
         // Packages and courses are checked through their child bundles.
         val allSelected = items.all { bundle ->
-            if (bundle.product !is LocalPackageTicket && bundle.product !is LocalGalsaNo) {
+            if (bundle.product !is LocalPackageTicket && bundle.product !is LocalCourseTicket) {
                 // A missing entry for the klass key counts as unselected. A bundle with no
                 // downloaded lessons counts as selected.
                 bundle.downloadedLessons.all { lesson ->
@@ -43,7 +43,7 @@ class SelectionSync(
             selectedMap.value = emptyMap()
         } else {
             for (item in items) {
-                if (item.product is LocalPackageTicket || item.product is LocalGalsaNo) {
+                if (item.product is LocalPackageTicket || item.product is LocalCourseTicket) {
                     for (child in item.getChildBundles()) {
                         val klass = child.klass
                         viewModel.putSelection(klass.klassTicketKey, child.downloadedLessons.map { it.combinedKey })

@@ -7,7 +7,7 @@ import app.klass.model.DownloadSettingKey
 import app.klass.model.KlassTabType as KlassRoomFeature
 import app.klass.model.KlassRoomTicket
 import app.klass.model.OnlineKlassRoom
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 import app.lecture.LectureDataSource
 import app.network.api.CodeVerifier
 import app.network.api.ContentUploader
@@ -20,7 +20,7 @@ import app.ticket.action.TicketAction
 import account.data.AccountRepository
 import chapter.data.SyncGateway
 import feedback.remote.SubmissionRemoteSource
-import welletra.LocalGalsaNo
+import welletra.LocalCourseTicket
 import welletra.LocalKlassTicket
 import welletra.LocalPackageTicket
 import remote.TicketSource
@@ -45,7 +45,7 @@ class FetchKlassRoomService(
     private val packageKeyTicketKeyOrderingRepository: LectureDataSource,
     private val ticketStoreRepository: ApiGateway,
     private val ticketTokenProvider: TextProvider,
-    private val galsaNoDetailRepository: SuspendingStringCallback,
+    private val courseTicketDetailRepository: SuspendingStringCallback,
     ): SubmissionRemoteSource {
 
     override suspend fun submit(
@@ -66,8 +66,8 @@ class FetchKlassRoomService(
             // never reaches it.
             ticketTokenProvider.handleRequest(klassTicketToken)
             // Runs before saving, because the local klass ticket stores this key.
-            val galsaNoKey = fetchLocalGalsaNoByKlassTicketKey(klassTicketKey)
-            saveTicketStore(klassRoom, ticket, galsaNoKey)
+            val courseTicketKey = fetchLocalCourseTicketByKlassTicketKey(klassTicketKey)
+            saveTicketStore(klassRoom, ticket, courseTicketKey)
             setKlassRoomFeature(klassRoom)
             setKlassRoomConfiguration(klassRoom)
 
@@ -98,39 +98,39 @@ class FetchKlassRoomService(
         }
     }
 
-suspend fun fetchLocalGalsaNoByKlassTicketKey(klassTicketKey: String): String? {
+suspend fun fetchLocalCourseTicketByKlassTicketKey(klassTicketKey: String): String? {
     val account_ = accountRepository.getCurrentAccount()
     // Having no current account is an error, not an empty result.
     val account = account_ ?: throw DefaultError()
-    val detaillist: Pair<GalsaNoDetail, List<String>> = try {
-        galsaNoDetailRepository.handle(klassTicketKey)
+    val detaillist: Pair<CourseTicketDetail, List<String>> = try {
+        courseTicketDetailRepository.handle(klassTicketKey)
     } catch (e: ApiException) {
         when (e.code) {
             "inventory.course_ticket.not_found" -> return null
             else -> throw e
         }
     }
-    val galsaNoDetail = detaillist.first
+    val courseTicketDetail = detaillist.first
     val ideaKeyList = detaillist.second
     val ideasList: ArrayList<String> = ArrayList(ideaKeyList)
-    val localGalsaNo = LocalGalsaNo(
-        key = galsaNoDetail.galsaNoKey,
-        title = galsaNoDetail.title,
-        coverImage = galsaNoDetail.coverImage,
+    val localCourseTicket = LocalCourseTicket(
+        key = courseTicketDetail.courseTicketKey,
+        title = courseTicketDetail.title,
+        coverImage = courseTicketDetail.coverImage,
         ideaTicketKeys = ideasList,
-        status = galsaNoDetail.status,
-        startedAt = galsaNoDetail.coursePeriod.start,
-        endedAt = galsaNoDetail.coursePeriod.end,
+        status = courseTicketDetail.status,
+        startedAt = courseTicketDetail.coursePeriod.start,
+        endedAt = courseTicketDetail.coursePeriod.end,
         accountKey = account.key,
     )
-    ticketStoreRepository.sendNotification(localGalsaNo)
-    return galsaNoDetail.galsaNoKey
+    ticketStoreRepository.sendNotification(localCourseTicket)
+    return courseTicketDetail.courseTicketKey
 }
 
     suspend fun saveTicketStore(
         klassRoom: OnlineKlassRoom,
         ticket: KlassRoomTicket,
-        galsaNoKey: String?,
+        courseTicketKey: String?,
     ) {
         val account_ = accountRepository.getCurrentAccount()
         val account = account_ ?: throw DefaultError()
@@ -162,7 +162,7 @@ suspend fun fetchLocalGalsaNoByKlassTicketKey(klassTicketKey: String): String? {
             coverImage = klassRoom.klassCoverImage,
             status = ticket.status,
             statusLabel = ticket.statusLabel,
-            galsaNoKey = galsaNoKey,
+            courseTicketKey = courseTicketKey,
             packageKey = klassRoom.packageKey,
             accountKey = account.key,
             isPass = false

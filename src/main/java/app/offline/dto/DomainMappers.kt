@@ -43,7 +43,7 @@ import welletra.LocalKlassTicket
 
     /**
      * klassTicketState must exactly match a TicketStatus constant name, or valueOf throws
-     * IllegalArgumentException. galsaNoKey becomes courseKey. Both packageKey and courseKey
+     * IllegalArgumentException. courseTicketKey becomes courseKey. Both packageKey and courseKey
      * may be null.
      */
     fun LocalKlassTicketDTO.toKlassTicket(): LocalKlassTicket {
@@ -55,7 +55,7 @@ import welletra.LocalKlassTicket
             status = TicketStatus.valueOf(klassTicketState),
             statusLabel = klassTicketStateLabel,
             packageKey = packageKey,
-            galsaNoKey = galsaNoKey,
+            courseTicketKey = courseTicketKey,
             accountKey = accountKey,
             isPass = isPass,
         )

@@ -8,7 +8,7 @@ data class LocalKlassTicketDTO(
     @JvmField val klassTicketState: String,
     @JvmField val klassTicketStateLabel: String,
     @JvmField val packageKey: String?,
-    @JvmField val galsaNoKey: String?,
+    @JvmField val courseTicketKey: String?,
     @JvmField val accountKey: String,
     @JvmField val isPass: Boolean,
 ) {

@@ -1,9 +1,9 @@
 package app.remote.api
 
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 
 interface ChannelResolver
 {
     // The return type is non-null, so failure cannot surface as null.
-    suspend fun resolveChannel(channelId: String): GalsaNoDetail
+    suspend fun resolveChannel(channelId: String): CourseTicketDetail
 }

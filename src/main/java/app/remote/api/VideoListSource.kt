@@ -1,9 +1,9 @@
 package app.remote.api
 
-import app.galsano.GalsaNoSummary
+import app.galsano.CourseTicketSummary
 
 interface  VideoListSource
 {
     // Suspending call, so callers must invoke it from a coroutine.
-    suspend fun loadItems(): List<GalsaNoSummary>
+    suspend fun loadItems(): List<CourseTicketSummary>
 }

@@ -1,6 +1,6 @@
 package app.ui.course
 
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 import app.galsano.TicketStatus
 import app.course.curriculum.CourseCurriculumItemUiModel
 import app.course.curriculum.CourseCurriculumProgressLabelModel
@@ -14,7 +14,7 @@ import java.util.Date
  * Maps a class item to its curriculum row; the row's click hands back this item.
  */
 fun CourseCurriculumKlassItem.toCourseItem(
-    course: GalsaNoDetail,
+    course: CourseTicketDetail,
     textFormatter: TextFormatter,
     onClick: (CourseCurriculumKlassItem) -> Unit,
 ): CourseCurriculumItemUiModel {

@@ -1,6 +1,6 @@
 package course.ui.state
 
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 
 /**
  * Sealed, so a when over UiState must cover Loading, Success and Error.
@@ -13,7 +13,7 @@ sealed class UiState {
      * equal states unequal.
      */
     data class SuccessState(
-        val course: GalsaNoDetail,
+        val course: CourseTicketDetail,
         val notificationBarText: String,
         val isVisibleNotificationBar: Boolean,
         val onClickNotificationBarClose: () -> Unit,
@@ -37,7 +37,7 @@ sealed class UiState {
     companion object {
         /** The page as the course detail view model builds it. */
         fun SuccessState(
-            galsaNoDetail: GalsaNoDetail,
+            courseTicketDetail: CourseTicketDetail,
             notificationMessage: String,
             showNotification: Boolean,
             onClickNotificationClose: () -> Unit,
@@ -51,7 +51,7 @@ sealed class UiState {
             notification: ProgressUiModel?,
             tabs: List<TabUiModel>,
         ): UiState = SuccessState(
-            course = galsaNoDetail,
+            course = courseTicketDetail,
             notificationBarText = notificationMessage,
             isVisibleNotificationBar = showNotification,
             onClickNotificationBarClose = onClickNotificationClose,

@@ -27,7 +27,7 @@ import app.data.dao.ChapterDaoImpl;
 import app.data.dao.ContentDao;
 import app.data.dao.DownloadedVideoLessonDao;
 import app.data.dao.KlassTicketDaoImpl;
-import app.data.dao.LocalGalsaNoDaoImpl;
+import app.data.dao.LocalCourseTicketDaoImpl;
 import app.data.dao.LocalChapterDao;
 import app.data.dao.LocalPackageDaoImpl;
 import app.data.dao.LocalPackageKlassOrderDao;
@@ -69,7 +69,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile DownloadedVideoLessonDao _downloadedVideoLessonDao;
 
-  public volatile LocalGalsaNoDaoImpl _localGalsaNoDao;
+  public volatile LocalCourseTicketDaoImpl _localCourseTicketDao;
 
   @NonNull
   @Override
@@ -321,25 +321,25 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoDownloadedVideoLesson + "\n"
                   + " Found:\n" + _existingDownloadedVideoLesson);
         }
-        final HashMap<String, TableInfo.Column> _columnsLocalGalsaNo = new HashMap<String, TableInfo.Column>(8);
-        _columnsLocalGalsaNo.put("course_ticket_key", new TableInfo.Column("course_ticket_key", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLocalGalsaNo.put("course_title", new TableInfo.Column("course_title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLocalGalsaNo.put("course_thumbnail", new TableInfo.Column("course_thumbnail", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashMap<String, TableInfo.Column> _columnsLocalCourseTicket = new HashMap<String, TableInfo.Column>(8);
+        _columnsLocalCourseTicket.put("course_ticket_key", new TableInfo.Column("course_ticket_key", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalCourseTicket.put("course_title", new TableInfo.Column("course_title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalCourseTicket.put("course_thumbnail", new TableInfo.Column("course_thumbnail", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // start and end are nullable in both places. Declaring either NOT NULL on only one side
         // makes validation fail.
-        _columnsLocalGalsaNo.put("start", new TableInfo.Column("start", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLocalGalsaNo.put("end", new TableInfo.Column("end", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLocalGalsaNo.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLocalGalsaNo.put("child_klass_ticket_keys", new TableInfo.Column("child_klass_ticket_keys", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLocalGalsaNo.put("account_key", new TableInfo.Column("account_key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysLocalGalsaNo = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesLocalGalsaNo = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoLocalGalsaNo = new TableInfo("LocalGalsaNo", _columnsLocalGalsaNo, _foreignKeysLocalGalsaNo, _indicesLocalGalsaNo);
-        final TableInfo _existingLocalGalsaNo = TableInfo.read(db, "LocalGalsaNo");
-        if (!_infoLocalGalsaNo.equals(_existingLocalGalsaNo)) {
+        _columnsLocalCourseTicket.put("start", new TableInfo.Column("start", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalCourseTicket.put("end", new TableInfo.Column("end", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalCourseTicket.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalCourseTicket.put("child_klass_ticket_keys", new TableInfo.Column("child_klass_ticket_keys", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocalCourseTicket.put("account_key", new TableInfo.Column("account_key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLocalCourseTicket = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLocalCourseTicket = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLocalCourseTicket = new TableInfo("LocalGalsaNo", _columnsLocalCourseTicket, _foreignKeysLocalCourseTicket, _indicesLocalCourseTicket);
+        final TableInfo _existingLocalCourseTicket = TableInfo.read(db, "LocalGalsaNo");
+        if (!_infoLocalCourseTicket.equals(_existingLocalCourseTicket)) {
           return new RoomOpenHelper.ValidationResult(false, "LocalGalsaNo(com.melroren.qube.data.room.dto.LocalGalsaNoDTO).\n"
-                  + " Expected:\n" + _infoLocalGalsaNo + "\n"
-                  + " Found:\n" + _existingLocalGalsaNo);
+                  + " Expected:\n" + _infoLocalCourseTicket + "\n"
+                  + " Found:\n" + _existingLocalCourseTicket);
         }
         // Reached only when all ten tables matched.
         return new RoomOpenHelper.ValidationResult(true, null);
@@ -451,16 +451,16 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public final VideoDao getPlaylistDao() {
-    // This follows the same pattern, caching one LocalGalsaNoDaoImpl in
-    // _localGalsaNoDao.
-    if (_localGalsaNoDao != null) {
-      return _localGalsaNoDao;
+    // This follows the same pattern, caching one LocalCourseTicketDaoImpl in
+    // _localCourseTicketDao.
+    if (_localCourseTicketDao != null) {
+      return _localCourseTicketDao;
     } else {
       synchronized(this) {
-        if(_localGalsaNoDao == null) {
-          _localGalsaNoDao = new LocalGalsaNoDaoImpl(this);
+        if(_localCourseTicketDao == null) {
+          _localCourseTicketDao = new LocalCourseTicketDaoImpl(this);
         }
-        return _localGalsaNoDao;
+        return _localCourseTicketDao;
       }
     }
   }

@@ -47,7 +47,7 @@ import ui.courselist.SelectableCourseUiModel
 import ui.courselist.SelectableKlassUiModel
 import ui.courselist.SelectablePackageUiModel
 import ui.courselist.SelectableVideoLessonUiModel
-import welletra.LocalGalsaNo
+import welletra.LocalCourseTicket
 import welletra.LocalPackageTicket
 import welletra.ProductBundle
 
@@ -126,7 +126,7 @@ class DownloadedViewModel(
     private fun editingState(items: List<ProductBundle>, selected: Map<String, Set<String>>): LectureEditorState.Editing {
         val count = selected.values.sumOf { it.size }
         val all = items.all { bundle ->
-            if (bundle.product is LocalPackageTicket || bundle.product is LocalGalsaNo) bundle.getChildBundles().all { isSelected(it, selected) }
+            if (bundle.product is LocalPackageTicket || bundle.product is LocalCourseTicket) bundle.getChildBundles().all { isSelected(it, selected) }
             else isSelected(bundle, selected)
         }
         return LectureEditorState.Editing(
@@ -140,10 +140,10 @@ class DownloadedViewModel(
                         SelectablePackageUiModel(bundle.productKey, product.packageTitle, product.packageKey, chosen,
                             ApplySelectionAction(bundle, chosen, this), children.map { selectable(it, selected) }, product.packageThumbnail)
                     }
-                    is LocalGalsaNo -> {
+                    is LocalCourseTicket -> {
                         val children = bundle.getChildBundles()
                         val chosen = children.all { isSelected(it, selected) }
-                        SelectableCourseUiModel(bundle.productKey, product.courseTitle, product.galsaNoKey, chosen,
+                        SelectableCourseUiModel(bundle.productKey, product.courseTitle, product.courseTicketKey, chosen,
                             ApplySelectionLambda(bundle, chosen, this), children.map { selectable(it, selected) }, product.courseThumbnail)
                     }
                     else -> selectable(bundle, selected)
@@ -174,7 +174,7 @@ class DownloadedViewModel(
                 ExpandableKlassUiModel.Factory.fromDownloadedPreview(child, true, NoOpAction, CardLongClickHandler(this),
                     VideoLongClickHandler(this))
             })
-        is LocalGalsaNo -> ExpandableCourseUiModel(bundle.productKey, product.courseTitle, product.courseThumbnail,
+        is LocalCourseTicket -> ExpandableCourseUiModel(bundle.productKey, product.courseTitle, product.courseThumbnail,
             bundle.productKey in expanded, DeleteItemCallback(this, bundle), CardLongClickLambda(this),
             bundle.getChildBundles().map { child ->
                 ExpandableKlassUiModel.Factory.fromDownloadedPreview(child, true, NoOpAction, CardLongClickLambda(this),

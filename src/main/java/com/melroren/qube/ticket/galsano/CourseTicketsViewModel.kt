@@ -7,7 +7,7 @@ import app.ticket3.TicketCardUiModel
 import app.ui.BaseViewModel
 import app.ui.ExceptionHandlerMethod
 import com.melroren.qube.R
-import com.melroren.qube.domain.course.entity.GalsaNo
+import com.melroren.qube.domain.course.entity.CourseTicket
 import app.galsano.TicketStatus
 import galsano.state.CourseTicketsState
 import error.ParseError
@@ -32,7 +32,7 @@ class CourseTicketsViewModel(
     }
 
     @ExceptionHandlerMethod(throwable = ParseError::class)
-    fun onGalsaNoLoadError(e: ParseError) {
+    fun onCourseTicketLoadError(e: ParseError) {
         // A cause of UnknownHostException gets the network message, anything else the generic one.
         // Retry reruns the full load.
         val message = when (e.cause) {
@@ -66,9 +66,9 @@ class CourseTicketsViewModel(
                 )
             } else {
                 mutableState.value = CourseTicketsState.Success(
-                    courseTickets.map { galsaNo ->
-                        galsaNo.toTicketCardUiModel(
-                            onClick = ::onClickGalsaNo
+                    courseTickets.map { courseTicket ->
+                        courseTicket.toTicketCardUiModel(
+                            onClick = ::onClickCourseTicket
                         )
                     },
                     onClickRefresh = ::loadCourseTickets
@@ -86,9 +86,9 @@ class CourseTicketsViewModel(
         }
     }
 
-    private fun onClickGalsaNo(galsaNo: GalsaNo) {
+    private fun onClickCourseTicket(courseTicket: CourseTicket) {
         navigateInTo(
-            "courses/${galsaNo.key}",
+            "courses/${courseTicket.key}",
             emptyMap()
         )
     }
@@ -97,7 +97,7 @@ class CourseTicketsViewModel(
 /**
  * Each card's click passes back its own ticket, captured as `this`.
  */
-private fun GalsaNo.toTicketCardUiModel(onClick: (GalsaNo) -> Unit) =
+private fun CourseTicket.toTicketCardUiModel(onClick: (CourseTicket) -> Unit) =
     TicketCardUiModel(
         title = title,
         onClick = { onClick(this) },

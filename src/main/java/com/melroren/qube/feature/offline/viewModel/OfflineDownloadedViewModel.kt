@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import lesson.download.TicketState
-import welletra.LocalGalsaNo
+import welletra.LocalCourseTicket
 import welletra.LocalPackageTicket
 
 class OfflineDownloadedViewModel (
@@ -85,8 +85,8 @@ class OfflineDownloadedViewModel (
                                 }
                             )
 
-                            is LocalGalsaNo -> ExpandableCourseUiModel(
-                                key = group.course.galsaNoKey,
+                            is LocalCourseTicket -> ExpandableCourseUiModel(
+                                key = group.course.courseTicketKey,
                                 title = group.course.courseTitle,
                                 coverUrl = group.course.courseThumbnail,
                                 expanded = isExpanded,

@@ -1,6 +1,6 @@
 package com.melroren.qube.player.download.master
 
-import galsano.GalsaNoFlow
+import galsano.CourseTicketFlow
 import android.app.NotificationManager
 import download.master.jobs.DownloadMasterServiceBase
 import android.content.Intent
@@ -288,7 +288,7 @@ class DownloadMasterService : DownloadMasterServiceBase() {
 
 
     @Inject
-    lateinit var settings : GalsaNoFlow
+    lateinit var settings : CourseTicketFlow
 
     @Inject
     lateinit var downloadConfig : DownloadCompletedUseCase

@@ -11,11 +11,11 @@ import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseAt
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseAttendancePaging
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseChapter
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseConsumption
-import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseGalsaNo
-import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseGalsaNoByKlassTicketKey
-import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseGalsaNoCurriculum
-import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseGalsaNoCurriculumIssue
-import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseGalsaNoDetail
+import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseCourseTicket
+import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseCourseTicketByKlassTicketKey
+import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseCourseTicketCurriculum
+import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseCourseTicketCurriculumIssue
+import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseCourseTicketDetail
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseCurriculum
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseCurriculumCompletion
 import com.melroren.qube.data.network.retrofit.api.inventory.response.ResponseKlass
@@ -356,17 +356,17 @@ interface InventoryAPI {
     @GET("rest/inventory/v2/public/course-tickets")
     suspend fun getCourseTickets(
         @Header("Authorization") authorization: String
-    ): List<ResponseGalsaNo>
+    ): List<ResponseCourseTicket>
 
     /**
      * Detail of one course ticket from the v2 public course-tickets endpoints, keyed by
-     * galsaNoKey.
+     * courseTicketKey.
      */
     @GET("rest/inventory/v2/public/course-tickets/{galsaNoKey}/detail")
-    suspend fun getGalsaNoDetail(
-        @Path("galsaNoKey") galsaNoKey: String,
+    suspend fun getCourseTicketDetail(
+        @Path("galsaNoKey") courseTicketKey: String,
         @Header("Authorization") authorization: String
-    ): ResponseGalsaNoDetail
+    ): ResponseCourseTicketDetail
 
 
     /**
@@ -374,27 +374,27 @@ interface InventoryAPI {
      * itemKey.
      */
     @GET("rest/inventory/v2/public/course-tickets/{galsaNoKey}/curriculum")
-    suspend fun getGalsaNoCurriculum(
-        @Path("galsaNoKey") galsaNoKey: String,
+    suspend fun getCourseTicketCurriculum(
+        @Path("galsaNoKey") courseTicketKey: String,
         @Header("Authorization") authorization: String
-    ): ResponseGalsaNoCurriculum
+    ): ResponseCourseTicketCurriculum
 
     @POST("rest/inventory/v2/public/course-tickets/{galsaNoKey}/items/{itemKey}/issue")
     suspend fun issueCourseCurriculum(
-        @Path("galsaNoKey") galsaNoKey: String,
+        @Path("galsaNoKey") courseTicketKey: String,
         @Path("itemKey") itemKey: String,
         @Header("Authorization") authorization: String
-    ): ResponseGalsaNoCurriculumIssue
+    ): ResponseCourseTicketCurriculumIssue
 
     /**
      * Resolves the course ticket that owns a given klass ticket, using the klass ticket key as the
      * lookup.
      */
     @GET("rest/inventory/v2/public/course-tickets/klass-tickets/{klassTicketKey}")
-    suspend fun getGalsaNoByKlassTicketKey(
+    suspend fun getCourseTicketByKlassTicketKey(
         @Path("klassTicketKey") klassTicketKey: String,
         @Header("Authorization") authorization: String
-    ): ResponseGalsaNoByKlassTicketKey
+    ): ResponseCourseTicketByKlassTicketKey
 
 
     /**

@@ -1,4 +1,4 @@
 package com.melroren.qube.domain.course.entity
 
 /** A course ticket of the learner, as the course ticket list shows it. */
-typealias GalsaNo = app.galsano.GalsaNoSummary
+typealias CourseTicket = app.galsano.CourseTicketSummary

@@ -5,8 +5,8 @@ import java.util.Date
 /**
  * start and end are nullable. status stays a plain string here.
  */
-data class LocalGalsaNoDTO(
-    @JvmField val galsaNoKey: String,
+data class LocalCourseTicketDTO(
+    @JvmField val courseTicketKey: String,
     @JvmField val title: String,
     @JvmField val courseThumbnail: String,
     @JvmField val start: Date?,

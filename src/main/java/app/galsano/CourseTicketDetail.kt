@@ -5,8 +5,8 @@ import java.util.Date
 /**
  * Equality is structural across every field, including the nested period and target.
  */
-public data class GalsaNoDetail public constructor(
-    public val galsaNoKey: String,
+public data class CourseTicketDetail public constructor(
+    public val courseTicketKey: String,
     public val courseKey: String,
     public val title: String,
     public val status: TicketStatus,

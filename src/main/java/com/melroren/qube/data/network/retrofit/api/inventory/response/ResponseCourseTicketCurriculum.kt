@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
-import app.galsano.GalsaNoType as CurriculumType
+import app.galsano.CourseTicketType as CurriculumType
 import app.curriculum2.CourseCurriculumKlassItem
 import app.curriculum2.CourseCurriculumUnsupportedItem
 import app.curriculum2.CurriculumItem
@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName
 import java.time.ZonedDateTime
 import java.util.Date
 
-data class ResponseGalsaNoCurriculum(
-    @SerializedName("items") val items: List<ResponseGalsaNoCurriculumItem>
+data class ResponseCourseTicketCurriculum(
+    @SerializedName("items") val items: List<ResponseCourseTicketCurriculumItem>
 ){
-    data class ResponseGalsaNoCurriculumItem(
+    data class ResponseCourseTicketCurriculumItem(
         @SerializedName("key") val key: String,
         @SerializedName("type") val type: String,
         @SerializedName("title") val title: String,

@@ -3,4 +3,4 @@ package galsano
 import catalog.CatalogRepository
 
 /** The download service's progress writer: the jobs store progress and stops through its repository. */
-class GalsaNoFlow(val repository: CatalogRepository)
+class CourseTicketFlow(val repository: CatalogRepository)

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps a single klassTicketKey; the response has no other fields.
  */
-data class ResponseGalsaNoCurriculumIssue(
+data class ResponseCourseTicketCurriculumIssue(
     @SerializedName("klassTicketKey") val klassTicketKey: String
 )

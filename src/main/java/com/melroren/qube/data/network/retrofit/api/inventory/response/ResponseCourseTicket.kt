@@ -1,12 +1,12 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
-import app.galsano.GalsaNoSummary
+import app.galsano.CourseTicketSummary
 import app.galsano.TicketStatus
 import com.google.gson.annotations.SerializedName
 
-data class ResponseGalsaNo(
+data class ResponseCourseTicket(
     @SerializedName("galsaNoKey")
-    val galsaNoKey: String,
+    val courseTicketKey: String,
     @SerializedName("courseKey")
     val courseKey: String,
     @SerializedName("status")
@@ -29,8 +29,8 @@ data class ResponseGalsaNo(
     /**
      * hasCompletionTarget and isComplete are read but not passed on; the summary keeps neither.
      */
-    fun toGalsaNo(): GalsaNoSummary = GalsaNoSummary(
-        key = galsaNoKey,
+    fun toCourseTicket(): CourseTicketSummary = CourseTicketSummary(
+        key = courseTicketKey,
         courseKey = courseKey,
         title = title,
         // Status values the app does not know map to UNKNOWN.

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.offline.dto.LocalGalsaNoDTO;
+import app.offline.dto.LocalCourseTicketDTO;
 import androidx.room.CoroutinesRoom;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -14,21 +14,21 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * DAO for LocalGalsaNo. Writes go through an INSERT OR REPLACE adapter, so upsert replaces a
+ * DAO for LocalCourseTicket. Writes go through an INSERT OR REPLACE adapter, so upsert replaces a
  * conflicting row instead of failing.
  */
-public final class LocalGalsaNoDaoImpl implements VideoDao {
+public final class LocalCourseTicketDaoImpl implements VideoDao {
   public final RoomDatabase database;
 
-  public final GalsaNoInsertionAdapter insertAdapter;
+  public final CourseTicketInsertionAdapter insertAdapter;
 
-  public LocalGalsaNoDaoImpl(final RoomDatabase database) {
+  public LocalCourseTicketDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new GalsaNoInsertionAdapter(database);
+    this.insertAdapter = new CourseTicketInsertionAdapter(database);
   }
 
   @Override
-  public final Object upsert(final LocalGalsaNoDTO localGalsaNo,
+  public final Object upsert(final LocalCourseTicketDTO localCourseTicket,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -42,7 +42,7 @@ public final class LocalGalsaNoDaoImpl implements VideoDao {
         // insert.
         database.beginTransaction();
         try {
-          insertAdapter.insert(localGalsaNo);
+          insertAdapter.insert(localCourseTicket);
           database.setTransactionSuccessful();
           if (_span != null) {
             _span.setStatus(SpanStatus.OK);

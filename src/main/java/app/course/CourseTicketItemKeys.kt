@@ -1,4 +1,4 @@
 package app.course
 
 /** The keys of a course ticket's curriculum items, in curriculum order. */
-typealias GalsaNoItemKeys = List<String>
+typealias CourseTicketItemKeys = List<String>

@@ -1,9 +1,9 @@
 package app.galsano
 
 /**
- * galsaNo summary class
+ * courseTicket summary class
  */
-public class GalsaNoSummary public constructor(
+public class CourseTicketSummary public constructor(
     public val key: String,
     // courseKey is only validated, not stored
     courseKey: String,

@@ -1,16 +1,16 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 import app.galsano.TicketStatus
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
- * status stays a raw string here and is converted in toGalsaNoDetail, where courseKey becomes
+ * status stays a raw string here and is converted in toCourseTicketDetail, where courseKey becomes
  * destinationUuid.
  */
-data class ResponseGalsaNoDetail(
-    @SerializedName("galsaNoKey") val galsaNoKey: String,
+data class ResponseCourseTicketDetail(
+    @SerializedName("galsaNoKey") val courseTicketKey: String,
     @SerializedName("courseKey") val courseKey: String,
     @SerializedName("title") val title: String,
     @SerializedName("status") val status: String,
@@ -35,16 +35,16 @@ data class ResponseGalsaNoDetail(
             @SerializedName("count") val count: Int,
         )
     }
-    fun toGalsaNoDetail(): GalsaNoDetail {
-        return GalsaNoDetail(
-            galsaNoKey = this.galsaNoKey,
+    fun toCourseTicketDetail(): CourseTicketDetail {
+        return CourseTicketDetail(
+            courseTicketKey = this.courseTicketKey,
             courseKey = this.courseKey,
             title = this.title,
             status = try {
                 // valueOf is case-sensitive and throws IllegalArgumentException for names it
                 // doesn't know. Any unrecognised status becomes UNKNOWN, so new server values
                 // don't break the mapping.
-                TicketStatus.valueOf(this@ResponseGalsaNoDetail.status)
+                TicketStatus.valueOf(this@ResponseCourseTicketDetail.status)
             } catch (e: IllegalArgumentException) {
                 TicketStatus.UNKNOWN
             },
@@ -53,17 +53,17 @@ data class ResponseGalsaNoDetail(
             coverImage = this.coverImage,
             isComplete = this.isComplete,
             hasCertificate = this.hasCertificate,
-            coursePeriod = GalsaNoDetail.CoursePeriod(
+            coursePeriod = CourseTicketDetail.CoursePeriod(
                 start = this.coursePeriod.start,
                 end = this.coursePeriod.end
             ),
             courseCompletionTarget = this.klassCompletionTarget?.let {
                 // Inside the let, this is still the response. klassCompletionTarget is a val, so
                 // it is smart-cast to non-null here, and a null target stays null.
-                GalsaNoDetail.CourseCompletionTarget(
+                CourseTicketDetail.CourseCompletionTarget(
                     satisfiedCount = this.klassCompletionTarget.satisfiedCount,
                     isCompleted = this.klassCompletionTarget.isCompleted,
-                    completion = GalsaNoDetail.CourseCompletionTarget.Completion(
+                    completion = CourseTicketDetail.CourseCompletionTarget.Completion(
                         count = this.klassCompletionTarget.completion.count
                     )
                 )

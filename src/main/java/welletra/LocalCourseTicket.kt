@@ -4,18 +4,18 @@ import app.galsano.TicketStatus
 import java.util.Date
 
 /**
- * galsaNoKey is passed up as key, and start and end may be null.
+ * courseTicketKey is passed up as key, and start and end may be null.
  */
-data class LocalGalsaNo(
-    val galsaNoKey: String,
+data class LocalCourseTicket(
+    val courseTicketKey: String,
     val courseTitle: String,
     val courseThumbnail: String,
     val childKlassTicketKeys: List<String>,
-    val galsaNoStatus: TicketStatus,
+    val courseTicketStatus: TicketStatus,
     val start: Date?,
     val end: Date?,
     val accountKey: String
-) : LocalProductTicket(galsaNoKey) {
+) : LocalProductTicket(courseTicketKey) {
     companion object {
         /** The course ticket as the klass-room opening stores it. */
         operator fun invoke(
@@ -27,7 +27,7 @@ data class LocalGalsaNo(
             startedAt: Date?,
             endedAt: Date?,
             accountKey: String,
-        ) = LocalGalsaNo(key, title, coverImage, ideaTicketKeys, status, startedAt, endedAt, accountKey)
+        ) = LocalCourseTicket(key, title, coverImage, ideaTicketKeys, status, startedAt, endedAt, accountKey)
 
         /** The course ticket as the course curriculum stores it. */
         operator fun invoke(
@@ -39,6 +39,6 @@ data class LocalGalsaNo(
             courseStart: Date?,
             courseEnd: Date?,
             userKey: String,
-        ) = LocalGalsaNo(key, title, coverImage, klassTicketKeys, status, courseStart, courseEnd, userKey)
+        ) = LocalCourseTicket(key, title, coverImage, klassTicketKeys, status, courseStart, courseEnd, userKey)
     }
 }

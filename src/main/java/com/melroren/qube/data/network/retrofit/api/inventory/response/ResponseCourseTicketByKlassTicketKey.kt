@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.inventory.response
 
-import app.galsano.GalsaNoDetail
+import app.galsano.CourseTicketDetail
 import app.galsano.TicketStatus
 import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.Date
@@ -9,15 +9,15 @@ import java.util.Date
  * Holds one course ticket's detail plus a list of item keys. Only the detail has a conversion to
  * the domain model.
  */
-data class ResponseGalsaNoByKlassTicketKey(
+data class ResponseCourseTicketByKlassTicketKey(
     @JsonFieldName("detail")
-    val detail: ResponseGalsaNoByKlassTicketKeyDetail,
+    val detail: ResponseCourseTicketByKlassTicketKeyDetail,
     @JsonFieldName("items")
-    val items: List<ResponseGalsaNoByKlassTicketKeyItem>
+    val items: List<ResponseCourseTicketByKlassTicketKeyItem>
 ) {
-    data class ResponseGalsaNoByKlassTicketKeyDetail(
+    data class ResponseCourseTicketByKlassTicketKeyDetail(
         @JsonFieldName("galsaNoKey")
-        val galsaNoKey: String,
+        val courseTicketKey: String,
         @JsonFieldName("courseKey")
         val courseKey: String,
         @JsonFieldName("title")
@@ -65,7 +65,7 @@ data class ResponseGalsaNoByKlassTicketKey(
          * Builds the domain model from this detail. Only the status string is reinterpreted; every
          * other field is copied unchanged, and the parent's items are not part of the result.
          */
-        fun toGalsaNoDetail(): GalsaNoDetail {
+        fun toCourseTicketDetail(): CourseTicketDetail {
             // Status values the app does not know map to UNKNOWN
             val ticketStatus = try {
                 // valueOf matches the exact constant name, case included, so a value differing
@@ -77,19 +77,19 @@ data class ResponseGalsaNoByKlassTicketKey(
             /**
              * Either date may be null, and both are passed through as given.
              */
-            val period = GalsaNoDetail.CoursePeriod(this.coursePeriod.start, this.coursePeriod.end)
+            val period = CourseTicketDetail.CoursePeriod(this.coursePeriod.start, this.coursePeriod.end)
             /**
              * A missing completion target stays null instead of being filled with zero counts.
              */
             val target =
                 if (this.klassCompletionTarget == null) null
-                else GalsaNoDetail.CourseCompletionTarget(
+                else CourseTicketDetail.CourseCompletionTarget(
                     satisfiedCount = this.klassCompletionTarget.satisfiedCount,
                     isCompleted = this.klassCompletionTarget.isCompleted,
-                    completion = GalsaNoDetail.CourseCompletionTarget.Completion(this.klassCompletionTarget.completion.count)
+                    completion = CourseTicketDetail.CourseCompletionTarget.Completion(this.klassCompletionTarget.completion.count)
                 )
-            return GalsaNoDetail(
-                galsaNoKey = this.galsaNoKey,
+            return CourseTicketDetail(
+                courseTicketKey = this.courseTicketKey,
                 courseKey = this.courseKey,
                 title = this.title,
                 status = ticketStatus,
@@ -104,7 +104,7 @@ data class ResponseGalsaNoByKlassTicketKey(
         }
     }
 
-    data class ResponseGalsaNoByKlassTicketKeyItem(
+    data class ResponseCourseTicketByKlassTicketKeyItem(
         @JsonFieldName("key")
         val key: String
     )

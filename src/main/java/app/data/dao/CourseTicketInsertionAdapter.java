@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.offline.dto.LocalGalsaNoDTO;
+import app.offline.dto.LocalCourseTicketDTO;
 import app.storage.MoshiHolder;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,8 +10,8 @@ import androidx.room.RoomDatabase;
 import java.util.Date;
 import java.util.List;
 
-public final class GalsaNoInsertionAdapter extends EntityInsertionAdapter {
-  public GalsaNoInsertionAdapter(final RoomDatabase database) {
+public final class CourseTicketInsertionAdapter extends EntityInsertionAdapter {
+  public CourseTicketInsertionAdapter(final RoomDatabase database) {
     super(database);
   }
 
@@ -24,13 +24,13 @@ public final class GalsaNoInsertionAdapter extends EntityInsertionAdapter {
 
   @Override
   public final void bind(final SupportSQLiteStatement statement, final Object value) {
-    final LocalGalsaNoDTO entity = (LocalGalsaNoDTO) value;
+    final LocalCourseTicketDTO entity = (LocalCourseTicketDTO) value;
     // Indices 1 to 8 must follow the column list in b().
     int _argIndex = 1;
-    if (entity.galsaNoKey == null) {
+    if (entity.courseTicketKey == null) {
       statement.bindNull(_argIndex);
     } else {
-      statement.bindString(_argIndex, entity.galsaNoKey);
+      statement.bindString(_argIndex, entity.courseTicketKey);
     }
     _argIndex = 2;
     if (entity.title == null) {

@@ -4,7 +4,7 @@ import app.callback2.SuspendingCallback
 import app.remote.api2.RemoteAccountApi
 import com.melroren.qube.data.network.retrofit.api.inventory.InventoryAPI
 
-class GalsaNoRepositoryImpl(
+class CourseTicketRepositoryImpl(
     private val inventoryAPI : InventoryAPI,
     private val tokenProvider: RemoteAccountApi
 ) : SuspendingCallback {
@@ -16,7 +16,7 @@ class GalsaNoRepositoryImpl(
         val token = tokenProvider.fetchUserId()
         val items = inventoryAPI.getCourseTickets(token)
         return items.map {
-            it.toGalsaNo()
+            it.toCourseTicket()
         }
     }
 
