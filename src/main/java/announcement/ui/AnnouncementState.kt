@@ -10,7 +10,7 @@ sealed class AnnouncementState {
     data class Initializing(val tenantLogo: TenantLogo? = null) : AnnouncementState()
     data class ShowingAnnouncement(
         val tenantLogo: TenantLogo?,
-        val announcement: SollaLinUIModel,
+        val announcement: UrgentAnnouncementUIModel,
         val onClick: (String) -> Unit,
     ) : AnnouncementState()
     data class Initialized(

@@ -1,10 +1,10 @@
 package app.callback
 
-import announcement.SollaLin
+import announcement.UrgentAnnouncement
 
 /**
  * Fetches the urgent announcements; callers must run it from a coroutine.
  */
 interface ActionHandler {
-    suspend fun handle(): List<SollaLin>
+    suspend fun handle(): List<UrgentAnnouncement>
 }

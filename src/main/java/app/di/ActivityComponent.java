@@ -460,7 +460,7 @@ public final class ActivityComponent extends AppComponentBase {
         return (T) new IntroViewModelProvider() {
                   @Override
         public IntroViewModel createViewModel(String tenantId) {
-                    IntroViewModel result = new IntroViewModel(tenantId, appComponent.appInitializeUseCaseProvider.get(), appComponent.getSollaLinUseCaseProvider.get(), appComponent.getCurrentTenantUseCaseProvider.get(), appComponent.refreshLoginUseCaseProvider.get());
+                    IntroViewModel result = new IntroViewModel(tenantId, appComponent.appInitializeUseCaseProvider.get(), appComponent.getUrgentAnnouncementUseCaseProvider.get(), appComponent.getCurrentTenantUseCaseProvider.get(), appComponent.refreshLoginUseCaseProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }

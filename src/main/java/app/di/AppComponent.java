@@ -100,7 +100,7 @@ import app.question.service.ModifyQuestionService;
 import app.question.service.QuestionQueryService;
 import ui.NotificationRepositoryImpl;
 import ui.SignRepositoryImpl;
-import ui.SollaLinRepositoryImpl;
+import ui.UrgentAnnouncementRepositoryImpl;
 import ui.VideoMetaDataRepositoryImpl;
 import app.storage.file.FileStorage;
 import app.data.tenant.LocalTenantRepository;
@@ -233,7 +233,7 @@ import app.repository2.SyncSource;
 import app.repository3.AlarmConfigurationRepositoryImpl;
 import app.repository3.GlobalConfigurationRepositoryImpl;
 import app.service.ApiGateway;
-import app.sollalin.SollaLinService;
+import app.sollalin.UrgentAnnouncementService;
 import app.source.ResultFetcher;
 import app.storage.LocalStorageImpl;
 import app.storage.file.RequestSender;
@@ -417,9 +417,9 @@ public final class AppComponent extends ViewComponent {
     public Provider<VersionProvider> versionControlRepositoryProvider;
     public Provider<SyncRequestHandler> storeRepositoryProvider;
     public Provider<ContentFetcher> appInitializeUseCaseProvider;
-    public Provider<ActionHandler> sollaLinRepositoryProvider;
+    public Provider<ActionHandler> urgentAnnouncementRepositoryProvider;
     public Provider<TicketLookup> signStoreProvider;
-    public Provider<app.board.data.ItemRepository> getSollaLinUseCaseProvider;
+    public Provider<app.board.data.ItemRepository> getUrgentAnnouncementUseCaseProvider;
     public Provider<LatestLoader> getCurrentTenantUseCaseProvider;
     public Provider<FlagSetter> refreshLoginUseCaseProvider;
     public Provider<LessonDetailService> remoteConsumptionRepositoryProvider;
@@ -598,9 +598,9 @@ public final class AppComponent extends ViewComponent {
         versionControlRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 56));
         storeRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 57));
         appInitializeUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 44));
-        sollaLinRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 59));
+        urgentAnnouncementRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 59));
         signStoreProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 60));
-        getSollaLinUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 58));
+        getUrgentAnnouncementUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 58));
         getCurrentTenantUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 61));
         refreshLoginUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 62));
         remoteConsumptionRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 64));
@@ -1804,17 +1804,17 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 58:
                     {
-                        ActionHandler sollaLinRepository = component.sollaLinRepositoryProvider.get();
+                        ActionHandler urgentAnnouncementRepository = component.urgentAnnouncementRepositoryProvider.get();
                         GetCurrentTenantLogic currentTenantLogic = AppComponent.getCurrentTenantLogic(component);
                         TicketLookup signStore = component.signStoreProvider.get();
-                        instance = new SollaLinService(sollaLinRepository, currentTenantLogic, signStore);
+                        instance = new UrgentAnnouncementService(urgentAnnouncementRepository, currentTenantLogic, signStore);
                         break;
                     }
                 case 59:
                     {
                         SharedAPI api = component.sharedApiProvider.get();
                         CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        instance = new SollaLinRepositoryImpl(api, dispatcher);
+                        instance = new UrgentAnnouncementRepositoryImpl(api, dispatcher);
                         break;
                     }
                 case 60:

@@ -5,5 +5,5 @@ sealed class MainEvent {
     data object FinishApp : MainEvent()
     data object NavigateUpdatePage : MainEvent()
     data object RestartApp : MainEvent()
-    data class OpenSollaLin(val id: String) : MainEvent()
+    data class OpenUrgentAnnouncement(val id: String) : MainEvent()
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.context.findActivity
 import app.events.MainEvent
 import feature.intro.viewmodel.IntroViewModel
-import feature.intro.viewmodel.SollaLinCoroutine
+import feature.intro.viewmodel.UrgentAnnouncementCoroutine
 import flags.NavigationFlags
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
@@ -28,7 +28,7 @@ fun IntroViewModel.collectMainEvents(): State<Boolean> {
                 MainEvent.FinishApp -> activity.finish()
                 MainEvent.NavigateUpdatePage -> inAppUpdate.value = true
                 MainEvent.RestartApp -> navigate(NavigationEvent("SCREEN_INTRO", flags = NavigationFlags.CLEAR_TASK))
-                is MainEvent.OpenSollaLin -> safeScope.launch { SollaLinCoroutine(event.id) }
+                is MainEvent.OpenUrgentAnnouncement -> safeScope.launch { UrgentAnnouncementCoroutine(event.id) }
             }
         }
     }

@@ -17,7 +17,7 @@ internal suspend fun IntroViewModel.InitializeCoroutine() {
             // The fetches run concurrently; withTimeout waits for all of them, so the limit covers
             // all three.
             launch { fetchTenantLogo() }
-            launch { fetchVisibleSollaLin() }
+            launch { fetchVisibleUrgentAnnouncement() }
             launch { fetchInitializationResult() }
         }
     } catch (e: TimeoutCancellationException) {

@@ -1,10 +1,10 @@
 package feature.intro.viewmodel
 
-import announcement.SollaLin
+import announcement.UrgentAnnouncement
 import fault.FaultEvent as AnnouncementException
 import announcement.ui.AnnouncementState
 import announcement.ui.TenantLogo
-import announcement.ui.SollaLinUiModel
+import announcement.ui.UrgentAnnouncementUiModel
 import app.board.data.ItemRepository
 import app.content2.ContentFetcher
 import app.datasource.FlagSetter
@@ -28,13 +28,13 @@ import tenant2.TenantException
 class IntroViewModel(
     private val tenantId: String?,
     private val appInitializeUseCase: ContentFetcher,
-    internal val sollaLinUseCase: ItemRepository,
+    internal val urgentAnnouncementUseCase: ItemRepository,
     private val getCurrentTenantUseCase: LatestLoader,
     internal val logoutUseCase: FlagSetter
 ) : BaseViewModel() {
 
     private val tenantLogo = MutableStateFlow<NavigationEvent?>(null)
-    internal val urgentAnnouncements = MutableStateFlow<List<SollaLin>?>(null)
+    internal val urgentAnnouncements = MutableStateFlow<List<UrgentAnnouncement>?>(null)
     private val isAppInitialized = MutableStateFlow(false) // 초기화 완료 여부 추적
 
     val mainEvents: MutableEventFlow<MainEvent> = MutableEventFlow()
@@ -56,7 +56,7 @@ class IntroViewModel(
 
         val dialogState = value[0] as AnnouncementState
         val tenantLogo = value[1] as NavigationEvent?
-        val urgentAnnouncements = value[2] as List<SollaLin>?
+        val urgentAnnouncements = value[2] as List<UrgentAnnouncement>?
         val isAppInitialized = value[3] as Boolean
         val isTenantLogoFetched = value[4] as Boolean
         val tenantInfo = value[5] as TenantLogo?
@@ -85,16 +85,16 @@ class IntroViewModel(
             AnnouncementState.Initializing(tenantLogo = tenantInfo)
         } else if (urgentAnnouncements.isNotEmpty()) {
             // Only the first announcement is shown, and the rest are not used here.
-            val sollaLin: SollaLin = urgentAnnouncements.first()
+            val urgentAnnouncement: UrgentAnnouncement = urgentAnnouncements.first()
             AnnouncementState.ShowingAnnouncement(
                 tenantLogo = tenantInfo,
-                announcement = SollaLinUiModel(
-                    id = sollaLin.key,
-                    title = sollaLin.title,
-                    message = sollaLin.message,
-                    onClick = ::onClickSollaLin
+                announcement = UrgentAnnouncementUiModel(
+                    id = urgentAnnouncement.key,
+                    title = urgentAnnouncement.title,
+                    message = urgentAnnouncement.message,
+                    onClick = ::onClickUrgentAnnouncement
                 ),
-                onClick = ::onClickSollaLin
+                onClick = ::onClickUrgentAnnouncement
             )
 
         } else {
@@ -119,9 +119,9 @@ class IntroViewModel(
                 launch { fetchTenantLogo() }
                 launch {
                     try {
-                        fetchVisibleSollaLin()
+                        fetchVisibleUrgentAnnouncement()
                     } catch (e: AnnouncementException) {
-                        sollaLinLoadErrorHandler(e)
+                        urgentAnnouncementLoadErrorHandler(e)
                     }
                 }
                 launch { fetchInitializationResult() }
@@ -155,8 +155,8 @@ class IntroViewModel(
     }
 
     // 긴급 공지사항을 가져오는 메서드
-    internal suspend fun fetchVisibleSollaLin() {
-        val emptyResult = sollaLinUseCase.getComments()
+    internal suspend fun fetchVisibleUrgentAnnouncement() {
+        val emptyResult = urgentAnnouncementUseCase.getComments()
         urgentAnnouncements.value = emptyResult
     }
 
@@ -190,9 +190,9 @@ class IntroViewModel(
         splashAnimationFinished.value = true
     }
 
-    private fun onClickSollaLin(id: String) {
+    private fun onClickUrgentAnnouncement(id: String) {
         safeScope.launch {
-            mainEvents.emit(MainEvent.OpenSollaLin(id))
+            mainEvents.emit(MainEvent.OpenUrgentAnnouncement(id))
         }
     }
 
@@ -279,7 +279,7 @@ class IntroViewModel(
     }
 
     @ExceptionHandlerMethod(throwable = AnnouncementException::class)
-    fun sollaLinLoadErrorHandler(throwable: AnnouncementException) {
+    fun urgentAnnouncementLoadErrorHandler(throwable: AnnouncementException) {
         // A failure to load announcements counts as no announcements, so uiState can reach
         // Initialized instead of staying Initializing.
         urgentAnnouncements.value = emptyList()

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.hub.response
 
-import announcement.SollaLin
+import announcement.UrgentAnnouncement
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -21,7 +21,7 @@ data class ResponseAnnouncement(
     /**
      * Copies every field unchanged; a null tenantId stays null.
      */
-    fun toDomain() = SollaLin(
+    fun toDomain() = UrgentAnnouncement(
         key = key,
         tenantId = tenantId,
         title = title,

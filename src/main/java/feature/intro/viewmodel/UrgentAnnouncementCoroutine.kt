@@ -1,6 +1,6 @@
 package feature.intro.viewmodel
 
-internal suspend fun IntroViewModel.SollaLinCoroutine(announcementId: String) {
+internal suspend fun IntroViewModel.UrgentAnnouncementCoroutine(announcementId: String) {
     // A null list or unknown id does nothing.
     val currentList = urgentAnnouncements.value ?: return
     val announcement = currentList.firstOrNull { it.key == announcementId } ?: return
@@ -11,7 +11,7 @@ internal suspend fun IntroViewModel.SollaLinCoroutine(announcementId: String) {
         return
     }
 
-    sollaLinUseCase(announcementId)
+    urgentAnnouncementUseCase(announcementId)
 
     // 처리한 공지를 목록에서 제거
     val updatedList = urgentAnnouncements.value

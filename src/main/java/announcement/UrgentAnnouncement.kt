@@ -6,7 +6,7 @@ import java.util.Date
  * The hash mixes every constructor property, so two instances equal under the generated equals
  * always hash alike; a null tenantId contributes 0.
  */
-data class SollaLin(
+data class UrgentAnnouncement(
     val key: String,
     val tenantId: String?,
     val startAt: Date,                  // 노출 시작 시각

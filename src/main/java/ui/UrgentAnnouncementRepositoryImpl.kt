@@ -6,7 +6,7 @@ import app.callback.ActionHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class SollaLinRepositoryImpl(
+class UrgentAnnouncementRepositoryImpl(
     val sharedAPI: SharedAPI,
     val coroutineContext: CoroutineDispatcher
 ) : ActionHandler {

@@ -2,20 +2,20 @@ package app.sollalin
 
 import app.board.data.ItemRepository
 import app.callback.ActionHandler
-import announcement.SollaLin
+import announcement.UrgentAnnouncement
 import domain.ticket.api.TicketLookup
 import fault.FaultEvent
 import tenant.logic.GetCurrentTenantLogic
 import java.util.Date
 
-class SollaLinService(
-    private val sollaLinRepository: ActionHandler,
+class UrgentAnnouncementService(
+    private val urgentAnnouncementRepository: ActionHandler,
     private val source: GetCurrentTenantLogic,
     private val localStorage: TicketLookup,
 ) : ItemRepository {
 
 
-    override suspend fun getComments(): List<SollaLin> {
+    override suspend fun getComments(): List<UrgentAnnouncement> {
         // A failed tenant lookup counts as no tenant, so only announcements with a null tenantId
         // pass.
         val tenant = try {
@@ -24,7 +24,7 @@ class SollaLinService(
             null
         }
         return try {
-            val comments = sollaLinRepository.handle()
+            val comments = urgentAnnouncementRepository.handle()
             // Active now, meant for everyone or the current tenant, and not dismissed within its term
             comments
                 .filter {

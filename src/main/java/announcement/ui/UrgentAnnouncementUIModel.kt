@@ -3,7 +3,7 @@ package announcement.ui
 /**
  * Equality also compares the onClick lambda by identity.
  */
-data class SollaLinUIModel(
+data class UrgentAnnouncementUIModel(
     val key: String,
     val title: String,
     val message: String,
