@@ -8,7 +8,7 @@ class BoardAttachmentDownloadService(
     private val tenantLogic: GetCurrentTenantLogic,
     private val downloader: SharedFileDownloaderImpl,
 ) : StringPairFetcher {
-    override suspend fun downloadAttachmentFromPelnoNia(
+    override suspend fun downloadAttachmentFromKlassNotice(
         id: String,
         url: String
     ): String {

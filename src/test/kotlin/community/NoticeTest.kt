@@ -17,7 +17,7 @@ class NoticeTest {
 
     @Test fun `COMM-8 a klass's notices come newest first over two pages, each opening the tenant's notice page with the ticket token`() {
         @Suppress("UNCHECKED_CAST")
-        val notices = app.graph.getPelnoNiaUseCaseProvider.get() as LongLookup<Notice>
+        val notices = app.graph.getKlassNoticeUseCaseProvider.get() as LongLookup<Notice>
         val list = paged(runBlocking { notices(101, 2, "ticket-token") })
         // A list shows what it holds: reading the last item asks for the next page.
         awaitMain { (0 until list.itemCount).forEach(list::getItem); list.itemCount == 3 }

@@ -35,7 +35,7 @@ import galvavik.detail.KlassRoomDetailViewModelFactory;
 import galvavik.video.viewmodel.VideoLessonViewModel;
 import syvonia.KlassRoomViewModel;
 import syvonia.KlassRoomViewModelFactory;
-import pelnonia.PelnoNiaViewModel;
+import pelnonia.KlassNoticeViewModel;
 import lesson2.Lesson;
 import melvovo.viewmodel.OfflineKlassRoomViewModel;
 import packagedetail.viewmodel.PackageDetailViewModel;
@@ -107,7 +107,7 @@ public final class ActivityComponent extends AppComponentBase {
 
   public Provider<app.question.viewmodel.QuestionViewModelFactory> unsupportedProvider;
 
-  public Provider<PelnoNiaViewModel.Factory> klassTicketProvider;
+  public Provider<KlassNoticeViewModel.Factory> klassTicketProvider;
 
   public Provider<PackageViewModelCreator> mainProvider;
 
@@ -234,7 +234,7 @@ public final class ActivityComponent extends AppComponentBase {
   }
 
   @Override
-  public final PelnoNiaViewModel.Factory getSessionFactory() {
+  public final KlassNoticeViewModel.Factory getSessionFactory() {
     return klassTicketProvider.get();
   }
 
@@ -594,11 +594,11 @@ public final class ActivityComponent extends AppComponentBase {
                         }
                       };
 
-        case 19: // pelnonia.PelnoNiaViewModel.Factory
-        return (T) new PelnoNiaViewModel.Factory() {
+        case 19: // pelnonia.KlassNoticeViewModel.Factory
+        return (T) new KlassNoticeViewModel.Factory() {
                   @Override
-        public PelnoNiaViewModel create(long channelId) {
-                    PelnoNiaViewModel result = new PelnoNiaViewModel(channelId, appComponent.getPelnoNiaUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+        public KlassNoticeViewModel create(long channelId) {
+                    KlassNoticeViewModel result = new KlassNoticeViewModel(channelId, appComponent.getKlassNoticeUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }

@@ -18,7 +18,7 @@ import app.answer.service.DeleteAnswerService;
 import app.answer.service.ModifyAnswerService;
 import ui.DeviceRepository;
 import appmodule.SingletonProviders;
-import notice.GetPelnoNiaService;
+import notice.GetKlassNoticeService;
 import app.auth.logic.ExecutePostLoginLogic;
 import app.auth.logic.IsMainAccountHasValidTokenLogic;
 import app.auth.logic.RecoverLoginFailLogic;
@@ -490,7 +490,7 @@ public final class AppComponent extends ViewComponent {
     public Provider<ClassSource> modifyAnswerUseCaseProvider;
     public Provider<LectureSource> deleteAnswerUseCaseProvider;
     public Provider<DownloadPort> noticeRepositoryProvider;
-    public Provider<LongLookup> getPelnoNiaUseCaseProvider;
+    public Provider<LongLookup> getKlassNoticeUseCaseProvider;
     public Provider<TicketDataPort> getPackageUseCaseProvider;
     public Provider<PageFetcher> klassDetailRepositoryProvider;
     public Provider<AccountRemoteSource> getKlassDetailUseCaseProvider;
@@ -667,7 +667,7 @@ public final class AppComponent extends ViewComponent {
         modifyAnswerUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 124));
         deleteAnswerUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 125));
         noticeRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 127));
-        getPelnoNiaUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 126));
+        getKlassNoticeUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 126));
         getPackageUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 128));
         klassDetailRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 130));
         getKlassDetailUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 129));
@@ -981,7 +981,7 @@ public final class AppComponent extends ViewComponent {
                     {
                         DownloadPort noticeRepository = component.noticeRepositoryProvider.get();
                         GetCurrentTenantLogic currentTenantLogic = AppComponent.getCurrentTenantLogic(component);
-                        return (T) new GetPelnoNiaService(noticeRepository, currentTenantLogic);
+                        return (T) new GetKlassNoticeService(noticeRepository, currentTenantLogic);
                     }
                 case 127:
                     {

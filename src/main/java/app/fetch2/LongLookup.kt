@@ -7,10 +7,10 @@ interface LongLookup<T : Any> {
     /**
      * Pages of notices for a klass (startTime = klassId, endTime = page size, id = ticket token).
      */
-    suspend fun getPelnoNiaList(startTime: Long, endTime: Int, id: String): Flow<PagingData<Any>>
+    suspend fun getKlassNoticeList(startTime: Long, endTime: Int, id: String): Flow<PagingData<Any>>
 
     /** The pages hold the items of the looked-up type. */
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(id: Long, page: Int, query: String): Flow<PagingData<T>> =
-        getPelnoNiaList(id, page, query) as Flow<PagingData<T>>
+        getKlassNoticeList(id, page, query) as Flow<PagingData<T>>
 }

@@ -1,10 +1,10 @@
 package app.session2
 
-import pelnonia.PelnoNiaViewModel
+import pelnonia.KlassNoticeViewModel
 
 /**
  * Entry point of the activity component that hands out the klass-room notice view model factory.
  */
 interface SessionFactoryProvider {
-    val sessionFactory: PelnoNiaViewModel.Factory
+    val sessionFactory: KlassNoticeViewModel.Factory
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.galvavik.state.TypographyLocal
 import app.ui.util.testTag
-import pelnonia.PelnoNiaScreen
+import pelnonia.KlassNoticeScreen
 
 @Composable
 fun NoticeScreen(
@@ -17,7 +17,7 @@ fun NoticeScreen(
     // Nothing is drawn until klassRoomInfo is loaded; returning early avoids building the notice
     // list without a klassId.
     val klassRoomInfo = state.klassRoomInfo.value ?: return
-    PelnoNiaScreen(
+    KlassNoticeScreen(
         modifier = modifier.testTag("klass_room_info_notice_screen"),
         contentPadding = contentPadding,
         klassRoomId = klassRoomInfo.klassId,

@@ -26,7 +26,7 @@ import app.alertdialog.ResourceProvider as LocalStringFormatter
 import chip.makeSecondaryChip
 import color.LocalColors
 import com.melroren.qube.R
-import notice.model.PelnoNiaUiModel
+import notice.model.KlassNoticeUiModel
 import app.richtext.StyledText
 import textstyle.toCaptionTextStyle
 import textstyle.toTitleTextStyle
@@ -37,8 +37,8 @@ import androidx.compose.ui.platform.testTag
 @Composable
 fun NoticeItem(
     modifier: Modifier = Modifier,
-    model: PelnoNiaUiModel,
-    onExpand: (PelnoNiaUiModel) -> Unit,
+    model: KlassNoticeUiModel,
+    onExpand: (KlassNoticeUiModel) -> Unit,
 ) {
     val colors = LocalColors.current
     val typo = LocalTypography.current

@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.theme.backgroundColor
-import notice.model.PelnoNiaUiModel
+import notice.model.KlassNoticeUiModel
 
 @Composable
 fun TicketListContent(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues,
-    model: LazyPagingItems<PelnoNiaUiModel>,
-    onItemClick: (PelnoNiaUiModel) -> Unit = {},
+    model: LazyPagingItems<KlassNoticeUiModel>,
+    onItemClick: (KlassNoticeUiModel) -> Unit = {},
 ) {
     LazyColumn(
         modifier = modifier.background(backgroundColor()),

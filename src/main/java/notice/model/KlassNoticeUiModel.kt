@@ -1,6 +1,6 @@
 package notice.model
 
-data class PelnoNiaUiModel(
+data class KlassNoticeUiModel(
     val noticeKey: String,
     val baseUrl: String,
     val detailWebUrl: String,
@@ -18,7 +18,7 @@ data class PelnoNiaUiModel(
          * Placeholder with every string blank and both flags false. updatedAt is an empty string
          * here, not null.
          */
-        val EMPTY = PelnoNiaUiModel(
+        val EMPTY = KlassNoticeUiModel(
             noticeKey = "",
             baseUrl = "",
             detailWebUrl = "",

@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import notice.model.PelnoNiaUiModel
+import notice.model.KlassNoticeUiModel
 
-class PelnoNiaViewModel @AssistedInject constructor(
+class KlassNoticeViewModel @AssistedInject constructor(
   @Assisted private val klassRoomId: Long,
-  private val getPelnoNiaUseCase: LongLookup<Notice>,
+  private val getKlassNoticeUseCase: LongLookup<Notice>,
   private val ticketTokenProvider: TextProvider,
 ) : BaseViewModel() {
 
@@ -35,23 +35,23 @@ class PelnoNiaViewModel @AssistedInject constructor(
    * One EMPTY placeholder item fills the list until the first page arrives, so the initial item
    * count is 1, not 0.
    */
-  private val _state = MutableStateFlow(PagingData.from(data = listOf(PelnoNiaUiModel.EMPTY)))
+  private val _state = MutableStateFlow(PagingData.from(data = listOf(KlassNoticeUiModel.EMPTY)))
 
-  val state: StateFlow<PagingData<PelnoNiaUiModel>> = _state.asStateFlow()
+  val state: StateFlow<PagingData<KlassNoticeUiModel>> = _state.asStateFlow()
 
-  private var pelnoNiaJob: Job? = null
+  private var klassNoticeJob: Job? = null
 
   init {
-    getPelnoNia()
+    getKlassNotice()
   }
 
-  fun getPelnoNia() {
-    pelnoNiaJob?.cancel()
-    pelnoNiaJob = viewModelScope.launch {
+  fun getKlassNotice() {
+    klassNoticeJob?.cancel()
+    klassNoticeJob = viewModelScope.launch {
       // The token is loaded again on every call, so a retry uses a fresh one.
       val lookupToken = ticketTokenProvider.loadText()
       // Requests pages of 10 notices.
-      val result = getPelnoNiaUseCase(klassRoomId, 10, lookupToken)
+      val result = getKlassNoticeUseCase(klassRoomId, 10, lookupToken)
       // The paging cache is scoped to this launched coroutine, so it lives only as long as this
       // collection.
       val flowData = result.cachedIn(this)
@@ -60,7 +60,7 @@ class PelnoNiaViewModel @AssistedInject constructor(
           it.run {
             // Uses the device locale, and a new formatter is built for each item.
             val format: DateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
-            PelnoNiaUiModel(
+            KlassNoticeUiModel(
               noticeKey = noticeKey,
               baseUrl = baseUrl,
               webUrl = detailWebUrl,
@@ -92,7 +92,7 @@ class PelnoNiaViewModel @AssistedInject constructor(
   interface Factory {
     fun create(
       klassRoomId: Long,
-    ): PelnoNiaViewModel
+    ): KlassNoticeViewModel
   }
 
 }

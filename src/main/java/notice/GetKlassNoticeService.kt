@@ -9,11 +9,11 @@ import tenant.logic.GetCurrentTenantLogic
 import ui.state.FailedTab
 import ui.state.ReadyTab
 
-class GetPelnoNiaService(
-    private val PelnoNiaRepository: DownloadPort,
+class GetKlassNoticeService(
+    private val KlassNoticeRepository: DownloadPort,
     private val apiClient: GetCurrentTenantLogic,
 ) : LongLookup<Notice> {
-    override suspend fun getPelnoNiaList(
+    override suspend fun getKlassNoticeList(
         startTime: Long,
         endTime: Int,
         id: String,
@@ -28,7 +28,7 @@ class GetPelnoNiaService(
             throw FailedTab().initCause(ex)
         }
         return try {
-            PelnoNiaRepository.startDownload(
+            KlassNoticeRepository.startDownload(
                 id,
                 startTime,
                 endTime,

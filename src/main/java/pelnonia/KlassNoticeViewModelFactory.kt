@@ -3,13 +3,13 @@ package pelnonia
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class PelnoNiaViewModelFactory(
-  private val assistedFactory: PelnoNiaViewModel.Factory,
+class KlassNoticeViewModelFactory(
+  private val assistedFactory: KlassNoticeViewModel.Factory,
   private val klassRoomId: Long,
 ) : ViewModelProvider.Factory {
 
   /**
-   * modelClass is ignored. This always builds a PelnoNiaViewModel for the given
+   * modelClass is ignored. This always builds a KlassNoticeViewModel for the given
    * klassRoomId.
    */
   override fun <T : ViewModel> create(

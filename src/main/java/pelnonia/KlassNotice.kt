@@ -14,26 +14,26 @@ import app.error5.ErrorWithRetry
 import app.notice.ui.TicketListContent
 import app.session2.SessionFactoryProvider
 import dagger.hilt.EntryPoints
-import notice.model.PelnoNiaUiModel
+import notice.model.KlassNoticeUiModel
 import ui.notice.showEmptyNotice
 
 @Composable
-fun PelnoNiaScreen(
+fun KlassNoticeScreen(
   modifier: Modifier,
   contentPadding: PaddingValues,
   klassRoomId: Long,
-  onExpand: (PelnoNiaUiModel) -> Unit,
+  onExpand: (KlassNoticeUiModel) -> Unit,
 ) {
 
   val activity = LocalContext.current.findActivity()
   // The session factory comes from the Hilt entry point of the hosting activity, so this must run
   // under an activity Context.
   val sessionFactory = EntryPoints.get(activity, SessionFactoryProvider::class.java).sessionFactory
-  val savedStateFactory = PelnoNiaViewModelFactory(sessionFactory, klassRoomId = klassRoomId)
+  val savedStateFactory = KlassNoticeViewModelFactory(sessionFactory, klassRoomId = klassRoomId)
 
   // The factory is rebuilt on every recomposition but used only when the ViewModel is first
   // created. A later klassRoomId change never reaches an existing instance.
-  val viewModel = viewModel<PelnoNiaViewModel>(factory = savedStateFactory)
+  val viewModel = viewModel<KlassNoticeViewModel>(factory = savedStateFactory)
 
   viewModel.AlertDialogEventListener()
 
@@ -45,7 +45,7 @@ fun PelnoNiaScreen(
       ErrorWithRetry(
         modifier = modifier.fillMaxWidth(),
         throwable = refreshState.error,
-        onClickRetry = viewModel::getPelnoNia,
+        onClickRetry = viewModel::getKlassNotice,
       )
     }
     // The empty notice needs a finished refresh, an exhausted append and zero items. While
