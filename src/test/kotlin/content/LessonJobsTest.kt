@@ -13,8 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import pelnotia.viewmodel.PelnoTiaViewModelFactoryProvider
-import pelnotia.viewmodel.PelnoTiaWebViewViewModelFactoryProvider
+import pelnotia.viewmodel.QuizLessonViewModelFactoryProvider
+import pelnotia.viewmodel.QuizLessonWebViewViewModelFactoryProvider
 import stubs.server.progressOf
 import syvonia.KlassRoomDependencies
 
@@ -40,11 +40,11 @@ class LessonJobsTest {
     @Test fun `LEARN-12 a quiz lesson shows its solved state and its quiz form (a web page) is opened for the learner and the lesson`() {
         val (klassRoom, lessons) = room()
         val quiz = lessons.single { it.key == "l-101-3" }
-        val vm = backend.viewModel { backend.entry<PelnoTiaViewModelFactoryProvider>().pelnoTiaViewModelFactory().create(klassRoom, quiz) }
+        val vm = backend.viewModel { backend.entry<QuizLessonViewModelFactoryProvider>().quizLessonViewModelFactory().create(klassRoom, quiz) }
         vm.getQuizConsumption()
         assertEquals(QuizConsumption.QuizStatus.SOLVED, awaitValue { vm.ticketToken.value }.quizStatus)
 
-        val form = backend.viewModel { backend.entry<PelnoTiaWebViewViewModelFactoryProvider>().getFactory6().create(klassRoom, quiz) }
+        val form = backend.viewModel { backend.entry<QuizLessonWebViewViewModelFactoryProvider>().getFactory6().create(klassRoom, quiz) }
         val url = android.net.Uri.parse(awaitValue { (form.uiState.value as? BoardUiState.Success)?.uiModel }.url)
         assertEquals(listOf("t", "quiz-101"), url.pathSegments)
         assertEquals("tenant-a", url.getQueryParameter("tenant_id"))

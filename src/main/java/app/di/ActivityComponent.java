@@ -51,10 +51,10 @@ import dagger.internal.Provider;
 import java.util.Map;
 import question.viewmodel.KlassRoomQuestionViewModel;
 import question.viewmodel.KlassRoomQuestionViewModelCreator;
-import pelnotia.viewmodel.PelnoTiaViewModel;
-import pelnotia.viewmodel.PelnoTiaViewModelAssistedFactory;
-import pelnotia.viewmodel.PelnoTiaWebViewViewModel;
-import pelnotia.viewmodel.PelnoTiaWebViewViewModelAssistedFactory;
+import pelnotia.viewmodel.QuizLessonViewModel;
+import pelnotia.viewmodel.QuizLessonViewModelAssistedFactory;
+import pelnotia.viewmodel.QuizLessonWebViewViewModel;
+import pelnotia.viewmodel.QuizLessonWebViewViewModelAssistedFactory;
 
 /**
  * Per-activity injector that exposes 21 view model factories, ids 0 to 20, and fills fields on
@@ -83,9 +83,9 @@ public final class ActivityComponent extends AppComponentBase {
 
   public Provider<IntroViewModelProvider> klassProvider;
 
-  public Provider<PelnoTiaViewModelAssistedFactory> ticketProvider;
+  public Provider<QuizLessonViewModelAssistedFactory> ticketProvider;
 
-  public Provider<PelnoTiaWebViewViewModelAssistedFactory> ticketsProvider;
+  public Provider<QuizLessonWebViewViewModelAssistedFactory> ticketsProvider;
 
   public Provider<galvavik.video.viewmodel.ViewModelFactory> feedbackProvider;
 
@@ -242,7 +242,7 @@ public final class ActivityComponent extends AppComponentBase {
    * ticketsProvider is id 8, the quiz web view factory.
    */
   @Override
-  public final PelnoTiaWebViewViewModelAssistedFactory getFactory6() {
+  public final QuizLessonWebViewViewModelAssistedFactory getFactory6() {
     return ticketsProvider.get();
   }
 
@@ -266,7 +266,7 @@ public final class ActivityComponent extends AppComponentBase {
    * ticketProvider is id 7, the quiz lesson factory.
    */
   @Override
-  public final PelnoTiaViewModelAssistedFactory pelnoTiaViewModelFactory() {
+  public final QuizLessonViewModelAssistedFactory quizLessonViewModelFactory() {
     return ticketProvider.get();
   }
 
@@ -466,21 +466,21 @@ public final class ActivityComponent extends AppComponentBase {
                         }
                       };
 
-        case 7: // pelnotia.viewmodel.PelnoTiaViewModelAssistedFactory 
-        return (T) new PelnoTiaViewModelAssistedFactory() {
+        case 7: // pelnotia.viewmodel.QuizLessonViewModelAssistedFactory 
+        return (T) new QuizLessonViewModelAssistedFactory() {
                   @Override
-        public PelnoTiaViewModel create(OnlineKlassRoom klassRoom, Lesson lesson) {
-                    PelnoTiaViewModel result = new PelnoTiaViewModel(klassRoom, lesson, appComponent.lessonConsumptionUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
+        public QuizLessonViewModel create(OnlineKlassRoom klassRoom, Lesson lesson) {
+                    QuizLessonViewModel result = new QuizLessonViewModel(klassRoom, lesson, appComponent.lessonConsumptionUseCaseProvider.get(), appComponent.lessonDownloadPortProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
                       };
 
-        case 8: // pelnotia.viewmodel.PelnoTiaWebViewViewModelAssistedFactory 
-        return (T) new PelnoTiaWebViewViewModelAssistedFactory() {
+        case 8: // pelnotia.viewmodel.QuizLessonWebViewViewModelAssistedFactory 
+        return (T) new QuizLessonWebViewViewModelAssistedFactory() {
                   @Override
-        public PelnoTiaWebViewViewModel create(OnlineKlassRoom klassRoom, Lesson lesson) {
-                    PelnoTiaWebViewViewModel result = new PelnoTiaWebViewViewModel(klassRoom, lesson, appComponent.getLoggableTenantUseCaseProvider.get(), appComponent.getCurrentAccountUseCaseProvider.get(), appComponent.deviceRepositoryProvider.get());
+        public QuizLessonWebViewViewModel create(OnlineKlassRoom klassRoom, Lesson lesson) {
+                    QuizLessonWebViewViewModel result = new QuizLessonWebViewViewModel(klassRoom, lesson, appComponent.getLoggableTenantUseCaseProvider.get(), appComponent.getCurrentAccountUseCaseProvider.get(), appComponent.deviceRepositoryProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }

@@ -6,8 +6,8 @@ import app.boardcreate.AssistedFactoryProvider;
 import board.list.BoardViewModelFactoryProvider;
 import app.intro.inject.IntroInjector;
 import feature.intro.viewmodel.RouteProvider;
-import pelnotia.viewmodel.PelnoTiaViewModelFactoryProvider;
-import pelnotia.viewmodel.PelnoTiaWebViewViewModelFactoryProvider;
+import pelnotia.viewmodel.QuizLessonViewModelFactoryProvider;
+import pelnotia.viewmodel.QuizLessonWebViewViewModelFactoryProvider;
 import galvavik.detail.KlassRoomDetailViewModelFactoryProvider;
 import app.curriculum.viewmodel.CurriculumViewModelCreatorProvider;
 import feature.galvavik.question.BottomSheetViewModelCreatorProvider;
@@ -31,4 +31,4 @@ import dagger.hilt.internal.GeneratedComponent;
  * AssistedFactoryProvider and QuestionViewModelFactoryProvider have same-named counterparts. Java
  * allows only one import per simple name, so the others are written fully qualified.
  */
-public abstract class AppComponentBase implements CourseDetailCreatorProvider, BoardItemCommentViewModelFactoryProvider, AssistedFactoryProvider, app.board2.ViewModelFactoryProvider, BoardViewModelFactoryProvider, boardmodify.AssistedFactoryProvider, IntroInjector, RouteProvider, PelnoTiaViewModelFactoryProvider, PelnoTiaWebViewViewModelFactoryProvider, galvavik.video.viewmodel.ViewModelFactoryProvider, KlassRoomDetailViewModelFactoryProvider, CurriculumViewModelCreatorProvider, BottomSheetViewModelCreatorProvider, KlassRoomQuestionViewModelProvider, KlassRoomDependencies, LoginFactoryProvider, TickerProvider, NavigationDestinationProvider, ViewModelHolder, FactoryProvider, QuestionViewModelFactoryProvider, feature.question.bottomsheet.QuestionViewModelFactoryProvider, SessionFactoryProvider, PackageViewModelCreatorProvider, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {}
+public abstract class AppComponentBase implements CourseDetailCreatorProvider, BoardItemCommentViewModelFactoryProvider, AssistedFactoryProvider, app.board2.ViewModelFactoryProvider, BoardViewModelFactoryProvider, boardmodify.AssistedFactoryProvider, IntroInjector, RouteProvider, QuizLessonViewModelFactoryProvider, QuizLessonWebViewViewModelFactoryProvider, galvavik.video.viewmodel.ViewModelFactoryProvider, KlassRoomDetailViewModelFactoryProvider, CurriculumViewModelCreatorProvider, BottomSheetViewModelCreatorProvider, KlassRoomQuestionViewModelProvider, KlassRoomDependencies, LoginFactoryProvider, TickerProvider, NavigationDestinationProvider, ViewModelHolder, FactoryProvider, QuestionViewModelFactoryProvider, feature.question.bottomsheet.QuestionViewModelFactoryProvider, SessionFactoryProvider, PackageViewModelCreatorProvider, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {}

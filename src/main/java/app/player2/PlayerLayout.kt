@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
-import app.galvavik.quiz.PelnoTiaScreen
+import app.galvavik.quiz.QuizLessonScreen
 import app.galvavik.state.LocalKlassRoomStateHolder
 import app.galvavik.video.VideoLessonScreen
 import app.tracklist.ClassroomDetail
@@ -40,7 +40,7 @@ internal fun VideoFrame(modifier: Modifier = Modifier) {
         // A null selection or an unlisted type falls through to showKlassRoomContent.
         when (selectedKlassRoomItem?.type) {
             LessonType.VIDEO -> VideoLessonScreen(modifier = videoModifier)
-            LessonType.QUIZ -> PelnoTiaScreen(modifier = videoModifier)
+            LessonType.QUIZ -> QuizLessonScreen(modifier = videoModifier)
             LessonType.UNSUPPORTED -> UnsupportedLessonScreen(modifier = videoModifier)
             else -> showKlassRoomContent(modifier = videoModifier)
         }

@@ -14,13 +14,13 @@ internal fun Lesson.isInProgress(): Boolean = isInProgress
 internal fun Lesson.hasPartialProgress(): Boolean = hasPartialProgress
 
 internal val CurriculumCompletion.videoCompletion get() = videoLessonCompletion
-internal val CurriculumCompletion.quizCompletion get() = pelnoTiaCompletion
+internal val CurriculumCompletion.quizCompletion get() = quizLessonCompletion
 internal val CurriculumCompletion.VideoLessonCompletion.rate: Float get() = completedDecimalRate
 internal val CurriculumCompletion.VideoLessonCompletion.completedCount: Int get() = satisfiedCount
 internal val CurriculumCompletion.VideoLessonCompletion.criteria get() = completion
-internal val CurriculumCompletion.PelnoTiaCompletion.rate: Float get() = completedDecimalRate
-internal val CurriculumCompletion.PelnoTiaCompletion.completedCount: Int get() = satisfiedCount
-internal val CurriculumCompletion.PelnoTiaCompletion.criteria get() = completion
+internal val CurriculumCompletion.QuizLessonCompletion.rate: Float get() = completedDecimalRate
+internal val CurriculumCompletion.QuizLessonCompletion.completedCount: Int get() = satisfiedCount
+internal val CurriculumCompletion.QuizLessonCompletion.criteria get() = completion
 internal val CurriculumCompletion.Completion.totalCount: Int get() = count
 internal val CurriculumCompletion.Completion.threshold: Int get() = value
 

@@ -3,7 +3,7 @@ package app.klass.model
 /** What a klass asks for completion, and how far the holder is, for video lessons and quizzes. */
 data class CurriculumCompletion(
     val videoLessonCompletion: VideoLessonCompletion?,
-    val pelnoTiaCompletion: PelnoTiaCompletion?,
+    val quizLessonCompletion: QuizLessonCompletion?,
 ) {
     data class VideoLessonCompletion(
         val satisfiedCount: Int,
@@ -12,7 +12,7 @@ data class CurriculumCompletion(
         val completion: Completion,
     )
 
-    data class PelnoTiaCompletion(
+    data class QuizLessonCompletion(
         val satisfiedCount: Int,
         val completedDecimalRate: Float,
         val isCompleted: Boolean,

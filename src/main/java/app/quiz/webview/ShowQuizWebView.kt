@@ -19,9 +19,9 @@ import app.theme.backgroundColor
 import app.util.entryPoint
 import compose.support.showUrl
 import feature.board.state.BoardUiState
-import pelnotia.viewmodel.PelnoTiaWebViewViewModel
-import pelnotia.viewmodel.PelnoTiaWebViewViewModelFactoryProvider
-import pelnotia.viewmodel.pelnoTiaWebViewViewModelProvideFactory
+import pelnotia.viewmodel.QuizLessonWebViewViewModel
+import pelnotia.viewmodel.QuizLessonWebViewViewModelFactoryProvider
+import pelnotia.viewmodel.quizLessonWebViewViewModelProvideFactory
 
 /**
  * The selected quiz lesson's form, full screen over the room; back or dismiss calls [onClose].
@@ -33,12 +33,12 @@ fun ShowQuizWebView(onClose: () -> Unit) {
     val klass = stateHolder.klassRoom.value ?: return
     val lesson = stateHolder.lesson.value ?: return
     val factory = entryPoint(
-        PelnoTiaWebViewViewModelFactoryProvider::class.java,
+        QuizLessonWebViewViewModelFactoryProvider::class.java,
         LocalContext.current.findActivity()
     ).getFactory6()
-    val viewModel = viewModel<PelnoTiaWebViewViewModel>(
+    val viewModel = viewModel<QuizLessonWebViewViewModel>(
         key = "quiz_web_view_${lesson.key}",
-        factory = pelnoTiaWebViewViewModelProvideFactory(klass, lesson, factory)
+        factory = quizLessonWebViewViewModelProvideFactory(klass, lesson, factory)
     )
     viewModel.RegisterEvent()
     val uiState = viewModel.uiState.collectAsState().value

@@ -9,15 +9,15 @@ data class ResponseCurriculumCompletion(
     @[JsonFieldName("videoLesson")] val videoLessonCompletion: ResponseVideoLessonCompletion?,
 
     /** 과제 수행 정보 */
-    @[JsonFieldName("pelnoTia")] val pelnoTiaCompletion: ResponsePelnoTiaCompletion?
+    @[JsonFieldName("pelnoTia")] val quizLessonCompletion: ResponseQuizLessonCompletion?
 ) {
     /**
-     * Each part converts only when present. A missing videoLesson or pelnoTia stays null rather
+     * Each part converts only when present. A missing videoLesson or quizLesson stays null rather
      * than becoming an empty completion.
      */
     fun toDomain() = CurriculumCompletion(
         videoLessonCompletion = videoLessonCompletion?.toDomain(),
-        pelnoTiaCompletion = pelnoTiaCompletion?.toDomain()
+        quizLessonCompletion = quizLessonCompletion?.toDomain()
     )
 
     data class ResponseVideoLessonCompletion(
@@ -45,7 +45,7 @@ data class ResponseCurriculumCompletion(
      * Same fields as the video class but mapped to its own domain type, so a field change must be
      * made in both.
      */
-    data class ResponsePelnoTiaCompletion(
+    data class ResponseQuizLessonCompletion(
         /** 만족 (수료) 개수 */
         @[JsonFieldName("satisfiedCount")] val satisfiedCount: Int,
 
@@ -58,7 +58,7 @@ data class ResponseCurriculumCompletion(
         /** 만족 (수료) 여부 */
         @[JsonFieldName("isCompleted")] val isCompleted: Boolean
     ) {
-        fun toDomain() = CurriculumCompletion.PelnoTiaCompletion(
+        fun toDomain() = CurriculumCompletion.QuizLessonCompletion(
             satisfiedCount = satisfiedCount,
             completedDecimalRate = completedDecimalRate,
             isCompleted = isCompleted,

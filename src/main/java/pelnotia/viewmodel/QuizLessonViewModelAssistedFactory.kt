@@ -5,6 +5,6 @@ import dagger.assisted.AssistedFactory
 import lesson2.Lesson
 
 @AssistedFactory
-interface PelnoTiaViewModelAssistedFactory {
-    fun create(klassRoom: OnlineKlassRoom, lesson: Lesson): PelnoTiaViewModel
+interface QuizLessonViewModelAssistedFactory {
+    fun create(klassRoom: OnlineKlassRoom, lesson: Lesson): QuizLessonViewModel
 }

@@ -7,8 +7,8 @@ import lesson2.Lesson
 // The quiz screen's name for the view model's factory.
 
 @Suppress("FunctionName")
-fun PelnoTiaViewModelProviderFactory(
-    viewModelFactory: PelnoTiaViewModelAssistedFactory,
+fun QuizLessonViewModelProviderFactory(
+    viewModelFactory: QuizLessonViewModelAssistedFactory,
     klassRoom: OnlineKlassRoom,
     lesson: Lesson,
-): ViewModelProvider.Factory = pelnoTiaViewModelProvideFactory(klassRoom, lesson, viewModelFactory)
+): ViewModelProvider.Factory = quizLessonViewModelProvideFactory(klassRoom, lesson, viewModelFactory)

@@ -34,12 +34,12 @@ import app.util.entryPoint
 import com.melroren.qube.R
 import feature.board.state.FlagState
 import kotlinx.coroutines.launch
-import pelnotia.viewmodel.PelnoTiaViewModel
-import pelnotia.viewmodel.PelnoTiaViewModelFactoryProvider
-import pelnotia.viewmodel.PelnoTiaViewModelProviderFactory
+import pelnotia.viewmodel.QuizLessonViewModel
+import pelnotia.viewmodel.QuizLessonViewModelFactoryProvider
+import pelnotia.viewmodel.QuizLessonViewModelProviderFactory
 
 @Composable
-fun PelnoTiaScreen(
+fun QuizLessonScreen(
     modifier: Modifier
 ) {
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
@@ -53,15 +53,15 @@ fun PelnoTiaScreen(
     val isShowQuizWebView = remember { FlagState() }
 
     // The view model factory is obtained from the activity's Hilt entry point
-    val assistedPelnoTiaViewModelFactory = entryPoint(
-        PelnoTiaViewModelFactoryProvider::class.java,
+    val assistedQuizLessonViewModelFactory = entryPoint(
+        QuizLessonViewModelFactoryProvider::class.java,
         LocalContext.current.findActivity()
-    ).pelnoTiaViewModelFactory()
+    ).quizLessonViewModelFactory()
     // The factory runs only when the view model is first created, so later klass or lesson changes
     // do not reach an existing instance.
-    val viewModel = viewModel<PelnoTiaViewModel>(
-        factory = PelnoTiaViewModelProviderFactory(
-            assistedPelnoTiaViewModelFactory,
+    val viewModel = viewModel<QuizLessonViewModel>(
+        factory = QuizLessonViewModelProviderFactory(
+            assistedQuizLessonViewModelFactory,
             klass,
             lesson
         )

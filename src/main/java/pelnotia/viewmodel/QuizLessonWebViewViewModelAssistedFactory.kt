@@ -5,6 +5,6 @@ import dagger.assisted.AssistedFactory
 import lesson2.Lesson
 
 @AssistedFactory
-interface PelnoTiaWebViewViewModelAssistedFactory {
-    fun create(klassRoom: OnlineKlassRoom, lesson: Lesson): PelnoTiaWebViewViewModel
+interface QuizLessonWebViewViewModelAssistedFactory {
+    fun create(klassRoom: OnlineKlassRoom, lesson: Lesson): QuizLessonWebViewViewModel
 }

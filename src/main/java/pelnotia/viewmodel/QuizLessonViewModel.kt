@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import lesson2.Lesson
 import lesson2.QuizConsumption
 
-class PelnoTiaViewModel @AssistedInject constructor(
+class QuizLessonViewModel @AssistedInject constructor(
     @Assisted private val onlineKlassRoom:OnlineKlassRoom, @Assisted private val lesson: Lesson,
     private val lessonConsumptionUseCase: RemoteConsumptionSource,
     private val ticketTokenProvider: TextProvider,

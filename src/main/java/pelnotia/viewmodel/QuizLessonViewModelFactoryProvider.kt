@@ -9,6 +9,6 @@ import dagger.hilt.components.SingletonComponent
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface PelnoTiaViewModelFactoryProvider {
-    fun pelnoTiaViewModelFactory(): PelnoTiaViewModelAssistedFactory
+interface QuizLessonViewModelFactoryProvider {
+    fun quizLessonViewModelFactory(): QuizLessonViewModelAssistedFactory
 }

@@ -9,6 +9,6 @@ import dagger.hilt.components.SingletonComponent
  */
 @InstallIn(SingletonComponent::class)
 @EntryPoint
-interface PelnoTiaWebViewViewModelFactoryProvider {
-    fun getFactory6(): PelnoTiaWebViewViewModelAssistedFactory
+interface QuizLessonWebViewViewModelFactoryProvider {
+    fun getFactory6(): QuizLessonWebViewViewModelAssistedFactory
 }

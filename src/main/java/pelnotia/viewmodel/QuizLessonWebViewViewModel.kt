@@ -38,7 +38,7 @@ private const val KLASS_IDENTIFIER = "klass_id"
 private const val KLASS_TICKET_KEY = "klass_ticket_key"
 private const val START_TIME_KEY = "start_time"
 
-class PelnoTiaWebViewViewModel @AssistedInject constructor(
+class QuizLessonWebViewViewModel @AssistedInject constructor(
     @Assisted private val onlineKlassRoom:OnlineKlassRoom, @Assisted private val lesson: Lesson,
     private val getTenantUseCase: LessonSource,
     private val getAccountUseCase: AccountRepository,
