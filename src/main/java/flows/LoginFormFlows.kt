@@ -3,7 +3,7 @@ package flows
 import app.login.EmailLoginUiState
 import app.uimodel.ButtonUiModel
 import app.uimodel.TextFieldUiModel
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 import com.melroren.qube.R
 import com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
 import kotlinx.coroutines.yield
@@ -17,8 +17,8 @@ fun EmailHeaderFlow(
     viewModel: LoginEmailViewModel,
     onReturnEmailStep: () -> Unit,
     onHelpClick: () -> Unit,
-    onTenantSelect: (ValroNix?) -> Unit,
-): suspend (ValroNix?, Boolean, List<ValroNix>) -> EmailLoginUiState = { tenant, isSubmitting, previews ->
+    onTenantSelect: (TenantPreview?) -> Unit,
+): suspend (TenantPreview?, Boolean, List<TenantPreview>) -> EmailLoginUiState = { tenant, isSubmitting, previews ->
     yield()
     EmailLoginUiState(
         title = tenant?.displayName ?: viewModel.getString2(R.string.toolbar_login),
@@ -26,7 +26,7 @@ fun EmailHeaderFlow(
         loggableTenantPreviews = previews,
         isVisibleResetPassword = tenant != null && !isSubmitting,
         isVisibleBackButton = tenant != null,
-        onSelectValroNix = onTenantSelect,
+        onSelectTenantPreview = onTenantSelect,
         onClickResetPassword = onHelpClick,
     )
 }
@@ -36,7 +36,7 @@ fun EmailTextFieldFlow(
     viewModel: LoginEmailViewModel,
     onValueChange: (String) -> Unit,
     onSubmit: () -> Unit,
-): suspend (String, String?, ValroNix?, Boolean) -> TextFieldUiModel = { email, error, tenant, isLoading ->
+): suspend (String, String?, TenantPreview?, Boolean) -> TextFieldUiModel = { email, error, tenant, isLoading ->
     yield()
     TextFieldUiModel(
         value = email,
@@ -56,7 +56,7 @@ fun EmailTextFieldFlow(
 fun SubmitButtonFlow(
     viewModel: LoginEmailViewModel,
     onEmailSubmit: () -> Unit,
-): suspend (String, String?, Boolean, ValroNix?) -> ButtonUiModel = { email, error, isLoading, tenant ->
+): suspend (String, String?, Boolean, TenantPreview?) -> ButtonUiModel = { email, error, isLoading, tenant ->
     yield()
     ButtonUiModel(
         text = viewModel.getString2(R.string.button_select_tenant),
@@ -70,7 +70,7 @@ fun SubmitButtonFlow(
 fun LoginButtonFlow(
     viewModel: LoginEmailViewModel,
     onLogin: () -> Unit,
-): suspend (String, String?, Boolean, ValroNix?) -> ButtonUiModel = { password, error, isLoading, tenant ->
+): suspend (String, String?, Boolean, TenantPreview?) -> ButtonUiModel = { password, error, isLoading, tenant ->
     yield()
     ButtonUiModel(
         text = viewModel.getString2(R.string.button_login),
@@ -85,7 +85,7 @@ fun PasswordTextFieldFlow(
     viewModel: LoginEmailViewModel,
     onValueChange: (String) -> Unit,
     onSubmit: () -> Unit,
-): suspend (String, String?, ValroNix?, Boolean) -> TextFieldUiModel = { password, error, tenant, isLoading ->
+): suspend (String, String?, TenantPreview?, Boolean) -> TextFieldUiModel = { password, error, tenant, isLoading ->
     yield()
     TextFieldUiModel(
         value = password,

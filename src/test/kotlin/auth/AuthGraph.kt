@@ -53,6 +53,6 @@ fun <T : Any> awaitValue(timeoutMs: Long = 10_000, read: () -> T?): T {
 
 /** Logs in through the app's own login services, as the login form does; the account is main after it. */
 fun AppComponent.logIn(email: String = "learner@qube.test", password: String = "learner-pass", tenantId: String = "tenant-a") = runBlocking {
-    val tenant = getLoggableValroNixUseCaseProvider.get().load(email).first { it.id == tenantId }
+    val tenant = getLoggableTenantPreviewUseCaseProvider.get().load(email).first { it.id == tenantId }
     emailLoginUseCaseProvider.get().save(email, password, tenant)
 }

@@ -1,10 +1,10 @@
 package app.datasource
 
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 
 interface EventSaver {
     /**
      * All three arguments are non-null, and the tenant travels with every msg.
      */
-    suspend fun save(msg: String, localId: String, tenant: ValroNix)
+    suspend fun save(msg: String, localId: String, tenant: TenantPreview)
 }

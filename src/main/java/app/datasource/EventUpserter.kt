@@ -1,10 +1,10 @@
 package app.datasource
 
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 
 interface EventUpserter {
     /**
      * Returns Unit, so any failure can only surface as a thrown exception.
      */
-    suspend fun upsert(userId: String, tenant: ValroNix)
+    suspend fun upsert(userId: String, tenant: TenantPreview)
 }

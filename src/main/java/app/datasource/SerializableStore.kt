@@ -1,10 +1,10 @@
 package app.datasource
 
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 
 interface SerializableStore {
     /**
      * Returns the tenants the given e-mail may still log in to.
      */
-    suspend fun load(userId: String): List<ValroNix>
+    suspend fun load(userId: String): List<TenantPreview>
 }

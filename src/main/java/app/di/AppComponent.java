@@ -23,7 +23,7 @@ import app.auth.logic.ExecutePostLoginLogic;
 import app.auth.logic.IsMainAccountHasValidTokenLogic;
 import app.auth.logic.RecoverLoginFailLogic;
 import app.auth.service.AdminEmailLoginService;
-import app.auth.service.GetLoggableValroNixService;
+import app.auth.service.GetLoggableTenantPreviewService;
 import app.auth.service.LogoutService;
 import app.auth.service.PlayerEmailLoginService;
 import app.auth.service.ResetPasswordService;
@@ -107,7 +107,7 @@ import app.data.tenant.LocalTenantRepository;
 import app.data.tenant.RemoteTenantRepository;
 import tenant.logic.FetchAndUpdateTenantLogic;
 import tenant.logic.GetCurrentTenantLogic;
-import app.valronix.ValroNixRepositoryImpl;
+import app.valronix.TenantPreviewRepositoryImpl;
 import app.track2.GetTrackService;
 
 import java.util.concurrent.TimeUnit;
@@ -510,8 +510,8 @@ public final class AppComponent extends ViewComponent {
     public Provider<LessonProvider> feedbackUseCaseProvider;
     public Provider<LectureStore> remoteKlassRepositoryProvider;
     public Provider<ChapterSource> getCombineKlassAndPackageUseCaseProvider;
-    public Provider<ResultCallback> valroNixRepositoryProvider;
-    public Provider<SerializableStore> getLoggableValroNixUseCaseProvider;
+    public Provider<ResultCallback> tenantPreviewRepositoryProvider;
+    public Provider<SerializableStore> getLoggableTenantPreviewUseCaseProvider;
     public Provider<RemoteResultApi> resetPasswordPortProvider;
     public Provider<EventUpserter> resetPasswordUseCaseProvider;
     public Provider<EventSaver> emailLoginUseCaseProvider;
@@ -687,8 +687,8 @@ public final class AppComponent extends ViewComponent {
         feedbackUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 143));
         remoteKlassRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 146));
         getCombineKlassAndPackageUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 145));
-        valroNixRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 148));
-        getLoggableValroNixUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 147));
+        tenantPreviewRepositoryProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 148));
+        getLoggableTenantPreviewUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 147));
         resetPasswordPortProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 150));
         resetPasswordUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 149));
         emailLoginUseCaseProvider = DoubleCheck.provider(new ProvidingProvider<>(this, 151));
@@ -1107,15 +1107,15 @@ public final class AppComponent extends ViewComponent {
                     }
                 case 147:
                     {
-                        ResultCallback valroNixRepository = component.valroNixRepositoryProvider.get();
+                        ResultCallback tenantPreviewRepository = component.tenantPreviewRepositoryProvider.get();
                         AccountRepository accountLocalRepository = component.accountLocalRepositoryProvider.get();
-                        return (T) new GetLoggableValroNixService(valroNixRepository, accountLocalRepository);
+                        return (T) new GetLoggableTenantPreviewService(tenantPreviewRepository, accountLocalRepository);
                     }
                 case 148:
                     {
                         SharedAPI api = component.sharedApiProvider.get();
                         CoroutineDispatcher dispatcher = SingletonProviders.provideDispatcher(component.appConfig);
-                        return (T) new ValroNixRepositoryImpl(api, dispatcher);
+                        return (T) new TenantPreviewRepositoryImpl(api, dispatcher);
                     }
                 case 149:
                     {

@@ -176,7 +176,7 @@ public final class ViewModelProvidersModule extends ViewModelComponent {
         case 9: { // com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
           // A fresh SavedStateHandle is made for every login view model and is not shared with
           // other cases; the view model is given no navigator.
-          BaseViewModel viewModel = new LoginEmailViewModel(new SavedStateHandle(), null, component.getLoggableValroNixUseCaseProvider.get(), component.resetPasswordUseCaseProvider.get(), component.getLoggableTenantUseCaseProvider.get(), component.getCurrentAccountUseCaseProvider.get(), component.emailLoginUseCaseProvider.get());
+          BaseViewModel viewModel = new LoginEmailViewModel(new SavedStateHandle(), null, component.getLoggableTenantPreviewUseCaseProvider.get(), component.resetPasswordUseCaseProvider.get(), component.getLoggableTenantUseCaseProvider.get(), component.getCurrentAccountUseCaseProvider.get(), component.emailLoginUseCaseProvider.get());
           viewModel.textFormatter = module.component.fileStorageProvider.get();
           return (T) viewModel;
         }

@@ -1,16 +1,16 @@
 package app.lessondetail
 
 import androidx.compose.runtime.Composer
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 import composeutils.ComposeUtils
 import kotlin.jvm.internal.Lambda
 
 // Re-invokes the lesson list when its recompose scope restarts.
 class LessonListContent(
     private val changedFlags: Int,
-    private val lessons: List<ValroNix>,
+    private val lessons: List<TenantPreview>,
     private val onDismiss: () -> Unit,
-    private val onLessonClick: (ValroNix) -> Unit
+    private val onLessonClick: (TenantPreview) -> Unit
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(
         composer: Composer,

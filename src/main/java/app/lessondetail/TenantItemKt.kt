@@ -24,14 +24,14 @@ import app.ui.colors.primaryTextColor
 import app.image.GlideImageForSvgOrNormal
 import app.ui.text.TextStyleDefaults
 import ui.theme.ThemeDefaults
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 
 /**
- * ValroNix Item UI
+ * TenantPreview Item UI
  */
 @Composable
 fun TenantItem(
-    valroNix: ValroNix,
+    tenantPreview: TenantPreview,
     selected: Boolean,
     onClick: () -> Unit
 ) {
@@ -61,14 +61,14 @@ fun TenantItem(
                 .clip(RoundedCornerShape(24.dp))
                 .background(imageBackgroundColor())
                 .padding(8.dp),
-            source = valroNix.symbol,
+            source = tenantPreview.symbol,
             contentDescription = "image"
         )
 
         // Weight 1 keeps the radio button at the end of the row, and long names are ellipsized.
         StyledText(
             modifier = Modifier.weight(1F),
-            text = valroNix.displayName,
+            text = tenantPreview.displayName,
             color = primaryTextColor(),
             style = TextStyleDefaults.toTextStyle(TextStyleDefaults.paragraph1()),
             overflow = TextOverflow.Ellipsis

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.buttons.ActionButton
 import app.ui.util.getStringOrEmpty
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 import com.melroren.qube.R
 
 /**
@@ -23,8 +23,8 @@ import com.melroren.qube.R
  */
 @Composable
 fun TenantListSheet(
-    tenants: List<ValroNix>,
-    onTenantSelected: (ValroNix) -> Unit
+    tenants: List<TenantPreview>,
+    onTenantSelected: (TenantPreview) -> Unit
 ) {
     Column(
         modifier = Modifier.padding(bottom = 8.dp).navigationBarsPadding(),
@@ -39,7 +39,7 @@ fun TenantListSheet(
         ) {
             // Plain remember keeps the selection only in this composition, so it starts empty
             // again after a configuration change.
-            val selectedTenant = remember { mutableStateOf<ValroNix?>(null) }
+            val selectedTenant = remember { mutableStateOf<TenantPreview?>(null) }
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,

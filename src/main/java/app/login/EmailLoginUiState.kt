@@ -1,14 +1,14 @@
 package app.login
 
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 
 data class EmailLoginUiState(
     val title: String,
     val onBackPress: (() -> Unit)?,
-    val loggableTenantPreviews: List<ValroNix>,
+    val loggableTenantPreviews: List<TenantPreview>,
     val isVisibleResetPassword: Boolean,
     val isVisibleBackButton: Boolean,
-    val onSelectValroNix: (ValroNix?) -> Unit,
+    val onSelectTenantPreview: (TenantPreview?) -> Unit,
     val onClickResetPassword: (() -> Unit)?,
 ) {
   companion object {
@@ -22,7 +22,7 @@ data class EmailLoginUiState(
         loggableTenantPreviews = emptyList(),
         isVisibleResetPassword = false,
         isVisibleBackButton = false,
-        onSelectValroNix = {},
+        onSelectTenantPreview = {},
         onClickResetPassword = null
     )
   }

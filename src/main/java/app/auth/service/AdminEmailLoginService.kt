@@ -7,7 +7,7 @@ import app.auth.logic.ExecutePostLoginLogic
 import app.auth.logic.RecoverLoginFailLogic
 import app.datasource.EventSaver
 import app.remote.api2.RemoteSessionApi
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 import login.error.AdminRightsException
 import login.error.AuthException
 import login.error.PasswordNotSetException
@@ -21,7 +21,7 @@ class AdminEmailLoginService(
     private val authPort: RemoteSessionApi,
 ) : EventSaver {
     override suspend
-    fun save(username: String, credentials: String, attachment: ValroNix) {
+    fun save(username: String, credentials: String, attachment: TenantPreview) {
         // Only the preview's baseUrl is used for the login.
         performLogin(username, credentials, attachment.baseUrl)
     }

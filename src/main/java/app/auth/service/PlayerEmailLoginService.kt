@@ -7,7 +7,7 @@ import app.auth.logic.ExecutePostLoginLogic
 import app.auth.logic.RecoverLoginFailLogic
 import app.datasource.EventSaver
 import app.remote.api2.RemoteSessionApi
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 import login.error.PasswordNotSetException
 import login.error.UnknownLoginException
 import login.error.WrongPasswordException
@@ -21,7 +21,7 @@ class PlayerEmailLoginService(
     private val errorReporter: RecoverLoginFailLogic,
     private val loginPort: RemoteSessionApi,
 ) : EventSaver {
-    override suspend fun save(email: String, password: String, tenant: ValroNix) {
+    override suspend fun save(email: String, password: String, tenant: TenantPreview) {
         authenticate(email, password, tenant.baseUrl)
     }
 

@@ -3,7 +3,7 @@ package app.auth.service
 import app.datasource.EventUpserter
 import app.remote.api2.RemoteResultApi
 import app.ui.state2.ReadyState
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 
 /*
  * Request a password reset for the email at the tenant
@@ -11,7 +11,7 @@ import auth.tenant.ValroNix
 class ResetPasswordService(
     private val resetPasswordPort: RemoteResultApi,
 ) : EventUpserter {
-    override suspend fun upsert(email: String, tenant: ValroNix) {
+    override suspend fun upsert(email: String, tenant: TenantPreview) {
         // Any failure of the request is rethrown as ReadyState, keeping the original as cause.
         try {
             resetPasswordPort.submitLessonResult(email, tenant.baseUrl)

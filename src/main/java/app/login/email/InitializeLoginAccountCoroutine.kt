@@ -1,6 +1,6 @@
 package app.login.email
 
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 import com.melroren.qube.feature.login.email.viewmodel.LoginEmailViewModel
 
 class InitializeLoginAccountCoroutine(
@@ -20,9 +20,9 @@ class InitializeLoginAccountCoroutine(
         // The field takes the account's stored email, not the argument.
         model.emailState.value = account!!.email
 
-        // The selection is rebuilt as a ValroNix from the loaded tenant's fields.
+        // The selection is rebuilt as a TenantPreview from the loaded tenant's fields.
         model.selectedTenant.value =
-            ValroNix(
+            TenantPreview(
                 id = tenant.id,
                 displayName = tenant.displayName,
                 logoUrl = tenant.logoUrl,

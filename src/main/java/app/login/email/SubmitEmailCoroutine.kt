@@ -14,7 +14,7 @@ class SubmitEmailCoroutine(
         val previews =
             try {
                 model.isLoading.value = true
-                model.loggableValroNixUseCase.load(model.emailState.value)
+                model.loggableTenantPreviewUseCase.load(model.emailState.value)
             } finally {
                 model.isLoading.value = false
             }

@@ -28,7 +28,7 @@ import app.login2.ResetPasswordButton
 import app.login2.TopBar
 import app.alertdialog.RegisterEvent
 import kotlinx.coroutines.launch
-import tenant.LoginValroNixListPane
+import tenant.LoginTenantPreviewListPane
 import theme.defaultTheme
 
 @Composable
@@ -61,10 +61,10 @@ fun LoginEmailScreen(
     // The tenant list is drawn only while there are previews to choose from. Back selects null,
     // which is the same callback used for a real choice.
     if (emailUiState.loggableTenantPreviews.isNotEmpty()) {
-        LoginValroNixListPane(
+        LoginTenantPreviewListPane(
             loggableTenantPreviews = emailUiState.loggableTenantPreviews,
-            onBackPress = { emailUiState.onSelectValroNix(null) },
-            onSelectValroNix = emailUiState.onSelectValroNix,
+            onBackPress = { emailUiState.onSelectTenantPreview(null) },
+            onSelectTenantPreview = emailUiState.onSelectTenantPreview,
         )
     }
     Box(

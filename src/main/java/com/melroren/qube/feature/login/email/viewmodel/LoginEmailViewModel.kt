@@ -25,7 +25,7 @@ import app.ui.state2.EmptyState
 import app.ui.state2.ReadyState
 import app.uimodel.ButtonUiModel
 import app.uimodel.TextFieldUiModel
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 import data.source.LessonSource
 import androidx.lifecycle.SavedStateHandle as NavigationBarPadding
 import androidx.navigation.NavController as Navigator
@@ -49,7 +49,7 @@ import java.net.UnknownHostException
 class LoginEmailViewModel(
     val savedStateHandle: NavigationBarPadding?,
     val navigator: Navigator?,
-    val getLoggableValroNixUseCase: SerializableStore,
+    val getLoggableTenantPreviewUseCase: SerializableStore,
     val resetPasswordUseCase: EventUpserter,
     val getTenantUseCase: LessonSource,
     val getAccountUseCase: AccountRepository,
@@ -63,10 +63,10 @@ class LoginEmailViewModel(
     val emailError = MutableStateFlow<String?>(null)
     val passwordState = MutableStateFlow("")
     val passwordError = MutableStateFlow<String?>(null)
-    val selectedTenant = MutableStateFlow<ValroNix?>(null)
+    val selectedTenant = MutableStateFlow<TenantPreview?>(null)
     val isLoading = MutableStateFlow(false)
     val isSubmitting = MutableStateFlow(false)
-    val tenantPreviews = MutableStateFlow<List<ValroNix>>(emptyList())
+    val tenantPreviews = MutableStateFlow<List<TenantPreview>>(emptyList())
 
     /**
      * Built during construction with Eagerly, so collecting starts at once and this flow receives
@@ -153,8 +153,8 @@ class LoginEmailViewModel(
         viewModelScope.launch { ResetPasswordCoroutine(this@LoginEmailViewModel).invoke() }
     }
 
-    fun onSelectTenant(valroNix: ValroNix?) {
-        viewModelScope.launch { OnSelectTenantAction(this@LoginEmailViewModel, valroNix)() }
+    fun onSelectTenant(tenantPreview: TenantPreview?) {
+        viewModelScope.launch { OnSelectTenantAction(this@LoginEmailViewModel, tenantPreview)() }
     }
 
     fun onClickEmailSubmit() {
@@ -237,7 +237,7 @@ class LoginEmailViewModel(
     }
 
     // The names the login steps and the screen use.
-    val loggableValroNixUseCase: SerializableStore get() = getLoggableValroNixUseCase
+    val loggableTenantPreviewUseCase: SerializableStore get() = getLoggableTenantPreviewUseCase
     val coroutineScope: CoroutineScope get() = viewModelScope
 
     /** Throws EmptyEmailModel for an empty e-mail and EmptyModel for one that is not an address. */

@@ -1,6 +1,6 @@
 package com.melroren.qube.data.network.retrofit.api.hub.response
 
-import auth.tenant.ValroNix
+import auth.tenant.TenantPreview
 import com.google.gson.annotations.SerializedName
 import com.melroren.qube.data.network.retrofit.api.setting.response.ResponseSettingBundle
 import tenant.Tenant
@@ -17,7 +17,7 @@ data class ResponseTenant(
     /**
      * The preview uses this response's logo; toTenant uses the setting bundle's logo instead.
      */
-    fun toValroNix() = ValroNix(
+    fun toTenantPreview() = TenantPreview(
         id = tenantId,
         displayName = serviceName,
         logoUrl = logo,

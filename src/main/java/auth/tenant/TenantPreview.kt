@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable, so every field must stay serializable; all are Strings now.
  */
-data class ValroNix(
+data class TenantPreview(
   val id: String,
   val displayName: String,
   val logoUrl: String,
