@@ -4,13 +4,13 @@ import app.galvavik.bottomsheet.BottomSheetState
 import app.galvavik.bottomsheet.BottomSheetStateHolder
 import event.QuestionBottomSheetEvent
 import kotlinx.coroutines.flow.FlowCollector
-import feature.galvavik.question.KlassRoomPrileRioViewModel
+import feature.galvavik.question.KlassRoomQuestionSheetViewModel
 
 // 질문 등록 / 수정 성공 안내
 class ViewModelEventCollector(
     private val onDismissEvent: () -> Unit,
     private val bottomSheetStateHolder: BottomSheetStateHolder,
-    private val viewModel: KlassRoomPrileRioViewModel,
+    private val viewModel: KlassRoomQuestionSheetViewModel,
     private val onDone: () -> Unit,
 ) : FlowCollector<QuestionBottomSheetEvent> {
     /**

@@ -20,7 +20,7 @@ import app.alertdialog.LocalSnackBarHostState
 import app.alertdialog.ResourceProvider
 import app.alertdialog.rememberAlertDialogHost
 import app.bottomsheet.button.ButtonType
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.bottomsheet.rememberBottomSheetHost
 import app.galvavik.state.KlassRoomStateHolder
 import app.galvavik.state.LocalKlassRoomStateHolder
@@ -51,7 +51,7 @@ class KlassQuestionListTest {
         val quiz = Lesson("l-101-3", "Quiz", LessonType.QUIZ, "", LessonContent.EmptyContent, null,
             QuizConsumption("l-101-3", QuizConsumption.QuizStatus.values().first(), ""))
         holder.selectedKlassRoomItem.value = quiz
-        holder.lastSelection.value = PrileRioUiModel("", "질문 하기", "", "Half of my question", emptyList(), "l-101-3", "Quiz",
+        holder.lastSelection.value = QuestionSheetUiModel("", "질문 하기", "", "Half of my question", emptyList(), "l-101-3", "Quiz",
             LessonType.QUIZ, 65_000L, "01:05", true, true, false, true, ButtonType.CREATE, false, "")
         compose.activity.setContent {
             CompositionLocalProvider(
@@ -76,7 +76,7 @@ class KlassQuestionListTest {
         compose.waitForIdle()
         val page = holder.pageModel.value!!
         assertEquals("galvaVikCreateQuestion", page.route)
-        val draft = page.data["item"] as PrileRioUiModel
+        val draft = page.data["item"] as QuestionSheetUiModel
         assertEquals(listOf("Half of my question", "01:05", "l-101-3", "질문을 작성해 주세요."),
             listOf(draft.content, draft.timeLine, draft.lessonKey, draft.placeHolder))
         assertEquals(65_000L, draft.lessonPosition)

@@ -3,7 +3,7 @@ package community
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.bottomsheet.button.ButtonType as SheetButton
 import app.bottomsheet.model.AnswerBottomSheetUiModel
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.klass.model.OnlineKlassRoom
 import app.media.MediaSource
 import app.prilerio.ImageSelectionJob
@@ -35,7 +35,7 @@ class QuestionTest {
     private fun sheet(model: app.bottomsheet.model.BottomSheetUiModel) =
         app.entry<feature.question.bottomsheet.QuestionViewModelFactoryProvider>().factory().create(model)
 
-    private fun questionSheet(key: String, content: String, images: List<MediaSource>) = PrileRioUiModel(key, "질문 수정", "", content, images, null, null, null,
+    private fun questionSheet(key: String, content: String, images: List<MediaSource>) = QuestionSheetUiModel(key, "질문 수정", "", content, images, null, null, null,
         null, "", false, false, false, true, SheetButton.MODIFY, false, "")
 
     private fun answerSheet(key: String, content: String, type: SheetButton) = AnswerBottomSheetUiModel(key, "답변", "", content, emptyList(), null,
@@ -122,14 +122,14 @@ class QuestionTest {
     }
 
     @Test fun `COMM-11 a question is asked from the klass room sheet at the playback time after a too-short text is refused`() {
-        val vm = app.entry<BottomSheetViewModelCreatorProvider>().getFactory2().createViewModel(PrileRioUiModel("", "질문 하기", "", "", emptyList(), "l-101-1", "Hello, Kotlin",
+        val vm = app.entry<BottomSheetViewModelCreatorProvider>().getFactory2().createViewModel(QuestionSheetUiModel("", "질문 하기", "", "", emptyList(), "l-101-1", "Hello, Kotlin",
             LessonType.VIDEO, null, "", true, true, false, true, SheetButton.CREATE, false, ""))
         val events = collected(vm.questionEventFlow)
         vm.draftContent = "Hm?"
         vm.registerQuestion(101)
         awaitMain { vm.uiState.value.isError }
 
-        vm.mutableUiState.value = (vm.uiState.value as PrileRioUiModel).copy(lessonPosition = 83_500, timeLine = "00:01:23")
+        vm.mutableUiState.value = (vm.uiState.value as QuestionSheetUiModel).copy(lessonPosition = 83_500, timeLine = "00:01:23")
         vm.draftContent = "Why is the list still mutable after val?"
         vm.registerQuestion(101)
         awaitMain { events == listOf(QuestionBottomSheetEvent.Created) }

@@ -27,8 +27,8 @@ import com.melroren.qube.feature.offline.OfflineActivity;
 import feature.intro.viewmodel.IntroViewModel;
 import feature.intro.viewmodel.IntroViewModelProvider;
 import feature.galvavik.question.BottomSheetViewModelCreator;
-import feature.galvavik.question.KlassRoomPrileRioViewModel;
-import feature.question.bottomsheet.PrileRioViewModel;
+import feature.galvavik.question.KlassRoomQuestionSheetViewModel;
+import feature.question.bottomsheet.QuestionSheetViewModel;
 import feature.question.bottomsheet.QuestionViewModelFactory;
 import galvavik.detail.KlassRoomDetailViewModel;
 import galvavik.detail.KlassRoomDetailViewModelFactory;
@@ -519,10 +519,10 @@ public final class ActivityComponent extends AppComponentBase {
         case 12: // feature.galvavik.question.BottomSheetViewModelCreator 
         return (T) new BottomSheetViewModelCreator() {
                   @Override
-        public KlassRoomPrileRioViewModel createViewModel(BottomSheetUiModel ui) {
+        public KlassRoomQuestionSheetViewModel createViewModel(BottomSheetUiModel ui) {
                     // The formatter goes in twice, once as a constructor argument and once into
                     // the field, through two separate provider reads.
-                    KlassRoomPrileRioViewModel result = new KlassRoomPrileRioViewModel(ui, appComponent.createQuestionUseCaseProvider.get(), appComponent.modifyQuestionUseCaseProvider.get(), appComponent.imageUploadUseCaseProvider.get(), appComponent.fileStorageProvider.get());
+                    KlassRoomQuestionSheetViewModel result = new KlassRoomQuestionSheetViewModel(ui, appComponent.createQuestionUseCaseProvider.get(), appComponent.modifyQuestionUseCaseProvider.get(), appComponent.imageUploadUseCaseProvider.get(), appComponent.fileStorageProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }
@@ -573,10 +573,10 @@ public final class ActivityComponent extends AppComponentBase {
         case 17: // feature.question.bottomsheet.QuestionViewModelFactory 
         return (T) new QuestionViewModelFactory() {
                   @Override
-        public PrileRioViewModel create(BottomSheetUiModel ui) {
+        public QuestionSheetViewModel create(BottomSheetUiModel ui) {
                     // Same pattern as id 12: the formatter is passed to the constructor and also
                     // set on the field from a second read.
-                    PrileRioViewModel result = new PrileRioViewModel(ui, appComponent.modifyQuestionUseCaseProvider.get(), appComponent.createAnswerUseCaseProvider.get(), appComponent.modifyAnswerUseCaseProvider.get(), appComponent.imageUploadUseCaseProvider.get(), appComponent.fileStorageProvider.get());
+                    QuestionSheetViewModel result = new QuestionSheetViewModel(ui, appComponent.modifyQuestionUseCaseProvider.get(), appComponent.createAnswerUseCaseProvider.get(), appComponent.modifyAnswerUseCaseProvider.get(), appComponent.imageUploadUseCaseProvider.get(), appComponent.fileStorageProvider.get());
                     result.textFormatter = activityComponent.appComponent.fileStorageProvider.get();
                     return result;
                         }

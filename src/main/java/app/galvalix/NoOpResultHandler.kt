@@ -1,11 +1,11 @@
 package app.galvalix
 
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 
 /**
  * One shared instance that drops every result it receives.
  */
-object NoOpResultHandler : (PrileRioUiModel) -> Unit {
-    override fun invoke(it: PrileRioUiModel) {
+object NoOpResultHandler : (QuestionSheetUiModel) -> Unit {
+    override fun invoke(it: QuestionSheetUiModel) {
     }
 }

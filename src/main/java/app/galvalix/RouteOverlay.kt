@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import app.quarolia.KlassRoomDetailScreen
 import app.url.sheet.UrlBottomSheet
 import app.bottomsheet.model.BottomSheetUiModel
-import selvevex.KlassRoomPrileRioScreen
+import selvevex.KlassRoomQuestionSheetScreen
 import app.bottomsheet.RouteType
 import app.galvavik.bottomsheet.BottomSheetStateHolder
 import sheet.LocalBottomSheetPageState
@@ -216,7 +216,7 @@ fun showRoute(
                         it.route == route
                     }) {
                         RouteType.RouteGalvavik -> {
-                            KlassRoomPrileRioScreen(
+                            KlassRoomQuestionSheetScreen(
                                 data["item"] as BottomSheetUiModel?,
                                 klassRoomState.currentUser.value?.id,
                                 selectedItem.value,
@@ -231,7 +231,7 @@ fun showRoute(
                             // Unlike RouteGalvavik, this cast is non-null, so data must hold a
                             // BottomSheetUiModel under "item". The first callback does nothing for
                             // this route.
-                            KlassRoomPrileRioScreen(
+                            KlassRoomQuestionSheetScreen(
                                 data["item"] as BottomSheetUiModel,
                                 klassRoomState.currentUser.value?.id,
                                 selectedItem.value,

@@ -3,7 +3,7 @@ package app.prilerio
 import app.change.ChangeType
 
 class CloseSheetDialogJob(
-    private val viewModel: BasePrileRioViewModel,
+    private val viewModel: BaseQuestionSheetViewModel,
 ) {
     suspend fun run() {
         // Closing only emits Positive; no state is changed here.

@@ -1,14 +1,14 @@
 package app.prilerio
 
 import app.bottomsheet.model.AnswerBottomSheetUiModel
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.media.MediaSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 class ImageSelectionJob(
-    private val viewModel: BasePrileRioViewModel,
+    private val viewModel: BaseQuestionSheetViewModel,
     private val selectedImages: List<MediaSource>,
 ) {
     suspend fun run(coroutineScope: CoroutineScope) {
@@ -30,7 +30,7 @@ class ImageSelectionJob(
 
                 // New uploads are placed ahead of existing images.
                 value = when (newValue) {
-                    is PrileRioUiModel -> newValue.copy(
+                    is QuestionSheetUiModel -> newValue.copy(
                         isImageUpLoading = true,
                         image = listOf(newList, mutableUiState.value.image).flatten()
                     )

@@ -4,7 +4,7 @@ import app.change.ChangeType
 import question.QuestionImage
 
 class ModifyQuestionJob(
-    private val viewModel: BasePrileRioViewModel,
+    private val viewModel: BaseQuestionSheetViewModel,
 ) {
     suspend fun run() {
         with(viewModel) {

@@ -44,7 +44,7 @@ internal fun QuestionImage(duration: Long, key: String, name: String, url: Strin
 
 internal suspend fun app.fetch.Fetcher.fetch(uri: String, path: String) = fetch(uri, path)
 
-internal fun BasePrileRioViewModel.showConfirmDialog(
+internal fun BaseQuestionSheetViewModel.showConfirmDialog(
     title: String,
     message: String,
     positiveText: String,

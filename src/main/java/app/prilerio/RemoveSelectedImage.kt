@@ -1,11 +1,11 @@
 package app.prilerio
 
 import app.bottomsheet.model.AnswerBottomSheetUiModel
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.media.MediaSource
 
 class RemoveSelectedImage(
-    private val viewModel: BasePrileRioViewModel,
+    private val viewModel: BaseQuestionSheetViewModel,
     private val image: MediaSource,
 ) {
     fun run() {
@@ -13,7 +13,7 @@ class RemoveSelectedImage(
             // Drops every image whose key matches, not just one; other model types, or an unknown
             // key, leave state as it was.
             value = when (val newValue = value) {
-                is PrileRioUiModel -> newValue.copy(
+                is QuestionSheetUiModel -> newValue.copy(
                     image = newValue.image.filter { it.key != image.key },
                 )
 

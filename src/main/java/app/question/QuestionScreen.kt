@@ -35,7 +35,7 @@ import dagger.hilt.android.EntryPointAccessors
 import app.question.viewmodel.QuestionViewModel
 import app.question.viewmodel.QuestionViewModelFactoryProvider
 import app.bottomsheet.model.AnswerBottomSheetUiModel
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.bottomsheet.model.toBottomSheetUiModel
 import app.ui.theme.LocalColorScheme
 import app.ui.theme.screenBackgroundColor
@@ -44,7 +44,7 @@ import app.alertdialog.AlertDialogModel
 import app.alertdialog.registerEvent
 import app.ui.components3.RefreshIndicator
 import datacase.ui.QuestionList
-import question.bottomsheet.PrileRioScreen
+import question.bottomsheet.QuestionSheetScreen
 import app.ui.util.pxToDp
 import app.ui.DataCaseLoading
 import datacase.ui.ErrorView
@@ -218,12 +218,12 @@ fun QuestionScreen(questionId: Int? = null, toNewQuestion: Boolean = false) {
             val question = uiStateHolder.selectedQuestion.value ?: return@Box
             // Both callbacks refresh the list first. A toast is shown only for question and answer
             // models; any other model just refreshes.
-            PrileRioScreen(
+            QuestionSheetScreen(
                 questionId = questionId,
                 uiModel = question.toBottomSheetUiModel(questionId = questionId),
                 onRegistered = { model ->
                     viewModel.refresh()
-                    if (model is PrileRioUiModel) {
+                    if (model is QuestionSheetUiModel) {
                         viewModel.showToast("\uc9c8\ubb38\uc774 \ub4f1\ub85d\ub418\uc5c8\uc5b4\uc694.")
                     } else if (model is AnswerBottomSheetUiModel) {
                         viewModel.showToast("\ub2f5\ubcc0\uc744 \ub4f1\ub85d\ud588\uc5b4\uc694")
@@ -231,7 +231,7 @@ fun QuestionScreen(questionId: Int? = null, toNewQuestion: Boolean = false) {
                 },
                 onEdited = { model ->
                     viewModel.refresh()
-                    if (model is PrileRioUiModel) {
+                    if (model is QuestionSheetUiModel) {
                         viewModel.showToast("\uc9c8\ubb38\uc774 \uc218\uc815\ub418\uc5c8\uc5b4\uc694.")
                     } else if (model is AnswerBottomSheetUiModel) {
                         viewModel.showToast("\ub2f5\ubcc0\uc744 \uc218\uc815\ud588\uc5b4\uc694.")

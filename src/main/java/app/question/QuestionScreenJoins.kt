@@ -13,7 +13,7 @@ import app.question.viewmodel.QuestionViewModelFactory
 import app.question3.QuestionUiModel
 import app.toolbar.MyQuestionToolbar
 import app.ui.event.ShowAlertEvent
-import question.bottomsheet.PrileRioScreen
+import question.bottomsheet.QuestionSheetScreen
 
 // The my-questions screen names its view model, sheet and toolbar in its own words.
 
@@ -57,10 +57,10 @@ internal fun MyQuestionToolbar(modifier: Modifier = Modifier, onBackClick: () ->
 
 /** The question/answer sheet for the selected card. */
 @Composable
-internal fun PrileRioScreen(
+internal fun QuestionSheetScreen(
     questionId: Int?,
     uiModel: BottomSheetUiModel,
     onRegistered: (BottomSheetUiModel) -> Unit,
     onEdited: (BottomSheetUiModel) -> Unit,
     onDismiss: () -> Unit,
-) = PrileRioScreen(position = questionId, item = uiModel, onCreate = onRegistered, onModify = onEdited, onDismissRequest = onDismiss)
+) = QuestionSheetScreen(position = questionId, item = uiModel, onCreate = onRegistered, onModify = onEdited, onDismissRequest = onDismiss)

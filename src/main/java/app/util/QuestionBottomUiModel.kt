@@ -1,7 +1,7 @@
 package app.util
 
 import app.bottomsheet.model.BottomSheetUiModel
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.bottomsheet.model.toBottomSheetUiModel
 import app.question3.QuestionUiModel
 import lesson2.Lesson
@@ -11,6 +11,6 @@ import lesson2.Lesson
  * question's own lesson is the one selected in the room, whose player gives the position.
  */
 fun QuestionUiModel.convertToQuestionBottomUiModel(lesson: Lesson?): BottomSheetUiModel =
-    (toBottomSheetUiModel(null) as PrileRioUiModel).copy(
+    (toBottomSheetUiModel(null) as QuestionSheetUiModel).copy(
         isClickableTimeLine = detail.key != null && detail.key == lesson?.key,
     )

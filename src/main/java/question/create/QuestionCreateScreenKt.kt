@@ -32,7 +32,7 @@ import app.ui.util.getString
 import app.alertdialog.registerEvent
 import app.dialog.showAlertDialog
 import app.alert.AlertType
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.util.convertToQuestionBottomUiModel
 import app.galvavik.state.LocalKlassRoomStateHolder
 import app.galvavik.state.QuestionEvent
@@ -193,7 +193,7 @@ fun QuestionCreateScreen(
                             val lesson = stateHolder.selectedKlassRoomItem.value
                             val question =
                                 if (lastSelected != null)
-                                    PrileRioUiModel(
+                                    QuestionSheetUiModel(
                                         id = lastSelected.getKey(),
                                         title = "질문 하기 ",
                                         message = "질문을 작성해 주세요.",

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.paging.CombinedLoadStates
 import androidx.paging.compose.LazyPagingItems
 import app.bottomsheet.button.ButtonType
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.klass.model.OnlineKlassRoom
 import app.media.MediaSource
 import app.galvavik.state.KlassRoomStateHolder
@@ -30,21 +30,21 @@ internal val KlassRoomStateHolder.isBottomSheetOpen get() = isSheetOpen
 /** The question draft kept when the create sheet was closed, which the button continues. */
 internal val KlassRoomStateHolder.selectedQuestion get() = lastSelection
 
-// The draft's fields under the names the screen reads them by (the order of PrileRioUiModel(id, ...)).
-internal fun PrileRioUiModel.getKey() = key
-internal fun PrileRioUiModel.getPlaceHolder() = content
-internal fun PrileRioUiModel.getImage() = image
-internal fun PrileRioUiModel.getLessonKey() = lessonKey
-internal fun PrileRioUiModel.getLessonTitle() = lessonTitle
-internal fun PrileRioUiModel.getLessonType() = lessonType
-internal fun PrileRioUiModel.getLessonPosition() = lessonPosition
-internal fun PrileRioUiModel.getContent() = timeLine
-internal fun PrileRioUiModel.isEnableButton() = isClickableTimeLine
-internal fun PrileRioUiModel.isClickableTimeLine() = isImageUpLoading
-internal fun PrileRioUiModel.isLinkWeb() = isEnableButton
-internal fun PrileRioUiModel.getButtonType() = buttonType
-internal fun PrileRioUiModel.isError() = isError
-internal fun PrileRioUiModel.getErrorText() = errorText
+// The draft's fields under the names the screen reads them by (the order of QuestionSheetUiModel(id, ...)).
+internal fun QuestionSheetUiModel.getKey() = key
+internal fun QuestionSheetUiModel.getPlaceHolder() = content
+internal fun QuestionSheetUiModel.getImage() = image
+internal fun QuestionSheetUiModel.getLessonKey() = lessonKey
+internal fun QuestionSheetUiModel.getLessonTitle() = lessonTitle
+internal fun QuestionSheetUiModel.getLessonType() = lessonType
+internal fun QuestionSheetUiModel.getLessonPosition() = lessonPosition
+internal fun QuestionSheetUiModel.getContent() = timeLine
+internal fun QuestionSheetUiModel.isEnableButton() = isClickableTimeLine
+internal fun QuestionSheetUiModel.isClickableTimeLine() = isImageUpLoading
+internal fun QuestionSheetUiModel.isLinkWeb() = isEnableButton
+internal fun QuestionSheetUiModel.getButtonType() = buttonType
+internal fun QuestionSheetUiModel.isError() = isError
+internal fun QuestionSheetUiModel.getErrorText() = errorText
 
 @Composable
 internal fun ErrorView(modifier: Modifier = Modifier, contentPadding: PaddingValues, throwable: Throwable, onRetry: () -> Unit) =
@@ -83,7 +83,7 @@ internal fun QuestionList(
 )
 
 /** The question sheet's model under the klass room's argument names, in the model's own order. */
-internal fun PrileRioUiModel(
+internal fun QuestionSheetUiModel(
     id: String,
     title: String,
     message: String,
@@ -101,7 +101,7 @@ internal fun PrileRioUiModel(
     buttonType: ButtonType,
     error: Boolean,
     errorMessage: String,
-) = PrileRioUiModel(
+) = QuestionSheetUiModel(
     key = id, title = title, placeHolder = message, content = placeHolder, image = images, lessonKey = lessonId,
     lessonTitle = lessonTitle, lessonType = lessonType, lessonPosition = lessonPosition, timeLine = content,
     isVisibleTimeLine = showTimeLine, isClickableTimeLine = enableButton, isImageUpLoading = enableTimeLine,

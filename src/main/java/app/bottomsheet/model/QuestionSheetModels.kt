@@ -10,7 +10,7 @@ import app.question3.QuestionUiModel
 fun QuestionUiModel.toBottomSheetUiModel(questionId: Int?): BottomSheetUiModel {
     val answer = detail.answer
     return if (questionId == null) {
-        PrileRioUiModel(
+        QuestionSheetUiModel(
             key, "질문 수정", "", content, detail.image, detail.key, detail.title, detail.type, detail.position, "",
             detail.position != null, false, false, true, ButtonType.MODIFY, false, "",
         )

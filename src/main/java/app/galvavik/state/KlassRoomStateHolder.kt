@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.analytics.AnalyticsTracker
 import app.analytics.logEvent
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.klass.model.OnlineKlassRoom
 import app.prilavel.KlassRoomPage
 import com.melroren.qube.feature.galvavik.KlassRoomTab
@@ -84,8 +84,8 @@ class KlassRoomStateHolder {
         MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val retryFlow = retryEvents.asSharedFlow()
 
-    val lastSelection = mutableStateOf<PrileRioUiModel?>(null)
-    val lastSelectionView: State<PrileRioUiModel?> = lastSelection
+    val lastSelection = mutableStateOf<QuestionSheetUiModel?>(null)
+    val lastSelectionView: State<QuestionSheetUiModel?> = lastSelection
 
     /** Read-only view of [isFullscreen] */
     val isFullscreenState: State<Boolean>

@@ -6,5 +6,5 @@ interface BottomSheetViewModelCreator {
     /**
      * Builds the galvavik question sheet view model from a sheet UI model.
      */
-    fun createViewModel(uiModel: BottomSheetUiModel): KlassRoomPrileRioViewModel
+    fun createViewModel(uiModel: BottomSheetUiModel): KlassRoomQuestionSheetViewModel
 }

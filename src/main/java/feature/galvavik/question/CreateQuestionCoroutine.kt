@@ -4,7 +4,7 @@ import app.bottomsheet.model.BottomSheetUiModel
 import app.change.ChangeType
 import question.QuestionImage
 
-suspend fun KlassRoomPrileRioViewModel.createQuestion(
+suspend fun KlassRoomQuestionSheetViewModel.createQuestion(
     klassRoomId: Long
 ) {
 

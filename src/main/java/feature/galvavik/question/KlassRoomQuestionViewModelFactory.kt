@@ -3,11 +3,11 @@ package feature.galvavik.question
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bottomsheet.model.BottomSheetUiModel
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 
 class KlassRoomQuestionViewModelFactory(
     val creator: BottomSheetViewModelCreator,
-    uiModel: PrileRioUiModel,
+    uiModel: QuestionSheetUiModel,
 ) : ViewModelProvider.Factory {
     /**
      * Stored as the supertype the creator takes.

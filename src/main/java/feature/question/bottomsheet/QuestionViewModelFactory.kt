@@ -8,5 +8,5 @@ import dagger.assisted.AssistedFactory
  */
 @AssistedFactory
 interface QuestionViewModelFactory {
-    fun create(uiModel: BottomSheetUiModel): PrileRioViewModel
+    fun create(uiModel: BottomSheetUiModel): QuestionSheetViewModel
 }

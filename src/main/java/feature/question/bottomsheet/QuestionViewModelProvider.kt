@@ -9,7 +9,7 @@ class QuestionViewModelProvider(
     private val worry: BottomSheetUiModel
 ) : ViewModelProvider.Factory {
     /**
-     * modelClass is ignored. Every request returns a PrileRioViewModel built from
+     * modelClass is ignored. Every request returns a QuestionSheetViewModel built from
      * worry, cast unchecked to T.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =

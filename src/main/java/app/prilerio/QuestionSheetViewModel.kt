@@ -1,4 +1,4 @@
 package app.prilerio
 
 /** The question and answer sheets' view model. */
-typealias PrileRioViewModel = BasePrileRioViewModel
+typealias QuestionSheetViewModel = BaseQuestionSheetViewModel

@@ -8,12 +8,12 @@ import event.QuestionBottomSheetEvent
 import app.events.DelegatingEventFlow
 import app.fetch.Fetcher
 import app.model.TextFormatter
-import app.prilerio.PrileRioViewModel
+import app.prilerio.QuestionSheetViewModel
 import app.ui.ExceptionHandlerMethod
 import com.melroren.qube.R
 import state2.EmptyState
 import java.net.UnknownHostException
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.change.ChangeType
 import app.media.MediaSource
 import app.prilerio.ImageSelectionJob
@@ -25,13 +25,13 @@ import kotlinx.coroutines.launch
 import lesson2.Lesson
 import lesson2.LessonType
 
-class KlassRoomPrileRioViewModel(
+class KlassRoomQuestionSheetViewModel(
     uiModel: BottomSheetUiModel,
     val createQuestionUseCase: CreateItemApi,
     modifyQuestionUseCase: UpdateItemApi,
     questionImageUploadUseCase: Fetcher,
     resourceProvider: TextFormatter,
-) : PrileRioViewModel(
+) : QuestionSheetViewModel(
     uiModel,
     modifyQuestionUseCase,
     questionImageUploadUseCase,
@@ -64,7 +64,7 @@ class KlassRoomPrileRioViewModel(
     }
 
     /** A draft the sheet hands back to the klass room when it is left in create mode. */
-    val temporarySaveChannel = Channel<PrileRioUiModel>(Channel.CONFLATED)
+    val temporarySaveChannel = Channel<QuestionSheetUiModel>(Channel.CONFLATED)
     val eventFlow3 = temporarySaveChannel.receiveAsFlow()
 
     init {
@@ -92,7 +92,7 @@ class KlassRoomPrileRioViewModel(
 
     fun modifyQuestion() {
         setLoading(false)
-        viewModelScope.launch { ModifyQuestionJob(this@KlassRoomPrileRioViewModel).run() }
+        viewModelScope.launch { ModifyQuestionJob(this@KlassRoomQuestionSheetViewModel).run() }
     }
 
     fun showCloseConfirmDialog() = showCloseBottomSheetDialog()
@@ -101,7 +101,7 @@ class KlassRoomPrileRioViewModel(
     fun addImages(images: List<MediaSource>) {
         setImageUploading(true)
         viewModelScope.launch {
-            ImageSelectionJob(this@KlassRoomPrileRioViewModel, images).run(this)
+            ImageSelectionJob(this@KlassRoomQuestionSheetViewModel, images).run(this)
             setImageUploading(false)
         }
     }
@@ -111,7 +111,7 @@ class KlassRoomPrileRioViewModel(
     /** Drops the stamped playback time; the chip offers to add one again for a video lesson. */
     fun removeTimeLine(lesson: Lesson?) {
         mutableUiState.value = when (val state = uiState.value) {
-            is PrileRioUiModel -> state.copy(
+            is QuestionSheetUiModel -> state.copy(
                 timeLine = "",
                 lessonPosition = null,
                 isVisibleTimeLine = lesson?.type == LessonType.VIDEO,

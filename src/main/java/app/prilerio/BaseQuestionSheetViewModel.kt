@@ -8,7 +8,7 @@ import app.fetch.Fetcher
 import app.model.TextFormatter
 import app.bottomsheet.model.AnswerBottomSheetUiModel
 import app.bottomsheet.model.BottomSheetUiModel
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.change.ChangeType
 import app.dialog.DialogUiModel.DialogType
 import app.format.formatNumber
@@ -27,10 +27,10 @@ import java.net.UnknownHostException
 
 /**
  * Shared state and error handling for the question and answer bottom sheets. Only
- * PrileRioUiModel and AnswerBottomSheetUiModel states are changed; any other model
+ * QuestionSheetUiModel and AnswerBottomSheetUiModel states are changed; any other model
  * passes through every update unchanged.
  */
-abstract class BasePrileRioViewModel(
+abstract class BaseQuestionSheetViewModel(
     val uiModel: BottomSheetUiModel,
     val modifyQuestionUseCase: UpdateItemApi,
     val questionImageUploadUseCase: Fetcher,
@@ -108,7 +108,7 @@ abstract class BasePrileRioViewModel(
      */
     fun updateAttachment(lesson: Lesson?) {
         mutableUiState.value = when (val state = uiState.value) {
-            is PrileRioUiModel -> {
+            is QuestionSheetUiModel -> {
                 state.copy(
                     lessonKey = null,
                     placeHolder = "",
@@ -132,7 +132,7 @@ abstract class BasePrileRioViewModel(
     fun setErrorMessage(message: String, fillFields: Boolean) {
         mutableUiState.value =
             when (val state: BottomSheetUiModel = uiState.value) {
-                is PrileRioUiModel -> {
+                is QuestionSheetUiModel -> {
                     state.copy(
                         isError = fillFields,
                         errorText = message
@@ -154,7 +154,7 @@ abstract class BasePrileRioViewModel(
         // as unsaved. That includes error text and button or upload flags, not only the content.
         val original = uiModel
         val current = when (val state = uiState.value) {
-            is PrileRioUiModel -> {
+            is QuestionSheetUiModel -> {
                 state.copy(
                     content = draftContent
                 )
@@ -189,7 +189,7 @@ abstract class BasePrileRioViewModel(
 
     fun setLoading(isLoading: Boolean) {
         mutableUiState.value = when (val state = uiState.value) {
-            is PrileRioUiModel -> {
+            is QuestionSheetUiModel -> {
                 state.copy(
                     isEnableButton = isLoading
                 )
@@ -206,7 +206,7 @@ abstract class BasePrileRioViewModel(
     // The button stays disabled while an image is uploading.
     fun setImageUploading(isLoading: Boolean) {
         mutableUiState.value = when (val state = uiState.value) {
-            is PrileRioUiModel -> {
+            is QuestionSheetUiModel -> {
                 state.copy(
                     isImageUpLoading = isLoading,
                     isEnableButton = !isLoading

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.bottomsheet.model.AnswerBottomSheetUiModel
 import app.bottomsheet.model.BottomSheetUiModel
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import app.camerapicker.ShowCameraPicker
 import app.media.MediaSource
 import app.alertdialog.ResourceProvider as LocalResourceProvider
@@ -44,15 +44,15 @@ import unnamed.ImageRow
 import app.ui.util.localizedString
 import app.ui.util.testTag
 import com.melroren.qube.R
-import feature.question.bottomsheet.PrileRioViewModel
+import feature.question.bottomsheet.QuestionSheetViewModel
 import kotlinx.coroutines.launch
 import ui.theme.LocalAppColors
 
 @Composable
-fun PrileRioContentScreen(
+fun QuestionSheetContentScreen(
     modifier: Modifier = Modifier,
     integer: Int?,
-    viewModel: PrileRioViewModel,
+    viewModel: QuestionSheetViewModel,
     uiStateHolder: ScreenState,
     uiModel: BottomSheetUiModel,
     onClearTimeLine: () -> Unit,
@@ -210,7 +210,7 @@ fun PrileRioContentScreen(
                             // does nothing, and an answer needs a non-null integer; without one
                             // the tap is ignored.
                             when (uiModel) {
-                                is PrileRioUiModel -> {}
+                                is QuestionSheetUiModel -> {}
 
                                 is AnswerBottomSheetUiModel -> {
                                     if (integer != null) {
@@ -229,7 +229,7 @@ fun PrileRioContentScreen(
                             // In edit mode the model type decides whether a question or an answer
                             // is modified. Any other model type does nothing.
                             when (uiModel) {
-                                is PrileRioUiModel -> {
+                                is QuestionSheetUiModel -> {
                                     viewModel.setLoading(isLoading = false)
                                     viewModel.scope.launch {
                                         viewModel.modifyQuestion()

@@ -9,7 +9,7 @@ import lesson2.LessonType
  * because generated equals also checks the class. Base arguments are positional, and many are
  * Strings, so a swap still compiles.
  */
-data class PrileRioUiModel(
+data class QuestionSheetUiModel(
     override val key: String,
     override val title: String,
     override val placeHolder: String,

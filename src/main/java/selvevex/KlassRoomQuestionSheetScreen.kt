@@ -48,12 +48,12 @@ import lesson2.Lesson
 import lesson2.LessonType
 import media.MediaImage
 import app.questions.QuestionDescription
-import feature.galvavik.question.KlassRoomPrileRioViewModel
+import feature.galvavik.question.KlassRoomQuestionSheetViewModel
 import questionviewmodel.KlassRoomQuestionViewModelEntryPoint
 import feature.galvavik.question.KlassRoomQuestionViewModelFactory
 import questionviewmodel.QuestionViewModelStoreOwner
 import app.bottomsheet.model.BottomSheetUiModel
-import app.bottomsheet.model.PrileRioUiModel
+import app.bottomsheet.model.QuestionSheetUiModel
 import sheettype.ButtonType
 import style.toTextStyle
 import app.richtext.StyledText
@@ -66,12 +66,12 @@ import util.localizedString
 import util.withTestTag
 
 @Composable
-fun KlassRoomPrileRioScreen(
+fun KlassRoomQuestionSheetScreen(
     uiModel: BottomSheetUiModel?,
     klassRoomId: Long?,
     lesson: Lesson?,
     timeLineMillis: Long,
-    onTemporarySave: (PrileRioUiModel) -> Unit,
+    onTemporarySave: (QuestionSheetUiModel) -> Unit,
     onDone: () -> Unit,
     onDismissRequest: () -> Unit,
 ) {
@@ -80,10 +80,10 @@ fun KlassRoomPrileRioScreen(
     val id = klassRoomId ?: return
     val ctx = LocalContext.current
     val bottomSheetStateHolder = LocalBottomSheetStateHolder.current
-    // A passed-in model must be a PrileRioUiModel, or the cast throws. When none is
+    // A passed-in model must be a QuestionSheetUiModel, or the cast throws. When none is
     // given, the sheet starts in CREATE mode for the current lesson, and the timeline chip shows
     // only for VIDEO lessons.
-    val model = (uiModel as PrileRioUiModel?) ?: PrileRioUiModel(
+    val model = (uiModel as QuestionSheetUiModel?) ?: QuestionSheetUiModel(
         "",
         "질문 하기",
         "",
@@ -111,7 +111,7 @@ fun KlassRoomPrileRioScreen(
     ).assistedFactory()
     // The factory builds the view model only the first time for this owner. Later recompositions
     // get the existing instance, so a changed model is not applied to it.
-    val vm = viewModel<KlassRoomPrileRioViewModel>(
+    val vm = viewModel<KlassRoomQuestionSheetViewModel>(
         viewModelStoreOwner = viewModelStoreOwner,
         factory = KlassRoomQuestionViewModelFactory(assistedFactory, model),
     )
@@ -135,7 +135,7 @@ fun KlassRoomPrileRioScreen(
             ButtonType.NONE -> {
                 val message = ctx.getString(R.string.snackbar_question_temp_save_done)
                 vm.showMessage(message)
-                onTemporarySave((ui as PrileRioUiModel).copy(content = text))
+                onTemporarySave((ui as QuestionSheetUiModel).copy(content = text))
             }
             else -> {
                 if (vm.hasUnsavedChanges()) {
@@ -151,7 +151,7 @@ fun KlassRoomPrileRioScreen(
         // Back in CREATE mode always saves a draft and never shows the confirm dialog. It uses
         // vm.draftContent, which onValueChanged keeps equal to text.
         if (ui.buttonType == ButtonType.CREATE) {
-            val current = vm.uiModelState.value as PrileRioUiModel
+            val current = vm.uiModelState.value as QuestionSheetUiModel
             vm.showMessage(vm.context.getString(R.string.snackbar_question_temp_save_done))
             vm.temporarySaveChannel.trySend(current.copy(content = vm.draftContent))
         } else if (vm.hasUnsavedChanges()) {
@@ -208,7 +208,7 @@ fun KlassRoomPrileRioScreen(
                             when (ui.timeLine.isEmpty()) {
                                 true -> {
                                     val uiModelState = vm.uiModelState
-                                    val current = uiModelState.value as PrileRioUiModel
+                                    val current = uiModelState.value as QuestionSheetUiModel
                                     // This writes the view model's state directly, so the chip
                                     // label switches to the formatted time on the next
                                     // recomposition.
@@ -284,7 +284,7 @@ fun KlassRoomPrileRioScreen(
                             ButtonType.NONE -> {
                                 val message = ctx.getString(R.string.snackbar_question_temp_save_done)
                                 vm.showMessage(message)
-                                onTemporarySave((ui as PrileRioUiModel).copy(content = text))
+                                onTemporarySave((ui as QuestionSheetUiModel).copy(content = text))
                             }
                             else -> {
                                 val hasChanges = vm.hasUnsavedChanges()

@@ -7,7 +7,7 @@ import app.snackbar.SnackBar
 /**
  * Snackbar host content that shows only the message text of each snackbar.
  */
-internal object PrileRioComposableSingletons {
+internal object QuestionSheetComposableSingletons {
     val `lambda-1`: @Composable (SnackbarData) -> Unit = {
         SnackBar(it.visuals.message)
     }

@@ -29,7 +29,7 @@ import app.context.entryPoint
 import app.context.findActivity
 import app.prilerio.ImageSelectionJob
 import app.prilerio.RemoveSelectedImage
-import feature.question.bottomsheet.PrileRioViewModel
+import feature.question.bottomsheet.QuestionSheetViewModel
 import feature.question.bottomsheet.QuestionViewModelFactoryProvider
 import feature.question.bottomsheet.QuestionViewModelProvider
 import feature.question.bottomsheet.QuestionViewModelStoreOwner
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
-fun PrileRioScreen(
+fun QuestionSheetScreen(
     modifier: Modifier = Modifier,
     position: Int?,
     item: BottomSheetUiModel,
@@ -63,7 +63,7 @@ fun PrileRioScreen(
         else CreationExtras.Empty
 
     val viewModel =
-        viewModel<PrileRioViewModel>(viewModelStoreOwner, factory = defaultViewModelProviderFactory, extras = extras)
+        viewModel<QuestionSheetViewModel>(viewModelStoreOwner, factory = defaultViewModelProviderFactory, extras = extras)
 
     registerEvent(viewModel)
 
@@ -115,7 +115,7 @@ fun PrileRioScreen(
         Box(
             modifier = Modifier.fillMaxWidth()
         ) {
-            PrileRioContentScreen(
+            QuestionSheetContentScreen(
                 position = position,
                 viewModel = viewModel,
                 screenState = screenState,

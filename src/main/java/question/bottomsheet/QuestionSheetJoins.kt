@@ -10,7 +10,7 @@ import app.bottomsheet.model.BottomSheetUiModel
 import app.camerapicker.ShowCameraPicker
 import app.media.MediaSource
 import app.prilerio.ModifyQuestionJob
-import feature.question.bottomsheet.PrileRioViewModel
+import feature.question.bottomsheet.QuestionSheetViewModel
 
 // The question/answer sheet's screens name the sheet's state, view model and UI kit in their own words.
 
@@ -18,13 +18,13 @@ internal val BottomSheetUiModel.errorMessage: String get() = errorText
 
 internal val BottomSheetUiModel.isButtonEnabled: Boolean get() = isEnableButton
 
-internal val PrileRioViewModel.events2 get() = events
+internal val QuestionSheetViewModel.events2 get() = events
 
-internal fun PrileRioViewModel.setErrorMessage(message: String, isError: Boolean) = setErrorMessage(message, fillFields = isError)
+internal fun QuestionSheetViewModel.setErrorMessage(message: String, isError: Boolean) = setErrorMessage(message, fillFields = isError)
 
-internal fun PrileRioViewModel.showCloseConfirmDialog() = showCloseBottomSheetDialog()
+internal fun QuestionSheetViewModel.showCloseConfirmDialog() = showCloseBottomSheetDialog()
 
-internal suspend fun PrileRioViewModel.modifyQuestion() = ModifyQuestionJob(this).run()
+internal suspend fun QuestionSheetViewModel.modifyQuestion() = ModifyQuestionJob(this).run()
 
 /** A picked picture: a local file to upload (its path is both key and url until the upload gives it a server url). */
 internal val MediaSource.uri: String get() = url
@@ -93,8 +93,8 @@ internal fun ShowCameraPicker(onClose: () -> Unit, onConfirm: (List<MediaSource>
 
 /** The sheet's content under the names the sheet passes (the parameter order differs so both forms stand). */
 @Composable
-internal fun PrileRioContentScreen(
-    viewModel: PrileRioViewModel,
+internal fun QuestionSheetContentScreen(
+    viewModel: QuestionSheetViewModel,
     modifier: Modifier = Modifier,
     position: Int?,
     screenState: ScreenState,
@@ -104,7 +104,7 @@ internal fun PrileRioContentScreen(
     imagesSelectedAction: (List<MediaSource>) -> Unit,
     updateAction: () -> Unit,
     callback: () -> Unit,
-) = PrileRioContentScreen(
+) = QuestionSheetContentScreen(
     modifier = modifier,
     integer = position,
     viewModel = viewModel,

@@ -10,7 +10,7 @@ import app.model.TextFormatter
 import app.model.state.CreateAnswerException
 import app.model.state.ErrorState
 import app.model.state.SealedState
-import app.prilerio.PrileRioViewModel as BasePrileRioViewModel
+import app.prilerio.QuestionSheetViewModel as BaseQuestionSheetViewModel
 import app.remote2.ClassSource
 import app.remote2.TicketSource
 import app.ui.ExceptionHandlerMethod
@@ -26,14 +26,14 @@ import question.AnswerImage
  * Creating an answer goes through the ticket source and modifying one through the class source.
  * The question-edit and image-upload dependencies are passed to the base class.
  */
-class PrileRioViewModel @AssistedInject constructor(
+class QuestionSheetViewModel @AssistedInject constructor(
     @Assisted uiModel: BottomSheetUiModel,
     modifyQuestionUseCase: UpdateItemApi,
     private val createAnswerUseCase: TicketSource,
     private val modifyAnswerUseCase: ClassSource,
     questionImageUploadUseCase: Fetcher,
     resourceProvider: TextFormatter
-) : BasePrileRioViewModel(
+) : BaseQuestionSheetViewModel(
     uiModel, modifyQuestionUseCase, questionImageUploadUseCase, resourceProvider
 ) {
     /**
@@ -47,7 +47,7 @@ class PrileRioViewModel @AssistedInject constructor(
                 createAnswerUseCase.fetchTickets(
                     classKey = this.key,
                     questionId = questionId!!,
-                    content = this@PrileRioViewModel.draftContent,
+                    content = this@QuestionSheetViewModel.draftContent,
                     images = this.image.map {
                         AnswerImage(it.sequence, it.key, it.name, it.url, it.contentType)
                     }
@@ -70,7 +70,7 @@ class PrileRioViewModel @AssistedInject constructor(
             with(mutableUiState.value) {
                 modifyAnswerUseCase.createTickets(
                     questionKey = this.key,
-                    content = this@PrileRioViewModel.draftContent,
+                    content = this@QuestionSheetViewModel.draftContent,
                     images = this.image.map {
                         AnswerImage(it.sequence, it.key, it.name, it.url, it.contentType)
                     }
