@@ -55,12 +55,13 @@ internal object AlertDialogContentHolder {
                         )
                     }
                     else -> {
-                        // No confirm button. Cancelable and any dismiss button are not passed on
-                        // here.
+                        // No confirm button. Any dismiss button is not passed on here; a
+                        // cancelable dialog closes on back and outside taps.
                         app.alert.AlertDialog(
                             title = data.title,
                             message = data.text,
                             onDismissRequest = onDismissRequest,
+                            dismissible = data.cancelable,
                         )
                     }
                 }
@@ -102,12 +103,13 @@ internal object AlertDialogContentHolder {
                         )
                     }
                     else -> {
-                        // No confirm button. Cancelable and any dismiss button are not passed on
-                        // here.
+                        // No confirm button. Any dismiss button is not passed on here; a
+                        // cancelable dialog closes on back and outside taps.
                         app.alert.AlertDialog(
                             title = data.title,
                             message = data.text,
                             onDismissRequest = onDismissRequest,
+                            dismissible = data.cancelable,
                         )
                     }
                 }

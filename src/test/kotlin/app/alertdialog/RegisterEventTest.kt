@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.bottomsheet.rememberBottomSheetHost
 import app.ui.BaseViewModel
@@ -79,6 +80,16 @@ class RegisterEventTest {
         rule.waitForIdle()
         assertEquals(listOf("delete"), clicks)
         rule.onNodeWithText("Delete the video?").assertDoesNotExist()
+    }
+
+    @Test
+    fun `a cancelable alert without buttons closes on back`() {
+        showScreen()
+        rule.runOnIdle { viewModel.showAlertDialog(title = "Saved for later", message = "It will be sent when online.") }
+        rule.onNodeWithText("Saved for later").assertIsDisplayed()
+        Espresso.pressBack()
+        rule.waitForIdle()
+        rule.onNodeWithText("Saved for later").assertDoesNotExist()
     }
 
     @Test
