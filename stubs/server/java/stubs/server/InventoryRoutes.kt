@@ -210,7 +210,7 @@ fun QubeServer.inventoryRoutes() {
         state.tickets.filter { it.account == account.key && it.klassId == klassId && (statuses.isEmpty() || it.status in statuses) }.map {
             mapOf("key" to it.key, "klassId" to it.klassId, "klassTitle" to state.klass(it.klassId)?.title,
                 "masterName" to state.klass(it.klassId)?.masterTitle, "status" to it.status, "statusLabel" to label(it.status),
-                "isCourse" to (it.course != null), "lastUseAt" to it.lastUseAt, "isPass" to it.pass, "expiredAt" to it.expiresAt)
+                "isPackage" to (it.pkg != null), "isCourse" to (it.course != null), "lastUseAt" to it.lastUseAt, "isPass" to it.pass, "expiredAt" to it.expiresAt)
         }
     }
     route("GET", "rest/inventory/klass-ticket/{klassTicketKey}") {

@@ -27,7 +27,7 @@ data class ResponseKlassTicket(
     @SerializedName("statusLabel")
     val statusLabel: String,
 
-    @SerializedName("isCourse")
+    @SerializedName("isPackage")
     val isPackage: Boolean,
 
     @SerializedName("lastUseAt")
