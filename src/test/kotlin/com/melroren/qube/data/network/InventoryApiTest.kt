@@ -88,6 +88,13 @@ class InventoryApiTest {
         val days = (active.expiredAt!!.time - System.currentTimeMillis()) / 86_400_000.0
         assertEquals(30.0, days, 0.1)  // the stand-in dates its tickets when its state is made, earlier in a long run
         assertTrue(active.lastUseAt!!.before(Date()))
+        // A package's ticket ranks first when a room picks one; a course's ticket is not in a package.
+        assertEquals(listOf(true, false), listOf(103L, 105L).map {
+            inventory.getKlassTickets(it, authorization = tokens.fetchUserId()).single().toDomain().isInPackage
+        })
+        // A status the app does not know reads as UNKNOWN.
+        server.state.tickets.single { it.key == pass.ticketKey }.status = "PAUSED"
+        assertEquals(TicketStatus.UNKNOWN, inventory.getKlassRoomTicket(pass.ticketKey, tokens.fetchUserId()).toDomain(pass.ticketKey).status)
 
         val room = inventory.klassTicketSetActive(101, KlassTicketSetActiveRequest(active.ticketKey), tokens.fetchUserId())
         val lessons = LessonRepositoryImpl(inventory, tokens, Dispatchers.IO).submit(101, "ch-101-1", room.ticketToken.accessToken)

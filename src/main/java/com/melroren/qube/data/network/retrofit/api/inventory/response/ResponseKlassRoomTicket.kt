@@ -17,13 +17,16 @@ data class ResponseKlassRoomTicket(
     val expiredAt: Date?,
 ) {
     /**
-     * valueOf needs status to match a TicketStatus constant name exactly; otherwise it throws
-     * IllegalArgumentException.
+     * Any status name that is not a TicketStatus constant maps to UNKNOWN.
      */
     fun toDomain(key: String): KlassRoomTicket {
         return KlassRoomTicket(
             key = key,
-            status = TicketStatus.valueOf(status),
+            status = try {
+                TicketStatus.valueOf(status)
+            } catch (error: IllegalArgumentException) {
+                TicketStatus.UNKNOWN
+            },
             statusLabel = statusLabel,
             expiredAt = expiredAt
         )
