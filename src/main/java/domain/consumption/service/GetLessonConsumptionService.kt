@@ -25,10 +25,10 @@ class GetLessonConsumptionService(
         catch (e : Exception) {
             // Failures are reported with an error specific to the lesson type.
             when (lessonType) {
-                // Video and quiz failures are rethrown as a shared instance with the original
+                // Video and quiz failures are rethrown as a new typed error with the original
                 // error as cause. Other types are rethrown unchanged.
-                LESSON_VIDEO -> throw VideoConsumptionException.instance.initCause(e)
-                LESSON_QUIZ -> throw QuizConsumptionException.instance.initCause(e)
+                LESSON_VIDEO -> throw VideoConsumptionException(e)
+                LESSON_QUIZ -> throw QuizConsumptionException(e)
                 else -> throw e
             }
         }
