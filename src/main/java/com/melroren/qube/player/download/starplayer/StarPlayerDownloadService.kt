@@ -12,6 +12,7 @@ import app.typing.CoroutineUtils
 import storage.DownloadStorageInfo
 import download.master.jobs.NetworkAvailabilityCallback
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,7 +46,7 @@ class StarPlayerDownloadService : Service() {
      * the service is created.
      */
     private val downloadDir by lazy { "${getExternalFilesDir(null)}/starplayer" }
-    private val pendingRequests = ArrayList<DownloadRequest>()
+    private val pendingRequests = CopyOnWriteArrayList<DownloadRequest>()
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -99,8 +100,8 @@ class StarPlayerDownloadService : Service() {
             delay(1000)
             while (true) {
                 if (pendingRequests.isNotEmpty()) {
-                    // The request stays at the head of the list. Only the REMOVE action takes
-                    // entries out, and it drops every entry with that key.
+                    // The request stays at the head of the list until it completes, fails or is
+                    // removed; each drops every entry with that key.
                     val request = pendingRequests.first()
                     withContext(
                         Dispatchers.IO,
@@ -135,7 +136,7 @@ class StarPlayerDownloadService : Service() {
             "ACTION_STAR_PLAYER_DOWNLOAD_REMOVE" -> {
                 val key = intent.getStringExtra("EXTRA_REQUEST_KEY") ?: return START_NOT_STICKY
                 ioScope.launch {
-                    pendingRequests.removeAll { it.key == key }
+                    pendingRequests.removeIf { it.key == key }
                     // Each download is stored under downloadDir, with the request key as its file
                     // name.
                     val downloadFile = File(downloadDir, key)
