@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.Player
 import com.melroren.qube.R
 import com.melroren.qube.feature.main.MainActivity
 import com.melroren.qube.feature.videocontent.service.PlayBackService
+import com.melroren.qube.player.download.starplayer.StarPlayerDownloadService
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -93,6 +94,17 @@ class DownloadJobsTest {
         val starts = router.delivered.filter { it.action == "ACTION_START_DOWNLOAD" }.map { it.getStringExtra("EXTRA_DOWNLOAD_KEY") }
         assertEquals(listOf("$TICKET_101-l-101-4", "$TICKET_101-l-101-1"), starts)
         assertFalse(g.restart.isDownloadComplete())
+    }
+
+    @Test fun `OFF-1 a download whose file comes back empty fails and leaves the download queue`() = runBlocking {
+        g.server.route("GET", "media/9003/video.ts") { null }
+        g.network(NetworkCapabilities.TRANSPORT_WIFI)
+        val (room, lessons) = g.klassRoom()
+        g.downloads.updateStatus(room, lessons.first { it.key == "l-101-4" })
+        router.until(20) {
+            router.delivered.any { it.action == "ACTION_DOWNLOAD_FAILED" } &&
+                router.service(StarPlayerDownloadService::class.java).getPendingRequests().isEmpty()
+        }
     }
 
     @Test fun `a 21st download is refused in the klass room with the code's message`() = runBlocking {

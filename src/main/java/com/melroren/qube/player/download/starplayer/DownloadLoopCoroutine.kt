@@ -138,7 +138,7 @@ class DownloadLoopCoroutine (private val service: StarPlayerDownloadService, pri
                         // "download" becomes the key's file only on completion, replacing the one
                         // deleted at the start.
                         outFile.renameTo(File(service.getDownloadDir(), key!!))
-                        service.getPendingRequests().removeAll { it.key==key }
+                        service.getPendingRequests().removeIf { it.key==key }
                         val intent = Intent(service, DownloadMasterService::class.java).also {
                             it.setAction("ACTION_DOWNLOAD_COMPLETED")
                             it.putExtra("EXTRA_DOWNLOAD_KEY", key)
@@ -200,6 +200,7 @@ class DownloadLoopCoroutine (private val service: StarPlayerDownloadService, pri
                 delay(100)
             }
             catch (e: java.lang.Exception) {
+                service.getPendingRequests().removeIf { it.key==key }
                 val intent = Intent(service, DownloadMasterService::class.java).also {
                     it.setAction("ACTION_DOWNLOAD_FAILED")
                     it.putExtra("EXTRA_DOWNLOAD_KEY", key)
