@@ -63,11 +63,11 @@ fun CourseCard(
             subTitle = R.string.text_curriculum_chapter_video_count.getFormattedStringOrEmpty(
                 courseCardUiModel.totalVideoCount.toString()
             ),
-            imageUrl = courseCardUiModel.coverImageUrl,
+            coverImageUrl = courseCardUiModel.coverImageUrl,
+            isWide = true,
             isLocked = false,
-            isCourse = true,
-            expanded = expanded,
-            interactionSource = interactionSource,
+            isExpanded = expanded,
+            mutableInteractionSource = interactionSource,
             onClick = onClick
         )
 

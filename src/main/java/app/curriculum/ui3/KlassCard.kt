@@ -54,17 +54,17 @@ fun KlassCard(
             .wrapContentHeight()
             .padding(16.dp)
     ) {
-        // The subtitle uses videoCount, and isCourse is false here, unlike CourseCard.
+        // The subtitle uses videoCount, and isWide is false here, unlike CourseCard.
         ChapterHeader(
             title = klassCardUiModel.title,
             subTitle = R.string.text_curriculum_chapter_video_count.getFormattedStringOrEmpty(
                 klassCardUiModel.videoCount.toString()
             ),
-            imageUrl = klassCardUiModel.coverImageUrl,
+            coverImageUrl = klassCardUiModel.coverImageUrl,
+            isWide = false,
             isLocked = false,
-            isCourse = false,
-            expanded = expanded,
-            interactionSource = interactionSource,
+            isExpanded = expanded,
+            mutableInteractionSource = interactionSource,
             onClick = onClick
         )
 
