@@ -1,7 +1,12 @@
 package community
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +37,25 @@ class BoardTest {
         app.tap("Help")
         app.scrollTo("How do I set up Room?")
         assertFalse(app.shown(), "Welcome to the path" in app.shown())
+    }
+
+    @Test fun `COMM-1 a pull down at the top of a board moves the refresh indicator with the finger`() {
+        app.open("courses/cn-android")
+        app.tap("Free talk")
+        app.scrollTo("Welcome to the path")
+        app.scroll(-10_000f)
+        val list = app.app.nodes(app.main).filter { it.config.contains(SemanticsActions.ScrollBy) && !it.config.contains(SemanticsProperties.HorizontalScrollAxisRange) }
+            .maxBy { it.boundsInWindow.height }.boundsInWindow
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float) {
+            app.main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, list.center.x, list.top + 50f + dy, 0))
+            app.app.settle(16)
+        }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it * 20f) }
+        val progress = app.app.nodes(app.main).mapNotNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current }
+        touch(MotionEvent.ACTION_UP, 400f)
+        assertTrue("indicator progress while held: $progress", progress.any { it > 0f })
     }
 
     @Test fun `COMM-2 a post opens with its body, attachments and heart count, and a heart tap reaches the server`() {
