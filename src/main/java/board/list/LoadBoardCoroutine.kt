@@ -28,14 +28,14 @@ suspend fun BoardViewModel.loadBoard() {
         add(
             CategoryUiModel(
                 name = "전체",
-                onSelectCategory = { onBoardSelected(null) },
+                onClick = { onBoardSelected(null) },
                 isSelected = selectedFilter.value == null
             )
         )
         addAll(now.categories.map {
             CategoryUiModel(
                 name = it.title,
-                onSelectCategory = { onBoardSelected(it) },
+                onClick = { onBoardSelected(it) },
                 isSelected = false
             )
         })
@@ -48,10 +48,10 @@ suspend fun BoardViewModel.loadBoard() {
             || now.writePermission == BoardAccess.MEMBER
 
     uiState.value = BoardListUiState.SuccessState(
-        hasCategories = hasCategories,
+        isVisibleCategories = hasCategories,
         categories = categories,
-        mode = boardViewMode,
-        hasCreateBoardItemPermission = hasCreateBoardItemPermission,
-        onCreateItem = ::onClickCreate
+        boardListType = boardViewMode,
+        isVisibleCreateButton = hasCreateBoardItemPermission,
+        onClickCreate = ::onClickCreate
     )
 }
